@@ -1,0 +1,18 @@
+package com.as.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class AddOutputListener implements ActionListener {
+	private OrderSlipPanel owner;
+
+	AddOutputListener(OrderSlipPanel orderSlipPanel) {
+		this.owner = orderSlipPanel;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent ae) {
+		// Shares access$700 with AddOutputKeyAction, but focus is left where it is.
+		OrderSlipPanel.access$700(this.owner, ae);
+	}
+}

@@ -1,0 +1,21 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shares its panel handler with ActionForwarder2 and ActionForwarder16.
+ */
+final class ActionForwarder15
+implements ActionListener {
+    private InputOutputRelationPanel panel;
+
+    ActionForwarder15(InputOutputRelationPanel e) {
+        this.panel = e;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        InputOutputRelationPanel.access$400(this.panel, e);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes one component's action events to the panel, so the handling lives in the panel.
+ */
+final class ActionForwarder6
+implements ActionListener {
+    private InputOutputRelationPanel panel;
+
+    ActionForwarder6(InputOutputRelationPanel e) {
+        this.panel = e;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        InputOutputRelationPanel.access$2200(this.panel, e);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Focus gain is ignored; the owner is never called.
+ */
+final class AutoFillFocusListener extends FocusAdapter {
+   private ProductionReportPanel owner;
+
+   AutoFillFocusListener(ProductionReportPanel panel) {
+      this.owner = panel;
+   }
+
+   @Override
+   public final void focusGained(FocusEvent event) {
+   }
+}

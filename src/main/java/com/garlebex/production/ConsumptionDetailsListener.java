@@ -1,0 +1,50 @@
+package com.garlebex.production;
+
+import com.as.client.asui.common.BatchSlipCache;
+import com.as.client.asui.common.Dialogs;
+import com.as.client.asui.common.NumberFormatter;
+import com.as.common.ConsumptionDetail;
+import com.as.common.messages.EcMessage;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+final class ConsumptionDetailsListener implements ActionListener {
+    private ProductionCostValuationPanel panel;
+
+    ConsumptionDetailsListener(ProductionCostValuationPanel panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+        Vector ids = new Vector();
+        Vector details = new Vector();
+        // A selection is required before anything is sent; the request then covers every row of
+        // the table data.
+        if (this.panel.table.getTable().getSelectedRowCount() <= 0) {
+            Dialogs.showMessage(this.panel.topComponent, "Please select at least One row");
+        } else {
+            for (int i = 0; i < this.panel.table.getRowData().size(); i++) {
+                ConsumptionDetail row = (ConsumptionDetail) this.panel.table.getRowData().elementAt(i);
+                EcMessage detail;
+                (detail = new EcMessage()).setLotLabel(this.panel.formatter.formatLotNumber(row.getLotNo(), row.getLotId(), row.getBatchId(), row.getBatchNo()));
+                detail.setQuantityText(this.panel.formatter.formatQuantity(this.panel.owner.getCountById(row.getItemId()), NumberFormatter.zeroIfNull(row.getQuantity())).toString());
+                detail.setRecordId(row.getId());
+                ids.add(row.getId());
+                details.add(detail);
+            }
+
+            // The ids and details vectors are in row order, one entry per row, and the details are
+            // cached before the request is sent.
+            BatchSlipCache.getInstance().put("productionCost", details);
+            EcMessage request;
+            (request = new EcMessage()).setRecordIds(ids);
+            request.setActionCode("PDCR");
+            request.setModuleName("PRD");
+            this.panel.owner.sendRequest(request);
+        }
+
+    }
+}

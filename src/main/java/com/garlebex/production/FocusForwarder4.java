@@ -1,0 +1,28 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Routes both focus gain and focus loss on one component to two separate panel handlers.
+ */
+final class FocusForwarder4
+extends FocusAdapter {
+    private InputOutputRelationPanel panel;
+
+    FocusForwarder4(InputOutputRelationPanel e) {
+        this.panel = e;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent e) {
+        // Gain and loss go to different handlers, so their order follows the order Swing delivers
+        // them.
+        InputOutputRelationPanel.access$2600(this.panel, e);
+    }
+
+    @Override
+    public final void focusLost(FocusEvent e) {
+        InputOutputRelationPanel.access$2700(this.panel, e);
+    }
+}

@@ -1,0 +1,17 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Each action event is handed unchanged to the panel's handler.
+ */
+final class FxActionRelay2900 implements ActionListener {
+    private IssueSlipPanel owner;
+    FxActionRelay2900(IssueSlipPanel owner) {
+        this.owner = owner;
+    }
+    public final void actionPerformed(ActionEvent event) {
+        IssueSlipPanel.access$2900(owner, event);
+    }
+}

@@ -1,0 +1,17 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * FxActionRelay300B calls the same handler, so a change there affects both registrations.
+ */
+final class FxActionRelay300A implements ActionListener {
+    private IssueSlipPanel owner;
+    FxActionRelay300A(IssueSlipPanel owner) {
+        this.owner = owner;
+    }
+    public final void actionPerformed(ActionEvent event) {
+        IssueSlipPanel.access$300(owner, event);
+    }
+}

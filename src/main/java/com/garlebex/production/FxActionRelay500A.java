@@ -1,0 +1,18 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shares its target handler with FxRequestFocusRelay500, which also moves focus to the entry field
+ * first.
+ */
+final class FxActionRelay500A implements ActionListener {
+    private IssueSlipPanel owner;
+    FxActionRelay500A(IssueSlipPanel owner) {
+        this.owner = owner;
+    }
+    public final void actionPerformed(ActionEvent event) {
+        IssueSlipPanel.access$500(owner, event);
+    }
+}

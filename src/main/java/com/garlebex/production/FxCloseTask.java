@@ -1,0 +1,15 @@
+package com.garlebex.production;
+
+final class FxCloseTask implements Runnable {
+    private IssueSlipPanel owner;
+    FxCloseTask(IssueSlipPanel owner) {
+        this.owner = owner;
+    }
+    /**
+     * The panel is prepared before its parent window closes, so this order must stay.
+     */
+    public final void run() {
+        owner.prepareClose();
+        owner.parentWindow.close();
+    }
+}

@@ -1,0 +1,17 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Each action event is handed unchanged to the panel's handler.
+ */
+final class HjActionRelay600 implements ActionListener {
+    private IssueSlipPanel2 owner;
+    HjActionRelay600(IssueSlipPanel2 owner) {
+        this.owner = owner;
+    }
+    public final void actionPerformed(ActionEvent event) {
+        IssueSlipPanel2.access$600(owner, event);
+    }
+}

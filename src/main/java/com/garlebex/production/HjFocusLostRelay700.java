@@ -1,0 +1,17 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus loss is forwarded to the panel.
+ */
+final class HjFocusLostRelay700 extends FocusAdapter {
+    private IssueSlipPanel2 owner;
+    HjFocusLostRelay700(IssueSlipPanel2 owner) {
+        this.owner = owner;
+    }
+    public final void focusLost(FocusEvent event) {
+        IssueSlipPanel2.access$700(owner, event);
+    }
+}

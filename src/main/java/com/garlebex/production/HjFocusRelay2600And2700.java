@@ -1,0 +1,20 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Gain and loss go to two separate panel handlers.
+ */
+final class HjFocusRelay2600And2700 extends FocusAdapter {
+    private IssueSlipPanel2 owner;
+    HjFocusRelay2600And2700(IssueSlipPanel2 owner) {
+        this.owner = owner;
+    }
+    public final void focusLost(FocusEvent event) {
+        IssueSlipPanel2.access$2700(owner, event);
+    }
+    public final void focusGained(FocusEvent event) {
+        IssueSlipPanel2.access$2600(owner, event);
+    }
+}

@@ -1,0 +1,22 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to InputOutputRelationPanel.access$1200 for its owner and holds no
+ * other state.
+ */
+final class InputOutputThirdActionListener implements ActionListener {
+
+      private InputOutputRelationPanel owner;
+
+      InputOutputThirdActionListener(InputOutputRelationPanel p_en) {
+            this.owner = p_en;
+      }
+
+      @Override
+      public final void actionPerformed(ActionEvent p_e) {
+            InputOutputRelationPanel.access$1200(this.owner, p_e);
+      }
+}

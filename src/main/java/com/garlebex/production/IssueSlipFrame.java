@@ -1,0 +1,473 @@
+package com.garlebex.production;
+
+import com.as.client.asui.commonUI.AttachOrderPanel;
+import com.as.client.asui.commonUI.BrowserDialog;
+import com.as.client.asui.commonUI.ChooserDialog;
+import com.as.client.asui.commonUI.CommonReportDialog;
+import com.as.client.asui.commonUI.DepartmentDialog;
+import com.as.client.asui.commonUI.DetailsDialog;
+import com.as.client.asui.commonUI.EditorDialog;
+import com.as.client.asui.commonUI.FormWindow;
+import com.as.client.asui.commonUI.InfoDialog;
+import com.as.client.asui.commonUI.InputDialog;
+import com.as.client.asui.commonUI.ListDialog;
+import com.as.client.asui.commonUI.LookupDialog;
+import com.as.client.asui.commonUI.OptionsDialog;
+import com.as.client.asui.commonUI.ProductionPanel;
+import com.as.client.asui.commonUI.PromptDialog;
+import com.as.client.asui.commonUI.RenameDialog;
+import com.as.client.asui.commonUI.SelectionDialog;
+import com.as.client.asui.commonUI.ViewerDialog;
+import com.as.interfaces.AttachOrderListener;
+import com.as.interfaces.BrowserListener;
+import com.as.interfaces.ChooserListener;
+import com.as.interfaces.CommonReportListener;
+import com.as.interfaces.DepartmentDialogListener;
+import com.as.interfaces.DetailsListener;
+import com.as.interfaces.EditorListener;
+import com.as.interfaces.FormListener;
+import com.as.interfaces.InputListener;
+import com.as.interfaces.ListDialogListener;
+import com.as.interfaces.LookupListener;
+import com.as.interfaces.OptionsListener;
+import com.as.interfaces.ProductionPanelListener;
+import com.as.interfaces.PromptListener;
+import com.as.interfaces.SelectionListener;
+
+/**
+ * Caches one instance of each sub-window and creates it on first request. Each window gets a close
+ * listener holding this frame, and for formWindow that listener clears the field so the next call
+ * builds a new window.
+ */
+public final class IssueSlipFrame {
+
+    JobWorkerMasterDialog tableWindow;
+    private MessageHub appContext;
+    FormDialog reportWindow;
+    DepartmentDialog dialogWindow;
+    ParentWindow searchWindow;
+    QualityChkMasterDialog listWindow;
+    GridDialog gridWindow;
+    QualitySlipMemoDialog treeWindow;
+    ExpenseAllocationDialog chartWindow;
+    MaterialClearDialog summaryWindow;
+    BatchClearDialog pickerWindow;
+    IoRelationDialog ioRelationWindow;
+    ReceiptOrderDialog receiptWindow;
+    ReportDialog reportDialogWindow;
+    SpecifyItemsDialog specifyItemsWindow;
+    ChooserDialog chooserWindow;
+    LookupDialog lookupWindow;
+    InputDialog inputWindow;
+    OptionsDialog optionsWindow;
+    ParentWindow2 parentWindow2;
+    DetailsDialog detailsWindow;
+    CommonReportDialog commonReportWindow;
+    ListDialog listDialogWindow;
+    ConsumptionReportDialog entryWindow;
+    RateQuantityDialog printWindow;
+    ProductionPanel productionWindow;
+    ViewerDialog viewerWindow;
+    InfoDialog infoWindow;
+    AttachOrderPanel attachOrderWindow;
+    RenameDialog renameWindow;
+    BrowserDialog browserWindow;
+    SelectionDialog selectionWindow;
+    PromptDialog promptWindow;
+    CompositionMasterDialog detailWindow;
+    SaleOrderMultiHandler filterWindow;
+    JobRateConsumpDialog selectorWindow;
+    EditorDialog editorWindow;
+    FormWindow formWindow;
+
+    /**
+     * Every window field starts null. appContext is taken from the argument last, and windows
+     * built later receive that value.
+     */
+    public IssueSlipFrame(MessageHub appContext) {
+        tableWindow = null;
+        this.appContext = null;
+        reportWindow = null;
+        detailsWindow = null;
+        selectionWindow = null;
+        dialogWindow = null;
+        lookupWindow = null;
+        searchWindow = null;
+        listWindow = null;
+        gridWindow = null;
+        treeWindow = null;
+        chartWindow = null;
+        summaryWindow = null;
+        pickerWindow = null;
+        ioRelationWindow = null;
+        receiptWindow = null;
+        reportDialogWindow = null;
+        specifyItemsWindow = null;
+        chooserWindow = null;
+        inputWindow = null;
+        optionsWindow = null;
+        parentWindow2 = null;
+        commonReportWindow = null;
+        listDialogWindow = null;
+        entryWindow = null;
+        printWindow = null;
+        productionWindow = null;
+        viewerWindow = null;
+        renameWindow = null;
+        browserWindow = null;
+        detailWindow = null;
+        filterWindow = null;
+        selectorWindow = null;
+        formWindow = null;
+        this.appContext = appContext;
+    }
+
+    // <editor-fold defaultstate="collapsed" desc="GetFrame">
+    public ListDialog getListDialog(ListDialogListener formHandler) {
+        // The listener passed on the first call is the one the dialog keeps. Later calls return
+        // the cached dialog and do not use the argument. The same holds for every getter here that
+        // takes a listener.
+        if (listDialogWindow == null) {
+            listDialogWindow = new ListDialog(formHandler);
+            listDialogWindow.addWindowListener(new SubWindowCloseListener5(this));
+        }
+
+        return listDialogWindow;
+    }
+
+    public EditorDialog createEditorWindow(EditorListener dispatcher) {
+        if (editorWindow == null) {
+            editorWindow = new EditorDialog(dispatcher);
+            editorWindow.addWindowListener(new IssueSlipCloseListener100(this));
+        }
+
+        return editorWindow;
+    }
+
+    public FormWindow createFormWindow(FormListener dispatcher) {
+        if (formWindow == null) {
+            formWindow = new FormWindow(dispatcher);
+            // WindowCloseAdapter nulls formWindow when this window closes. Reopening after a close
+            // therefore builds a new FormWindow with the listener passed at that time.
+            formWindow.addWindowListener(new WindowCloseAdapter(this));
+        }
+
+        return formWindow;
+    }
+
+    public InfoDialog getInfoDialog(boolean create) {
+        if (infoWindow == null) {
+            infoWindow = new InfoDialog();
+            infoWindow.addWindowListener(new IssueSlipCloseListener3100(this));
+        }
+
+        return infoWindow;
+    }
+
+    public AttachOrderPanel getAttachOrderPanel(AttachOrderListener listener) {
+        if (attachOrderWindow == null) {
+            attachOrderWindow = new AttachOrderPanel(listener);
+            attachOrderWindow.addWindowListener(new IssueSlipCloseListener3200(this));
+        }
+
+        return attachOrderWindow;
+    }
+
+    public RateQuantityDialog getPrintWindow(boolean create) {
+        if (printWindow == null) {
+            // Built with the appContext given to this frame's constructor.
+            printWindow = new RateQuantityDialog(appContext);
+            printWindow.addWindowListener(new IssueSlipCloseListener200(this));
+        }
+
+        return printWindow;
+    }
+
+    public BrowserDialog getBrowserDialog(BrowserListener dispatcher) {
+        if (browserWindow == null) {
+            browserWindow = new BrowserDialog(dispatcher);
+            browserWindow.addWindowListener(new IssueSlipCloseListener3300(this));
+        }
+
+        return browserWindow;
+    }
+
+    public RenameDialog getRenameDialog(EditorListener dispatcher) {
+        if (renameWindow == null) {
+            renameWindow = new RenameDialog(dispatcher);
+            renameWindow.addWindowListener(new IssueSlipCloseListener3400(this));
+        }
+
+        return renameWindow;
+    }
+
+    public ProductionPanel getProductionPanel(ProductionPanelListener dispatcher) {
+        if (productionWindow == null) {
+            productionWindow = new ProductionPanel(dispatcher);
+            productionWindow.addWindowListener(new IssueSlipCloseListener2900(this));
+        }
+
+        return productionWindow;
+    }
+
+    public InputDialog getInputDialog(InputListener dispatcher) {
+        if (inputWindow == null) {
+            inputWindow = new InputDialog(dispatcher);
+            inputWindow.addWindowListener(new IssueSlipCloseListener1200(this));
+        }
+
+        return inputWindow;
+    }
+
+    public ViewerDialog getViewerDialog(EditorListener dispatcher) {
+        if (viewerWindow == null) {
+            viewerWindow = new ViewerDialog(dispatcher);
+            viewerWindow.addWindowListener(new IssueSlipCloseListener3000(this));
+        }
+
+        return viewerWindow;
+    }
+
+    public DepartmentDialog getDepartmentDialog(DepartmentDialogListener dispatcher) {
+        if (dialogWindow == null) {
+            dialogWindow = new DepartmentDialog(dispatcher);
+            dialogWindow.addWindowListener(new IssueSlipCloseListener3500(this));
+        }
+
+        return dialogWindow;
+    }
+
+    public ChooserDialog getChooserDialog(ChooserListener dispatcher) {
+        if (chooserWindow == null) {
+            chooserWindow = new ChooserDialog(dispatcher);
+            chooserWindow.addWindowListener(new IssueSlipCloseListener1300(this));
+        }
+
+        return chooserWindow;
+    }
+
+    public LookupDialog getLookupDialog(LookupListener dispatcher) {
+        if (lookupWindow == null) {
+            lookupWindow = new LookupDialog(dispatcher);
+            lookupWindow.addWindowListener(new IssueSlipCloseListener1400(this));
+        }
+
+        return lookupWindow;
+    }
+
+    public PromptDialog getPromptDialog(PromptListener dispatcher) {
+        if (promptWindow == null) {
+            promptWindow = new PromptDialog(dispatcher);
+            promptWindow.addWindowListener(new IssueSlipCloseListener1500(this));
+        }
+
+        return promptWindow;
+    }
+
+    public OptionsDialog getOptionsDialog(OptionsListener dispatcher) {
+        if (optionsWindow == null) {
+            optionsWindow = new OptionsDialog(dispatcher);
+            optionsWindow.addWindowListener(new IssueSlipCloseListener1100(this));
+        }
+
+        return optionsWindow;
+    }
+
+    public DetailsDialog getDetailsDialog(DetailsListener dispatcher) {
+        if (detailsWindow == null) {
+            detailsWindow = new DetailsDialog(dispatcher);
+            detailsWindow.addWindowListener(new IssueSlipCloseListener900(this));
+        }
+
+        return detailsWindow;
+    }
+
+    public CommonReportDialog getCommonReportDialog(CommonReportListener dispatcher) {
+        if (commonReportWindow == null) {
+            commonReportWindow = new CommonReportDialog(dispatcher);
+            commonReportWindow.addWindowListener(new SubWindowCloseListener6(this));
+        }
+
+        return commonReportWindow;
+    }
+
+    public SpecifyItemsDialog getSpecifyItemsDialog(boolean createIfNull) {
+        // Built only when createIfNull is true, so this can return null.
+        if (specifyItemsWindow == null && createIfNull) {
+            // Reads the panel of WorkOrdersTopComponent's instance once, when the dialog is
+            // created. Later calls reuse the dialog with that same panel.
+            specifyItemsWindow = new SpecifyItemsDialog(appContext, WorkOrdersTopComponent.findInstance().getPanel());
+            specifyItemsWindow.addWindowListener(new IssueSlipCloseListener2700(this));
+        }
+
+        return specifyItemsWindow;
+    }
+
+    public SelectionDialog getSelectionDialog(SelectionListener dispatcher) {
+        if (selectionWindow == null) {
+            selectionWindow = new SelectionDialog(dispatcher);
+            selectionWindow.addWindowListener(new SelectionWindowCloseListener(this));
+        }
+
+        return selectionWindow;
+    }
+
+    public ExpenseAllocationDialog getExpenseAllocationDialog(boolean createIfNull) {
+        // Built only when createIfNull is true, so this can return null.
+        if (chartWindow == null && createIfNull) {
+            chartWindow = new ExpenseAllocationDialog(appContext);
+            chartWindow.addWindowListener(new IssueSlipCloseListener1600(this));
+        }
+
+        return chartWindow;
+    }
+
+    public FormDialog getFormDialog(boolean createIfNull) {
+        if (reportWindow == null) {
+            reportWindow = new FormDialog(appContext);
+            reportWindow.addWindowListener(new IssueSlipCloseListener1800(this));
+        }
+
+        return reportWindow;
+    }
+
+    public CompositionMasterDialog getDetailWindow(boolean createIfNull) {
+        if (detailWindow == null) {
+            detailWindow = new CompositionMasterDialog(appContext);
+            detailWindow.addWindowListener(new SubWindowCloseListener2(this));
+        }
+
+        return detailWindow;
+    }
+
+    public SaleOrderMultiHandler getFilterWindow(boolean createIfNull) {
+        // Returns null when nothing is cached and createIfNull is false.
+        if (filterWindow == null && createIfNull) {
+            filterWindow = new SaleOrderMultiHandler(appContext);
+            filterWindow.addWindowListener(new SubWindowCloseListener1(this));
+        }
+
+        return filterWindow;
+    }
+
+    public ParentWindow2 getParentWindow2(boolean createIfNull) {
+        if (parentWindow2 == null) {
+            parentWindow2 = new ParentWindow2(appContext);
+            parentWindow2.addWindowListener(new IssueSlipCloseListener1000(this));
+        }
+
+        return parentWindow2;
+    }
+
+    public ParentWindow getParentWindow(boolean createIfNull) {
+        if (searchWindow == null) {
+            searchWindow = new ParentWindow(appContext);
+            searchWindow.addWindowListener(new IssueSlipCloseListener1900(this));
+        }
+
+        return searchWindow;
+    }
+
+    public ConsumptionReportDialog getEntryWindow(boolean createIfNull) {
+        // Returns null when nothing is cached and createIfNull is false.
+        if (entryWindow == null && createIfNull) {
+            entryWindow = new ConsumptionReportDialog(appContext);
+            entryWindow.addWindowListener(new SubWindowCloseListener3(this));
+        }
+
+        return entryWindow;
+    }
+
+    public JobRateConsumpDialog getSelectorWindow(boolean createIfNull) {
+        if (selectorWindow == null) {
+            selectorWindow = new JobRateConsumpDialog(appContext);
+            selectorWindow.addWindowListener(new SubWindowCloseListener4(this));
+        }
+
+        return selectorWindow;
+    }
+
+    public QualityChkMasterDialog getQualityChkMasterDialog(boolean createIfNull) {
+        if (listWindow == null) {
+            listWindow = new QualityChkMasterDialog(appContext);
+            listWindow.addWindowListener(new IssueSlipCloseListener2000(this));
+        }
+
+        return listWindow;
+    }
+
+    public GridDialog getGridDialog(boolean createIfNull) {
+        if (gridWindow == null) {
+            gridWindow = new GridDialog(appContext);
+            gridWindow.addWindowListener(new IssueSlipCloseListener2100(this));
+        }
+
+        return gridWindow;
+    }
+
+    public QualitySlipMemoDialog getQualitySlipMemoDialog(boolean createIfNull) {
+        // Returns null when nothing is cached and createIfNull is false.
+        if (treeWindow == null && createIfNull) {
+            treeWindow = new QualitySlipMemoDialog(appContext);
+            treeWindow.addWindowListener(new IssueSlipCloseListener2200(this));
+        }
+
+        return treeWindow;
+    }
+
+    public ReceiptOrderDialog getReceiptOrderDialog(boolean createIfNull) {
+        if (receiptWindow == null) {
+            receiptWindow = new ReceiptOrderDialog(appContext);
+            receiptWindow.addWindowListener(new IssueSlipCloseListener2500(this));
+        }
+
+        return receiptWindow;
+    }
+
+    public JobWorkerMasterDialog getJobWorkerMasterDialog(boolean createIfNull) {
+        if (tableWindow == null) {
+            tableWindow = new JobWorkerMasterDialog(appContext);
+            tableWindow.addWindowListener(new IssueSlipCloseListener2800(this));
+        }
+
+        return tableWindow;
+    }
+
+    public BatchClearDialog getBatchClearDialog(boolean createIfNull) {
+        if (pickerWindow == null) {
+            pickerWindow = new BatchClearDialog(appContext);
+            pickerWindow.addWindowListener(new WindowClosedAdapter(this));
+        }
+
+        return pickerWindow;
+    }
+
+    public MaterialClearDialog getMaterialClearDialog(boolean createIfNull) {
+        // Returns null when nothing is cached and createIfNull is false.
+        if (summaryWindow == null && createIfNull) {
+            summaryWindow = new MaterialClearDialog(appContext);
+            summaryWindow.addWindowListener(new IssueSlipCloseListener2300(this));
+        }
+
+        return summaryWindow;
+    }
+
+    public IoRelationDialog getIoRelationDialog(boolean createIfNull) {
+        if (ioRelationWindow == null) {
+            ioRelationWindow = new IoRelationDialog(appContext);
+            ioRelationWindow.addWindowListener(new IssueSlipCloseListener1700(this));
+        }
+
+        return ioRelationWindow;
+    }
+
+    public ReportDialog getReportDialog(boolean createIfNull) {
+        if (reportDialogWindow == null) {
+            reportDialogWindow = new ReportDialog(appContext);
+            reportDialogWindow.addWindowListener(new IssueSlipCloseListener2600(this));
+        }
+
+        return reportDialogWindow;
+    }
+    //</editor-fold>
+}

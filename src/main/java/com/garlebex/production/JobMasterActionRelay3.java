@@ -1,0 +1,22 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action delegation for JobMasterPanel.
+ */
+final class JobMasterActionRelay3 implements ActionListener {
+  private JobMasterPanel owner;
+
+  JobMasterActionRelay3(JobMasterPanel target) {
+    owner = target;
+  }
+
+  /**
+   * Forwards to handleAction1, the same handler JobMasterActionRelay7 uses.
+   */
+  public final void actionPerformed(ActionEvent evt) {
+    JobMasterPanel.handleAction1(owner, evt);
+  }
+}

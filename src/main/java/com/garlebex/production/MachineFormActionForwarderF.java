@@ -1,0 +1,21 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes each action event unchanged to MachineMasterForm.access$100, the same target as
+ * MachineFormActionForwarderK.
+ */
+final class MachineFormActionForwarderF implements ActionListener {
+    private MachineMasterForm form;
+
+    MachineFormActionForwarderF(MachineMasterForm machineMasterForm) {
+        form = machineMasterForm;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent actionEvent) {
+        MachineMasterForm.access$100(form, actionEvent);
+    }
+}

@@ -1,0 +1,19 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Accepts any action and does nothing with it.
+ */
+final class NoOpActionListenerC implements ActionListener {
+    private ProcessMasterPanel owner;
+
+    NoOpActionListenerC(ProcessMasterPanel p) {
+        owner = p;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+    }
+}

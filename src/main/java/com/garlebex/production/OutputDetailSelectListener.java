@@ -1,0 +1,32 @@
+package com.garlebex.production;
+
+import java.util.Vector;
+
+import com.as.interfaces.DetailSelectionListener;
+
+/**
+ * Takes the picked details as the new output list and redraws its table.
+ */
+final class OutputDetailSelectListener
+        implements DetailSelectionListener
+{
+
+    @Override
+    public final void detailsSelected(Vector details, String flag)
+    {
+        // Ignores calls whose flag is not "output_detail".
+        if (flag.equals("output_detail"))
+        {
+            // The vector is stored as given, so it is shared with the caller.
+            panel.outputDetails = details;
+            panel.otherDetailLabel.setText(panel.buildDetailHtml(flag));
+        }
+    }
+
+    private PrdWorkOrderPanel panel;
+
+    OutputDetailSelectListener(PrdWorkOrderPanel panel)
+    {
+        this.panel = panel;
+    }
+}

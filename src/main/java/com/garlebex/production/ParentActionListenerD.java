@@ -1,0 +1,21 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event, together with its owning panel, to JobRateMasterPanel.access$300.
+ */
+final class ParentActionListenerD implements ActionListener {
+
+    private JobRateMasterPanel owner;
+
+    ParentActionListenerD(JobRateMasterPanel jobRateMasterPanel) {
+        this.owner = jobRateMasterPanel;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        JobRateMasterPanel.access$300(this.owner, e);
+    }
+}

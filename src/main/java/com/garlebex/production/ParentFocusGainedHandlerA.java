@@ -1,0 +1,22 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Passes every focus-gained event, together with its owning panel, to
+ * JobRateMasterPanel.access$400.
+ */
+final class ParentFocusGainedHandlerA extends FocusAdapter {
+
+    private JobRateMasterPanel owner;
+
+    ParentFocusGainedHandlerA(JobRateMasterPanel jobRateMasterPanel) {
+        this.owner = jobRateMasterPanel;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent e) {
+        JobRateMasterPanel.access$400(this.owner, e);
+    }
+}

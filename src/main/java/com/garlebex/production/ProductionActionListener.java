@@ -1,0 +1,24 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the action to the quality slip panel's onSubmit handler, unchanged.
+ */
+final class ProductionActionListener
+  implements ActionListener
+{
+  private QualitySlipPanel target;
+
+  ProductionActionListener(QualitySlipPanel target)
+  {
+    this.target = target;
+  }
+
+  @Override
+  public final void actionPerformed(ActionEvent evt)
+  {
+    this.target.onSubmit(evt);
+  }
+}

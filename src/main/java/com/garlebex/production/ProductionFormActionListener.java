@@ -1,0 +1,23 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the static handler on ConsumptionPanel, passing the panel it was
+ * built for.
+ */
+final class ProductionFormActionListener implements ActionListener
+{
+    private ConsumptionPanel form;
+    
+    ProductionFormActionListener ( ConsumptionPanel form )
+    {
+        this.form = form;
+    }    
+    
+    public final void actionPerformed ( ActionEvent e )
+    {
+        ConsumptionPanel.handleAction ( form, e );
+    }
+}

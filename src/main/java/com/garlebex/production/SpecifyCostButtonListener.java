@@ -1,0 +1,34 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import com.as.client.asui.common.ComponentUtil;
+
+/**
+ * Opens the rate dialog with the rows of the report dialog.
+ */
+final class SpecifyCostButtonListener implements ActionListener {
+    /** The dialog whose rows are passed on. */
+    private ReportDialog dialog;
+
+    /**
+     * Creates a new instance of SpecifyCostButtonListener.
+     *
+     * @param dialog ReportDialog in which listener is defined.
+     */
+    SpecifyCostButtonListener(final ReportDialog dialog) {
+
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent arg0) {
+        ReportDialog tempDialog = this.dialog;
+        DetailReportDialog detailReportDialog;
+        (detailReportDialog = DetailReportDialog.getInstance()).loadRates(ComponentUtil.toVector(tempDialog.rows));
+        detailReportDialog.setVisible(true);
+        // The dialog is centred using the size it has after being made visible.
+        detailReportDialog.setLocation(ComponentUtil.centerLocation(detailReportDialog.getSize()));
+    }
+}

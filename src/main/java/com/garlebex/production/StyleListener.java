@@ -1,0 +1,21 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the style selection event to the form's changeStyle handler.
+ */
+final class StyleListener implements ActionListener {
+
+    private ProductionSlipPanel form;
+
+    StyleListener(ProductionSlipPanel form) {
+        this.form = form;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent e) {
+        this.form.changeStyle(e);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-gained events to its ProcessMasterPanel. Focus lost is ignored.
+ */
+final class VpFocusListener extends FocusAdapter {
+
+    private ProcessMasterPanel target;
+
+    VpFocusListener(ProcessMasterPanel target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent event) {
+ 
+        ProcessMasterPanel.access$300(this.target, event);
+    }
+
+    @Override
+    public final void focusLost(FocusEvent event) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the ProcessMasterPanel it was built for.
+ */
+final class VpSecondaryActionListener implements ActionListener {
+
+    private ProcessMasterPanel target;
+
+    VpSecondaryActionListener(ProcessMasterPanel target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent event) {
+       ProcessMasterPanel.access$400(this.target, event);
+    }
+}

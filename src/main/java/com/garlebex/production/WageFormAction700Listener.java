@@ -1,0 +1,16 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Calls the dialog's onOk, as WageFormAction700Listener2 also does.
+ */
+final class WageFormAction700Listener implements ActionListener { private
+
+	ExpenseAllocationDialog dialog; WageFormAction700Listener(
+
+	ExpenseAllocationDialog adaptee) { this.dialog = adaptee; }
+
+	@Override
+	public final void actionPerformed(ActionEvent e) { dialog.onOk(e); }	}
