@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every event, unfiltered, to ProcessMasterPanel.access$000 along with its owner.
+ * Runs ProcessMasterPanel.deleteRow on its owner for every event, unfiltered.
  */
 final class ActionForwarder000 implements ActionListener {
     private ProcessMasterPanel owner;
@@ -15,6 +15,6 @@ final class ActionForwarder000 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProcessMasterPanel.access$000(owner, e);
+        owner.deleteRow();
     }
 }

@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        InputOutputRelationPanel.access$300(this.panel, e);
+        this.panel.addInputButtonActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every event, unfiltered, to ProcessMasterPanel.access$1200 along with its owner.
+ * Passes every event, unfiltered, to ProcessMasterPanel.barCodeButtonActionPerformed along with its owner.
  */
 final class ActionForwarder1200 implements ActionListener {
     private ProcessMasterPanel owner;
@@ -15,6 +15,6 @@ final class ActionForwarder1200 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProcessMasterPanel.access$1200(owner, e);
+        owner.barCodeButtonActionPerformed(e);
     }
 }

@@ -17,6 +17,6 @@ implements ActionListener {
     @Override
     public final void actionPerformed(ActionEvent e) {
         // Passes the event through unchanged; the forwarder keeps no state of its own.
-        InputOutputRelationPanel.access$400(this.panel, e);
+        this.panel.deleteInputButtonActionPerformed(e);
     }
 }

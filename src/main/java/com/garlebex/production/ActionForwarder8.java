@@ -16,6 +16,6 @@ implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        InputOutputRelationPanel.access$500(this.panel, e);
+        this.panel.addOutputButtonActionPerformed(e);
     }
 }

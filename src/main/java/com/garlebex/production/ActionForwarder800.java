@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every event, unfiltered, to ProcessMasterPanel.access$800 along with its owner.
+ * Passes every event, unfiltered, to ProcessMasterPanel.moveUpButtonActionPerformed along with its owner.
  */
 final class ActionForwarder800 implements ActionListener {
     private ProcessMasterPanel owner;
@@ -15,6 +15,6 @@ final class ActionForwarder800 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProcessMasterPanel.access$800(owner, e);
+        owner.moveUpButtonActionPerformed(e);
     }
 }

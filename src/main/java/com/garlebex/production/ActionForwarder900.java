@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every event, unfiltered, to ProcessMasterPanel.access$900 along with its owner.
+ * Passes every event, unfiltered, to ProcessMasterPanel.moveDownButtonActionPerformed along with its owner.
  */
 final class ActionForwarder900 implements ActionListener {
     private ProcessMasterPanel owner;
@@ -15,6 +15,6 @@ final class ActionForwarder900 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        ProcessMasterPanel.access$900(owner, e);
+        owner.moveDownButtonActionPerformed(e);
     }
 }

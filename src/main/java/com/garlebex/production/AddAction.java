@@ -12,6 +12,6 @@ final class AddAction implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.addButtonActionPerformed(e);
+        SpecifyItemsDialog.addActionPerformed(owner, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the add button's action event to the form's addAction handler.
+ * Forwards the add button's action event to the form's addButtonActionPerformed handler.
  */
 final class AddActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class AddActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.form.addAction(e);
+        this.form.addButtonActionPerformed(e);
     }
 }

@@ -11,6 +11,6 @@ final class AddKeyAction implements java.awt.event.ActionListener {
     public final void actionPerformed(java.awt.event.ActionEvent e) {
         // Focus moves to the add button before adding, as it would on a mouse click.
         owner.addButton.requestFocus();
-        owner.addButtonActionPerformed(e);
+        SpecifyItemsDialog.addActionPerformed(owner, e);
     }
 }

@@ -10,21 +10,21 @@ import com.as.common.utils.PreferenceStore;
  */
 final class ApplyCheckBoxListener implements ActionListener {
     /** The dialog holding the checkbox. */
-    private ReportDialog dialog;
+    private ConsumptionReportDialog dialog;
 
     /**
      * Creates a new instance of ApplyCheckBoxListener.
      *
-     * @param dialog ReportDialog in which listener is defined.
+     * @param dialog ConsumptionReportDialog in which listener is defined.
      */
-    ApplyCheckBoxListener(final ReportDialog dialog) {
+    ApplyCheckBoxListener(final ConsumptionReportDialog dialog) {
         this.dialog = dialog;
     }
 
     /** Stores the checkbox state in the preferences. */
     @Override
     public final void actionPerformed(final ActionEvent event) {
-        // The state is saved on every toggle, so the next ReportDialog opens with the same choice.
+        // The state is saved on every toggle, so the next ConsumptionReportDialog opens with the same choice.
         PreferenceStore.getInstance().putBoolean("Prd_Detail_Consump_Remember_Remarks", dialog.chkApply.isSelected());
     }
 }

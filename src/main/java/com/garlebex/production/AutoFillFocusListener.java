@@ -7,9 +7,9 @@ import java.awt.event.FocusEvent;
  * Focus gain is ignored; the owner is never called.
  */
 final class AutoFillFocusListener extends FocusAdapter {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   AutoFillFocusListener(ProductionReportPanel panel) {
+   AutoFillFocusListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.autoFill.
+ * Forwards the action, with its event, to QualitySlipPanel.autoFillCheckActionPerformed.
  */
 final class AutoFillListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   AutoFillListener(ProductionReportPanel panel) {
+   AutoFillListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.autoFill(event);
+      this.owner.autoFillCheckActionPerformed(event);
    }
 }

@@ -1073,7 +1073,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
         }
     }
 
-    private void cancelButtonActionPerformed(ActionEvent evt) {
+    void cancelButtonActionPerformed(ActionEvent evt) {
         // Option 0 is the first, confirming button; any other answer leaves the form open with its
         // data.
         int option = Dialogs.showConfirmation((Component) getParent(), (Object) "Do you want to close this form", "Cancel");
@@ -1083,7 +1083,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
         }
     }
 
-    private void checkedButtonActionPerformed(ActionEvent evt) {
+    void checkedButtonActionPerformed(ActionEvent evt) {
         JobWorker jobWorker = null;
         Vector checkedRows = new Vector();
         try {

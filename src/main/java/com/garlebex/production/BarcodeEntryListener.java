@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Every action event is passed to the report panel's entryActionPerformed handler.
+ * Every action event is passed to the quality slip panel's barcodeEntryCheckActionPerformed handler.
  */
 final class BarcodeEntryListener implements ActionListener {
-    private ProductionReportPanel owner;
+    private QualitySlipPanel owner;
     
-    BarcodeEntryListener(ProductionReportPanel owner) {
+    BarcodeEntryListener(QualitySlipPanel owner) {
         this.owner = owner;
     }
     
     @Override
     public final void actionPerformed(ActionEvent e) {
-        owner.entryActionPerformed(e);
+        owner.barcodeEntryCheckActionPerformed(e);
     }
 }

@@ -11,7 +11,7 @@ import javax.swing.JDialog;
  */
 public final class BatchClearDialog extends JDialog {
 
-    private ProductionMessageHandler app;
+    private MessageHub app;
 
     private BatchClearChartPanel contentPanel = null;
 
@@ -23,7 +23,7 @@ public final class BatchClearDialog extends JDialog {
         this.contentPanel.applyMessage(message);
     }
 
-    public BatchClearDialog(ProductionMessageHandler app) {
+    public BatchClearDialog(MessageHub app) {
         super(com.as.client.asui.common.AppContext.getInstance().getMainFrame(), true);
         this.app = app;
         this.contentPanel = new BatchClearChartPanel(this.app, this);

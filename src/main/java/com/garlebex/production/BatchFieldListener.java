@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.batchFieldChanged.
+ * Forwards the action, with its event, to QualitySlipPanel.batchFieldActionPerformed.
  */
 final class BatchFieldListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   BatchFieldListener(ProductionReportPanel panel) {
+   BatchFieldListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.batchFieldChanged(event);
+      this.owner.batchFieldActionPerformed(event);
    }
 }

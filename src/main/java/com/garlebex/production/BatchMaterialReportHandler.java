@@ -101,7 +101,7 @@ public final class BatchMaterialReportHandler
 
                 remarksDialog.setEntryIds(entryIds);
                 remarksDialog.setItems(items);
-                remarksDialog.setMode("TRemarks");
+                remarksDialog.beginRename("TRemarks");
                 return;
             }
             if (source.getText().equalsIgnoreCase("Marge Batch")) {
@@ -665,8 +665,8 @@ public final class BatchMaterialReportHandler
                 if ((v = this.view.getTable().getSelectedRows()).size() > 0) {
                     Vector bitemsReport = ComponentUtil.consolidateRows(v);
                     ConsolidateReportDialog crp;
-                    (crp = ConsolidateReportDialog.getInstance()).setMode("Consolidate Report");
-                    crp.setRows(bitemsReport);
+                    (crp = ConsolidateReportDialog.getInstance()).show("Consolidate Report");
+                    crp.setSelectedItems(bitemsReport);
                     return;
                 }
                 Dialogs.showInfo(this.view, "No data found.");
@@ -1296,7 +1296,7 @@ public final class BatchMaterialReportHandler
      */
     private void changeMasterRemarks() {
         Vector selecteddata = this.view.getTable().getSelectedRows();
-        MasterRemarksDialog mprDialog = MasterRemarksDialog.getInstance();
+        RemarksDialog mprDialog = RemarksDialog.getInstance();
         Vector lotNos = new Vector();
         String remarks = "";
 
@@ -1308,9 +1308,9 @@ public final class BatchMaterialReportHandler
             lotNos.add(bi.getMasterLotId());
         }
 
-        mprDialog.setLotIds(lotNos);
-        mprDialog.setRemarks(remarks);
-        mprDialog.setMode("MRemarks");
+        mprDialog.setItems(lotNos);
+        mprDialog.setCurrentValue(remarks);
+        mprDialog.beginRename("MRemarks");
     }
 
     /**

@@ -12,6 +12,6 @@ final class BatchSelectHandler implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.batchSelectActionPerformed(e);
+        SpecifyItemsDialog.batchBoxActionPerformed(owner, e);
     }
 }

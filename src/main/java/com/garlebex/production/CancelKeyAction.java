@@ -12,6 +12,6 @@ final class CancelKeyAction implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.cancelButtonActionPerformed(e);
+        SpecifyItemsDialog.cancelActionPerformed(owner, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Key binding that runs the same cancelAction as the cancel button.
+ * Key binding that runs the same cancelButtonActionPerformed as the cancel button.
  */
 final class CancelKeyAction2 implements ActionListener {
 
@@ -16,6 +16,6 @@ final class CancelKeyAction2 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.form.cancelAction(e);
+        this.form.cancelButtonActionPerformed(e);
     }
 }

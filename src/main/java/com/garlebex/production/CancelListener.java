@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.cancel.
+ * Forwards the action, with its event, to QualitySlipPanel.cancelButtonActionPerformed.
  */
 final class CancelListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   CancelListener(ProductionReportPanel panel) {
+   CancelListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.cancel(event);
+      this.owner.cancelButtonActionPerformed(event);
    }
 }

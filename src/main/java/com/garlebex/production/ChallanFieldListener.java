@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
  */
 final class ChallanFieldListener implements ActionListener {
 
-    private ProductionReportPanel owner;
+    private QualitySlipPanel owner;
 
-    ChallanFieldListener(ProductionReportPanel productionReportPanel) {
+    ChallanFieldListener(QualitySlipPanel productionReportPanel) {
         this.owner = productionReportPanel;
     }
 

@@ -12,15 +12,15 @@ import com.as.client.asui.common.Dialogs;
  * Closes report dialog.
  */
 final class CloseButtonListener4 implements ActionListener {
-    /** Pointer to ReportDialog. Used for closing dialog. */
-    private ReportDialog dialog;
+    /** Pointer to ConsumptionReportDialog. Used for closing dialog. */
+    private ConsumptionReportDialog dialog;
 
     /**
      * Creates a new instance of CloseButtonListener4.
      *
-     * @param dialog ReportDialog in which listener is defined.
+     * @param dialog ConsumptionReportDialog in which listener is defined.
      */
-    CloseButtonListener4(final ReportDialog dialog) {
+    CloseButtonListener4(final ConsumptionReportDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -28,7 +28,7 @@ final class CloseButtonListener4 implements ActionListener {
     @Override
     public final void actionPerformed(final ActionEvent event) {
         int opt;
-        ReportDialog tempDialog = this.dialog;
+        ConsumptionReportDialog tempDialog = this.dialog;
         // The confirmation is parented to the dialog's owner window.
         if ((opt = Dialogs.confirm((Component) dialog.getParent(), (Object) "Do you want to close this form", "Cancel")) == JOptionPane.YES_OPTION) {
             // The shared rows Vector is emptied before disposal, so anything still holding it sees

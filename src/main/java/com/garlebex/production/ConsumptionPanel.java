@@ -41,11 +41,11 @@ import com.as.interfaces.LabelTexts;
  */
 public final class ConsumptionPanel extends JPanel{
 
-    ConsumptionDialog dialog = null;
+    ParentWindow2 dialog = null;
     MessageHub service = null;
-    ProductionInputTableModel inputModel = new ProductionInputTableModel(this, (byte) 0);
-    ProductionConsumptionTableModel consumptionModel = new ProductionConsumptionTableModel(this, (byte) 0);
-    ProductionOutputTableModel outputModel = new ProductionOutputTableModel(this, (byte) 0);
+    ProductionInputTableModel inputModel = new ProductionInputTableModel(this);
+    ProductionConsumptionTableModel consumptionModel = new ProductionConsumptionTableModel(this);
+    ProductionOutputTableModel outputModel = new ProductionOutputTableModel(this);
    int headerId ;
    long docId;
     long selectedOutputId = 0L;
@@ -87,7 +87,7 @@ public final class ConsumptionPanel extends JPanel{
     JTextField adjustIdField;
     private JLabel titleLabel;
 
-    public ConsumptionPanel(MessageHub messageHub, ConsumptionDialog dialog) {
+    public ConsumptionPanel(MessageHub messageHub, ParentWindow2 dialog) {
         @SuppressWarnings("unused")
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         this.service = messageHub;
@@ -341,7 +341,7 @@ public final class ConsumptionPanel extends JPanel{
         this.saveButton.registerKeyboardAction(aAction, vkS, 2);     
       
       	KeyStroke vkTAB1 = KeyStroke.getKeyStroke(87, 2);
-        CancelKeyAction tebAction1 = new CancelKeyAction(this);
+        ConsumptionCancelKeyAction tebAction1 = new ConsumptionCancelKeyAction(this);
        this.cancelButton.registerKeyboardAction(tebAction1, vkTAB1, 2);
     }
   

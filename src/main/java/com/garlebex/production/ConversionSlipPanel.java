@@ -163,11 +163,11 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
 
         submitButton.setMnemonic('S');
         submitButton.setText("Submit");
-        submitButton.addActionListener(new SubmitButtonListener(this));
+        submitButton.addActionListener(new SubmitActionListener(this));
 
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new CancelActionListener(this));
 
         batchNoLabel.setDisplayedMnemonic('B');
         batchNoLabel.setHorizontalAlignment(SwingConstants.RIGHT);
@@ -183,7 +183,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
 
         deleteButton.setMnemonic('D');
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new DeleteButtonListener(this));
+        deleteButton.addActionListener(new DeleteActionListener(this));
 
         dateLabel.setHorizontalAlignment(SwingConstants.RIGHT);
         dateLabel.setText("Date");
@@ -191,13 +191,13 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
         autoFillCheck.setText("Auto fill");
         autoFillCheck.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
         autoFillCheck.setMargin(new Insets(0, 0, 0, 0));
-        autoFillCheck.addActionListener(new AutoFillListener(this));
+        autoFillCheck.addActionListener(new ConversionSlipAutoFillListener(this));
 
         convertInField.addSelectionListener(new ConvertInFieldListener(this));
 
-        typeField.addSelectionListener(new TypeFieldListener(this));
+        typeField.addSelectionListener(new ConversionSlipTypeFieldListener(this));
 
-        styleField.addSelectionListener(new StyleFieldListener(this));
+        styleField.addSelectionListener(new ConversionSlipStyleFieldListener(this));
 
         fromDeptField.addSelectionListener(new FromDepartmentFieldListener(this));
 
@@ -349,9 +349,9 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
         // The shortcuts Ctrl+S, Ctrl+W and Ctrl+Z work anywhere in the focused window, not only on
         // the buttons.
         KeyStroke keystroke1 = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK);
-        submitButton.registerKeyboardAction(new SubmitShortcutListener(this), keystroke1, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        submitButton.registerKeyboardAction(new FocusSubmitDelegatingListener(this), keystroke1, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke keystroke2 = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
-        cancelButton.registerKeyboardAction(new CancelShortcutListener(this), keystroke2, JComponent.WHEN_IN_FOCUSED_WINDOW);
+        cancelButton.registerKeyboardAction(new FocusCancelDelegatingListener(this), keystroke2, JComponent.WHEN_IN_FOCUSED_WINDOW);
         KeyStroke keystroke3 = KeyStroke.getKeyStroke(KeyEvent.VK_Z, InputEvent.CTRL_MASK);
         deleteButton.registerKeyboardAction(new DeleteShortcutListener(this), keystroke3, JComponent.WHEN_IN_FOCUSED_WINDOW);
         dateField.editor.requestFocus();

@@ -12,6 +12,6 @@ final class DeleteKeyAction implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.deleteButtonActionPerformed(e);
+        SpecifyItemsDialog.deleteActionPerformed(owner, e);
     }
 }

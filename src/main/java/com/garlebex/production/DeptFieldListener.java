@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.deptFieldChanged.
+ * Forwards the action, with its event, to QualitySlipPanel.deptFieldActionPerformed.
  */
 final class DeptFieldListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   DeptFieldListener(ProductionReportPanel panel) {
+   DeptFieldListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.deptFieldChanged(event);
+      this.owner.deptFieldActionPerformed(event);
    }
 }

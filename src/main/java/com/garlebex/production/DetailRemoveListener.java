@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards a remove action to the static handler on the dialog it was built for.
+ * Forwards the variant selection to the variantBoxActionPerformed handler of the dialog it was built for.
  */
 final class DetailRemoveListener
         implements ActionListener
@@ -13,7 +13,7 @@ final class DetailRemoveListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        DetailSelectionDialog.handleRemove(dialog, e);
+        dialog.variantBoxActionPerformed(e);
     }
 
     private DetailSelectionDialog dialog;

@@ -22,7 +22,7 @@ final class DialogWindowListener2 extends WindowAdapter {
                 Dialogs.showConfirm(dialog, "Do you want to close this form",
 				"Cancel")) == 0) {
                         // The form is reset before dispose, so a reopened dialog starts empty.
-                        dialog.panel.resetForm();
+                        dialog.panel.clearForm();
 			dialog.dispose();
 		}
 	}

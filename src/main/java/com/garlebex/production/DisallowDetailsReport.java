@@ -15,7 +15,7 @@ import javax.swing.JMenuItem;
  */
 public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.ReportView {
 
-    ProductionMessageHandler handler;
+    MessageHub handler;
 
     com.as.client.asui.common.ReportTablePanel panel;
 
@@ -46,7 +46,7 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
      * Each construction adds its own listener and menu item to the popup of the panel it is given,
      * so two instances on one panel give two print entries.
      */
-    public DisallowDetailsReport(ProductionMessageHandler handler, com.as.client.asui.common.ReportTablePanel panel) {
+    public DisallowDetailsReport(MessageHub handler, com.as.client.asui.common.ReportTablePanel panel) {
         this.reportTitle = "Disallow Details Report";
         this.handler = handler;
         this.panel = panel;

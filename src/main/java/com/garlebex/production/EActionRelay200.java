@@ -12,6 +12,6 @@ final class EActionRelay200 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        MainWindow.access$200(owner, event);
+        MainWindow.cancelButtonActionPerformed(owner, event);
     }
 }

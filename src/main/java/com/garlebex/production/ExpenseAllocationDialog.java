@@ -210,19 +210,19 @@ public final class ExpenseAllocationDialog extends JDialog {
         descriptionLabel.setText("Description");
         descriptionField.setEditable(false);
         amountPerLabel.setText("Amount per");
-        amountField.addFocusListener(new AmountFocusListener(this));
+        amountField.addFocusListener(new WageFormFocusListener(this));
         amountField.addKeyListener(new AmountKeyListener(this));
         unitLabel.setText("unit");
         percentageLabel.setText("Percentage");
         percentageField.addKeyListener(new PercentageKeyListener(this));
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new DeleteButtonListener(this));
+        deleteButton.addActionListener(new WageFormAction600Listener(this));
         addButton.setText("Add");
-        addButton.addActionListener(new AddButtonListener(this));
+        addButton.addActionListener(new WageFormAction700Listener(this));
         // This placeholder model is always replaced by the expense model after initComponents
         // returns.
         expenseTable.setModel(new DefaultTableModel(new Object[][]{{null, null, null}}, new String[]{"Expense", "Amount", "Percent"}));
-        expenseTable.addMouseListener(new ExpenseTableMouseListener(this));
+        expenseTable.addMouseListener(new WageFormMouseClickedAdapter(this));
         tableScrollPane.setViewportView(expenseTable);
         saveButton.setText("Save");
         saveButton.addActionListener(new SaveButtonListener(this));
@@ -355,7 +355,7 @@ public final class ExpenseAllocationDialog extends JDialog {
         saveButton.registerKeyboardAction(saveAction, saveKeyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         KeyStroke closeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
-        CloseShortcutAction closeAction = new CloseShortcutAction(this);
+        CloseButtonListener2 closeAction = new CloseButtonListener2(this);
         closeButton.registerKeyboardAction(closeAction, closeKeyStroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 
         // Ctrl+F1 triggers Add, Ctrl+Y Delete, Ctrl+S Save and Ctrl+W Close while any part of the

@@ -69,7 +69,7 @@ public final class ExpenseDetailPanel extends JPanel
     private ArrayList getExpenseIds()
     {
         ArrayList al = new ArrayList();
-        Vector v = com.as.client.asui.common.ClientSession.getInstance().getAccounts();
+        Vector v = com.as.client.asui.common.AppContext.getInstance().getAccounts();
         if (v != null)
         {
             for(int i=0; i<v.size(); i++)

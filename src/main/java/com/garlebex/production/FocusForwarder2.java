@@ -18,11 +18,11 @@ extends FocusAdapter {
     public final void focusGained(FocusEvent e) {
         // Gain and loss go to different handlers, so their order follows the order Swing delivers
         // them.
-        InputOutputRelationPanel.access$1500(this.panel, e);
+        this.panel.wasteQuantityFieldFocusGained(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        InputOutputRelationPanel.access$1600(this.panel, e);
+        this.panel.wasteQuantityFieldFocusLost(e);
     }
 }

@@ -20,6 +20,6 @@ extends FocusAdapter {
 
     @Override
     public final void focusLost(FocusEvent e) {
-        InputOutputRelationPanel.access$2800(this.panel, e);
+        this.panel.jobRateQuantityFieldFocusLost(e);
     }
 }

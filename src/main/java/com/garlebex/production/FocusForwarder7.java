@@ -16,11 +16,11 @@ extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        InputOutputRelationPanel.access$800(this.panel, e);
+        this.panel.productionTimeFieldFocusGained(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        InputOutputRelationPanel.access$900(this.panel, e);
+        this.panel.productionTimeFieldFocusLost(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event to IssueSlipPanel2.access$3000 together with the owner panel.
+ * Passes every action event to IssueSlipPanel2.imageButtonActionPerformed together with the owner panel.
  */
 final class ForwardingActionListener implements ActionListener {
     private IssueSlipPanel2 owner;
@@ -14,6 +14,6 @@ final class ForwardingActionListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        IssueSlipPanel2.access$3000(owner, e);
+        owner.imageButtonActionPerformed(e);
     }
 }

@@ -13,6 +13,6 @@ final class FxActionRelay1500 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel.access$1500(owner, event);
+        IssueSlipPanel.batchNoFieldActionPerformed(owner, event);
     }
 }

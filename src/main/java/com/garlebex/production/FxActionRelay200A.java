@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * FxActionRelay200B calls the same handler, so both sources lead to identical behaviour.
+ * CancelShortcut calls the same handler, so both sources lead to identical behaviour.
  */
 final class FxActionRelay200A implements ActionListener {
     private IssueSlipPanel owner;
@@ -12,6 +12,6 @@ final class FxActionRelay200A implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel.access$200(owner, event);
+        IssueSlipPanel.cancelButtonActionPerformed(owner, event);
     }
 }

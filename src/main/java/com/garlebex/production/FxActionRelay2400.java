@@ -12,6 +12,6 @@ final class FxActionRelay2400 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel.access$2400(owner, event);
+        IssueSlipPanel.lotFieldActionPerformed(owner, event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * FxActionRelay300B calls the same handler, so a change there affects both registrations.
+ * DeleteShortcut calls the same handler, so a change there affects both registrations.
  */
 final class FxActionRelay300A implements ActionListener {
     private IssueSlipPanel owner;
@@ -12,6 +12,6 @@ final class FxActionRelay300A implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel.access$300(owner, event);
+        IssueSlipPanel.deleteButtonActionPerformed(owner, event);
     }
 }

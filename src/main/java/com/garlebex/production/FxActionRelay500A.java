@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Shares its target handler with FxRequestFocusRelay500, which also moves focus to the entry field
+ * Shares its target handler with AddShortcut, which also moves focus to the add button
  * first.
  */
 final class FxActionRelay500A implements ActionListener {
@@ -13,6 +13,6 @@ final class FxActionRelay500A implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel.access$500(owner, event);
+        IssueSlipPanel.addButtonActionPerformed(owner, event);
     }
 }

@@ -12,6 +12,6 @@ final class FxActionRelay900 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel.access$900(owner, event);
+        IssueSlipPanel.workerFieldActionPerformed(owner, event);
     }
 }

@@ -6,10 +6,10 @@ final class FxCloseTask implements Runnable {
         this.owner = owner;
     }
     /**
-     * The panel is prepared before its parent window closes, so this order must stay.
+     * The panel is cleared before its parent window closes, so this order must stay.
      */
     public final void run() {
-        owner.prepareClose();
+        owner.clearForm();
         owner.parentWindow.close();
     }
 }

@@ -14,6 +14,6 @@ final class FxFocusGainRelay2100 extends FocusAdapter {
     public final void focusLost(FocusEvent event) {
     }
     public final void focusGained(FocusEvent event) {
-        IssueSlipPanel.access$2100(owner, event);
+        IssueSlipPanel.remarksFieldFocusGained(owner, event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay1000 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1000(owner, event);
+        owner.batchComboActionPerformed(event);
     }
 }

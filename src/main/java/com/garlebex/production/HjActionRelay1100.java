@@ -12,6 +12,6 @@ final class HjActionRelay1100 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1100(owner, event);
+        owner.adjustComboActionPerformed(event);
     }
 }

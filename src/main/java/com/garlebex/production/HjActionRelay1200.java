@@ -12,6 +12,6 @@ final class HjActionRelay1200 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1200(owner, event);
+        owner.issuedStyleComboActionPerformed(event);
     }
 }

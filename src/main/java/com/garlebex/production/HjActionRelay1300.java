@@ -12,6 +12,6 @@ final class HjActionRelay1300 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1300(owner, event);
+        owner.issuedTypeComboActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay1400 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1400(owner, event);
+        owner.barcodeFieldActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay1500 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1500(owner, event);
+        owner.processComboActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay1600 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1600(owner, event);
+        owner.jobWorkerComboActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay1700 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1700(owner, event);
+        owner.machineComboActionPerformed(event);
     }
 }

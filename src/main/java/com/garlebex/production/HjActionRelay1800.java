@@ -12,6 +12,6 @@ final class HjActionRelay1800 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1800(owner, event);
+        owner.jobComboActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay1900 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$1900(owner, event);
+        owner.lotNoComboActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay2000 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$2000(owner, event);
+        owner.issueButtonActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay2100 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$2100(owner, event);
+        owner.cancelButtonActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay2200 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$2200(owner, event);
+        owner.compositionButtonActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay2300 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$2300(owner, event);
+        owner.departmentComboActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay2500 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$2500(owner, event);
+        owner.processTypeComboActionPerformed(event);
     }
 }

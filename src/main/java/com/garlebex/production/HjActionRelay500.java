@@ -12,6 +12,6 @@ final class HjActionRelay500 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$500(owner, event);
+        owner.addButtonActionPerformed(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjActionRelay600 implements ActionListener {
         this.owner = owner;
     }
     public final void actionPerformed(ActionEvent event) {
-        IssueSlipPanel2.access$600(owner, event);
+        owner.deleteButtonActionPerformed(event);
     }
 }

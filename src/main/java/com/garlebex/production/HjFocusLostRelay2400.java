@@ -12,6 +12,6 @@ final class HjFocusLostRelay2400 extends FocusAdapter {
         this.owner = owner;
     }
     public final void focusLost(FocusEvent event) {
-        IssueSlipPanel2.access$2400(owner, event);
+        owner.artNoFieldFocusLost(event);
     }
 }

@@ -12,6 +12,6 @@ final class HjFocusLostRelay700 extends FocusAdapter {
         this.owner = owner;
     }
     public final void focusLost(FocusEvent event) {
-        IssueSlipPanel2.access$700(owner, event);
+        owner.jobRateFieldFocusLost(event);
     }
 }

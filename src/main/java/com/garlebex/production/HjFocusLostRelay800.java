@@ -12,6 +12,6 @@ final class HjFocusLostRelay800 extends FocusAdapter {
         this.owner = owner;
     }
     public final void focusLost(FocusEvent event) {
-        IssueSlipPanel2.access$800(owner, event);
+        owner.rateQtyFieldFocusLost(event);
     }
 }

@@ -12,9 +12,9 @@ final class HjFocusRelay000And100 extends FocusAdapter {
      * Loss and gain are routed to separate panel handlers.
      */
     public final void focusLost(FocusEvent event) {
-        IssueSlipPanel2.access$100(owner, event);
+        owner.issuedQtyFieldFocusLost(event);
     }
     public final void focusGained(FocusEvent event) {
-        IssueSlipPanel2.access$000(owner, event);
+        owner.issuedQtyFieldFocusGained(event);
     }
 }

@@ -12,9 +12,9 @@ final class HjFocusRelay2600And2700 extends FocusAdapter {
         this.owner = owner;
     }
     public final void focusLost(FocusEvent event) {
-        IssueSlipPanel2.access$2700(owner, event);
+        owner.percentRateFieldFocusLost(event);
     }
     public final void focusGained(FocusEvent event) {
-        IssueSlipPanel2.access$2600(owner, event);
+        owner.percentRateFieldFocusGained(event);
     }
 }

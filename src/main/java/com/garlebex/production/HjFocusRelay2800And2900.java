@@ -12,9 +12,9 @@ final class HjFocusRelay2800And2900 extends FocusAdapter {
         this.owner = owner;
     }
     public final void focusLost(FocusEvent event) {
-        IssueSlipPanel2.access$2900(owner, event);
+        owner.perUnitRateFieldFocusLost(event);
     }
     public final void focusGained(FocusEvent event) {
-        IssueSlipPanel2.access$2800(owner, event);
+        owner.perUnitRateFieldFocusGained(event);
     }
 }

@@ -12,9 +12,9 @@ final class HjFocusRelay300And400 extends FocusAdapter {
         this.owner = owner;
     }
     public final void focusLost(FocusEvent event) {
-        IssueSlipPanel2.access$400(owner, event);
+        owner.payQtyFieldFocusLost(event);
     }
     public final void focusGained(FocusEvent event) {
-        IssueSlipPanel2.access$300(owner, event);
+        owner.payQtyFieldFocusGained(event);
     }
 }

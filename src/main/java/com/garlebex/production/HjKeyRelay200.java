@@ -12,6 +12,6 @@ final class HjKeyRelay200 extends KeyAdapter {
      * Only typed keys are forwarded, and key presses and releases are ignored.
      */
     public final void keyTyped(KeyEvent event) {
-        IssueSlipPanel2.access$200(owner, event);
+        owner.issuedQtyFieldKeyReleased(event);
     }
 }

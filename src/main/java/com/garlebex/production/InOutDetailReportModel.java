@@ -16,7 +16,7 @@ import javax.swing.DefaultComboBoxModel;
  */
 public final class InOutDetailReportModel implements com.as.interfaces.UiFiles.ReportView {
 
-    private ProductionMessageHandler app;
+    private MessageHub app;
 
     private com.as.client.asui.common.ReportTablePanel view;
 
@@ -52,7 +52,7 @@ public final class InOutDetailReportModel implements com.as.interfaces.UiFiles.R
         return new DefaultComboBoxModel<String>(actions);
     }
 
-    public InOutDetailReportModel(ProductionMessageHandler application, com.as.client.asui.common.ReportTablePanel view) {
+    public InOutDetailReportModel(MessageHub application, com.as.client.asui.common.ReportTablePanel view) {
         this.app = application;
         this.view = view;
         this.helper = com.as.client.asui.common.AppContext.getInstance().getFormatter();
@@ -115,14 +115,14 @@ public final class InOutDetailReportModel implements com.as.interfaces.UiFiles.R
                 this.borderTitle = "Batchwise Lot details of All Departments from : "
                         + this.helper.formatDate(this.report.getFromDate())
                         + " to " + this.helper.formatDate(this.report.getToDate());
-                this.view.setBorder(ProductionMessageHandler.createTitledBorder(this.borderTitle));
+                this.view.setBorder(MessageHub.createTitledBorder(this.borderTitle));
             } else {
                 com.as.common.BatchRecord batch = this.app.getBatchRecordById(this.report.getDepartmentId());
                 this.borderTitle = "Batch Audi details of " + batch.getDepartmentName()
                         + " Department from : "
                         + this.helper.formatDate(this.report.getFromDate())
                         + " to " + this.helper.formatDate(this.report.getToDate());
-                this.view.setBorder(ProductionMessageHandler.createTitledBorder(this.borderTitle));
+                this.view.setBorder(MessageHub.createTitledBorder(this.borderTitle));
             }
         }
     }

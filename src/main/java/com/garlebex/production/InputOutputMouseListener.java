@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse clicks to InputOutputRelationPanel.access$1000. Other mouse events keep
+ * Forwards mouse clicks to InputOutputRelationPanel.inputTableMouseClicked. Other mouse events keep
  * MouseAdapter's empty defaults.
  */
 final class InputOutputMouseListener extends MouseAdapter {
@@ -17,6 +17,6 @@ final class InputOutputMouseListener extends MouseAdapter {
 
       @Override
       public final void mouseClicked(MouseEvent p_e) {
-            InputOutputRelationPanel.access$1000(this.owner, p_e);
+            this.owner.inputTableMouseClicked(p_e);
       }
 }

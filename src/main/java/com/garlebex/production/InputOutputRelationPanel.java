@@ -281,7 +281,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 {null, null, null, null, null, null, null}, {null, null, null, null, null, null, null},
                 {null, null, null, null, null, null, null}},
                 new String[]{"Item", "Type", "Style", "Quantity", "Waste Item", "Waste Qty", "Waste Percentage"}));
-        inputTable.addMouseListener(new InputTableMouseListener(this));
+        inputTable.addMouseListener(new InputOutputMouseListener(this));
         inputScrollPane.setViewportView(inputTable);
         inputItemLabel.setDisplayedMnemonic('I');
         inputItemLabel.setLabelFor(inputItemCombo);

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.issueFurther.
+ * Forwards the action, with its event, to QualitySlipPanel.issueFurtherButtonActionPerformed.
  */
 final class IssueFurtherListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   IssueFurtherListener(ProductionReportPanel panel) {
+   IssueFurtherListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.issueFurther(event);
+      this.owner.issueFurtherButtonActionPerformed(event);
    }
 }

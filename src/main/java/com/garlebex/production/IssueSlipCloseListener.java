@@ -16,9 +16,9 @@ final class IssueSlipCloseListener extends WindowAdapter
   }
 
   /**
-   * Only windowClosed is handled, and no event object is passed on.
+   * Only windowClosed is handled; the event tells the frame which of its windows closed.
    */
   public final void windowClosed(WindowEvent evt)
-  { IssueSlipFrame.handleClose(owner, null); }
+  { IssueSlipFrame.handleClose(owner, evt); }
 
 }

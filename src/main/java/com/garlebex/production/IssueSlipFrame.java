@@ -129,7 +129,7 @@ public final class IssueSlipFrame {
         // takes a listener.
         if (listDialogWindow == null) {
             listDialogWindow = new ListDialog(formHandler);
-            listDialogWindow.addWindowListener(new SubWindowCloseListener5(this));
+            listDialogWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return listDialogWindow;
@@ -138,7 +138,7 @@ public final class IssueSlipFrame {
     public EditorDialog createEditorWindow(EditorListener dispatcher) {
         if (editorWindow == null) {
             editorWindow = new EditorDialog(dispatcher);
-            editorWindow.addWindowListener(new IssueSlipCloseListener100(this));
+            editorWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return editorWindow;
@@ -158,7 +158,7 @@ public final class IssueSlipFrame {
     public InfoDialog getInfoDialog(boolean create) {
         if (infoWindow == null) {
             infoWindow = new InfoDialog();
-            infoWindow.addWindowListener(new IssueSlipCloseListener3100(this));
+            infoWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return infoWindow;
@@ -167,7 +167,7 @@ public final class IssueSlipFrame {
     public AttachOrderPanel getAttachOrderPanel(AttachOrderListener listener) {
         if (attachOrderWindow == null) {
             attachOrderWindow = new AttachOrderPanel(listener);
-            attachOrderWindow.addWindowListener(new IssueSlipCloseListener3200(this));
+            attachOrderWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return attachOrderWindow;
@@ -177,7 +177,7 @@ public final class IssueSlipFrame {
         if (printWindow == null) {
             // Built with the appContext given to this frame's constructor.
             printWindow = new RateQuantityDialog(appContext);
-            printWindow.addWindowListener(new IssueSlipCloseListener200(this));
+            printWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return printWindow;
@@ -186,7 +186,7 @@ public final class IssueSlipFrame {
     public BrowserDialog getBrowserDialog(BrowserListener dispatcher) {
         if (browserWindow == null) {
             browserWindow = new BrowserDialog(dispatcher);
-            browserWindow.addWindowListener(new IssueSlipCloseListener3300(this));
+            browserWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return browserWindow;
@@ -195,7 +195,7 @@ public final class IssueSlipFrame {
     public RenameDialog getRenameDialog(EditorListener dispatcher) {
         if (renameWindow == null) {
             renameWindow = new RenameDialog(dispatcher);
-            renameWindow.addWindowListener(new IssueSlipCloseListener3400(this));
+            renameWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return renameWindow;
@@ -204,7 +204,7 @@ public final class IssueSlipFrame {
     public ProductionPanel getProductionPanel(ProductionPanelListener dispatcher) {
         if (productionWindow == null) {
             productionWindow = new ProductionPanel(dispatcher);
-            productionWindow.addWindowListener(new IssueSlipCloseListener2900(this));
+            productionWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return productionWindow;
@@ -213,7 +213,7 @@ public final class IssueSlipFrame {
     public InputDialog getInputDialog(InputListener dispatcher) {
         if (inputWindow == null) {
             inputWindow = new InputDialog(dispatcher);
-            inputWindow.addWindowListener(new IssueSlipCloseListener1200(this));
+            inputWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return inputWindow;
@@ -222,7 +222,7 @@ public final class IssueSlipFrame {
     public ViewerDialog getViewerDialog(EditorListener dispatcher) {
         if (viewerWindow == null) {
             viewerWindow = new ViewerDialog(dispatcher);
-            viewerWindow.addWindowListener(new IssueSlipCloseListener3000(this));
+            viewerWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return viewerWindow;
@@ -231,7 +231,7 @@ public final class IssueSlipFrame {
     public DepartmentDialog getDepartmentDialog(DepartmentDialogListener dispatcher) {
         if (dialogWindow == null) {
             dialogWindow = new DepartmentDialog(dispatcher);
-            dialogWindow.addWindowListener(new IssueSlipCloseListener3500(this));
+            dialogWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return dialogWindow;
@@ -240,7 +240,7 @@ public final class IssueSlipFrame {
     public ChooserDialog getChooserDialog(ChooserListener dispatcher) {
         if (chooserWindow == null) {
             chooserWindow = new ChooserDialog(dispatcher);
-            chooserWindow.addWindowListener(new IssueSlipCloseListener1300(this));
+            chooserWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return chooserWindow;
@@ -249,7 +249,7 @@ public final class IssueSlipFrame {
     public LookupDialog getLookupDialog(LookupListener dispatcher) {
         if (lookupWindow == null) {
             lookupWindow = new LookupDialog(dispatcher);
-            lookupWindow.addWindowListener(new IssueSlipCloseListener1400(this));
+            lookupWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return lookupWindow;
@@ -258,7 +258,7 @@ public final class IssueSlipFrame {
     public PromptDialog getPromptDialog(PromptListener dispatcher) {
         if (promptWindow == null) {
             promptWindow = new PromptDialog(dispatcher);
-            promptWindow.addWindowListener(new IssueSlipCloseListener1500(this));
+            promptWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return promptWindow;
@@ -267,7 +267,7 @@ public final class IssueSlipFrame {
     public OptionsDialog getOptionsDialog(OptionsListener dispatcher) {
         if (optionsWindow == null) {
             optionsWindow = new OptionsDialog(dispatcher);
-            optionsWindow.addWindowListener(new IssueSlipCloseListener1100(this));
+            optionsWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return optionsWindow;
@@ -276,7 +276,7 @@ public final class IssueSlipFrame {
     public DetailsDialog getDetailsDialog(DetailsListener dispatcher) {
         if (detailsWindow == null) {
             detailsWindow = new DetailsDialog(dispatcher);
-            detailsWindow.addWindowListener(new IssueSlipCloseListener900(this));
+            detailsWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return detailsWindow;
@@ -285,7 +285,7 @@ public final class IssueSlipFrame {
     public CommonReportDialog getCommonReportDialog(CommonReportListener dispatcher) {
         if (commonReportWindow == null) {
             commonReportWindow = new CommonReportDialog(dispatcher);
-            commonReportWindow.addWindowListener(new SubWindowCloseListener6(this));
+            commonReportWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return commonReportWindow;
@@ -297,7 +297,7 @@ public final class IssueSlipFrame {
             // Reads the panel of WorkOrdersTopComponent's instance once, when the dialog is
             // created. Later calls reuse the dialog with that same panel.
             specifyItemsWindow = new SpecifyItemsDialog(appContext, WorkOrdersTopComponent.findInstance().getPanel());
-            specifyItemsWindow.addWindowListener(new IssueSlipCloseListener2700(this));
+            specifyItemsWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return specifyItemsWindow;
@@ -306,7 +306,7 @@ public final class IssueSlipFrame {
     public SelectionDialog getSelectionDialog(SelectionListener dispatcher) {
         if (selectionWindow == null) {
             selectionWindow = new SelectionDialog(dispatcher);
-            selectionWindow.addWindowListener(new SelectionWindowCloseListener(this));
+            selectionWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return selectionWindow;
@@ -316,7 +316,7 @@ public final class IssueSlipFrame {
         // Built only when createIfNull is true, so this can return null.
         if (chartWindow == null && createIfNull) {
             chartWindow = new ExpenseAllocationDialog(appContext);
-            chartWindow.addWindowListener(new IssueSlipCloseListener1600(this));
+            chartWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return chartWindow;
@@ -325,7 +325,7 @@ public final class IssueSlipFrame {
     public FormDialog getFormDialog(boolean createIfNull) {
         if (reportWindow == null) {
             reportWindow = new FormDialog(appContext);
-            reportWindow.addWindowListener(new IssueSlipCloseListener1800(this));
+            reportWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return reportWindow;
@@ -334,7 +334,7 @@ public final class IssueSlipFrame {
     public CompositionMasterDialog getDetailWindow(boolean createIfNull) {
         if (detailWindow == null) {
             detailWindow = new CompositionMasterDialog(appContext);
-            detailWindow.addWindowListener(new SubWindowCloseListener2(this));
+            detailWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return detailWindow;
@@ -344,7 +344,7 @@ public final class IssueSlipFrame {
         // Returns null when nothing is cached and createIfNull is false.
         if (filterWindow == null && createIfNull) {
             filterWindow = new SaleOrderMultiHandler(appContext);
-            filterWindow.addWindowListener(new SubWindowCloseListener1(this));
+            filterWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return filterWindow;
@@ -353,7 +353,7 @@ public final class IssueSlipFrame {
     public ParentWindow2 getParentWindow2(boolean createIfNull) {
         if (parentWindow2 == null) {
             parentWindow2 = new ParentWindow2(appContext);
-            parentWindow2.addWindowListener(new IssueSlipCloseListener1000(this));
+            parentWindow2.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return parentWindow2;
@@ -362,7 +362,7 @@ public final class IssueSlipFrame {
     public ParentWindow getParentWindow(boolean createIfNull) {
         if (searchWindow == null) {
             searchWindow = new ParentWindow(appContext);
-            searchWindow.addWindowListener(new IssueSlipCloseListener1900(this));
+            searchWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return searchWindow;
@@ -372,7 +372,7 @@ public final class IssueSlipFrame {
         // Returns null when nothing is cached and createIfNull is false.
         if (entryWindow == null && createIfNull) {
             entryWindow = new ConsumptionReportDialog(appContext);
-            entryWindow.addWindowListener(new SubWindowCloseListener3(this));
+            entryWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return entryWindow;
@@ -381,7 +381,7 @@ public final class IssueSlipFrame {
     public JobRateConsumpDialog getSelectorWindow(boolean createIfNull) {
         if (selectorWindow == null) {
             selectorWindow = new JobRateConsumpDialog(appContext);
-            selectorWindow.addWindowListener(new SubWindowCloseListener4(this));
+            selectorWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return selectorWindow;
@@ -390,7 +390,7 @@ public final class IssueSlipFrame {
     public QualityChkMasterDialog getQualityChkMasterDialog(boolean createIfNull) {
         if (listWindow == null) {
             listWindow = new QualityChkMasterDialog(appContext);
-            listWindow.addWindowListener(new IssueSlipCloseListener2000(this));
+            listWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return listWindow;
@@ -399,7 +399,7 @@ public final class IssueSlipFrame {
     public GridDialog getGridDialog(boolean createIfNull) {
         if (gridWindow == null) {
             gridWindow = new GridDialog(appContext);
-            gridWindow.addWindowListener(new IssueSlipCloseListener2100(this));
+            gridWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return gridWindow;
@@ -409,7 +409,7 @@ public final class IssueSlipFrame {
         // Returns null when nothing is cached and createIfNull is false.
         if (treeWindow == null && createIfNull) {
             treeWindow = new QualitySlipMemoDialog(appContext);
-            treeWindow.addWindowListener(new IssueSlipCloseListener2200(this));
+            treeWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return treeWindow;
@@ -418,7 +418,7 @@ public final class IssueSlipFrame {
     public ReceiptOrderDialog getReceiptOrderDialog(boolean createIfNull) {
         if (receiptWindow == null) {
             receiptWindow = new ReceiptOrderDialog(appContext);
-            receiptWindow.addWindowListener(new IssueSlipCloseListener2500(this));
+            receiptWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return receiptWindow;
@@ -427,7 +427,7 @@ public final class IssueSlipFrame {
     public JobWorkerMasterDialog getJobWorkerMasterDialog(boolean createIfNull) {
         if (tableWindow == null) {
             tableWindow = new JobWorkerMasterDialog(appContext);
-            tableWindow.addWindowListener(new IssueSlipCloseListener2800(this));
+            tableWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return tableWindow;
@@ -446,7 +446,7 @@ public final class IssueSlipFrame {
         // Returns null when nothing is cached and createIfNull is false.
         if (summaryWindow == null && createIfNull) {
             summaryWindow = new MaterialClearDialog(appContext);
-            summaryWindow.addWindowListener(new IssueSlipCloseListener2300(this));
+            summaryWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return summaryWindow;
@@ -455,7 +455,7 @@ public final class IssueSlipFrame {
     public IoRelationDialog getIoRelationDialog(boolean createIfNull) {
         if (ioRelationWindow == null) {
             ioRelationWindow = new IoRelationDialog(appContext);
-            ioRelationWindow.addWindowListener(new IssueSlipCloseListener1700(this));
+            ioRelationWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return ioRelationWindow;
@@ -464,7 +464,7 @@ public final class IssueSlipFrame {
     public ReportDialog getReportDialog(boolean createIfNull) {
         if (reportDialogWindow == null) {
             reportDialogWindow = new ReportDialog(appContext);
-            reportDialogWindow.addWindowListener(new IssueSlipCloseListener2600(this));
+            reportDialogWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return reportDialogWindow;

@@ -261,11 +261,11 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         workerLabel.setDisplayedMnemonic('W');
         workerLabel.setLabelFor(workerField);
         workerLabel.setText("Job Worker");
-        workerField.addSelectionListener(new WorkerFieldListener(this));
+        workerField.addSelectionListener(new FxActionRelay900(this));
         jobLabel.setDisplayedMnemonic('J');
         jobLabel.setLabelFor(jobField);
         jobLabel.setText("Job Name");
-        jobField.addSelectionListener(new JobFieldListener(this));
+        jobField.addSelectionListener(new IssueSlipJobFieldListener(this));
         machineLabel.setDisplayedMnemonic('M');
         machineLabel.setLabelFor(machineField);
         machineLabel.setText("Machine");
@@ -295,7 +295,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         batchNoLabel.setLabelFor(batchNoField);
         batchNoLabel.setText("Batch No.");
         batchNoLabel.setPreferredSize(new Dimension(27, 14));
-        batchNoField.addSelectionListener(new BatchNoFieldListener(this));
+        batchNoField.addSelectionListener(new FxActionRelay1500(this));
         issueQtyLabel.setDisplayedMnemonic('Y');
         issueQtyLabel.setLabelFor(issueQtyField);
         issueQtyLabel.setText("Issued Qty");
@@ -310,13 +310,13 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         payQtyField.addFocusListener(new PayQtyFocusListener(this));
         addButton.setMnemonic('A');
         addButton.setText("Add");
-        addButton.addActionListener(new AddButtonListener(this));
+        addButton.addActionListener(new FxActionRelay500A(this));
         deleteButton.setMnemonic('D');
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new DeleteButtonListener(this));
+        deleteButton.addActionListener(new FxActionRelay300A(this));
         adjustFromLabel.setText("Adjust from");
         orderField.addSelectionListener(new OrderFieldListener(this));
-        remarksField.addFocusListener(new RemarksFocusListener(this));
+        remarksField.addFocusListener(new FxFocusGainRelay2100(this));
         remarksLabel.setDisplayedMnemonic('R');
         remarksLabel.setLabelFor(remarksField);
         remarksLabel.setText("Remarks");
@@ -401,7 +401,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         processLabel.setDisplayedMnemonic('P');
         processLabel.setLabelFor(processField);
         processLabel.setText("Processes");
-        lotField.addSelectionListener(new LotFieldListener(this));
+        lotField.addSelectionListener(new FxActionRelay2400(this));
         issuedQtyField.setEnabled(false);
         issuedQtyField.addActionListener(new IssuedQtyActionListener(this));
         issuedQtyField.addFocusListener(new IssuedQtyFocusListener(this));
@@ -450,7 +450,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
         cancelButton.setNextFocusableComponent(processField);
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new FxActionRelay200A(this));
         issueButton.setMnemonic('I');
         issueButton.setText("Issue");
         issueButton.setNextFocusableComponent(cancelButton);
@@ -2011,7 +2011,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         // has finished.
         int answer = Dialogs.confirm((Component) panel, (Object) "Do you want to close this Form ", "cancel");
         if (answer == 0) {
-            SwingUtilities.invokeLater(new CloseFormTask(panel));
+            SwingUtilities.invokeLater(new FxCloseTask(panel));
         }
     }
 

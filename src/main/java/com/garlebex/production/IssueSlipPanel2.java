@@ -98,7 +98,7 @@ import org.openide.util.Exceptions;
  * Issue slip entry panel: issues items against a lot, process and job, either
  * from the store or from a department.
  */
-public final class IssueSlipPanel2 extends JPanel implements TableDataSource, MessageReceiver, ProductionView {
+public final class IssueSlipPanel2 extends JPanel implements TableDataSource, MessageReceiver, ProductionView2 {
     final MessageHub service;
 
     // Parent window reference
@@ -1179,7 +1179,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
 
     final void confirmClose() {
         if (Dialogs.confirm(this, "Do you want to close this Form ", "cancel") == 0) {
-            SwingUtilities.invokeLater(new ClosePanelTask(this));
+            SwingUtilities.invokeLater(new WindowCloseTask(this));
         }
     }
 
@@ -2608,11 +2608,11 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         return AdcNumberFormatter.getDefault().setAmount(rate);
     }
 
-    private void issuedQtyFieldFocusGained(FocusEvent evt) {
+    void issuedQtyFieldFocusGained(FocusEvent evt) {
         issuedQtyField.selectAll();
     }
 
-    private void issuedQtyFieldFocusLost(FocusEvent evt) {
+    void issuedQtyFieldFocusLost(FocusEvent evt) {
         if (evt.getSource() == issuedQtyField) {
             try {
                 BigDecimal quantity = NumberFormatter.toDecimal(issuedQtyField.getText().trim()).abs();
@@ -2635,7 +2635,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void issuedQtyFieldKeyReleased(KeyEvent evt) {
+    void issuedQtyFieldKeyReleased(KeyEvent evt) {
         // Typing ";" at the end opens the split dialog with the text so far. The dialog returns
         // its parts through setSplitQuantities.
         if (!issuedQtyField.getText().isEmpty() && issuedQtyField.getText().endsWith(";")) {
@@ -2646,27 +2646,27 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void payQtyFieldFocusGained(FocusEvent evt) {
+    void payQtyFieldFocusGained(FocusEvent evt) {
         payQtyField.selectAll();
     }
 
-    private void payQtyFieldFocusLost(FocusEvent evt) {
+    void payQtyFieldFocusLost(FocusEvent evt) {
         payQtyField.setText(unitFormatter.parseQty(issuedItemCombo.getText(), payQtyField.getText().trim()).toString());
     }
 
-    private void addButtonActionPerformed(ActionEvent evt) {
+    void addButtonActionPerformed(ActionEvent evt) {
         addItem(evt);
     }
 
-    private void deleteButtonActionPerformed(ActionEvent evt) {
+    void deleteButtonActionPerformed(ActionEvent evt) {
         deleteSelectedRow();
     }
 
-    private void jobRateFieldFocusLost(FocusEvent evt) {
+    void jobRateFieldFocusLost(FocusEvent evt) {
         jobRateField.setText(unitFormatter.parseAmount(jobRateField.getText().trim()).toString());
     }
 
-    private void rateQtyFieldFocusLost(FocusEvent evt) {
+    void rateQtyFieldFocusLost(FocusEvent evt) {
         try {
             rateQtyField.setText(unitFormatter.parseQty(AppContext.getInstance().getDefaultItemName(),
                     rateQtyField.getText().trim()).toString());
@@ -2725,7 +2725,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void batchComboActionPerformed(ActionEvent evt) {
+    void batchComboActionPerformed(ActionEvent evt) {
         if (evt.getSource() == batchCombo) {
             adjustEntryId = 0L;
             selectedBatchKey = null;
@@ -2808,7 +2808,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void adjustComboActionPerformed(ActionEvent evt) {
+    void adjustComboActionPerformed(ActionEvent evt) {
         try {
             if (departmentId != 0L) {
                 // The selected index matches the filtered stockBatches built in setStockBatches.
@@ -2840,7 +2840,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void issuedStyleComboActionPerformed(ActionEvent evt) {
+    void issuedStyleComboActionPerformed(ActionEvent evt) {
         StyleRecord style = (StyleRecord) AppContext.getInstance().getStyles().get(issuedStyleCombo.getText());
         // A style must exist in the style map. Inactive styles are refused.
         if (ProductionRules.isInactiveStyle(style.getStatus())) {
@@ -2871,7 +2871,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void issuedTypeComboActionPerformed(ActionEvent evt) {
+    void issuedTypeComboActionPerformed(ActionEvent evt) {
         issuedTypeCombo.setHint(service.getTypeId(issuedTypeCombo.getText()) + "    -tId");
         // An empty or "General" type forces the style back to "General".
         if (issuedTypeCombo.getText().trim().equals("") || issuedTypeCombo.getText().trim().equals("General")) {
@@ -2888,7 +2888,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         loadJobRate();
     }
 
-    private void barcodeFieldActionPerformed(ActionEvent evt) {
+    void barcodeFieldActionPerformed(ActionEvent evt) {
         getSelectedBatch();
         // Only text containing "#", "-" or a space is treated as a barcode.
         if (barcodeField.getText() != null && barcodeField.getText().trim().length() > 0
@@ -2925,7 +2925,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void processComboActionPerformed(ActionEvent evt) {
+    void processComboActionPerformed(ActionEvent evt) {
         ComboSource jobs = null;
         if (processCombo.getText().length() != 0) {
             ProcessRecord process = service.getProcessByName(processCombo.getText());
@@ -2965,7 +2965,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void jobWorkerComboActionPerformed(ActionEvent evt) {
+    void jobWorkerComboActionPerformed(ActionEvent evt) {
         if (evt.getSource() == jobWorkerCombo) {
             try {
                 updateBarcodeState();
@@ -3027,7 +3027,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void machineComboActionPerformed(ActionEvent evt) {
+    void machineComboActionPerformed(ActionEvent evt) {
         if (evt.getSource() == machineCombo) {
             try {
                 String machineName = machineCombo.getText().trim();
@@ -3060,7 +3060,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void jobComboActionPerformed(ActionEvent evt) {
+    void jobComboActionPerformed(ActionEvent evt) {
         if (evt.getSource() == jobCombo) {
             try {
                 LotJob job = (LotJob) jobCombo.getSelectedItem();
@@ -3114,19 +3114,19 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void lotNoComboActionPerformed(ActionEvent evt) {
+    void lotNoComboActionPerformed(ActionEvent evt) {
         loadLotDetails();
     }
 
-    private void issueButtonActionPerformed(ActionEvent evt) {
+    void issueButtonActionPerformed(ActionEvent evt) {
         issueSlip();
     }
 
-    private void cancelButtonActionPerformed(ActionEvent evt) {
+    void cancelButtonActionPerformed(ActionEvent evt) {
         confirmClose();
     }
 
-    private void compositionButtonActionPerformed(ActionEvent evt) {
+    void compositionButtonActionPerformed(ActionEvent evt) {
         if (service.getCompositions() != null && !service.getCompositions().isEmpty()) {
             if (artNoField.getText() != null && !artNoField.getText().isEmpty()) {
                 String artNo = artNoField.getText();
@@ -3151,7 +3151,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         compositionButton.setEnabled(false);
     }
 
-    private void departmentComboActionPerformed(ActionEvent evt) {
+    void departmentComboActionPerformed(ActionEvent evt) {
         showImageButton(false);
         showTagField(false);
         if (departmentCombo.getText().length() != 0) {
@@ -3191,7 +3191,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         departmentCombo.requestFocus();
     }
 
-    private void artNoFieldFocusLost(FocusEvent evt) {
+    void artNoFieldFocusLost(FocusEvent evt) {
         if (service.getCompositions() != null && !service.getCompositions().isEmpty()) {
             if (artNoField.getText() == null || artNoField.getText().isEmpty()) {
                 compositionButton.setEnabled(false);
@@ -3209,7 +3209,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void processTypeComboActionPerformed(ActionEvent evt) {
+    void processTypeComboActionPerformed(ActionEvent evt) {
         showImageButton(false);
         showTagField(false);
         resetLot();
@@ -3250,11 +3250,11 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         }
     }
 
-    private void percentRateFieldFocusGained(FocusEvent evt) {
+    void percentRateFieldFocusGained(FocusEvent evt) {
         percentRateField.selectAll();
     }
 
-    private void percentRateFieldFocusLost(FocusEvent evt) {
+    void percentRateFieldFocusLost(FocusEvent evt) {
         BigDecimal percent = unitFormatter.parseAmount(percentRateField.getText());
         // The percent and per-unit fields exclude each other. A non-zero value in one resets the
         // other to 0.
@@ -3266,11 +3266,11 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         percentRateField.setText("0.00");
     }
 
-    private void perUnitRateFieldFocusGained(FocusEvent evt) {
+    void perUnitRateFieldFocusGained(FocusEvent evt) {
         perUnitRateField.selectAll();
     }
 
-    private void perUnitRateFieldFocusLost(FocusEvent evt) {
+    void perUnitRateFieldFocusLost(FocusEvent evt) {
         BigDecimal perUnit = unitFormatter.parseAmount(perUnitRateField.getText());
         if (perUnit.abs().doubleValue() > 0.0) {
             perUnitRateField.setText(perUnit.toString());
@@ -3280,7 +3280,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         perUnitRateField.setText("0.00");
     }
 
-    private void imageButtonActionPerformed(ActionEvent evt) {
+    void imageButtonActionPerformed(ActionEvent evt) {
         String path = ImageChooser.getInstance().chooseImage();
         imageButton.setToolTipText(path);
         if (path != null && !path.isEmpty()) {

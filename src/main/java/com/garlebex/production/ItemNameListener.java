@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the item name selection event to the form's changeItemName handler.
+ * Forwards the item name selection event to the form's itemFieldActionPerformed handler.
  */
 final class ItemNameListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ItemNameListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.form.changeItemName(e);
+        this.form.itemFieldActionPerformed(e);
     }
 }

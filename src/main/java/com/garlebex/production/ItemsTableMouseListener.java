@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Any mouse click on the items table is forwarded to the form's copyJob handler.
+ * Any mouse click on the items table is forwarded to the form's itemsTableMouseClicked handler.
  */
 final class ItemsTableMouseListener extends MouseAdapter {
 
@@ -16,6 +16,6 @@ final class ItemsTableMouseListener extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        this.form.copyJob(e);
+        this.form.itemsTableMouseClicked(e);
     }
 }

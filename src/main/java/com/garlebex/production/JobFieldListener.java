@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.jobFieldChanged.
+ * Forwards the action, with its event, to QualitySlipPanel.jobFieldActionPerformed.
  */
 final class JobFieldListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   JobFieldListener(ProductionReportPanel panel) {
+   JobFieldListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.jobFieldChanged(event);
+      this.owner.jobFieldActionPerformed(event);
    }
 }

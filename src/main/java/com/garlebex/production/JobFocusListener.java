@@ -4,17 +4,17 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus gain, with its event, to ProductionReportPanel.jobFocusGained.
+ * Forwards focus gain, with its event, to QualitySlipPanel.jobFieldFocusGained.
  */
 final class JobFocusListener extends FocusAdapter {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   JobFocusListener(ProductionReportPanel panel) {
+   JobFocusListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void focusGained(FocusEvent event) {
-      this.owner.jobFocusGained(event);
+      this.owner.jobFieldFocusGained(event);
    }
 }

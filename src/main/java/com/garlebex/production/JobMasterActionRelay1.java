@@ -14,10 +14,10 @@ final class JobMasterActionRelay1 implements ActionListener {
   }
 
   /**
-   * Every action event goes to JobMasterPanel.handleAction0 with this relay's panel as the first
+   * Every action event goes to JobMasterPanel.submitActionPerformed with this relay's panel as the first
    * argument.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction0(owner, evt);
+    JobMasterPanel.submitActionPerformed(owner, evt);
   }
 }

@@ -14,9 +14,9 @@ final class JobMasterActionRelay10 implements ActionListener {
   }
 
   /**
-   * Shares handleAction3 with JobMasterActionRelay6.
+   * Shares deleteActionPerformed with JobMasterActionRelay6.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction3(owner, evt);
+    JobMasterPanel.deleteActionPerformed(owner, evt);
   }
 }

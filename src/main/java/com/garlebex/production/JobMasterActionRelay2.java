@@ -14,9 +14,9 @@ final class JobMasterActionRelay2 implements ActionListener {
   }
 
   /**
-   * Shares handleAction0 with JobMasterActionRelay1, so both sources take the same panel handler.
+   * Shares submitActionPerformed with JobMasterActionRelay1, so both sources take the same panel handler.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction0(owner, evt);
+    JobMasterPanel.submitActionPerformed(owner, evt);
   }
 }

@@ -14,9 +14,9 @@ final class JobMasterActionRelay3 implements ActionListener {
   }
 
   /**
-   * Forwards to handleAction1, the same handler JobMasterActionRelay7 uses.
+   * Forwards to cancelActionPerformed, the same handler CancelShortcutAction uses.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction1(owner, evt);
+    JobMasterPanel.cancelActionPerformed(owner, evt);
   }
 }

@@ -14,9 +14,9 @@ final class JobMasterActionRelay4 implements ActionListener {
   }
 
   /**
-   * Forwards to handleAction2, the same handler JobMasterActionRelay9 uses.
+   * Forwards to addActionPerformed, the same handler JobMasterActionRelay9 uses.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction2(owner, evt);
+    JobMasterPanel.addActionPerformed(owner, evt);
   }
 }

@@ -14,9 +14,9 @@ final class JobMasterActionRelay6 implements ActionListener {
   }
 
   /**
-   * Forwards to handleAction3, the same handler JobMasterActionRelay10 uses.
+   * Forwards to deleteActionPerformed, the same handler JobMasterActionRelay10 uses.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction3(owner, evt);
+    JobMasterPanel.deleteActionPerformed(owner, evt);
   }
 }

@@ -14,9 +14,9 @@ final class JobMasterActionRelay8 implements ActionListener {
   }
 
   /**
-   * Every action event goes to handleAction5 on the owning JobMasterPanel.
+   * Every action event goes to departmentActionPerformed on the owning JobMasterPanel.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction5(owner, evt);
+    JobMasterPanel.departmentActionPerformed(owner, evt);
   }
 }

@@ -14,9 +14,9 @@ final class JobMasterActionRelay9 implements ActionListener {
   }
 
   /**
-   * Shares handleAction2 with JobMasterActionRelay4.
+   * Shares addActionPerformed with JobMasterActionRelay4.
    */
   public final void actionPerformed(ActionEvent evt) {
-    JobMasterPanel.handleAction2(owner, evt);
+    JobMasterPanel.addActionPerformed(owner, evt);
   }
 }

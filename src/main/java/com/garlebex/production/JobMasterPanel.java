@@ -55,7 +55,7 @@ public final class JobMasterPanel extends JPanel {
      * follows the selected radio button.
      */
     String relationMode = "M";
-    ItemTableModel qualityCheckModel = new ItemTableModel(this);
+    QualityCheckTableModel qualityCheckModel = new QualityCheckTableModel(this);
     String errorMessage = "";
     /**
      * Row last clicked in the quality table. Delete and Modify both act on it.
@@ -162,18 +162,18 @@ public final class JobMasterPanel extends JPanel {
         this.qualityScrollPane.setViewportView(this.qualityCheckTable);
         this.submitButton.setText("Submit");
         this.submitButton.setNextFocusableComponent(this.cancelButton);
-        this.submitButton.addActionListener(new SubmitActionListener(this));
+        this.submitButton.addActionListener(new JobMasterActionRelay1(this));
         this.cancelButton.setText("Cancel");
         this.cancelButton.setNextFocusableComponent(this.jobNameField);
-        this.cancelButton.addActionListener(new CancelActionListener(this));
+        this.cancelButton.addActionListener(new JobMasterActionRelay3(this));
         this.addButton.setText("Add");
-        this.addButton.addActionListener(new AddActionListener(this));
+        this.addButton.addActionListener(new JobMasterActionRelay4(this));
         this.relationButton.setText(" InputOutput Relation");
         this.relationButton.setNextFocusableComponent(this.submitButton);
         this.relationButton.addActionListener(new RelationActionListener(this));
         this.deleteButton.setText("Delete");
         this.deleteButton.setNextFocusableComponent(this.relationButton);
-        this.deleteButton.addActionListener(new DeleteActionListener(this));
+        this.deleteButton.addActionListener(new JobMasterActionRelay6(this));
         this.statusLabel.setDisplayedMnemonic('S');
         this.statusLabel.setLabelFor(this.mandatoryRadio);
         this.statusLabel.setText("Status of check");
@@ -185,7 +185,7 @@ public final class JobMasterPanel extends JPanel {
         this.productionRateField.addFocusListener(new ProductionRateFocusListener(this));
         this.perUnitsLabel.setText("Per Units");
         this.productionUnitsField.addFocusListener(new ProductionUnitsFocusListener(this));
-        this.departmentField.addChangeListener(new DepartmentFieldListener(this));
+        this.departmentField.addChangeListener(new JobMasterActionRelay8(this));
         this.qualityCheckField.addChangeListener(new QualityCheckFieldListener(this));
         this.maxRateLabel.setText("Maximum Job Rate ");
         this.maxRateField.addFocusListener(new MaxRateFocusListener(this));
@@ -210,16 +210,16 @@ public final class JobMasterPanel extends JPanel {
         // Ctrl+R relation. Each one fires while the focused component is anywhere inside the
         // window.
         KeyStroke submitKey = KeyStroke.getKeyStroke(83, 2);
-        SubmitShortcutAction submitAction = new SubmitShortcutAction(this);
+        JobMasterActionRelay2 submitAction = new JobMasterActionRelay2(this);
         this.submitButton.registerKeyboardAction(submitAction, submitKey, 2);
         KeyStroke cancelKey = KeyStroke.getKeyStroke(87, 2);
         CancelShortcutAction cancelAction = new CancelShortcutAction(this);
         this.cancelButton.registerKeyboardAction(cancelAction, cancelKey, 2);
         KeyStroke addKey = KeyStroke.getKeyStroke(112, 2);
-        AddShortcutAction addAction = new AddShortcutAction(this);
+        JobMasterActionRelay9 addAction = new JobMasterActionRelay9(this);
         this.addButton.registerKeyboardAction(addAction, addKey, 2);
         KeyStroke deleteKey = KeyStroke.getKeyStroke(89, 2);
-        DeleteShortcutAction deleteAction = new DeleteShortcutAction(this);
+        JobMasterActionRelay10 deleteAction = new JobMasterActionRelay10(this);
         this.deleteButton.registerKeyboardAction(deleteAction, deleteKey, 2);
         KeyStroke relationKey = KeyStroke.getKeyStroke(82, 2);
         RelationShortcutAction relationAction = new RelationShortcutAction(this);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the job name selection event to the form's changeJobName handler.
+ * Forwards the job name selection event to the form's jobFieldActionPerformed handler.
  */
 final class JobNameListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class JobNameListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.form.changeJobName(e);
+        this.form.jobFieldActionPerformed(e);
     }
 }

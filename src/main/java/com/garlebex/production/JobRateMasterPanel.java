@@ -645,24 +645,24 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
 
     }
 
-    private void rateFieldFocusGained(FocusEvent evt) {
+    void rateFieldFocusGained(FocusEvent evt) {
         rateField.selectAll();
     }
 
-    private void rateQtyFieldFocusGained(FocusEvent evt) {
+    void rateQtyFieldFocusGained(FocusEvent evt) {
         rateQtyField.selectAll();
     }
 
-    private void rememberCheckActionPerformed(java.awt.event.ActionEvent evt) {
+    void rememberCheckActionPerformed(java.awt.event.ActionEvent evt) {
         PreferenceStore.getInstance().putBoolean("JobRate_Master_Remember_Remarks", rememberCheck.isSelected());
     }
 
-    private void itemComboLookupFieldChanged(ActionEvent evt) {
+    void itemComboLookupFieldChanged(ActionEvent evt) {
         // Choosing an item re-enables Add after a save has disabled it.
         addButton.setEnabled(true);
     }
 
-    private void typeComboLookupFieldChanged(ActionEvent evt) {
+    void typeComboLookupFieldChanged(ActionEvent evt) {
         // A blank or "General" type forces the style back to "General", so a style is never left
         // set without a type.
         if (typeCombo.getSelectedText().trim().equals("") || typeCombo.getSelectedText().trim().equals("General")) {
@@ -671,7 +671,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
     }
 
     // A style can only be chosen once a type has been selected
-    private void styleComboLookupFieldChanged(ActionEvent evt) {
+    void styleComboLookupFieldChanged(ActionEvent evt) {
         String type = typeCombo.getSelectedText();
         String style = styleCombo.getSelectedText();
         if (!type.equals("") && !style.equals("")) {
@@ -690,7 +690,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
     }
 
     // Limit the worker list to the workers of the selected job's group
-    private void jobComboLookupFieldChanged(ActionEvent evt) {
+    void jobComboLookupFieldChanged(ActionEvent evt) {
         // A named job limits workers to its group id, while "All" loads every worker. Either way,
         // the worker selection resets to "All".
         if (!jobCombo.getSelectedText().trim().equals("All")) {
@@ -701,7 +701,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
         workerCombo.setSelectedText("All");
     }
 
-    private void txtArtNoFocusGained(FocusEvent evt) {
+    void txtArtNoFocusGained(FocusEvent evt) {
         artNoField.selectAll();
     }
 

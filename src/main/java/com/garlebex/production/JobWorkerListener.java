@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the job worker selection event to the form's changeJobWorker handler.
+ * Forwards the job worker selection event to the form's workerFieldActionPerformed handler.
  */
 final class JobWorkerListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class JobWorkerListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.form.changeJobWorker(e);
+        this.form.workerFieldActionPerformed(e);
     }
 }

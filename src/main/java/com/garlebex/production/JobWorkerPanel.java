@@ -759,7 +759,7 @@ public final class JobWorkerPanel extends JPanel {
      * missing item leaves everything unchanged. Non-numeric capacity text is left as it is and not
      * cleared.
      */
-    private void loadRate(long id) {
+    void loadRate(long id) {
         try {
             ItemMaster item = service.getItemMasterById(id);
             if (item == null) {

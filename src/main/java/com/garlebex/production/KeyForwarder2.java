@@ -17,6 +17,6 @@ extends KeyAdapter {
     @Override
     public final void keyTyped(KeyEvent e) {
         // Fires once per typed character, not on key press or release.
-        InputOutputRelationPanel.access$2000(this.panel, e);
+        this.panel.wastePercentFieldKeyTyped(e);
     }
 }

@@ -1,6 +1,6 @@
 package com.garlebex.production;
 
-import com.as.client.asui.common.ClientSession;
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.FieldValidator;
@@ -215,11 +215,11 @@ public final class LotInfoController implements ScreenController {
                 searchRequest.setStatusType(2L);
             }
             searchRequest.setScreenCode(this.screenCode);
-            ClientSession.getInstance().loadSettings();
+            AppContext.getInstance().loadSettings();
             // An empty or unparsable date text goes to DateUtil.parseDate as it is; the result is
             // passed on without a check here.
             searchRequest.setFromDate(DateUtil.parseDate(this.view.getFromDateField().getDateText()));
-            ClientSession.getInstance().loadSettings();
+            AppContext.getInstance().loadSettings();
             searchRequest.setToDate(DateUtil.parseDate(this.view.getToDateField().getDateText()));
             searchRequest.setProcessId(processId);
             searchRequest.setModuleName("PRD");

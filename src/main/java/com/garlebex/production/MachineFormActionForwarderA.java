@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to MachineMasterForm.access$000, with the form it was built
+ * Passes each action event unchanged to MachineMasterForm.onSubmit, with the form it was built
  * with.
  */
 final class MachineFormActionForwarderA implements ActionListener {
@@ -16,6 +16,6 @@ final class MachineFormActionForwarderA implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MachineMasterForm.access$000(form, actionEvent);
+        MachineMasterForm.onSubmit(form, actionEvent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to MachineMasterForm.access$200, the same target as
+ * Passes each action event unchanged to MachineMasterForm.onAddItem, the same target as
  * MachineFormActionForwarderL.
  */
 final class MachineFormActionForwarderE implements ActionListener {
@@ -16,6 +16,6 @@ final class MachineFormActionForwarderE implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MachineMasterForm.access$200(form, actionEvent);
+        MachineMasterForm.onAddItem(form, actionEvent);
     }
 }

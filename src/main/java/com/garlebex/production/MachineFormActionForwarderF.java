@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to MachineMasterForm.access$100, the same target as
+ * Passes each action event unchanged to MachineMasterForm.onCancel, the same target as
  * MachineFormActionForwarderK.
  */
 final class MachineFormActionForwarderF implements ActionListener {
@@ -16,6 +16,6 @@ final class MachineFormActionForwarderF implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MachineMasterForm.access$100(form, actionEvent);
+        MachineMasterForm.onCancel(form, actionEvent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to MachineMasterForm.access$000, the same target as
+ * Passes each action event unchanged to MachineMasterForm.onSubmit, the same target as
  * MachineFormActionForwarderA.
  */
 final class MachineFormActionForwarderJ implements ActionListener {
@@ -16,6 +16,6 @@ final class MachineFormActionForwarderJ implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MachineMasterForm.access$000(form, actionEvent);
+        MachineMasterForm.onSubmit(form, actionEvent);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to MachineMasterForm.access$100, the same target as
+ * Passes each action event unchanged to MachineMasterForm.onCancel, the same target as
  * MachineFormActionForwarderF.
  */
 final class MachineFormActionForwarderK implements ActionListener {
@@ -16,6 +16,6 @@ final class MachineFormActionForwarderK implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MachineMasterForm.access$100(form, actionEvent);
+        MachineMasterForm.onCancel(form, actionEvent);
     }
 }

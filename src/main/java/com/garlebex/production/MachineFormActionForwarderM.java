@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes each action event unchanged to MachineMasterForm.access$300, the same target as
+ * Passes each action event unchanged to MachineMasterForm.onDeleteItem, the same target as
  * MachineFormActionForwarderD.
  */
 final class MachineFormActionForwarderM implements ActionListener {
@@ -16,6 +16,6 @@ final class MachineFormActionForwarderM implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent actionEvent) {
-        MachineMasterForm.access$300(form, actionEvent);
+        MachineMasterForm.onDeleteItem(form, actionEvent);
     }
 }

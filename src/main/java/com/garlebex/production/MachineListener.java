@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the machine selection event to the form's changeMachine handler.
+ * Forwards the machine selection event to the form's machineFieldActionPerformed handler.
  */
 final class MachineListener implements ActionListener {
 
@@ -15,6 +15,6 @@ final class MachineListener implements ActionListener {
     }
 
     public final void actionPerformed(ActionEvent e) {
-        this.form.changeMachine(e);
+        this.form.machineFieldActionPerformed(e);
     }
 }

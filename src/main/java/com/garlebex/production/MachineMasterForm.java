@@ -231,10 +231,10 @@ public final class MachineMasterForm extends JPanel {
         form.itemScroll.setViewportView(form.itemTable);
         form.deleteButton.setText("Delete");
         form.deleteButton.setNextFocusableComponent(form.submitButton);
-        form.deleteButton.addActionListener(new DeleteActionListener(form));
+        form.deleteButton.addActionListener(new MachineFormActionForwarderD(form));
         form.addButton.setText("Add");
         form.addButton.setNextFocusableComponent(form.jobField);
-        form.addButton.addActionListener(new AddActionListener(form));
+        form.addButton.addActionListener(new MachineFormActionForwarderE(form));
         form.typeLabel.setText("Type");
         form.typeField.setNextFocusableComponent(form.styleField);
         form.typeField.addSelectionListener(new TypeActionListener(form));
@@ -308,10 +308,10 @@ public final class MachineMasterForm extends JPanel {
                 .addComponent(form.itemScroll, -1, 119, 32767).addContainerGap()));
         form.submitButton.setText("Submit");
         form.submitButton.setNextFocusableComponent(form.cancelButton);
-        form.submitButton.addActionListener(new SubmitActionListener(form));
+        form.submitButton.addActionListener(new MachineFormActionForwarderA(form));
         form.cancelButton.setText("Cancel");
         form.cancelButton.setNextFocusableComponent(form.machineNameField);
-        form.cancelButton.addActionListener(new CancelActionListener(form));
+        form.cancelButton.addActionListener(new MachineFormActionForwarderF(form));
         form.companyAddressLabel.setText("Company Address");
         // Alignment 1 places the label at the top so it lines up with the first row of the
         // multi-line address area.
@@ -411,16 +411,16 @@ public final class MachineMasterForm extends JPanel {
         // Add, 89 is Y for Delete. Condition 2 makes each shortcut work whenever the focused
         // component is in the same window.
         KeyStroke submitKey = KeyStroke.getKeyStroke(83, 2);
-        SubmitKeyAction submitAction = new SubmitKeyAction(this);
+        MachineFormActionForwarderJ submitAction = new MachineFormActionForwarderJ(this);
         this.submitButton.registerKeyboardAction(submitAction, submitKey, 2);
         KeyStroke cancelKey = KeyStroke.getKeyStroke(87, 2);
-        CancelKeyAction cancelAction = new CancelKeyAction(this);
+        MachineFormActionForwarderK cancelAction = new MachineFormActionForwarderK(this);
         this.cancelButton.registerKeyboardAction(cancelAction, cancelKey, 2);
         KeyStroke addKey = KeyStroke.getKeyStroke(112, 2);
-        AddKeyAction addAction = new AddKeyAction(this);
+        MachineFormActionForwarderL addAction = new MachineFormActionForwarderL(this);
         this.addButton.registerKeyboardAction(addAction, addKey, 2);
         KeyStroke deleteKey = KeyStroke.getKeyStroke(89, 2);
-        DeleteKeyAction deleteAction = new DeleteKeyAction(this);
+        MachineFormActionForwarderM deleteAction = new MachineFormActionForwarderM(this);
         this.deleteButton.registerKeyboardAction(deleteAction, deleteKey, 2);
         JTextField targetField = this.machineNameField;
         boolean enabled = true;

@@ -623,7 +623,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
       }
 
       // Department selected: loads the workers of the department.
-      static void access$000(MainWindow panel, ActionEvent evt) {
+      static void departmentComboActionPerformed(MainWindow panel, ActionEvent evt) {
             // Workers are cleared first, so an unknown department leaves an empty worker list and
             // shows the message.
             panel.workerCombo.setItems((ArrayList) null);
@@ -636,7 +636,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
       }
 
       // Worker selected: requests the lots of the worker.
-      static void access$100(MainWindow panel, ActionEvent evt) {
+      static void workerComboActionPerformed(MainWindow panel, ActionEvent evt) {
             // A new worker selection enables Checked again after an earlier submit.
             panel.setCheckedEnabled(true);
             String workerName = panel.workerCombo.getSelectedName().trim();
@@ -662,16 +662,16 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             }
       }
 
-      static void access$200(MainWindow panel, ActionEvent evt) {
+      static void cancelButtonActionPerformed(MainWindow panel, ActionEvent evt) {
             panel.close();
       }
 
-      static void access$300(MainWindow panel, ActionEvent evt) {
+      static void checkedButtonActionPerformed(MainWindow panel, ActionEvent evt) {
             panel.submit();
       }
 
       // Item selected: requests the lots of department, worker and item.
-      static void access$400(MainWindow panel, ActionEvent evt) {
+      static void itemComboActionPerformed(MainWindow panel, ActionEvent evt) {
             // Unlike the worker handler, this looks up all three names in the AppContext maps
             // without null checks, so each combo must hold a known name.
             LotQueryMessage request = new LotQueryMessage();
@@ -724,7 +724,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             remarksLabel.setText(NbBundle.getMessage(MainWindow.class, "Auto_Return_Slip_Panel.jLabel7.text")); // NOI18N
 
             cancelButton.setText(NbBundle.getMessage(MainWindow.class, "Auto_Return_Slip_Panel.btnCancel.text")); // NOI18N
-            cancelButton.addActionListener(new CancelButtonListener(this));
+            cancelButton.addActionListener(new EActionRelay200(this));
 
             checkedButton.setText(NbBundle.getMessage(MainWindow.class, "Auto_Return_Slip_Panel.btnChecked.text")); // NOI18N
             checkedButton.addActionListener(new CheckedButtonListener(this));

@@ -17,6 +17,6 @@ extends MouseAdapter {
     @Override
     public final void mouseClicked(MouseEvent e) {
         // Fires only on a completed click, after both press and release.
-        InputOutputRelationPanel.access$2500(this.panel, e);
+        this.panel.outputTableMouseClicked(e);
     }
 }

@@ -12,6 +12,6 @@ final class NameSelectHandler implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.nameSelectActionPerformed(e);
+        SpecifyItemsDialog.nameBoxActionPerformed(owner, e);
     }
 }

@@ -310,7 +310,7 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
         submitButton.addActionListener(new SubmitButtonListener(this));
 
         org.openide.awt.Mnemonics.setLocalizedText(cancelButton, org.openide.util.NbBundle.getMessage(OptionalConsolidateDialog.class, "OptionalConsolidateDialog.btnCancel.text")); // NOI18N
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new ConsolidateCancelListener(this));
 
         javax.swing.GroupLayout mainPanelLayout = new javax.swing.GroupLayout(mainPanel);
         mainPanel.setLayout(mainPanelLayout);

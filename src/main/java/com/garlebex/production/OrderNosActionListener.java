@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action event to the form's showOrderNos handler to list order numbers.
+ * Forwards the action event to the form's orderNoFieldActionPerformed handler to list order numbers.
  */
 final class OrderNosActionListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class OrderNosActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.form.showOrderNos(e);
+        this.form.orderNoFieldActionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the order number selection event to the form's changeOrderNo handler.
+ * Forwards the order number selection event to the form's processFieldActionPerformed handler.
  */
 final class OrderNosListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class OrderNosListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.form.changeOrderNo(e);
+        this.form.processFieldActionPerformed(e);
     }
 }

@@ -645,20 +645,20 @@ public final class OrderSlipPanel extends JPanel {
         nameLabel.setText("Name");
 
         itemName.setNextFocusableComponent(batchNo);
-        itemName.addSelectionListener(new ItemNameListener(this));
+        itemName.addSelectionListener(new OrderSlipItemNameListener(this));
 
         typeLabel.setDisplayedMnemonic('Y');
         typeLabel.setLabelFor(inputType);
         typeLabel.setText("Type");
 
         inputType.setFocusable(false);
-        inputType.addSelectionListener(new TypeListener(this));
+        inputType.addSelectionListener(new OrderSlipTypeListener(this));
 
         styleLabel.setDisplayedMnemonic('L');
         styleLabel.setLabelFor(inputStyle);
         styleLabel.setText("Style");
 
-        inputStyle.addSelectionListener(new StyleListener(this));
+        inputStyle.addSelectionListener(new OrderSlipStyleListener(this));
 
         invoiceNoLabel.setDisplayedMnemonic('V');
         invoiceNoLabel.setLabelFor(batchNo);
@@ -949,14 +949,14 @@ public final class OrderSlipPanel extends JPanel {
         cancelButton.setMnemonic('C');
         cancelButton.setText("Cancel");
         cancelButton.setNextFocusableComponent(process);
-        cancelButton.addActionListener(new CancelListener(this));
+        cancelButton.addActionListener(new OrderSlipCancelListener(this));
 
         issueButton.setMnemonic('I');
         issueButton.setText("Issue");
         issueButton.setNextFocusableComponent(cancelButton);
         issueButton.addActionListener(new IssueListener(this));
 
-        remarksField.addFocusListener(new RemarksFocusListener(this));
+        remarksField.addFocusListener(new OrderSlipRemarksFocusListener(this));
 
         remarksLabel.setLabelFor(remarksField);
         remarksLabel.setText("Remarks");
@@ -1036,7 +1036,7 @@ public final class OrderSlipPanel extends JPanel {
         ActionListener action = new IssueKeyAction(this);
         issueButton.registerKeyboardAction(action, stroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
         stroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
-        action = new CancelKeyAction2(this);
+        action = new OrderSlipCancelKeyAction(this);
         cancelButton.registerKeyboardAction(action, stroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
          stroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.SHIFT_MASK);
         action = new DeleteInputKeyAction(this);

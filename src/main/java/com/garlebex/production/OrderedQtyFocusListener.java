@@ -16,11 +16,11 @@ final class OrderedQtyFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(final FocusEvent e) {
-        this.form.changeOrderedQtyGainFocus(e);
+        this.form.orderedQtyFieldFocusGained(e);
     }
 
     @Override
     public final void focusLost(final FocusEvent e) {
-        this.form.changeOrderedQtyLoseFocus(e);
+        this.form.orderedQtyFieldFocusLost(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event, together with its owning panel, to JobRateMasterPanel.access$000.
+ * Passes every action event, together with its owning panel, to JobRateMasterPanel.itemComboLookupFieldChanged.
  */
 final class ParentActionListenerA implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ParentActionListenerA implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        JobRateMasterPanel.access$000(this.owner, e);
+        this.owner.itemComboLookupFieldChanged(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event, together with its owning panel, to JobRateMasterPanel.access$100.
+ * Passes every action event, together with its owning panel, to JobRateMasterPanel.typeComboLookupFieldChanged.
  */
 final class ParentActionListenerB implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ParentActionListenerB implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        JobRateMasterPanel.access$100(this.owner, e);
+        this.owner.typeComboLookupFieldChanged(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event, together with its owning panel, to JobRateMasterPanel.access$200.
+ * Passes every action event, together with its owning panel, to JobRateMasterPanel.styleComboLookupFieldChanged.
  */
 final class ParentActionListenerC implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ParentActionListenerC implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        JobRateMasterPanel.access$200(this.owner, e);
+        this.owner.styleComboLookupFieldChanged(e);
     }
 }

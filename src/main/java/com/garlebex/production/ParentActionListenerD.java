@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event, together with its owning panel, to JobRateMasterPanel.access$300.
+ * Passes every action event, together with its owning panel, to JobRateMasterPanel.jobComboLookupFieldChanged.
  */
 final class ParentActionListenerD implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ParentActionListenerD implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        JobRateMasterPanel.access$300(this.owner, e);
+        this.owner.jobComboLookupFieldChanged(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event, together with its owning panel, to JobRateMasterPanel.access$900.
+ * Passes every action event, together with its owning panel, to JobRateMasterPanel.rememberCheckActionPerformed.
  */
 final class ParentActionListenerE implements ActionListener {
 
@@ -16,6 +16,6 @@ final class ParentActionListenerE implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        JobRateMasterPanel.access$900(this.owner, e);
+        this.owner.rememberCheckActionPerformed(e);
     }
 }

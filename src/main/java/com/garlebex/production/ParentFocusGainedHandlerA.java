@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 /**
  * Passes every focus-gained event, together with its owning panel, to
- * JobRateMasterPanel.access$400.
+ * JobRateMasterPanel.txtArtNoFocusGained.
  */
 final class ParentFocusGainedHandlerA extends FocusAdapter {
 
@@ -17,6 +17,6 @@ final class ParentFocusGainedHandlerA extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        JobRateMasterPanel.access$400(this.owner, e);
+        this.owner.txtArtNoFocusGained(e);
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 /**
  * Passes every focus-gained event, together with its owning panel, to
- * JobRateMasterPanel.access$500.
+ * JobRateMasterPanel.rateFieldFocusGained.
  */
 final class ParentFocusGainedHandlerB extends FocusAdapter {
 
@@ -17,6 +17,6 @@ final class ParentFocusGainedHandlerB extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        JobRateMasterPanel.access$500(this.owner, e);
+        this.owner.rateFieldFocusGained(e);
     }
 }

@@ -5,7 +5,7 @@ import java.awt.event.FocusEvent;
 
 /**
  * Passes every focus-gained event, together with its owning panel, to
- * JobRateMasterPanel.access$600.
+ * JobRateMasterPanel.rateQtyFieldFocusGained.
  */
 final class ParentFocusGainedHandlerC extends FocusAdapter {
 
@@ -17,6 +17,6 @@ final class ParentFocusGainedHandlerC extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        JobRateMasterPanel.access$600(this.owner, e);
+        this.owner.rateQtyFieldFocusGained(e);
     }
 }

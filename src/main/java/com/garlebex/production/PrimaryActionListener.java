@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the owning panel's static primary handler, so the listener itself
+ * Runs the owning panel's saveRate for every action event (the Add button), so the listener itself
  * keeps no state beyond the owner it was built with.
  */
 final class PrimaryActionListener implements ActionListener {
@@ -17,7 +17,7 @@ final class PrimaryActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        JobRateMasterPanel.onPrimaryAction(owner, event);
+        owner.saveRate();
     }
 
 }

@@ -8,14 +8,14 @@ import java.awt.event.ActionListener;
  */
 final class PrintButtonListener2 implements ActionListener {
     /** The dialog the listener belongs to. */
-    private ReportDialog dialog;
+    private ConsumptionReportDialog dialog;
 
     /**
      * Creates a new instance of PrintButtonListener2.
      *
-     * @param dialog ReportDialog in which listener is defined.
+     * @param dialog ConsumptionReportDialog in which listener is defined.
      */
-    PrintButtonListener2(final ReportDialog dialog) {
+    PrintButtonListener2(final ConsumptionReportDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -174,7 +174,7 @@ public final class ProcessListReport
           {
             i = (ItemRecord)report.panel.getTable().getSelectedItems().elementAt(0);
 
-            BarcodeGenerator bg = BarcodeGenerator.getInstance();
+            ProductionAttachDialog bg = ProductionAttachDialog.getInstance();
 
             // The sheet mode is opened before the item is set on the shared generator instance.
             bg.open("GENERATE_REQUIREMENT_SHEET");

@@ -1264,12 +1264,12 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         jobTable.setRows(jobRows);
     }
 
-    private void processNameFieldFocusGained(FocusEvent evt) {
+    void processNameFieldFocusGained(FocusEvent evt) {
         processNameField.selectAll();
     }
 
     // fills the out item and job worker lists for the chosen job
-    private void jobFieldActionPerformed(ActionEvent evt) {
+    void jobFieldActionPerformed(ActionEvent evt) {
         outItemField.removeAllItems();
         inputsPane.setText("");
         selectedId = 0L;
@@ -1303,7 +1303,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
     }
 
     // shows the inputs of the chosen out item and takes over its job rate
-    private void outItemFieldActionPerformed(ActionEvent evt) {
+    void outItemFieldActionPerformed(ActionEvent evt) {
         String inputs = "";
         com.as.common.DetailRecord entry = entriesByLabel.get(outItemField.getText());
         if (entry != null) {
@@ -1351,7 +1351,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         outItemId = 0L;
     }
 
-    private void outItemButtonActionPerformed(ActionEvent evt) {
+    void outItemButtonActionPerformed(ActionEvent evt) {
         outItemButton.requestFocus();
         if (selectedJob != null) {
             OutItemDialog dialog = dataService.getDialogs().getOutItemDialog(true);
@@ -1370,7 +1370,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
      * reads the selected row again, which still holds the old index, so the item goes back one
      * place higher.
      */
-    private void moveUpButtonActionPerformed(ActionEvent evt) {
+    void moveUpButtonActionPerformed(ActionEvent evt) {
         if (jobTable.getTable().getSelectedRow() > 0) {
             int newRow = jobTable.getTable().getSelectedRow() - 1;
             com.as.common.JobItem ji = (com.as.common.JobItem) jobRows.elementAt(jobTable.getTable().getSelectedRow());
@@ -1387,7 +1387,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
      * As with moving up, the re-read selected index is still the old one, so adding at index + 1
      * after the remove lands the item one place lower.
      */
-    private void moveDownButtonActionPerformed(ActionEvent evt) {
+    void moveDownButtonActionPerformed(ActionEvent evt) {
         if (jobTable.getTable().getSelectedRow() >= 0 && jobTable.getTable().getSelectedRow() < jobRows.size() - 1) {
             int newRow = jobTable.getTable().getSelectedRow() + 1;
             com.as.common.JobItem ji = (com.as.common.JobItem) jobRows.elementAt(jobTable.getTable().getSelectedRow());
@@ -1400,7 +1400,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         }
     }
 
-    private void moveTopButtonActionPerformed(ActionEvent evt) {
+    void moveTopButtonActionPerformed(ActionEvent evt) {
         if (jobTable.getTable().getSelectedRow() > 0) {
             com.as.common.JobItem ji = (com.as.common.JobItem) jobRows.elementAt(jobTable.getTable().getSelectedRow());
             jobRows.remove(jobTable.getTable().getSelectedRow());
@@ -1416,7 +1416,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
      * Unlike the other moves, the selection is not reset here, so after the move it points at
      * whichever row now fills the old index.
      */
-    private void moveBottomButtonActionPerformed(ActionEvent evt) {
+    void moveBottomButtonActionPerformed(ActionEvent evt) {
         if (jobTable.getTable().getSelectedRow() >= 0 && jobTable.getTable().getSelectedRow() < jobRows.size() - 1) {
             com.as.common.JobItem ji = (com.as.common.JobItem) jobRows.elementAt(jobTable.getTable().getSelectedRow());
             jobRows.remove(jobTable.getTable().getSelectedRow());
@@ -1425,7 +1425,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         }
     }
 
-    private void barCodeButtonActionPerformed(ActionEvent evt) {
+    void barCodeButtonActionPerformed(ActionEvent evt) {
         com.as.client.asui.commonUI.BarcodeConfigDialog dialog = dataService.getDialogs().getBarcodeConfigDialog(true);
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
@@ -1435,7 +1435,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
      * The mandatory flag mirrors the checkbox, "M" when ticked and "O" when not, and is stamped on
      * each row as it is added.
      */
-    private void mandatoryCheckBoxActionPerformed(ActionEvent evt) {
+    void mandatoryCheckBoxActionPerformed(ActionEvent evt) {
         if (evt.getSource() == mandatoryCheckBox) {
             if (mandatoryCheckBox.isSelected()) {
                 mandatoryFlag = "M";

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event, unchanged, to ProcessMasterPanel.access$700 together with the host
+ * Passes every action event, unchanged, to ProcessMasterPanel.outItemButtonActionPerformed together with the host
  * panel.
  */
 final class ProductionActionForwarder implements ActionListener {
@@ -16,6 +16,6 @@ final class ProductionActionForwarder implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProcessMasterPanel.access$700(host, event);
+        host.outItemButtonActionPerformed(event);
     }
 }

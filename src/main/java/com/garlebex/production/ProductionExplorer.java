@@ -45,7 +45,7 @@ import org.openide.windows.TopComponent;
 
 public final class ProductionExplorer implements ClientListener, ExplorerNodeListener, DepartmentDeleteListener, ExplorerActionListener,
 		ProductionEventListener, ProductionMenuListener, MessageListener {
-	private ProductionModule registry = ProductionModule.getInstance();
+	private MessageHub registry = MessageHub.getInstance();
 
 	private static ProductionExplorer instance;
 
@@ -553,9 +553,9 @@ public final class ProductionExplorer implements ClientListener, ExplorerNodeLis
 			reportPanel.requestActive();
 			break;
 		case 155:
-			WorkOrderReportController abgReport = WorkOrderReportController.getInstance();
+			LotEntryController abgReport = LotEntryController.getInstance();
 
-			abgReport.open("WOD");
+			abgReport.configure("WOD");
 			break;
 		case 154:
 			ReportController2 objReportController = ReportController2
@@ -817,7 +817,7 @@ public final class ProductionExplorer implements ClientListener, ExplorerNodeLis
 			ljcrerror.setAction("LJC");
 			ljcrerror.setModuleName("PRD");
 
-			ProductionModule.getInstance().sendMessage(ljcrerror);
+			MessageHub.getInstance().sendMessage(ljcrerror);
 
 			break;
 		case 139:
@@ -957,7 +957,7 @@ public final class ProductionExplorer implements ClientListener, ExplorerNodeLis
 		} else if (Command.trim().equals("Quality_ChkMasterMenuItm")) {
 			if (menuid == 1) {
 
-				QualityChkMasterDialog quality = ProductionModule.getInstance()
+				QualityChkMasterDialog quality = MessageHub.getInstance()
 						.getDialogFactory().getQualityCheckDialog(true);
 
 				quality.setLocation(ComponentUtil.getCenteredLocation(quality.getSize()));
@@ -1015,14 +1015,14 @@ public final class ProductionExplorer implements ClientListener, ExplorerNodeLis
 				ItemRecord processData = this.registry
 						.getMessageByName(name);
 
-				ProductionModule.openProcessMaster(processData, false);
+				MessageHub.openProcessMaster(processData, false);
 			}
 		} else if (Command.trim().equals("PrdModifyProcess")) {
 			if (menuid == 2) {
 				ItemRecord processData = this.registry
 						.getMessageByName(name);
 
-				ProductionModule.openProcessMaster(processData, true);
+				MessageHub.openProcessMaster(processData, true);
 			}
 		} else if (Command.trim().equals("PrdModifyWorker")) {
 			if (menuid == 2) {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the static handler on ConsumptionPanel, passing the panel it was
+ * Forwards every action event to ConsumptionPanel's save handler, passing the panel it was
  * built for.
  */
 final class ProductionFormActionListener implements ActionListener
@@ -18,6 +18,6 @@ final class ProductionFormActionListener implements ActionListener
     
     public final void actionPerformed ( ActionEvent e )
     {
-        ConsumptionPanel.handleAction ( form, e );
+        ConsumptionPanel.saveActionPerformed ( form, e );
     }
 }

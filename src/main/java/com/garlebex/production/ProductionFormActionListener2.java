@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to ConsumptionPanel's second static action handler for the bound panel.
+ * Routes action events to ConsumptionPanel's confirm handler for the bound panel.
  */
 final class ProductionFormActionListener2 implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ProductionFormActionListener2 implements ActionListener
     
     public final void actionPerformed ( ActionEvent e )
     {
-        ConsumptionPanel.handleSecondAction ( form, e );
+        ConsumptionPanel.confirmActionPerformed ( form, e );
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to ConsumptionPanel's third static action handler for the bound panel.
+ * Routes action events to ConsumptionPanel's consume-balance handler for the bound panel.
  */
 final class ProductionFormActionListener3 implements ActionListener
 {
@@ -17,6 +17,6 @@ final class ProductionFormActionListener3 implements ActionListener
     
     public final void actionPerformed ( ActionEvent e )
     {
-        ConsumptionPanel.handleThirdAction ( form, e );
+        ConsumptionPanel.consumeBalanceActionPerformed ( form, e );
     }
 }

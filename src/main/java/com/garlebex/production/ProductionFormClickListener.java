@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse clicks to ConsumptionPanel's static click handler for the bound panel.
+ * Forwards mouse clicks to ConsumptionPanel's output table click handler for the bound panel.
  */
 final class ProductionFormClickListener extends MouseAdapter {
    private ConsumptionPanel form;
@@ -14,6 +14,6 @@ final class ProductionFormClickListener extends MouseAdapter {
    }
    
    public final void mouseClicked ( MouseEvent e ) {
-      ConsumptionPanel.handleClick ( form, e );
+      ConsumptionPanel.outputTableMouseClicked ( form, e );
    }
 }

@@ -247,7 +247,7 @@ public final class ProductionSlipPanel extends JPanel
 
         this.orderedQtyField.addFocusListener(new OrderedQtyFocusListener(this));
 
-        this.addButton.addActionListener(new AddItemActionListener(this));
+        this.addButton.addActionListener(new AddActionListener(this));
 
         this.deleteButton.addActionListener(new DeleteItemActionListener(this));
 
@@ -255,7 +255,7 @@ public final class ProductionSlipPanel extends JPanel
 
         this.orderNoField.addSelectionListener(new OrderNosActionListener(this));
 
-        this.cancelButton.addActionListener(new CancelActionListener(this));
+        this.cancelButton.addActionListener(new ProductionSlipCancelListener(this));
 
         this.submitButton.addActionListener(new SubmitActionListener2(this));
 
@@ -275,7 +275,7 @@ public final class ProductionSlipPanel extends JPanel
         // Key code 83 with modifier 2 is Ctrl+S (VK_S, CTRL_MASK). Condition 2 is
         // WHEN_IN_FOCUSED_WINDOW, so the shortcut works from any field in the window.
         KeyStroke submitKey = KeyStroke.getKeyStroke(83, 2);
-        SubmitKeyAction submitKeyAction = new SubmitKeyAction(this);
+        ProductionSlipSubmitKeyAction submitKeyAction = new ProductionSlipSubmitKeyAction(this);
         this.submitButton.registerKeyboardAction(submitKeyAction, submitKey,
                 2);
 
@@ -287,14 +287,14 @@ public final class ProductionSlipPanel extends JPanel
 
         // Shift+F1 (VK_F1 = 112, SHIFT_MASK = 1) triggers delete.
         KeyStroke deleteKey = KeyStroke.getKeyStroke(112, 1);
-        DeleteKeyAction deleteKeyAction = new DeleteKeyAction(this);
+        ProductionSlipDeleteKeyAction deleteKeyAction = new ProductionSlipDeleteKeyAction(this);
         this.deleteButton
                 .registerKeyboardAction(deleteKeyAction, deleteKey, 2);
 
         // Ctrl+F1 triggers add. Its modifier differs from delete's only by Ctrl versus Shift, so
         // changing one modifier can make the two keystrokes collide.
         KeyStroke addKey = KeyStroke.getKeyStroke(112, 2);
-        AddKeyAction addKeyAction = new AddKeyAction(this);
+        ProductionSlipAddKeyAction addKeyAction = new ProductionSlipAddKeyAction(this);
         this.addButton.registerKeyboardAction(addKeyAction, addKey, 2);
     }
 

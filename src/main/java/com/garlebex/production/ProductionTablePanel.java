@@ -147,7 +147,7 @@ public final class ProductionTablePanel extends JPanel
 	            new String[]{"Item", "Type", "Style", "Quantity", "Remarks"}));
 	      // The mouse listener belongs to the table, not the model, so it survives the model swap
 	      // below.
-	      table.addMouseListener(new ExpenseTableMouseListener(this));
+	      table.addMouseListener(new ProductionTableMouseListener(this));
 	      tableScroll.setViewportView(table);
 
 	      GroupLayout bottomPanelLayout = new GroupLayout(bottomPanel);

@@ -13,10 +13,10 @@ final class QtyFocusHandler extends java.awt.event.FocusAdapter {
 
     @Override
     public final void focusGained(java.awt.event.FocusEvent e) {
-        owner.qtyFieldFocusGained(e);
+        SpecifyItemsDialog.qtyFocusGained(owner, e);
     }
     @Override
     public final void focusLost(java.awt.event.FocusEvent e) {
-        owner.qtyFieldFocusLost(e);
+        SpecifyItemsDialog.qtyFocusLost(owner, e);
     }
 }

@@ -88,9 +88,9 @@ this.rateLabel2.setText(NbBundle.getMessage(QualityChkMasterPanel.class, "Qualit
 this.nameField.setText(NbBundle.getMessage(QualityChkMasterPanel.class, "Quality_Check_Master_panel.txtQChkName.text"));
 this.nameField.addFocusListener(new NameFocusListener(this));
 this.submitButton.setText(NbBundle.getMessage(QualityChkMasterPanel.class, "Quality_Check_Master_panel.btnSubmit.text"));
-this.submitButton.addActionListener(new SubmitButtonListener(this));
+this.submitButton.addActionListener(new QualityChkSubmitListener(this));
 this.cancelButton.setText(NbBundle.getMessage(QualityChkMasterPanel.class, "Quality_Check_Master_panel.btnCancel.text"));
-this.cancelButton.addActionListener(new CancelButtonListener(this));
+this.cancelButton.addActionListener(new QualityChkCancelListener(this));
 this.departmentSelector.addSelectionListener(new DepartmentSelectListener(this));
 this.maxJobRateLabel.setText(NbBundle.getMessage(QualityChkMasterPanel.class, "Quality_Check_Master_panel.jLabel8.text"));
 this.maxJobRateField.setText(NbBundle.getMessage(QualityChkMasterPanel.class, "Quality_Check_Master_panel.txtMaxJobRate.text"));
@@ -118,10 +118,10 @@ this.formatter = AppContext.getInstance().getNumberFormatter();
 this.departmentSelector.setItems(ReferenceLists.getInstance().getDepartmentNames());
 // Ctrl+S submits, Ctrl+W cancels
 KeyStroke keyStroke = KeyStroke.getKeyStroke(83, 2);
-SubmitShortcutListener submitShortcutListener = new SubmitShortcutListener(this);
+QualityChkSubmitShortcutListener submitShortcutListener = new QualityChkSubmitShortcutListener(this);
 this.submitButton.registerKeyboardAction(submitShortcutListener, keyStroke, 2);
 KeyStroke keyStroke2 = KeyStroke.getKeyStroke(87, 2);
-CancelShortcutListener cancelShortcutListener = new CancelShortcutListener(this);
+QualityChkCancelShortcutListener cancelShortcutListener = new QualityChkCancelShortcutListener(this);
 this.cancelButton.registerKeyboardAction(cancelShortcutListener, keyStroke2, 2);
 // The same flag is applied to both the name field and the lookup's inner text field, so the two
 // behave consistently.

@@ -27,7 +27,7 @@ import javax.swing.JMenuItem;
  */
 public final class QualitySlipMemoDialog extends JDialog implements BarcodeTarget , SlipCreatedListener {
 
-    private ProductionReportPanel memoPanel = null;
+    private QualitySlipPanel memoPanel = null;
     private MessageHub controller = null;
     private String message = "";
     private ItemTable table;
@@ -37,7 +37,7 @@ public final class QualitySlipMemoDialog extends JDialog implements BarcodeTarge
     public QualitySlipMemoDialog(MessageHub controller) {
         super(AppContext.getInstance().getMainFrame());
         this.controller = controller;
-        memoPanel = new ProductionReportPanel(this.controller , this);
+        memoPanel = new QualitySlipPanel(this.controller , this);
         // 2 is WindowConstants.DISPOSE_ON_CLOSE.
         setDefaultCloseOperation(2);
         getContentPane().setLayout(new BorderLayout());
@@ -86,7 +86,7 @@ public final class QualitySlipMemoDialog extends JDialog implements BarcodeTarge
                     "Success");
             // Prints only on the first choice (0).
             if (confirm == 0) {
-                ProductionReportPanel.printSlip(record);
+                QualitySlipPanel.printSlip(record);
             }
             memoPanel.enableDepartmentField();
             memoPanel.saveOrReset(true);

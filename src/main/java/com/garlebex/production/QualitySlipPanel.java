@@ -404,7 +404,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		lotLabel.setText("Lot no.");
 		batchLabel.setText("Batch no.");
 		deleteButton.setText("Delete");
-		deleteButton.addActionListener(new DeleteButtonListener(this));
+		deleteButton.addActionListener(new QualitySlipDeleteButtonListener(this));
 		itemTable.setNextFocusableComponent(issueWorkerField);
 		dateField.setNextFocusableComponent(deptField);
 		jobField.addFocusListener(new JobFocusListener(this));
@@ -412,7 +412,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		issueWorkerField.setNextFocusableComponent(workerNameField);
 		issueWorkerField.addActionListener(new WorkerOrMachineFieldListener(this));
 		workerNameField.setNextFocusableComponent(remarksField);
-		workerNameField.addActionListener(new MachineFieldListener(this));
+		workerNameField.addActionListener(new QualitySlipMachineFieldListener(this));
 		notesLabel.setText("Notes");
 		remarksField.setNextFocusableComponent(issueFurtherButton);
 		autoRefreshCheck.setText("Auto Refresh");

@@ -16,11 +16,11 @@ final class QuantityFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.form.changeQuantityGainFocus(e);
+        this.form.quantityFieldFocusGained(e);
     }
 
     @Override
     public final void focusLost(FocusEvent e) {
-        this.form.changeQuantityLoseFocus(e);
+        this.form.quantityFieldFocusLost(e);
     }
 }

@@ -33,7 +33,7 @@ import javax.swing.table.DefaultTableModel;
 public final class ReceiptSlipPanel extends JPanel {
 
     MessageHub dataService = null;
-    ItemTableModel itemTableModel = new ItemTableModel(this);
+    ReceiptItemTableModel itemTableModel = new ReceiptItemTableModel(this);
     long selectedItemId = 0;
     long orderItemId = 0;
     long workerId = 0;
@@ -124,7 +124,7 @@ public final class ReceiptSlipPanel extends JPanel {
         typeLabel.setText("Type");
         styleLabel.setText("Style");
         quantityLabel.setText("Quantity");
-        quantityField.addFocusListener(new QuantityFocusListener(this));
+        quantityField.addFocusListener(new ReceiptFocusLostListener(this));
         // This placeholder model is shown only until itemTableModel replaces it at the end of the
         // constructor.
         itemTable.setModel(new DefaultTableModel(
@@ -137,17 +137,17 @@ public final class ReceiptSlipPanel extends JPanel {
                 new String[]{
                     "Title 1", "Title 2", "Title 3", "Title 4"
                 }));
-        itemTable.addMouseListener(new ItemTableMouseListener(this));
+        itemTable.addMouseListener(new ReceiptClickListener(this));
         tableScrollPane.setViewportView(itemTable);
         addButton.setText("Add");
-        addButton.addActionListener(new AddButtonListener(this));
+        addButton.addActionListener(new ReceiptSearchListener(this));
         deleteButton.setText("Delete");
-        deleteButton.addActionListener(new DeleteButtonListener(this));
+        deleteButton.addActionListener(new ReceiptLoadListener(this));
         receivedButton.setText("Received");
         receivedButton.addActionListener(new ReceivedButtonListener(this));
         itemField.addSelectionListener(new ItemFieldListener(this));
-        typeField.addSelectionListener(new TypeFieldListener(this));
-        styleField.addSelectionListener(new StyleFieldListener(this));
+        typeField.addSelectionListener(new ReceiptUpdateListener(this));
+        styleField.addSelectionListener(new ReceiptSaveListener(this));
         GroupLayout topPanelLayout = new GroupLayout(topPanel);
         topPanel.setLayout(topPanelLayout);
         topPanelLayout.setHorizontalGroup(
@@ -164,8 +164,8 @@ public final class ReceiptSlipPanel extends JPanel {
         machineLabel.setText("Machine");
         receiptTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
         receiptTitleLabel.setText("jLabel9");
-        machineField.addSelectionListener(new MachineFieldListener(this));
-        workerField.addSelectionListener(new WorkerFieldListener(this));
+        machineField.addSelectionListener(new ReceiptCancelListener(this));
+        workerField.addSelectionListener(new ReceiptCloseListener(this));
         GroupLayout bottomPanelLayout = new GroupLayout(bottomPanel);
         bottomPanel.setLayout(bottomPanelLayout);
         bottomPanelLayout.setHorizontalGroup(
@@ -187,8 +187,8 @@ public final class ReceiptSlipPanel extends JPanel {
             com.as.interfaces.LabelTexts.itemText(), "Quantity",
             com.as.interfaces.LabelTexts.itemText() + "Item id", com.as.interfaces.LabelTexts.typeText(), com.as.interfaces.LabelTexts.styleText()
         };
-        AddKeyAction addKeyAction;
-        DeleteKeyAction deleteKeyAction;
+        ReceiptAddListener addKeyAction;
+        ReceiptFilterListener deleteKeyAction;
         ReceivedKeyAction receivedKeyAction;
 
         // Ctrl+S triggers Received. WHEN_IN_FOCUSED_WINDOW makes the shortcut work from any
@@ -205,7 +205,7 @@ public final class ReceiptSlipPanel extends JPanel {
         KeyStroke deleteKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
         // This replaces the Ctrl+W stroke above, so only Ctrl+Y is registered for Delete.
         deleteKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_Y, InputEvent.CTRL_MASK);
-        deleteKeyAction = new DeleteKeyAction(this);
+        deleteKeyAction = new ReceiptFilterListener(this);
         deleteButton.registerKeyboardAction(
                 deleteKeyAction,
                 deleteKeyStroke,
@@ -213,7 +213,7 @@ public final class ReceiptSlipPanel extends JPanel {
 
 //Initialize the Add action.
         KeyStroke addKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.CTRL_MASK);
-        addKeyAction = new AddKeyAction(this);
+        addKeyAction = new ReceiptAddListener(this);
         addButton.registerKeyboardAction(
                 addKeyAction,
                 addKeyStroke,

@@ -13,7 +13,7 @@ final class RemarksFocusHandler extends java.awt.event.FocusAdapter {
     
     @Override
     public final void focusGained(java.awt.event.FocusEvent e) {
-        owner.remarksFieldFocusGained(e);
+        SpecifyItemsDialog.remarksFocusGained(owner, e);
     }
     @Override
     public final void focusLost(java.awt.event.FocusEvent e) {

@@ -16,7 +16,7 @@ final class RemarksFocusListener extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent e) {
-        this.form.changeRemarksGainFocus(e);
+        this.form.remarksTextFieldFocusGained(e);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the main window, which opens the reports window.
+ * Forwards the worker selection to the main window, which requests the worker's lots.
  */
 final class ReportPanelActionListener
   implements ActionListener
@@ -18,6 +18,6 @@ final class ReportPanelActionListener
 
   @Override
   public final void actionPerformed(ActionEvent evt) {
-    this.target.onReportsWindow(evt);
+    MainWindow.workerComboActionPerformed(this.target, evt);
   }
 }

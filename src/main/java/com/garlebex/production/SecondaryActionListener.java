@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the owning panel's static secondary handler, passing the owner it
+ * Runs the owning panel's closeForm for every action event (the Cancel button), on the owner it
  * was built with.
  */
 final class SecondaryActionListener implements ActionListener {
@@ -17,7 +17,7 @@ private JobRateMasterPanel owner;
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        JobRateMasterPanel.onSecondaryAction(owner, event);
+        owner.closeForm();
     }
 
 }

@@ -10,21 +10,21 @@ import com.as.client.asui.common.ComponentUtil;
  */
 final class SpecifyCostButtonListener implements ActionListener {
     /** The dialog whose rows are passed on. */
-    private ReportDialog dialog;
+    private ConsumptionReportDialog dialog;
 
     /**
      * Creates a new instance of SpecifyCostButtonListener.
      *
-     * @param dialog ReportDialog in which listener is defined.
+     * @param dialog ConsumptionReportDialog in which listener is defined.
      */
-    SpecifyCostButtonListener(final ReportDialog dialog) {
+    SpecifyCostButtonListener(final ConsumptionReportDialog dialog) {
 
         this.dialog = dialog;
     }
 
     @Override
     public final void actionPerformed(final ActionEvent arg0) {
-        ReportDialog tempDialog = this.dialog;
+        ConsumptionReportDialog tempDialog = this.dialog;
         DetailReportDialog detailReportDialog;
         (detailReportDialog = DetailReportDialog.getInstance()).loadRates(ComponentUtil.toVector(tempDialog.rows));
         detailReportDialog.setVisible(true);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the style selection event to the form's changeStyle handler.
+ * Forwards the style selection event to the form's styleFieldActionPerformed handler.
  */
 final class StyleListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class StyleListener implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.form.changeStyle(e);
+        this.form.styleFieldActionPerformed(e);
     }
 }

@@ -12,6 +12,6 @@ final class StyleSelectHandler implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.styleSelectActionPerformed(e);
+        SpecifyItemsDialog.styleBoxActionPerformed(owner, e);
     }
 }

@@ -12,6 +12,6 @@ final class SubmitAction implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.submitButtonActionPerformed(e);
+        SpecifyItemsDialog.submitActionPerformed(owner, e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the event to the form's submitAction without moving focus, unlike SubmitKeyAction.
+ * Forwards the event to the form's submitButtonActionPerformed without moving focus, unlike SubmitKeyAction.
  */
 final class SubmitActionListener2 implements ActionListener {
 
@@ -16,6 +16,6 @@ final class SubmitActionListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(final ActionEvent e) {
-        this.form.submitAction(e);
+        this.form.submitButtonActionPerformed(e);
     }
 }

@@ -11,6 +11,6 @@ final class SubmitKeyAction implements java.awt.event.ActionListener {
     public final void actionPerformed(java.awt.event.ActionEvent e) {
         // Focus moves to the submit button before submitting, as it would on a mouse click.
         owner.submitButton.requestFocus();
-        owner.submitButtonActionPerformed(e);
+        SpecifyItemsDialog.submitActionPerformed(owner, e);
     }
 }

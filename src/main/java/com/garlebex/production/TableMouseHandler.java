@@ -13,6 +13,6 @@ final class TableMouseHandler extends java.awt.event.MouseAdapter {
     
     @Override
     public final void mouseClicked(java.awt.event.MouseEvent e) {
-        owner.itemsTableMouseClicked(e);
+        SpecifyItemsDialog.tableMouseClicked(owner, e);
     }
 }

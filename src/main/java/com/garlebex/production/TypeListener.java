@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the type selection event to the form's changeType handler.
+ * Forwards the type selection event to the form's typeFieldActionPerformed handler.
  */
 final class TypeListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class TypeListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.form.changeType(e);
+        this.form.typeFieldActionPerformed(e);
     }
 }

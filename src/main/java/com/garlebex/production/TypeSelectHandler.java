@@ -12,6 +12,6 @@ final class TypeSelectHandler implements java.awt.event.ActionListener {
     
     @Override
     public final void actionPerformed(java.awt.event.ActionEvent e) {
-        owner.typeSelectActionPerformed(e);
+        SpecifyItemsDialog.typeBoxActionPerformed(owner, e);
     }
 }

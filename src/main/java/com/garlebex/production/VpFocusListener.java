@@ -17,7 +17,7 @@ final class VpFocusListener extends FocusAdapter {
     @Override
     public final void focusGained(FocusEvent event) {
  
-        ProcessMasterPanel.access$300(this.target, event);
+        this.target.processNameFieldFocusGained(event);
     }
 
     @Override

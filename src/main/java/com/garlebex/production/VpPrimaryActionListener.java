@@ -16,6 +16,6 @@ final class VpPrimaryActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProcessMasterPanel.access$200(this.target, event);
+        this.target.cancelForm();
     }
 }

@@ -16,6 +16,6 @@ final class VpQuaternaryActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProcessMasterPanel.access$600(this.target, event);
+        this.target.outItemFieldActionPerformed(event);
     }
 }

@@ -16,6 +16,6 @@ final class VpSecondaryActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-       ProcessMasterPanel.access$400(this.target, event);
+       this.target.addRow();
     }
 }

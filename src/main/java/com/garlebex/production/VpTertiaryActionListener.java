@@ -16,6 +16,6 @@ final class VpTertiaryActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent event) {
-        ProcessMasterPanel.access$500(this.target, event);
+        this.target.jobFieldActionPerformed(event);
     }
 }

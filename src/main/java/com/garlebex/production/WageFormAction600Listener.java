@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the dialog's onVendor, as WageFormAction600Listener2 also does.
+ * Calls the dialog's deleteButtonActionPerformed, as DeleteShortcutAction also does.
  */
 final class WageFormAction600Listener implements ActionListener { private
 
@@ -13,4 +13,4 @@ final class WageFormAction600Listener implements ActionListener { private
 	ExpenseAllocationDialog adaptee) { this.dialog = adaptee; }
 
 	@Override
-	public final void actionPerformed(ActionEvent e) { dialog.onVendor(e); } }
+	public final void actionPerformed(ActionEvent e) { ExpenseAllocationDialog.deleteButtonActionPerformed(dialog, e); } }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Calls the dialog's onOk, as WageFormAction700Listener2 also does.
+ * Calls the dialog's addButtonActionPerformed, as AddShortcutAction also does.
  */
 final class WageFormAction700Listener implements ActionListener { private
 
@@ -13,4 +13,4 @@ final class WageFormAction700Listener implements ActionListener { private
 	ExpenseAllocationDialog adaptee) { this.dialog = adaptee; }
 
 	@Override
-	public final void actionPerformed(ActionEvent e) { dialog.onOk(e); }	}
+	public final void actionPerformed(ActionEvent e) { ExpenseAllocationDialog.addButtonActionPerformed(dialog, e); }	}

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Focus gain calls onQtyEntry and focus loss calls onQtyExit on the dialog.
+ * Focus gain calls amountFieldFocusGained and focus loss calls amountFieldFocusLost on the dialog.
  */
 final class WageFormFocusListener extends FocusAdapter { private
 
@@ -12,6 +12,6 @@ final class WageFormFocusListener extends FocusAdapter { private
 
 	ExpenseAllocationDialog adaptee) { this.dialog = adaptee; }
 
-	@Override public final void focusGained(FocusEvent e) { dialog.onQtyEntry(e); }
+	@Override public final void focusGained(FocusEvent e) { ExpenseAllocationDialog.amountFieldFocusGained(dialog, e); }
 
-	@Override public final void focusLost(FocusEvent e) { dialog.onQtyExit(e); } }
+	@Override public final void focusLost(FocusEvent e) { ExpenseAllocationDialog.amountFieldFocusLost(dialog, e); } }

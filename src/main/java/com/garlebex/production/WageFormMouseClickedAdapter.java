@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Each click calls the dialog's onOkList, and the click count is not checked here.
+ * Each click calls the dialog's expenseTableMouseClicked, and the click count is not checked here.
  */
 final class WageFormMouseClickedAdapter extends MouseAdapter { private
 
@@ -14,4 +14,4 @@ final class WageFormMouseClickedAdapter extends MouseAdapter { private
 
 	@Override
 	public final void mouseClicked(MouseEvent e) {
-		dialog.onOkList(e); } }
+		ExpenseAllocationDialog.expenseTableMouseClicked(dialog, e); } }

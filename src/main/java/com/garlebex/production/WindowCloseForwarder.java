@@ -4,7 +4,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * On window closing, calls MessageBuilder's handler with null instead of a builder instance.
+ * On window closing, clears MessageBuilder's singleton so the next getInstance builds a new dialog.
  */
 final class WindowCloseForwarder
 extends WindowAdapter {
@@ -13,7 +13,7 @@ extends WindowAdapter {
 
     @Override
     public final void windowClosing(WindowEvent e) {
-        // The constructor argument is never stored, so no instance is available to pass here.
-        MessageBuilder.access$000(null);
+        // The constructor argument is never stored: only the static singleton is cleared.
+        MessageBuilder.instance = null;
     }
 }

@@ -12,7 +12,7 @@ final class WindowCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        is2.clear();
+        is2.clearForm();
         is2.parentWindow.close();
     }
 }

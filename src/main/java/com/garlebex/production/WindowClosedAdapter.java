@@ -12,9 +12,9 @@ final class WindowClosedAdapter extends WindowAdapter
     }
 
     /**
-     * Calls the owner's formWindowClosed with null instead of the event.
+     * Clears the owner's picker window reference, so the next request builds a new window.
      */
     public void windowClosed(WindowEvent evt) {
-        owner.formWindowClosed(null);
+        owner.pickerWindow = null;
     }
 }

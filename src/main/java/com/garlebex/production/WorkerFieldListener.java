@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.workerFieldChanged.
+ * Forwards the action, with its event, to QualitySlipPanel.workerFieldActionPerformed.
  */
 final class WorkerFieldListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   WorkerFieldListener(ProductionReportPanel panel) {
+   WorkerFieldListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.workerFieldChanged(event);
+      this.owner.workerFieldActionPerformed(event);
    }
 }

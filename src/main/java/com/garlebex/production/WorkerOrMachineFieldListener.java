@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to ProductionReportPanel.workerOrMachineChanged.
+ * Forwards the action, with its event, to QualitySlipPanel.issueWorkerFieldActionPerformed.
  */
 final class WorkerOrMachineFieldListener implements ActionListener {
-   private ProductionReportPanel owner;
+   private QualitySlipPanel owner;
 
-   WorkerOrMachineFieldListener(ProductionReportPanel panel) {
+   WorkerOrMachineFieldListener(QualitySlipPanel panel) {
       this.owner = panel;
    }
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.workerOrMachineChanged(event);
+      this.owner.issueWorkerFieldActionPerformed(event);
    }
 }

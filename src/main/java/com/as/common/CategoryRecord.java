@@ -1,0 +1,17 @@
+package com.as.common;
+
+import java.io.Serializable;
+
+/**
+ * An item category of the master data.
+ */
+public class CategoryRecord implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+}

@@ -1,0 +1,353 @@
+package com.as.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Vector;
+
+/**
+ * One output detail of a job or process: output item, inputs, relations, rates, profit and times.
+ */
+public class DetailRecord implements Serializable, Cloneable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal amount;
+    private long articleId;
+    private long batchId;
+    private long branchId;
+    private String code;
+    private long colorId;
+    private BigDecimal cost;
+    private long count;
+    private long endTime;
+    private Vector expenseAllocations;
+    private Vector expenses;
+    private BigDecimal forQty;
+    private long gradeId;
+    private long id;
+    private Vector inputRelations;
+    private Vector inputs;
+    private long itemId;
+    private long jobId;
+    private BigDecimal jobRate;
+    private long jobRateId;
+    private Vector lines;
+    private long lotId;
+    private long masterId;
+    private long originId;
+    private long outputItemId;
+    private String outputItemName;
+    private BigDecimal outputQuantity;
+    private Vector outputs;
+    private long partyId;
+    private long productionTime;
+    private BigDecimal profit;
+    private BigDecimal profitAmount;
+    private BigDecimal profitPercent;
+    private BigDecimal quantity;
+    private BigDecimal rQty;
+    private BigDecimal rate;
+    private BigDecimal rateQuantity;
+    private long refId;
+    private long relationId;
+    private Vector relations;
+    private long requestId;
+    private long sequence;
+    private long sizeId;
+    private long startTime;
+    private long stateId;
+    private long styleId;
+    private BigDecimal total;
+    private long typeId;
+    private long unitId;
+    private long variantId;
+
+    public BigDecimal getAmount() {
+        return amount;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public long getArticleId() {
+        return articleId;
+    }
+
+    public long getBatchId() {
+        return batchId;
+    }
+
+    public long getBranchId() {
+        return branchId;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public long getColorId() {
+        return colorId;
+    }
+
+    public BigDecimal getCost() {
+        return cost;
+    }
+
+    public long getCount() {
+        return count;
+    }
+
+    public long getEndTime() {
+        return endTime;
+    }
+
+    public Vector getExpenseAllocations() {
+        return expenseAllocations;
+    }
+
+    public void setExpenseAllocations(Vector expenseAllocations) {
+        this.expenseAllocations = expenseAllocations;
+    }
+
+    public Vector getExpenses() {
+        return expenses;
+    }
+
+    public void setExpenses(Vector expenses) {
+        this.expenses = expenses;
+    }
+
+    public BigDecimal getForQty() {
+        return forQty;
+    }
+
+    public long getGradeId() {
+        return gradeId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public Vector getInputRelations() {
+        return inputRelations;
+    }
+
+    public void setInputRelations(Vector inputRelations) {
+        this.inputRelations = inputRelations;
+    }
+
+    public Vector getInputs() {
+        return inputs;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public BigDecimal getJobRate() {
+        return jobRate;
+    }
+
+    public void setJobRate(BigDecimal jobRate) {
+        this.jobRate = jobRate;
+    }
+
+    public long getJobRateId() {
+        return jobRateId;
+    }
+
+    public void setJobRateId(long jobRateId) {
+        this.jobRateId = jobRateId;
+    }
+
+    public Vector getLines() {
+        return lines;
+    }
+
+    public long getLotId() {
+        return lotId;
+    }
+
+    public long getMasterId() {
+        return masterId;
+    }
+
+    public void setMasterId(long masterId) {
+        this.masterId = masterId;
+    }
+
+    public long getOriginId() {
+        return originId;
+    }
+
+    public long getOutputItemId() {
+        return outputItemId;
+    }
+
+    public void setOutputItemId(long outputItemId) {
+        this.outputItemId = outputItemId;
+    }
+
+    public String getOutputItemName() {
+        return outputItemName;
+    }
+
+    public void setOutputItemName(String outputItemName) {
+        this.outputItemName = outputItemName;
+    }
+
+    public BigDecimal getOutputQty() {
+        return outputQuantity;
+    }
+
+    public BigDecimal getOutputQuantity() {
+        return outputQuantity;
+    }
+
+    public void setOutputQty(BigDecimal outputQuantity) {
+        this.outputQuantity = outputQuantity;
+    }
+
+    public Vector getOutputs() {
+        return outputs;
+    }
+
+    public long getPartyId() {
+        return partyId;
+    }
+
+    public long getProductionTime() {
+        return productionTime;
+    }
+
+    public void setProductionTime(long productionTime) {
+        this.productionTime = productionTime;
+    }
+
+    public BigDecimal getProfit() {
+        return profit;
+    }
+
+    public BigDecimal getProfitAmount() {
+        return profitAmount;
+    }
+
+    public void setProfitAmount(BigDecimal profitAmount) {
+        this.profitAmount = profitAmount;
+    }
+
+    public BigDecimal getProfitPercent() {
+        return profitPercent;
+    }
+
+    public void setProfitPercent(BigDecimal profitPercent) {
+        this.profitPercent = profitPercent;
+    }
+
+    public BigDecimal getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public BigDecimal getRQty() {
+        return rQty;
+    }
+
+    public void setRQty(BigDecimal rQty) {
+        this.rQty = rQty;
+    }
+
+    public BigDecimal getRate() {
+        return rate;
+    }
+
+    public void setRate(BigDecimal rate) {
+        this.rate = rate;
+    }
+
+    public BigDecimal getRateQuantity() {
+        return rateQuantity;
+    }
+
+    public void setRateQuantity(BigDecimal rateQuantity) {
+        this.rateQuantity = rateQuantity;
+    }
+
+    public long getRefId() {
+        return refId;
+    }
+
+    public void setRelationId(long relationId) {
+        this.relationId = relationId;
+    }
+
+    public Vector getRelations() {
+        return relations;
+    }
+
+    public long getRequestId() {
+        return requestId;
+    }
+
+    public long getSequence() {
+        return sequence;
+    }
+
+    public long getSizeId() {
+        return sizeId;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public long getStateId() {
+        return stateId;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public BigDecimal getTotal() {
+        return total;
+    }
+
+    public long getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(long typeId) {
+        this.typeId = typeId;
+    }
+
+    public long getUnitId() {
+        return unitId;
+    }
+
+    public long getVariantId() {
+        return variantId;
+    }
+
+    @Override
+    public DetailRecord clone() {
+        try {
+            return (DetailRecord) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

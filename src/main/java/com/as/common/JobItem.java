@@ -1,0 +1,285 @@
+package com.as.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.HashMap;
+import java.util.Vector;
+
+/**
+ * One job of an item (process) with its rate, quantities and hours.
+ */
+public class JobItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long batchId;
+    private long date;
+    private HashMap extra;
+    private String extraLines;
+    private long extraRows;
+    private String failMessage;
+    private int finishedItemId;
+    private BigDecimal forQty;
+    private BigDecimal hours;
+    private long itemId;
+    private long itemRecordId;
+    private long jobCount;
+    private String jobHours;
+    private long jobId;
+    private String jobName;
+    private BigDecimal jobQty;
+    private BigDecimal jobRate;
+    private String jobType;
+    private long jobWorkerId;
+    private Vector jobs;
+    private long key;
+    private String lotNo;
+    private String mode;
+    private long outItemId;
+    private boolean payQty;
+    private long processId;
+    private long processRef;
+    private int processSr;
+    private int quantity;
+    private BigDecimal rate;
+    private BigDecimal rateQty;
+    private String rateType;
+    private long requestId;
+    private int serialNo;
+    private String status;
+    private long tranId;
+    private String type;
+    private String code;
+
+    public long getBatchId() {
+        return batchId;
+    }
+
+    public long getDate() {
+        return date;
+    }
+
+    public HashMap getExtra() {
+        return extra;
+    }
+
+    public String getExtraLines() {
+        return extraLines;
+    }
+
+    public long getExtraRows() {
+        return extraRows;
+    }
+
+    public void setExtraRows(long extraRows) {
+        this.extraRows = extraRows;
+    }
+
+    public String getFailMessage() {
+        return failMessage;
+    }
+
+    public int getFinishedItemId() {
+        return finishedItemId;
+    }
+
+    public void setFinishedItemId(int finishedItemId) {
+        this.finishedItemId = finishedItemId;
+    }
+
+    public BigDecimal getForQty() {
+        return forQty;
+    }
+
+    public void setForQty(BigDecimal forQty) {
+        this.forQty = forQty;
+    }
+
+    public BigDecimal getHours() {
+        return hours;
+    }
+
+    public void setHours(BigDecimal hours) {
+        this.hours = hours;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getItemRecordId() {
+        return itemRecordId;
+    }
+
+    public long getJobCount() {
+        return jobCount;
+    }
+
+    public void setJobCount(long jobCount) {
+        this.jobCount = jobCount;
+    }
+
+    public String getJobHours() {
+        return jobHours;
+    }
+
+    public String getJobHrs() {
+        return jobHours;
+    }
+
+    public void setJobHrs(String jobHours) {
+        this.jobHours = jobHours;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public String getJobName() {
+        return jobName;
+    }
+
+    public void setJobName(String jobName) {
+        this.jobName = jobName;
+    }
+
+    public BigDecimal getJobQty() {
+        return jobQty;
+    }
+
+    public void setJobQty(BigDecimal jobQty) {
+        this.jobQty = jobQty;
+    }
+
+    public BigDecimal getJobRate() {
+        return jobRate;
+    }
+
+    public void setJobRate(BigDecimal jobRate) {
+        this.jobRate = jobRate;
+    }
+
+    public void setJobType(String jobType) {
+        this.jobType = jobType;
+    }
+
+    public long getJobWorkerId() {
+        return jobWorkerId;
+    }
+
+    public void setJobWorkerId(long jobWorkerId) {
+        this.jobWorkerId = jobWorkerId;
+    }
+
+    public Vector getJobs() {
+        return jobs;
+    }
+
+    public long getKey() {
+        return key;
+    }
+
+    public String getLotNo() {
+        return lotNo;
+    }
+
+    public void setLotNo(String lotNo) {
+        this.lotNo = lotNo;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public long getOutItemId() {
+        return outItemId;
+    }
+
+    public void setOutItemId(long outItemId) {
+        this.outItemId = outItemId;
+    }
+
+    public boolean isPayQty() {
+        return payQty;
+    }
+
+    public void setPayQty(boolean payQty) {
+        this.payQty = payQty;
+    }
+
+    public long getProcessId() {
+        return processId;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
+    }
+
+    public long getProcessRef() {
+        return processRef;
+    }
+
+    public int getProcessSr() {
+        return processSr;
+    }
+
+    public void setProcessSr(int processSr) {
+        this.processSr = processSr;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public void setRate(BigDecimal rate) {
+        this.rate = rate;
+    }
+
+    public BigDecimal getRateQty() {
+        return rateQty;
+    }
+
+    public void setRateQty(BigDecimal rateQty) {
+        this.rateQty = rateQty;
+    }
+
+    public void setRateType(String rateType) {
+        this.rateType = rateType;
+    }
+
+    public long getRequestId() {
+        return requestId;
+    }
+
+    public void setSerialNo(int serialNo) {
+        this.serialNo = serialNo;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public long getTranId() {
+        return tranId;
+    }
+
+    public void setTranId(long tranId) {
+        this.tranId = tranId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

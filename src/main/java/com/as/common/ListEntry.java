@@ -1,0 +1,37 @@
+package com.as.common;
+
+import java.io.Serializable;
+
+/**
+ * A lot or job as offered in the quality slip pick lists.
+ */
+public class ListEntry implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private long batchId;
+    private long batchRef;
+    private long issueRef;
+    private long jobId;
+    private long lotId;
+
+    public long getBatchId() {
+        return batchId;
+    }
+
+    public long getBatchRef() {
+        return batchRef;
+    }
+
+    public long getIssueRef() {
+        return issueRef;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public long getLotId() {
+        return lotId;
+    }
+}

@@ -1,0 +1,106 @@
+package com.as.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Hashtable;
+
+/**
+ * One lot of the pending mandatory items report and the lot pick lists.
+ */
+public class LotRecord implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String artNo;
+    private String batchName;
+    private Hashtable<String, BigDecimal> extra;
+    private String failMessage;
+    private long id;
+    private long itemId;
+    private String lotClient;
+    private String lotName;
+    private long lotNumber;
+    private BigDecimal lotQty;
+    private String mandatoryItems;
+    private BigDecimal maxQuantity;
+    private BigDecimal quantity;
+    private long recordId;
+    private long styleId;
+    private String styleName;
+
+    public String getArtNo() {
+        return artNo;
+    }
+
+    public String getBatchName() {
+        return batchName;
+    }
+
+    public Hashtable<String, BigDecimal> getExtra() {
+        return extra;
+    }
+
+    public void setExtra(Hashtable<String, BigDecimal> extra) {
+        this.extra = extra;
+    }
+
+    public String getFailMessage() {
+        return failMessage;
+    }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public String getLotClient() {
+        return lotClient;
+    }
+
+    public String getLotName() {
+        return lotName;
+    }
+
+    public long getLotNo() {
+        return lotNumber;
+    }
+
+    public long getLotNumber() {
+        return lotNumber;
+    }
+
+    public BigDecimal getLotQty() {
+        return lotQty;
+    }
+
+    public String getMandatoryItems() {
+        return mandatoryItems;
+    }
+
+    public void setMaxQuantity(BigDecimal maxQuantity) {
+        this.maxQuantity = maxQuantity;
+    }
+
+    public BigDecimal getQuantity() {
+        return quantity;
+    }
+
+    public long getRecordId() {
+        return recordId;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    public String getStyleName() {
+        return styleName;
+    }
+}

@@ -1,0 +1,132 @@
+package com.as.common;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * One sale or work order line: order, item, classification, quantities and remarks.
+ */
+public class NewRecordResponse implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String artNo;
+    private BigDecimal attachQuantity;
+    private BigDecimal completedQty;
+    private Date date;
+    private long gradeId;
+    private long id;
+    private long itemId;
+    private String itemInfo;
+    private long orderId;
+    private String orderInfo;
+    private long orderNo;
+    private BigDecimal orderQty;
+    private long primaryClassificationId;
+    private BigDecimal printCompletedQty;
+    private BigDecimal printOrderQty;
+    private String qtyInfo;
+    private BigDecimal quantity;
+    private String remarks;
+    private long secondaryClassificationId;
+    private String size;
+    private String variant;
+    private long variantId;
+
+    public String getArtNo() {
+        return artNo;
+    }
+
+    public BigDecimal getAttachQuantity() {
+        return attachQuantity;
+    }
+
+    public void setAttachQuantity(BigDecimal attachQuantity) {
+        this.attachQuantity = attachQuantity;
+    }
+
+    public BigDecimal getCompletedQty() {
+        return completedQty;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public long getGradeId() {
+        return gradeId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public void setItemInfo(String itemInfo) {
+        this.itemInfo = itemInfo;
+    }
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderInfo(String orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    public long getOrderNo() {
+        return orderNo;
+    }
+
+    public BigDecimal getOrderQty() {
+        return orderQty;
+    }
+
+    public long getPrimaryClassificationId() {
+        return primaryClassificationId;
+    }
+
+    public void setPrintCompletedQty(BigDecimal printCompletedQty) {
+        this.printCompletedQty = printCompletedQty;
+    }
+
+    public void setPrintOrderQty(BigDecimal printOrderQty) {
+        this.printOrderQty = printOrderQty;
+    }
+
+    public void setQtyInfo(String qtyInfo) {
+        this.qtyInfo = qtyInfo;
+    }
+
+    public BigDecimal getQuantity() {
+        return quantity;
+    }
+
+    public String getRemark() {
+        return remarks;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public long getSecondaryClassificationId() {
+        return secondaryClassificationId;
+    }
+
+    public String getSize() {
+        return size;
+    }
+
+    public String getVariant() {
+        return variant;
+    }
+
+    public long getVariantId() {
+        return variantId;
+    }
+}

@@ -1,0 +1,27 @@
+package com.as.common;
+
+import java.io.Serializable;
+
+/**
+ * A style of the master data.
+ */
+public class StyleRecord implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String name;
+    private String status;
+    private long id;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public long getId() {
+        return id;
+    }
+}

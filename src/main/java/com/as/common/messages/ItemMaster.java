@@ -1,0 +1,91 @@
+package com.as.common.messages;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Vector;
+
+/**
+ * Item master as cached by the client: name, unit, stock and levels.
+ */
+public class ItemMaster implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private BigDecimal closingStock;
+    private long companyId;
+    private long id;
+    private String name;
+    private long itemStockId;
+    private Vector lines;
+    private BigDecimal maxLevel;
+    private BigDecimal stock;
+    private long stockId;
+    private Vector typeStyles;
+    private long unitId;
+    private long categoryId;
+    private String description;
+
+    public BigDecimal getClosingStock() {
+        return closingStock;
+    }
+
+    public long getCompanyId() {
+        return companyId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public long getItemId() {
+        return id;
+    }
+
+    public String getItemName() {
+        return name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getItemStockId() {
+        return itemStockId;
+    }
+
+    public Vector getLines() {
+        return lines;
+    }
+
+    public BigDecimal getMaxLevel() {
+        return maxLevel;
+    }
+
+    public BigDecimal getStock() {
+        return stock;
+    }
+
+    public BigDecimal getStockQty() {
+        return stock;
+    }
+
+    public long getStockId() {
+        return stockId;
+    }
+
+    public Vector getTypeStyles() {
+        return typeStyles;
+    }
+
+    public long getUnitId() {
+        return unitId;
+    }
+
+    public long getCategoryId() {
+        return categoryId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}

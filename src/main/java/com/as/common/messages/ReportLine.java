@@ -1,0 +1,117 @@
+package com.as.common.messages;
+
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+
+/**
+ * Consolidated wage line: lot, job, item, worker and pay quantity with its rate and amount.
+ */
+public class ReportLine implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private String artNo;
+    private Date date;
+    private long jobId;
+    private String lotName;
+    private long lotNo;
+    private String oldName;
+    private BigDecimal payQty;
+    private BigDecimal amount;
+    private long itemId;
+    private BigDecimal jobRate;
+    private long processId;
+    private BigDecimal rateQty;
+    private long styleId;
+    private long typeId;
+    private long workerId;
+
+    public String getArtNo() {
+        return artNo;
+    }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public String getLotName() {
+        return lotName;
+    }
+
+    public void setLotName(String lotName) {
+        this.lotName = lotName;
+    }
+
+    public long getLotNo() {
+        return lotNo;
+    }
+
+    public void setLotNo(long lotNo) {
+        this.lotNo = lotNo;
+    }
+
+    public String getOldName() {
+        return oldName;
+    }
+
+    public void setOldName(String oldName) {
+        this.oldName = oldName;
+    }
+
+    public BigDecimal getPayQty() {
+        return payQty;
+    }
+
+    public void setPayQty(BigDecimal payQty) {
+        this.payQty = payQty;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setJobRate(BigDecimal jobRate) {
+        this.jobRate = jobRate;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
+    }
+
+    public void setRateQty(BigDecimal rateQty) {
+        this.rateQty = rateQty;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setTypeId(long typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setWorkerId(long workerId) {
+        this.workerId = workerId;
+    }
+}

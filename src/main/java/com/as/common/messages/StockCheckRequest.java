@@ -1,0 +1,37 @@
+package com.as.common.messages;
+
+import com.as.common.Message;
+
+/**
+ * Asks for the stock of an item in a lot and job before a production entry.
+ */
+public class StockCheckRequest extends Message {
+
+    private static final long serialVersionUID = 1L;
+
+    private boolean issue;
+    private long itemId;
+    private long jobId;
+    private long lotId;
+    private long orderNoId;
+
+    public void setIssue(boolean issue) {
+        this.issue = issue;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setLotId(long lotId) {
+        this.lotId = lotId;
+    }
+
+    public void setOrderNoId(long orderNoId) {
+        this.orderNoId = orderNoId;
+    }
+}

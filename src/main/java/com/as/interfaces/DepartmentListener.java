@@ -1,0 +1,7 @@
+package com.as.interfaces;
+
+/**
+ * A window that registers for department updates, under its owner name, so that it can be unregistered by that name.
+ */
+public interface DepartmentListener {
+}

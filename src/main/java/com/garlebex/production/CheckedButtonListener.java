@@ -1,0 +1,17 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Relays action events to MainWindow, which keeps the handling logic.
+ */
+final class CheckedButtonListener implements ActionListener {
+    private MainWindow owner;
+    CheckedButtonListener(MainWindow owner) {
+        this.owner = owner;
+    }
+    public final void actionPerformed(ActionEvent event) {
+        MainWindow.checkedButtonActionPerformed(owner, event);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Both focus callbacks are empty, so focus changes on a component using this adapter trigger
+ * nothing.
+ */
+final class LocationFocusListener extends FocusAdapter {
+    private MachineMasterForm form;
+
+    LocationFocusListener(MachineMasterForm machineMasterForm) {
+        super();
+        form = machineMasterForm;
+    }
+
+    @Override
+    public final void focusGained(final FocusEvent focusEvent) {
+    }
+
+    @Override
+    public final void focusLost(final FocusEvent focusEvent) {
+    }
+
+}

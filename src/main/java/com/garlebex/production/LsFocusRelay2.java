@@ -1,0 +1,26 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Focus delegation for JobWorkerPanel.
+ */
+final class LsFocusRelay2 extends FocusAdapter {
+  private JobWorkerPanel owner;
+
+  LsFocusRelay2(JobWorkerPanel target) {
+    owner = target;
+  }
+
+  public final void focusGained(FocusEvent evt) {
+  // do nothing
+  }
+
+  /**
+   * Only focus loss is forwarded, to rateFieldFocusLost.
+   */
+  public final void focusLost(FocusEvent evt) {
+    owner.rateFieldFocusLost(evt);
+  }
+}

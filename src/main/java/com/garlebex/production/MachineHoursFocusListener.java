@@ -1,0 +1,27 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus loss is acted on: it goes with the form to MachineMasterForm.onMachineHoursFocusLost. Focus gain
+ * is ignored.
+ */
+final class MachineHoursFocusListener extends FocusAdapter {
+    private MachineMasterForm form;
+
+    MachineHoursFocusListener(MachineMasterForm machineMasterForm) {
+        super();
+        form = machineMasterForm;
+    }
+
+    @Override
+    public final void focusGained(final FocusEvent focusEvent) {
+    }
+
+    @Override
+    public final void focusLost(final FocusEvent focusEvent) {
+        MachineMasterForm.onMachineHoursFocusLost(form, focusEvent);
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.garlebex.production;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Each action event is handed unchanged to the panel's handler.
+ */
+final class NewCheckBoxListener implements ActionListener {
+    private IssueSlipPanel owner;
+    NewCheckBoxListener(IssueSlipPanel owner) {
+        this.owner = owner;
+    }
+    public final void actionPerformed(ActionEvent event) {
+        IssueSlipPanel.newCheckBoxActionPerformed(owner, event);
+    }
+}

@@ -1,0 +1,18 @@
+package com.garlebex.production;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Only focus loss is acted on, calling the dialog's profitPercentFieldFocusLost; focus gain is ignored.
+ */
+final class ProfitPercentFocusListener extends FocusAdapter { private
+
+	ExpenseAllocationDialog dialog; ProfitPercentFocusListener(
+
+	ExpenseAllocationDialog adaptee) { this.dialog = adaptee; }
+
+	@Override public final void focusGained(FocusEvent e) { }
+
+	@Override public final void focusLost(FocusEvent e) {
+		ExpenseAllocationDialog.profitPercentFieldFocusLost(this.dialog, e); }	 }
