@@ -1,7 +1,7 @@
 package com.as.actions;
 
 import com.garlebex.production.MessageHub;
-import com.as.common.messages.LotInfoMessage;
+import com.as.common.messages.LotInfoRequest;
 import com.as.interfaces.UiFiles.ADCallableSystemAction;
 import com.as.interfaces.UiFiles.IconResources;
 
@@ -13,8 +13,8 @@ public final class LotInformationAction
        extends ADCallableSystemAction {
    @Override
 	public final void performAction() {
-       LotInfoMessage lir;
-       (lir = new LotInfoMessage()).setModuleName("PRD");
+       LotInfoRequest lir;
+       (lir = new LotInfoRequest()).setModuleName("PRD");
        lir.setReportCode("LInfo");
        MessageHub.getInstance().handleLotInfoResponse(lir);
     	}

@@ -4,9 +4,9 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.ItemListFactory;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
-import com.as.client.asui.common.NameCache;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.StockQuantities;
 import com.as.common.BatchRecord;
@@ -16,17 +16,17 @@ import com.as.common.JobItem;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ItemRecord;
-import com.as.common.messages.JobWorker;
-import com.as.common.messages.LotInfoMessage;
+import com.as.common.messages.CostRecord;
+import com.as.common.messages.LotInfoRequest;
 import com.as.common.messages.LotRecord;
-import com.as.common.messages.ProductRecord;
+import com.as.common.messages.ProductMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.SaveRequest;
-import com.as.interfaces.ItemList;
+import com.as.interfaces.ComboSource;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.LimitedTextField;
-import com.as.interfaces.UiFiles.TableDataSource;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.UiFiles.ReportTableModel;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -62,7 +62,7 @@ import javax.swing.border.TitledBorder;
 
 import org.openide.util.NbBundle;
 
-public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
+public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
 
     long departmentId;
     AutoQualitySlipTopComponent topComponent = null;
@@ -99,7 +99,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
     private JPanel formPanel;
     JRadioButton lotRadio;
     JRadioButton workerRadio;
-    ItemTable table;
+    DataTable table;
     private DateField fyDateField;
     JTextField remarksField;
 
@@ -249,7 +249,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
             lotCombo.setItems(deptlist, true);
             lotCombo.setText("ALL");
             if (!workerRadio.isSelected()) {
-                final LotInfoMessage lotRequest = new LotInfoMessage();
+                final LotInfoRequest lotRequest = new LotInfoRequest();
                 lotRequest.setModuleName("PRD");
                 lotRequest.setDepartmentId(brecord.getId());
 
@@ -334,7 +334,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
    
     public Class getcolumnClass(int col) {
 
-        Class classes[] = {CurrencyRenderer.class, Date.class, Long.class, Long.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class, BigDecimal.class, BigDecimal.class, String.class, String.class};
+        Class classes[] = {SerialNumberRenderer.class, Date.class, Long.class, Long.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class, BigDecimal.class, BigDecimal.class, String.class, String.class};
         return classes[col];
 
     }
@@ -387,9 +387,9 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
 
                 // The instance call comes before the static name lookup, presumably so the cache
                 // exists when it is read.
-                NameCache.getInstance();
+                NameLookup.getInstance();
 
-                return NameCache.getWorkerName(lotRecord.getWorkerId(), null);
+                return NameLookup.getWorkerName(lotRecord.getWorkerId(), null);
             default:
                 return "";
         }
@@ -444,7 +444,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
         // list. Changing this mapping breaks edits once the table is sorted or filtered.
         LotRecord lotRecord = (LotRecord) table.getRows().elementAt(table.getTable().convertRowIndexToView(row));
         CostItem ci = (CostItem) lotRecord.getCostItems().elementAt(0);
-        final ProductRecord product = service.getProductById(ci.getItemId());
+        final ProductMessage product = service.getProductById(ci.getItemId());
         // Precision comes from the company of the edited item and is also used by the pay-quantity
         // branch below, so it must be set before either branch runs.
         precision = service.getCompanyInfoById(product.getCompanyId()).getDecimalPlaces();
@@ -553,7 +553,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
            * "Q" jobs and each job id once, even when several records list it.
            */
           private void loadJobRows(ArrayList<Long> users) {
-           jobCombo.setItems((ItemList) null);
+           jobCombo.setItems((ComboSource) null);
            Vector itemRowsList = new Vector();
            ArrayList<Long> processedJobs = new ArrayList<Long>();
            for (Iterator it = users.iterator(); it.hasNext();) {
@@ -630,7 +630,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
                     ci = (CostItem) ciIterator.next();
 
                     if (ci != null) {
-                        final ProductRecord product = service.getProductById(ci.getItemId());
+                        final ProductMessage product = service.getProductById(ci.getItemId());
                         precision = service.getCompanyInfoById(product.getCompanyId()).getDecimalPlaces();
                         ci.setItemName(formatter.formatItemName(ci.getItemId(), ci.getColourId(), ci.getSizeId()));
                         BigDecimal blnceQuantity = ci.getInQuantity();
@@ -715,7 +715,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
     /**
      * An empty or missing lot list leaves the previous list unchanged.
      */
-    public final void handleLotResult(final LotInfoMessage response) {
+    public final void handleLotResult(final LotInfoRequest response) {
         Vector v = response.getLots();
         if (v != null && !v.isEmpty()) {
                 jobworkerCombo.setItems(true, ItemListFactory.getInstance().createLotList(v, true));
@@ -749,7 +749,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
         checkedButton = new JButton();
         dateLabel = new JLabel();
         departmentLabel = new JLabel();
-        table = new ItemTable();
+        table = new DataTable();
         lotRadio = new JRadioButton();
         workerRadio = new JRadioButton();
         fyDateField = new DateField();
@@ -1004,7 +1004,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
                 return;
             }
             if (workerRadio.isSelected()) {
-                final JobWorker jobWorker = service.getJobWorkerByName(selectedName);
+                final CostRecord jobWorker = service.getJobWorkerByName(selectedName);
                 if (jobWorker == null) {
                     jobworkerCombo.setText("");
                     Dialogs.showWarning(getParent(), "Please select the jobworker.");
@@ -1084,7 +1084,7 @@ public class AutoQualitySlipPanel extends JPanel implements TableDataSource {
     }
 
     void checkedButtonActionPerformed(ActionEvent evt) {
-        JobWorker jobWorker = null;
+        CostRecord jobWorker = null;
         Vector checkedRows = new Vector();
         try {
             if (!formatter.isValidDate(dateField.getDateText())) {

@@ -1,7 +1,7 @@
 package com.garlebex.production;
 
 import com.as.client.asui.common.ComponentUtil;
-import com.as.client.asui.commonUI.PeriodDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.PeriodDialogListener;
 
@@ -13,7 +13,7 @@ public final class BalanceReportController implements
      */
     private static BalanceReportController instance;
     private String period;
-    private PeriodDialog dialog;
+    private ReportOptionsDialog dialog;
     private MessageHub reportService;  
     public static BalanceReportController getInstance() 
     {           

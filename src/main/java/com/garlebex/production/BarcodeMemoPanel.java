@@ -1,13 +1,13 @@
 package com.garlebex.production;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.common.messages.BarcodeCheckEntry;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.UiFiles.AppTextField;
+import com.as.interfaces.UiFiles.LimitedTextField;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.BarcodeTarget;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -39,7 +39,7 @@ public final class BarcodeMemoPanel extends JPanel implements ReportTableModel {
     private JButton deleteButton;
     private JLabel barcodeLabel;
     private JPanel memoPanel;
-    ItemTable entryTable;
+    DataTable entryTable;
     JTextField barcodeField;
 
     /**
@@ -111,7 +111,7 @@ public final class BarcodeMemoPanel extends JPanel implements ReportTableModel {
 
     public final Class getcolumnClass(int column) {
         // Indexed by column, so a column outside 0..4 throws ArrayIndexOutOfBoundsException.
-        return new Class[]{CurrencyRenderer.class, String.class, String.class, String.class, String.class}[column];
+        return new Class[]{SerialNumberRenderer.class, String.class, String.class, String.class, String.class}[column];
     }
 
     /**
@@ -171,9 +171,9 @@ public final class BarcodeMemoPanel extends JPanel implements ReportTableModel {
         this.submitButton = new JButton();
         this.cancelButton = new JButton();
         this.deleteButton = new JButton();
-        this.entryTable = new ItemTable();
+        this.entryTable = new DataTable();
         this.barcodeLabel = new JLabel();
-        this.barcodeField = new AppTextField(AppContext.getInstance().getFieldConfig());
+        this.barcodeField = new LimitedTextField(AppContext.getInstance().getFieldConfig());
         setNextFocusableComponent(this.barcodeField);
         // Font style 1 is bold. Justification 0 and position 0 are the TitledBorder defaults.
         this.memoPanel.setBorder(BorderFactory.createTitledBorder(null, "Barcode Check Memo", 0, 0, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));

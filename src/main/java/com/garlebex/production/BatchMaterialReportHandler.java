@@ -16,7 +16,7 @@ import com.as.common.BatchRecord;
 import com.as.common.Message;
 import com.as.common.TypeStyleLink;
 import com.as.common.messages.AccountMessage;
-import com.as.common.messages.ColorLegendEntry;
+import com.as.common.messages.ToolTipItem;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.EcMessage;
 import com.as.common.messages.FlagRequest;
@@ -31,10 +31,10 @@ import com.as.interfaces.TableMouseHandler;
 import com.as.interfaces.UiFiles.ImageViewer;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.cellRenderer.ImageCellRenderer;
-import com.as.interfaces.cellRenderer.ReportCellColorRenderer;
-import com.as.interfaces.cellRenderer.TextCellRenderer;
+import com.as.interfaces.cellRenderer.ColorCellRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
 import com.as.interfaces.utilities.TextFieldUtils;
 import com.as.productionprint.BatchReportPrinter;
 import com.as.productionprint.DeliveryChallanPrinter;
@@ -970,7 +970,7 @@ public final class BatchMaterialReportHandler
      * Indexed by model column, for columns 0–37. A larger index throws.
      */
     public final Class getcolumnClass(int column) {
-        return (new Class[]{CurrencyRenderer.class, Date.class,
+        return (new Class[]{SerialNumberRenderer.class, Date.class,
                 Long.class, Long.class, String.class, String.class,
                 String.class, String.class, String.class, BigDecimal.class,
                 BigDecimal.class, BigDecimal.class, BigDecimal.class,
@@ -1219,9 +1219,9 @@ public final class BatchMaterialReportHandler
     }
 
     public final void setTableAttributes() {
-        this.view.getTable().setColumnRenderer(1, new TextCellRenderer());
-        this.view.getTable().setColumnRenderer(16, new TextCellRenderer());
-        this.view.getTable().setColumnRenderer(17, new ReportCellColorRenderer(this));
+        this.view.getTable().setColumnRenderer(1, new DateCellRenderer());
+        this.view.getTable().setColumnRenderer(16, new DateCellRenderer());
+        this.view.getTable().setColumnRenderer(17, new ColorCellRenderer(this));
         this.view.getTable().setColumnRenderer(30, new ImageCellRenderer());
     }
 
@@ -1278,13 +1278,13 @@ public final class BatchMaterialReportHandler
         ComponentUtil.getInstance();
         ComponentUtil.getInstance();
         TextFieldUtils.getInstance();
-        ttc.add(new ColorLegendEntry(17,
+        ttc.add(new ToolTipItem(17,
                 ComponentUtil.toHtmlColor(TextFieldUtils.getDelayedColor()),
                 "Lot Delayed as per process define<br> days(Birth DAte)"));
         ComponentUtil.getInstance();
         ComponentUtil.getInstance();
         TextFieldUtils.getInstance();
-        tt.add(new ColorLegendEntry(17,
+        tt.add(new ToolTipItem(17,
                 ComponentUtil.toHtmlColor(TextFieldUtils.getWithinTimeColor()),
                 "Lot Within permissicible process define days"));
         return tt;

@@ -14,11 +14,11 @@ import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.ProductionSlipMessage;
 import com.as.common.messages.ToolTipItem;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.ReportListener2;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.UiFiles.TableDataProvider;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.PercentageCellRenderer;
+import com.as.interfaces.UiFiles.ReportTableModel;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.ColorCellRenderer;
 import com.as.interfaces.utilities.ColorScheme;
 
 import java.awt.Color;
@@ -37,7 +37,7 @@ import javax.swing.ComboBoxModel;
  * Report view over output records, one row per record, that also colours cells by how actual
  * consumption compares with standard consumption.
  */
-public final class BatchOutputTableModel implements ReportView,ReportListener2
+public final class BatchOutputTableModel implements ReportView,CellColorProvider
 {
 	private MessageHub dataSource;
 	private ReportTablePanel table;	
@@ -51,8 +51,8 @@ public final class BatchOutputTableModel implements ReportView,ReportListener2
 		this.dataSource=dataSource;
 		this.table=table;
 		formatter=	AppContext.getInstance().getNumberFormatter();			    	    		
-		table.getTable().setDataProvider((TableDataProvider) this);
-		table.getTable().setColorProvider((ReportListener2) this);
+		table.getTable().setDataProvider((ReportTableModel) this);
+		table.getTable().setColorProvider((CellColorProvider) this);
 		table.getInfoLabel().setVisible(false);
 	}
 	/**
@@ -217,7 +217,7 @@ public final class BatchOutputTableModel implements ReportView,ReportListener2
 	public Class getcolumnClass(int columnIndex) 
 	{
 		Class[] columnClasses={
-				com.as.interfaces.cellRenderer.CurrencyRenderer.class,String.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,
+				com.as.interfaces.cellRenderer.SerialNumberRenderer.class,String.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,
 				BigDecimal.class,String.class,String.class,String.class,java.sql.Date.class,BigDecimal.class,BigDecimal.class,String.class,String.class};			
 		return columnClasses[columnIndex];		
 	}
@@ -309,9 +309,9 @@ public final class BatchOutputTableModel implements ReportView,ReportListener2
 	public void setTableAttributes() 
 	{
 		table.getTable().setColumnWidth(0,40,40);		
-		table.getTable().setColumnRenderer(10,new ColumnRenderer());		
+		table.getTable().setColumnRenderer(10,new DateCellRenderer());		
 		// The colour legend in getToolTipForColor also refers to index 7.
-		table.getTable().setColumnRenderer(7, new PercentageCellRenderer(this));	
+		table.getTable().setColumnRenderer(7, new ColorCellRenderer(this));	
 	}
 	
 	

@@ -13,19 +13,18 @@ import com.as.common.BatchItem;
 import com.as.common.BatchRecord;
 import com.as.common.Message;
 import com.as.common.messages.AccountMessage;
-import com.as.common.messages.ActionRequest;
+import com.as.common.messages.TypeMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ToolTipItem;
 import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.ReportListener2;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
-import com.as.interfaces.cellRenderer.ImageRenderer;
-import com.as.interfaces.cellRenderer.PercentageCellRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
+import com.as.interfaces.cellRenderer.ImageCellRenderer;
+import com.as.interfaces.cellRenderer.ColorCellRenderer;
 import com.as.interfaces.utilities.TextFieldUtils;
 
 import java.awt.Color;
@@ -44,7 +43,7 @@ import javax.swing.ComboBoxModel;
  * Batch position report. It also colours cells by process delay and supplies the colour legend
  * shown as a tooltip.
  */
-public final class BatchPositionReport implements ReportView , ReportListener2, CellColorProvider {
+public final class BatchPositionReport implements ReportView , CellColorProvider, CellColorProvider {
     private final MessageHub service;
     private ReportTablePanel screen;
     private Vector rows;
@@ -304,7 +303,7 @@ public final class BatchPositionReport implements ReportView , ReportListener2, 
     
     @Override
     public Class getcolumnClass(int column) {
-        return new Class[]{CurrencyRenderer.class, Date.class, Long.class, Long.class, String.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class,
+        return new Class[]{SerialNumberRenderer.class, Date.class, Long.class, Long.class, String.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class,
             BigDecimal.class, BigDecimal.class, String.class, String.class, String.class, String.class, Date.class, Long.class, BigDecimal.class, String.class, BigDecimal.class, String.class,String.class, String.class,String.class,String.class,String.class,BigDecimal.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class}[column];
     }
     
@@ -464,11 +463,11 @@ public final class BatchPositionReport implements ReportView , ReportListener2, 
     
     @Override
     public void setTableAttributes() {
-        screen.getTable().setColumnRenderer(1, new ColumnRenderer());
-        screen.getTable().setColumnRenderer(16, new ColumnRenderer());
+        screen.getTable().setColumnRenderer(1, new DateCellRenderer());
+        screen.getTable().setColumnRenderer(16, new DateCellRenderer());
         // Column 17 (start date) is coloured through getCellColor on this object.
-        screen.getTable().setColumnRenderer(17, new PercentageCellRenderer(this));
-        screen.getTable().setColumnRenderer(30, new ImageRenderer());
+        screen.getTable().setColumnRenderer(17, new ColorCellRenderer(this));
+        screen.getTable().setColumnRenderer(30, new ImageCellRenderer());
     }
     
     @Override
@@ -542,7 +541,7 @@ public final class BatchPositionReport implements ReportView , ReportListener2, 
     }
 
     @Override
-    public void performAction(ActionRequest action) {
+    public void performAction(TypeMessage action) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.garlebex.production;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.commonUI.ReportDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
@@ -28,7 +28,7 @@ import com.as.common.messages.LotActionMessage;
 import com.as.common.messages.LotRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.common.utils.PreferenceStore;
-import com.as.interfaces.MessageListener;
+import com.as.interfaces.MessageHandler;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -38,10 +38,10 @@ import java.util.Iterator;
 import java.util.Vector;
 
 public final class BatchReportController
-  implements MessageListener
+  implements MessageHandler
 {
   private final MessageHub controller;
-  private final ReportDialog dialog;
+  private final ReportOptionsDialog dialog;
   private String mode;
   private NumberFormatter formatter;
   private final FieldValidator validator = new FieldValidator();

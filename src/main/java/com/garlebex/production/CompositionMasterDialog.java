@@ -6,7 +6,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.common.Message;
 import com.as.common.messages.CompositionItem;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.math.BigDecimal;
 import java.util.Enumeration;
@@ -91,7 +91,7 @@ public class CompositionMasterDialog extends javax.swing.JDialog implements Repo
     public Class getcolumnClass(int columnIndex) {
         // It is indexed by column, so an index outside 0 to 4 throws
         // ArrayIndexOutOfBoundsException.
-        Class[] types = new Class[]{CurrencyRenderer.class, String.class, String.class, BigDecimal.class, BigDecimal.class};
+        Class[] types = new Class[]{SerialNumberRenderer.class, String.class, String.class, BigDecimal.class, BigDecimal.class};
 
         return types[columnIndex];
     }

@@ -10,7 +10,7 @@ import com.as.client.asui.common.ReportTablePanel;
 import com.as.common.Message;
 import com.as.common.messages.CompositionItem;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -113,7 +113,7 @@ public final class CompositionReport implements ReportView
 	{
 		Class[] cls=new Class[]
 		{
-				CurrencyRenderer.class,
+				SerialNumberRenderer.class,
 				String.class,
 				String.class,
 				BigDecimal.class,

@@ -13,12 +13,12 @@ import com.as.common.BatchItem;
 import com.as.common.Message;
 import com.as.common.TypeStyleLink;
 import com.as.common.messages.FlagRequest;
-import com.as.common.messages.NamedRecord;
+import com.as.common.messages.ReportLine;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.TypeMessage;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.UiFiles.TableDataSource;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.UiFiles.ReportTableModel;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.utilities.TextFieldUtils;
 import com.as.productionprint.ConsolidatedReportPrint;
 import com.as.productionprint.ProductionReportPrint;
@@ -58,7 +58,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		this.view.getActionButton().setText("Consolidate");
 		// This panel acts as the table's data source, cell colour provider and flag handler all at
 		// once.
-		this.view.getTable().setDataSource((TableDataSource)this);
+		this.view.getTable().setDataSource((ReportTableModel)this);
 		this.view.getTable().setColorProvider((com.as.interfaces.CellColorProvider)this);
 		this.view.getTable().setFlagHandler((com.as.interfaces.FlagActionHandler)this);
 	}
@@ -404,7 +404,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 	public final Class getcolumnClass(int col)
 	{
 		// The index must stay aligned with getColumnNames and with the cases in getValueAt.
-		Class[] columnclass = new Class[]{CurrencyRenderer.class,java.util.Date.class,Long.class,Long.class,String.class,String.class,String.class,String.class,String.class,String.class,String.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,String.class,String.class,String.class,String.class,String.class,String.class,BigDecimal.class,Long.class,String.class};
+		Class[] columnclass = new Class[]{SerialNumberRenderer.class,java.util.Date.class,Long.class,Long.class,String.class,String.class,String.class,String.class,String.class,String.class,String.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,String.class,String.class,String.class,String.class,String.class,String.class,BigDecimal.class,Long.class,String.class};
 		return columnclass[col];
 	}
 	
@@ -459,7 +459,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 					else{
 					// Amount = jobRate * payQty / rateQty. For example, a rate of 12 for a rate
 					// quantity of 10 with 50 paid gives 60.
-					t=com.as.common.utils.AmountCalculator.evaluate(b.getJobRate(),new Object[]{"*",b.getPayQty(),"/",b.getRateQty()});
+					t=com.as.common.utils.BigDecimalUtils.evaluate(b.getJobRate(),new Object[]{"*",b.getPayQty(),"/",b.getRateQty()});
 					}
 					return AdcNumberFormatter.getDefault().setAmount(t);
 				//"Operation":
@@ -648,7 +648,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		ComponentUtil.getInstance();
 		ComponentUtil.getInstance();
 		TextFieldUtils.getInstance();
-		v.add(new com.as.common.messages.ColorLegend(11, ComponentUtil.toColorCode(TextFieldUtils.getClearedColor()), "Cleared Batches"));
+		v.add(new com.as.common.messages.ToolTipItem(11, ComponentUtil.toColorCode(TextFieldUtils.getClearedColor()), "Cleared Batches"));
 		return v;
 	}
 	
@@ -781,7 +781,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 			dispatchData.add(dc);
 		}
 		// Lines are ordered by numeric lot number first and then by worker name.
-		this.formatter.sortBy(dispatchData,new Function[]{o->NumberFormatter.toNumber(((com.as.common.messages.ReportLine)o).getLotNo()+""),(Function<NamedRecord, Object>) NamedRecord::getOldName});
+		this.formatter.sortBy(dispatchData,new Function[]{o->NumberFormatter.toNumber(((com.as.common.messages.ReportLine)o).getLotNo()+""),(Function<ReportLine, Object>) ReportLine::getOldName});
 		
 		ReportRequest dispatchRequest = new ReportRequest();
 		dispatchRequest.setFromDate(request.getFromDate());

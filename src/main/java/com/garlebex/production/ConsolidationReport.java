@@ -11,8 +11,8 @@ import com.as.common.Message;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -261,7 +261,7 @@ public final class ConsolidationReport implements ReportView
 	public Class getcolumnClass(int columnIndex)
 	{
 		Class[] classArray = {
-				CurrencyRenderer.class,
+				SerialNumberRenderer.class,
 				Date.class, 
 				Long.class, 
 				String.class, 
@@ -378,7 +378,7 @@ public final class ConsolidationReport implements ReportView
 	{
 		
 		tableView.getTable().setColumnWidths( 0, 40, 40 );
-		tableView.getTable().setColumnRenderer(1, new ColumnRenderer());
+		tableView.getTable().setColumnRenderer(1, new DateCellRenderer());
 	}
 	
 	public void refreshTable()

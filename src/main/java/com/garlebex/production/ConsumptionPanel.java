@@ -31,7 +31,7 @@ import com.as.common.DetailRecord;
 import com.as.common.InputBalance;
 import com.as.common.JobInputRelation;
 import com.as.common.OutputItem;
-import com.as.common.messages.ConsumptionMessage;
+import com.as.common.messages.MaterialClearRequest;
 import com.as.common.messages.ItemMaster;
 import com.as.interfaces.LabelTexts;
 
@@ -109,7 +109,7 @@ public final class ConsumptionPanel extends JPanel{
      * and output tables to the message's own vectors. The input table stays empty until an output
      * is chosen.
      */
-    public final void loadData(ConsumptionMessage message) {
+    public final void loadData(MaterialClearRequest message) {
        this.inputRows = message.getInputLines();
        this.consumptionRows = message.getConsumptionLines();
        this.outputItems = message.getOutputItems();
@@ -440,7 +440,7 @@ public final class ConsumptionPanel extends JPanel{
             record.setInQualityId(se.getInQualityId());
            rows.add(record);
         }
-        ConsumptionMessage message = new ConsumptionMessage();
+        MaterialClearRequest message = new MaterialClearRequest();
        message.setLines(rows);
         message.setDocId(panel.docId);
         message.setActionCode("MAI");

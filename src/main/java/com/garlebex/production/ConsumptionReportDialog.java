@@ -12,7 +12,7 @@ import com.as.common.messages.EcMessage;
 import com.as.common.utils.PreferenceStore;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportTableModel;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -249,7 +249,7 @@ public class ConsumptionReportDialog extends javax.swing.JDialog implements Repo
     public Class getcolumnClass(final int arg0) {
         // Index order must match getColumnNames and getVisibleColumnCount (10); an index outside
         // 0..9 throws.
-        Class[] classes = {CurrencyRenderer.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class};
+        Class[] classes = {SerialNumberRenderer.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class};
         return classes[arg0];
     }
 

@@ -5,23 +5,23 @@ import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.ItemListFactory;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReferenceLists;
 import com.as.common.BatchItem;
 import com.as.common.CostItem;
-import com.as.common.Department;
+import com.as.common.BatchRecord;
 import com.as.common.LotRecord;
 import com.as.common.StockBatch;
-import com.as.common.messages.BatchListRequest;
+import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.ConversionSlipMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.LotInfoListMessage;
-import com.as.common.messages.LotListRequest;
+import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.MachineRecord;
-import com.as.common.utils.ValueUtils;
+import com.as.common.utils.ArrayUtils;
 import com.as.common.utils.VectorUtils;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.MnemonicLabel;
@@ -113,7 +113,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
     private JLabel challanLabel;
     private JLabel convertInLabel;
     private JPanel formPanel;
-    ItemTable itemTable;
+    DataTable itemTable;
     JTextField challanField;
     DateField dateField;
 
@@ -141,7 +141,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
         lotNoField = new LookupField();
         batchNoField = new LookupField();
         keepOriginalCheck = new JCheckBox();
-        itemTable = new ItemTable();
+        itemTable = new DataTable();
         dateField = new DateField();
         challanLabel = new JLabel();
         challanField = new JTextField();
@@ -527,8 +527,8 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                 ArrayList al = new ArrayList();
                 for (Iterator iterator = vector.iterator(); iterator.hasNext();) {
                     StockBatch stockbatch = (StockBatch) iterator.next();
-                    if (ValueUtils.isNotEmpty(stockbatch.getExtra().get("CH"))) {
-                        challanField.setText(ValueUtils.toText((Object) stockbatch.getExtra().get("CH")));
+                    if (ArrayUtils.isNotEmpty(stockbatch.getExtra().get("CH"))) {
+                        challanField.setText(ArrayUtils.toText((Object) stockbatch.getExtra().get("CH")));
                     }
                     CostRecord costrecord = service.getCostRecord(stockbatch.getCostRecordId());
                     if (costrecord != null) {
@@ -643,7 +643,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
      * The index must stay below getVisibleColumnCount, 5, or the array lookup throws.
      */
     public final Class getcolumnClass(int i) {
-        Class aclass[] = {com.as.interfaces.cellRenderer.CurrencyRenderer.class, String.class, BigDecimal.class, BigDecimal.class, String.class};
+        Class aclass[] = {com.as.interfaces.cellRenderer.SerialNumberRenderer.class, String.class, BigDecimal.class, BigDecimal.class, String.class};
         return aclass[i];
     }
 
@@ -880,7 +880,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
     void fromDeptFieldActionPerformed(ActionEvent evt) {
         try {
             String deptName = fromDeptField.getText();
-            Department department;
+            BatchRecord department;
             if (deptName.trim().length() == 0 || deptName.equals("Store") || (department = service.findDepartment(deptName.trim())) == null) {
                 return;
             }
@@ -898,7 +898,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                 Dialogs.showMessage(this, "Conversion from store not available.");
                 return;
             }
-            LotListRequest lotrequest = new LotListRequest();
+            BatchPositionMessage lotrequest = new BatchPositionMessage();
             lotrequest.setDepartmentId(fromDeptId);
             lotrequest.setFormName(formName);
             lotrequest.setDirection("from");
@@ -937,7 +937,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                 Dialogs.showMessage(this, "Conversion from store not available.");
                 return;
             }
-            BatchListRequest batchrequest = new BatchListRequest();
+            BatchNosMessage batchrequest = new BatchNosMessage();
             batchrequest.setDepartmentId(fromDeptId);
             batchrequest.setLotId(batchId);
             batchrequest.setFormName(formName);

@@ -145,7 +145,7 @@ public final class CostSheetTableModel implements ReportView
 	public Class getcolumnClass(int columnIndex) 
 	{
 		Class[] columnClasses={
-				com.as.interfaces.cellRenderer.CurrencyRenderer.class
+				com.as.interfaces.cellRenderer.SerialNumberRenderer.class
 				,String.class,String.class,String.class,String.class,BigDecimal.class,
 				BigDecimal.class,BigDecimal.class,BigDecimal.class,BigDecimal.class};
 		return columnClasses[columnIndex];		

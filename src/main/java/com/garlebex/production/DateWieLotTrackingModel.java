@@ -2,7 +2,7 @@ package com.garlebex.production;
 
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.lib.collections.RowColumnTable;
 
 import java.awt.event.MouseEvent;
@@ -137,7 +137,7 @@ public final class DateWieLotTrackingModel implements ReportView {
      */
     @Override
     public Class getcolumnClass(int col) {
-        Class[] classes = new Class[]{CurrencyRenderer.class, String.class, String.class, Long.class};
+        Class[] classes = new Class[]{SerialNumberRenderer.class, String.class, String.class, Long.class};
 
         final int baseColumns = 3;
 

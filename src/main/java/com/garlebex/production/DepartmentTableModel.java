@@ -13,7 +13,7 @@ import com.as.common.BatchRecord;
 import com.as.common.Message;
 import com.as.common.utils.ArrayUtil;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 /**
  * Read-only report of the departments held by AppContext. The add action opens the shared
@@ -88,7 +88,7 @@ public final class DepartmentTableModel implements ReportView {
     public Class getcolumnClass(int column) {
         // One class per visible column, indexes 0 to 4. Any other index throws
         // ArrayIndexOutOfBoundsException.
-        Class[] columnClasses = new Class[]{CurrencyRenderer.class, String.class,
+        Class[] columnClasses = new Class[]{SerialNumberRenderer.class, String.class,
                     String.class,
                     String.class,
                     Long.class

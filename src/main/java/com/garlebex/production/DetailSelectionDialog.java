@@ -2,7 +2,7 @@ package com.garlebex.production;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.interfaces.UiFiles.ReportTableModel;
 
 import java.awt.event.ActionEvent;
@@ -32,7 +32,7 @@ public class DetailSelectionDialog extends javax.swing.JDialog implements Report
                 
         formPanel = new javax.swing.JPanel();
         quantityLabel = new javax.swing.JLabel();
-        itemTable = new com.as.client.asui.common.ItemTable();
+        itemTable = new com.as.client.asui.common.DataTable();
         itemLabel = new com.as.interfaces.MnemonicLabel(1);
         itemBox = new com.as.client.asui.common.LookupField();
         variantBox = new com.as.client.asui.common.LookupField();
@@ -190,7 +190,7 @@ public class DetailSelectionDialog extends javax.swing.JDialog implements Report
     private javax.swing.JButton addButton;
     com.as.client.asui.common.LookupField itemBox;
     private javax.swing.JLabel itemLabel;
-    ItemTable itemTable;
+    DataTable itemTable;
     JButton cancelButton;
     com.as.client.asui.common.NumberFormatter amountFormatter;
 
@@ -352,7 +352,7 @@ public class DetailSelectionDialog extends javax.swing.JDialog implements Report
     @Override
     public Class getcolumnClass(int index) {
         // An index outside 0 to 5 throws ArrayIndexOutOfBoundsException.
-        return new Class[]{com.as.interfaces.cellRenderer.CurrencyRenderer.class, String.class, String.class, String.class, BigDecimal.class, String.class}[index];
+        return new Class[]{com.as.interfaces.cellRenderer.SerialNumberRenderer.class, String.class, String.class, String.class, BigDecimal.class, String.class}[index];
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
      * throws.
      */
     public final Class getcolumnClass(int col) {
-        Class[] cls = new Class[]{com.as.interfaces.cellRenderer.CurrencyRenderer.class, java.util.Date.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class, String.class, String.class};
+        Class[] cls = new Class[]{com.as.interfaces.cellRenderer.SerialNumberRenderer.class, java.util.Date.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class, String.class, String.class};
         return cls[col];
     }
 
@@ -194,7 +194,7 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
     }
 
     public final void setTableAttributes() {
-        this.panel.getTable().setColumnRenderer(1, new com.as.interfaces.cellRenderer.ColumnRenderer());
+        this.panel.getTable().setColumnRenderer(1, new com.as.interfaces.cellRenderer.DateCellRenderer());
     }
 
     public final void refreshTable() {

@@ -15,9 +15,9 @@ import com.as.common.Message;
 import com.as.common.messages.DistributionRequest;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.JobCreatedMessage;
-import com.as.interfaces.AttributeLabels;
+import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
 
 /**
  * Read-only report of distribution rows for one batch and job up to a date. Most ReportView hooks
@@ -94,7 +94,7 @@ public final class DistributionReport implements ReportView {
 		return false;
 	}
 	public String[] getColumnNames() {
-		return new String[] { "Date", "Lot(Batch)", "Worker","Job","Department",AttributeLabels.getPrimaryLabel(), AttributeLabels.getSecondaryLabel(), AttributeLabels.getTertiaryLabel(), "Qnty Issued",
+		return new String[] { "Date", "Lot(Batch)", "Worker","Job","Department",LabelTexts.getPrimaryLabel(), LabelTexts.getSecondaryLabel(), LabelTexts.getTertiaryLabel(), "Qnty Issued",
 				"Balance Qty"};
 	}
 	
@@ -211,7 +211,7 @@ public final class DistributionReport implements ReportView {
 
 	@Override
 	public void setTableAttributes() {
-		this.view.getTable().setColumnRenderer(0,new ColumnRenderer());
+		this.view.getTable().setColumnRenderer(0,new DateCellRenderer());
 	}
 	
 	@Override

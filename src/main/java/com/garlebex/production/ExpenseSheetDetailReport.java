@@ -94,7 +94,7 @@ public final class ExpenseSheetDetailReport implements com.as.interfaces.UiFiles
 
     @Override
     public final Class getcolumnClass(final int columnIndex) {
-        final Class[] types = new Class[]{com.as.interfaces.cellRenderer.CurrencyRenderer.class, String.class, String.class, String.class, BigDecimal.class,
+        final Class[] types = new Class[]{com.as.interfaces.cellRenderer.SerialNumberRenderer.class, String.class, String.class, String.class, BigDecimal.class,
                     BigDecimal.class, String.class, BigDecimal.class};
         // columnIndex must be 0 to 7; any other value throws ArrayIndexOutOfBoundsException.
         return types[columnIndex];

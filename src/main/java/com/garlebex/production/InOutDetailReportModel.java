@@ -159,7 +159,7 @@ public final class InOutDetailReportModel implements com.as.interfaces.UiFiles.R
     }
 
     public final Class getcolumnClass(int col) {
-        Class[] cls = new Class[]{com.as.interfaces.cellRenderer.CurrencyRenderer.class, java.util.Date.class, String.class, String.class, String.class, String.class, String.class, BigDecimal.class, String.class, String.class, String.class};
+        Class[] cls = new Class[]{com.as.interfaces.cellRenderer.SerialNumberRenderer.class, java.util.Date.class, String.class, String.class, String.class, String.class, String.class, BigDecimal.class, String.class, String.class, String.class};
         return cls[col];
     }
 

@@ -2,13 +2,13 @@ package com.garlebex.production;
 
 import java.util.Vector;
 
-import com.as.interfaces.DetailSelectionListener;
+import com.as.interfaces.ResultCallback;
 
 /**
  * Takes the picked details as the new input list and redraws its table.
  */
 final class InputDetailSelectListener
-        implements DetailSelectionListener
+        implements ResultCallback
 {
 
     @Override

@@ -6,9 +6,9 @@ import com.as.client.asui.common.FocusOrderPolicy;
 import com.as.client.asui.common.ItemCatalog;
 import com.as.client.asui.common.ItemListFactory;
 import com.as.client.asui.common.LookupField;
-import com.as.client.asui.common.MessageBox;
+import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.NumberFormatter;
-import com.as.client.asui.common.ScreenUtils;
+import com.as.client.asui.common.ComponentUtil;
 import com.as.common.DetailRecord;
 import com.as.common.ItemStock;
 import com.as.common.JobInputRelation;
@@ -788,11 +788,11 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 return;
             }
             statusMessage = "Define Input/Output Items relation";
-            MessageBox.showMessage(dialog, statusMessage);
+            Dialogs.showMessage(dialog, statusMessage);
             return;
         }
         statusMessage = "Please Modify Entry then Try to Submit";
-        MessageBox.showMessage(dialog, statusMessage);
+        Dialogs.showMessage(dialog, statusMessage);
         if (addInputButton.getText().trim().equals("Modify")) {
             addInputButton.requestFocus();
             return;
@@ -801,7 +801,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
     }
 
     void cancelButtonActionPerformed(ActionEvent event) {
-        if (MessageBox.confirm(this, "Do you want to close this form", "Cancel") == 0) {
+        if (Dialogs.confirm(this, "Do you want to close this form", "Cancel") == 0) {
             clearForm();
             dialog.dispose();
         }
@@ -823,7 +823,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
             if (inputTypeCombo.getSelectedValue().length() != 0) {
                 if (!AppContext.getInstance().typeExists(inputTypeCombo.getSelectedValue().trim())) {
                     statusMessage = "Type does not exist";
-                    MessageBox.showMessage(dialog, statusMessage);
+                    Dialogs.showMessage(dialog, statusMessage);
                     inputTypeCombo.requestFocus();
                     inputTypeCombo.textField.selectAll();
                     return;
@@ -833,7 +833,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 if (inputStyleCombo.getSelectedValue().length() != 0) {
                     if (!AppContext.getInstance().styleExists(inputStyleCombo.getSelectedValue().trim())) {
                         statusMessage = "Style does not exist";
-                        MessageBox.showMessage(dialog, statusMessage);
+                        Dialogs.showMessage(dialog, statusMessage);
                         inputStyleCombo.requestFocus();
                         inputStyleCombo.textField.selectAll();
                         return;
@@ -841,7 +841,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 }
                 if (inputQuantityField.getText().trim().length() == 0) {
                     statusMessage = "Quantity cannot left empty";
-                    MessageBox.showMessage(dialog, statusMessage);
+                    Dialogs.showMessage(dialog, statusMessage);
                     inputQuantityField.requestFocus();
                     return;
                 }
@@ -852,14 +852,14 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                         // here. equals would treat them as different values.
                         if (quantity.compareTo(new BigDecimal(0)) == 0) {
                             statusMessage = "Quantity cannot be left zero";
-                            MessageBox.showMessage(dialog, statusMessage);
+                            Dialogs.showMessage(dialog, statusMessage);
                             inputQuantityField.requestFocus();
                             return;
                         }
                     } catch (Exception e) {
                         // Input that cannot be parsed as a number gets the same message as zero.
                         statusMessage = "Quantity cannot be left zero";
-                        MessageBox.showMessage(dialog, statusMessage);
+                        Dialogs.showMessage(dialog, statusMessage);
                         inputQuantityField.requestFocus();
                         return;
                     }
@@ -868,7 +868,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 // that matches no item leaves the id at 0.
                 if (inputItemId == 0L) {
                     statusMessage = "Input item not Exist";
-                    MessageBox.showMessage(dialog, statusMessage);
+                    Dialogs.showMessage(dialog, statusMessage);
                     inputItemCombo.requestFocus();
                     inputItemCombo.textField.selectAll();
                     return;
@@ -876,7 +876,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 if (wasteItemCombo.getSelectedValue().length() != 0) {
                     if (wasteItemId == 0L) {
                         statusMessage = "Waste item not Exist";
-                        MessageBox.showMessage(dialog, statusMessage);
+                        Dialogs.showMessage(dialog, statusMessage);
                         wasteItemCombo.requestFocus();
                         wasteItemCombo.textField.selectAll();
                         return;
@@ -884,7 +884,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     // Either a waste quantity or a waste percent is needed. The key listeners keep
                     // only one of the two filled.
                     if (wasteQuantityField.getText().length() == 0 && wastePercentField.getText().length() == 0) {
-                        MessageBox.showMessage(dialog, "Both waste quantity and waste percentage \n cannot left empty");
+                        Dialogs.showMessage(dialog, "Both waste quantity and waste percentage \n cannot left empty");
                         wasteQuantityField.requestFocus();
                         return;
                     }
@@ -894,7 +894,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                             // against the text now in the field.
                             if (wastePercentValue.doubleValue() > 100.0) {
                                 statusMessage = "Percentage cannot more then 100";
-                                MessageBox.showMessage(dialog, statusMessage);
+                                Dialogs.showMessage(dialog, statusMessage);
                                 wastePercentField.requestFocus();
                                 return;
                             }
@@ -920,7 +920,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                                 continue;
                             }
                             statusMessage = "Duplicate entry Should not be entered";
-                            MessageBox.showError(dialog, statusMessage);
+                            Dialogs.showError(dialog, statusMessage);
                             inputItemCombo.requestFocus();
                             inputItemCombo.textField.selectAll();
                             return;
@@ -963,7 +963,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                                     && appContext.getTypeId(inputTypeCombo.getSelectedValue()) == existing.getTypeId()
                                     && appContext.getStyleId(inputStyleCombo.getSelectedValue()) == existing.getStyleId()) {
                                 statusMessage = "Duplicate entry Should not be entered";
-                                MessageBox.showError(dialog, statusMessage);
+                                Dialogs.showError(dialog, statusMessage);
                                 inputItemCombo.requestFocus();
                                 inputItemCombo.textField.selectAll();
                                 return;
@@ -1023,12 +1023,12 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     inputItemModel.removeRow(selectedInputRow);
                     return;
                 }
-                MessageBox.showAlert(this, "The Delete operation Cannot be performed");
+                Dialogs.showAlert(this, "The Delete operation Cannot be performed");
                 return;
             }
-            MessageBox.showAlert(this, "The Delete operation Cannot be performed\n Modify entry first");
+            Dialogs.showAlert(this, "The Delete operation Cannot be performed\n Modify entry first");
         } catch (Exception e) {
-            MessageBox.showAlert(this, "The Delete operation Cannot be performed");
+            Dialogs.showAlert(this, "The Delete operation Cannot be performed");
         }
     }
 
@@ -1037,7 +1037,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
         if (event.getSource() == addOutputButton && FieldValidator.requireSelection(outputItemCombo, "Output item")) {
             if (outputItemId == 0L) {
                 statusMessage = "Select Output Item";
-                MessageBox.showMessage(dialog, statusMessage);
+                Dialogs.showMessage(dialog, statusMessage);
                 outputItemCombo.requestFocus();
                 return;
             }
@@ -1045,7 +1045,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 if (outputTypeCombo.getSelectedValue().length() != 0) {
                     if (!AppContext.getInstance().typeExists(outputTypeCombo.getSelectedValue().trim())) {
                         statusMessage = "Type does not exist";
-                        MessageBox.showMessage(dialog, statusMessage);
+                        Dialogs.showMessage(dialog, statusMessage);
                         outputTypeCombo.requestFocus();
                         outputTypeCombo.textField.selectAll();
                         return;
@@ -1055,7 +1055,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     if (outputStyleCombo.getSelectedValue().length() != 0) {
                         if (!AppContext.getInstance().styleExists(outputStyleCombo.getSelectedValue().trim())) {
                             statusMessage = "Style does not exist";
-                            MessageBox.showMessage(dialog, statusMessage);
+                            Dialogs.showMessage(dialog, statusMessage);
                             outputStyleCombo.requestFocus();
                             outputStyleCombo.textField.selectAll();
                             return;
@@ -1069,7 +1069,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                                 productionTime = new Integer(productionTimeField.getText().trim());
                                 if (productionTime.intValue() < 0) {
                                     statusMessage = "Enter vaild Production Time";
-                                    MessageBox.showMessage(dialog, statusMessage);
+                                    Dialogs.showMessage(dialog, statusMessage);
                                     productionTimeField.requestFocus();
                                     return;
                                 }
@@ -1077,14 +1077,14 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                         } catch (Exception e) {
                             e.printStackTrace();
                             statusMessage = "Enter vaild Production Time";
-                            MessageBox.showMessage(dialog, statusMessage);
+                            Dialogs.showMessage(dialog, statusMessage);
                             productionTimeField.requestFocus();
                             return;
                         }
                     }
                     if (outputQuantityField.getText().trim().length() == 0) {
                         statusMessage = "Quantity cannot be left empty";
-                        MessageBox.showMessage(dialog, statusMessage);
+                        Dialogs.showMessage(dialog, statusMessage);
                         outputQuantityField.requestFocus();
                         return;
                     }
@@ -1095,7 +1095,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                             // 801, "0.000" still counts as zero.
                             if (outputQuantityValue.compareTo(zero) == 0) {
                                 statusMessage = "Quantity cannot be left zero";
-                                MessageBox.showMessage(dialog, statusMessage);
+                                Dialogs.showMessage(dialog, statusMessage);
                                 outputQuantityField.requestFocus();
                                 return;
                             }
@@ -1111,7 +1111,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                         } catch (Exception e) {
                             e.printStackTrace();
                             statusMessage = "Enter valid quantity";
-                            MessageBox.showMessage(dialog, statusMessage);
+                            Dialogs.showMessage(dialog, statusMessage);
                             outputQuantityField.requestFocus();
                             return;
                         }
@@ -1120,7 +1120,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     // quantity field.
                     if (FieldValidator.isInvalidRate(jobRateField, jobRateQuantityField)) {
                         statusMessage = "Enter valid Rate and Quantity";
-                        MessageBox.showMessage(dialog, statusMessage);
+                        Dialogs.showMessage(dialog, statusMessage);
                         jobRateQuantityField.requestFocus();
                         return;
                     }
@@ -1138,7 +1138,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                                     continue;
                                 }
                                 statusMessage = "Duplicate entry Should not be entered\nEntry already exist in table. Try to modify that entry";
-                                MessageBox.showMessage(dialog, statusMessage);
+                                Dialogs.showMessage(dialog, statusMessage);
                                 outputItemCombo.requestFocus();
                                 outputItemCombo.textField.selectAll();
                                 return;
@@ -1152,19 +1152,19 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                         // An output entry needs at least one input row.
                         if (inputItemModel.rows == null || inputItemModel.rows.size() == 0) {
                             statusMessage = "Input Items not exist against output item";
-                            MessageBox.showMessage(dialog, statusMessage);
+                            Dialogs.showMessage(dialog, statusMessage);
                             return;
                         }
                         if (addOutputButton.getText().trim().equals("Modify") && addInputButton.getText().trim().equals("Modify")) {
                             statusMessage = "Please modify Input items";
-                            MessageBox.showMessage(dialog, statusMessage);
+                            Dialogs.showMessage(dialog, statusMessage);
                             return;
                         }
                         // While Other Specifications is hidden, existing rows may be modified but
                         // no new output row may be added.
                         if (!otherSpecsButton.isVisible() && addOutputButton.getText().equals("Add")) {
                             statusMessage = "Only one I/O Relation can be Updated";
-                            MessageBox.showMessage(dialog, statusMessage);
+                            Dialogs.showMessage(dialog, statusMessage);
                             return;
                         }
                         addOutputEntry();
@@ -1336,7 +1336,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
             if (type.equals("") || style.equals("") || type.equals("General") && !style.equals("General")) {
                 inputStyleCombo.setSelectedValue("General");
                 statusMessage = "Select Type first against Style";
-                MessageBox.showMessage(this, statusMessage);
+                Dialogs.showMessage(this, statusMessage);
                 inputTypeCombo.requestFocus();
             }
         }
@@ -1373,7 +1373,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     loadItemUnits(item.getId(), "WasteItem");
                     return;
                 }
-                MessageBox.showError(dialog, "Input & waste cannot be same.");
+                Dialogs.showError(dialog, "Input & waste cannot be same.");
                 wasteItemCombo.requestFocus();
                 wasteItemCombo.setSelectedValue("");
             } catch (Exception e) {
@@ -1477,7 +1477,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
             if (type.equals("") || style.equals("") || type.equals("General") && !style.equals("General")) {
                 outputStyleCombo.setSelectedValue("General");
                 statusMessage = "Select Type first against Style";
-                MessageBox.showMessage(this, statusMessage);
+                Dialogs.showMessage(this, statusMessage);
                 outputTypeCombo.requestFocus();
             }
         }
@@ -1490,7 +1490,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 return;
             }
             if (outputTable.getRowCount() == 0) {
-                MessageBox.showAlert(this, "The Delete operation Cannot be performed");
+                Dialogs.showAlert(this, "The Delete operation Cannot be performed");
                 return;
             }
             DetailRecord selected = (DetailRecord) outputItemModel.getRow(selectedOutputRow);
@@ -1503,7 +1503,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 }
             }
         } catch (Exception e) {
-            MessageBox.showAlert(this, "The Delete operation Cannot be performed");
+            Dialogs.showAlert(this, "The Delete operation Cannot be performed");
         }
     }
 
@@ -1636,7 +1636,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
         // allocations and profit values.
         if (expenseAllocations == null) {
             expenseDialog = new ExpenseAllocationDialog(dialog);
-            expenseDialog.setLocation(ScreenUtils.getCenteredLocation(expenseDialog.getSize()));
+            expenseDialog.setLocation(ComponentUtil.getCenteredLocation(expenseDialog.getSize()));
             expenseDialog.setTitle("Expense Allocation : www.ledgerbooks.example");
             expenseDialog.setVisible(true);
             return;
@@ -1644,7 +1644,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
         expenseDialog = new ExpenseAllocationDialog(expenseAllocations, dialog);
         expenseDialog.setProfitAmount(profitAmount);
         expenseDialog.setProfitPercent(profitPercent);
-        expenseDialog.setLocation(ScreenUtils.getCenteredLocation(expenseDialog.getSize()));
+        expenseDialog.setLocation(ComponentUtil.getCenteredLocation(expenseDialog.getSize()));
         expenseDialog.setTitle("Modification of Expense Allocation : www.ledgerbooks.example");
         expenseDialog.setVisible(true);
     }

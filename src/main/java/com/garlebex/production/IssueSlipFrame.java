@@ -3,21 +3,18 @@ package com.garlebex.production;
 import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.BrowserDialog;
 import com.as.client.asui.commonUI.ChooserDialog;
-import com.as.client.asui.commonUI.CommonReportDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.client.asui.commonUI.DepartmentDialog;
 import com.as.client.asui.commonUI.DetailsDialog;
-import com.as.client.asui.commonUI.EditorDialog;
+import com.as.client.asui.commonUI.RenameDialog;
 import com.as.client.asui.commonUI.FormWindow;
 import com.as.client.asui.commonUI.InfoDialog;
 import com.as.client.asui.commonUI.InputDialog;
 import com.as.client.asui.commonUI.ListDialog;
-import com.as.client.asui.commonUI.LookupDialog;
 import com.as.client.asui.commonUI.OptionsDialog;
 import com.as.client.asui.commonUI.ProductionPanel;
 import com.as.client.asui.commonUI.PromptDialog;
-import com.as.client.asui.commonUI.RenameDialog;
 import com.as.client.asui.commonUI.SelectionDialog;
-import com.as.client.asui.commonUI.ViewerDialog;
 import com.as.interfaces.AttachOrderListener;
 import com.as.interfaces.BrowserListener;
 import com.as.interfaces.ChooserListener;
@@ -28,7 +25,7 @@ import com.as.interfaces.EditorListener;
 import com.as.interfaces.FormListener;
 import com.as.interfaces.InputListener;
 import com.as.interfaces.ListDialogListener;
-import com.as.interfaces.LookupListener;
+import com.as.interfaces.LookupDialogListener;
 import com.as.interfaces.OptionsListener;
 import com.as.interfaces.ProductionPanelListener;
 import com.as.interfaces.PromptListener;
@@ -57,17 +54,17 @@ public final class IssueSlipFrame {
     ReportDialog reportDialogWindow;
     SpecifyItemsDialog specifyItemsWindow;
     ChooserDialog chooserWindow;
-    LookupDialog lookupWindow;
+    ReportOptionsDialog lookupWindow;
     InputDialog inputWindow;
     OptionsDialog optionsWindow;
     ParentWindow2 parentWindow2;
     DetailsDialog detailsWindow;
-    CommonReportDialog commonReportWindow;
+    ReportOptionsDialog commonReportWindow;
     ListDialog listDialogWindow;
     ConsumptionReportDialog entryWindow;
     RateQuantityDialog printWindow;
     ProductionPanel productionWindow;
-    ViewerDialog viewerWindow;
+    RenameDialog viewerWindow;
     InfoDialog infoWindow;
     AttachOrderPanel attachOrderWindow;
     RenameDialog renameWindow;
@@ -77,7 +74,7 @@ public final class IssueSlipFrame {
     CompositionMasterDialog detailWindow;
     SaleOrderMultiHandler filterWindow;
     JobRateConsumpDialog selectorWindow;
-    EditorDialog editorWindow;
+    RenameDialog editorWindow;
     FormWindow formWindow;
 
     /**
@@ -135,9 +132,9 @@ public final class IssueSlipFrame {
         return listDialogWindow;
     }
 
-    public EditorDialog createEditorWindow(EditorListener dispatcher) {
+    public RenameDialog createEditorWindow(EditorListener dispatcher) {
         if (editorWindow == null) {
-            editorWindow = new EditorDialog(dispatcher);
+            editorWindow = new RenameDialog(dispatcher);
             editorWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -219,9 +216,9 @@ public final class IssueSlipFrame {
         return inputWindow;
     }
 
-    public ViewerDialog getViewerDialog(EditorListener dispatcher) {
+    public RenameDialog getViewerDialog(EditorListener dispatcher) {
         if (viewerWindow == null) {
-            viewerWindow = new ViewerDialog(dispatcher);
+            viewerWindow = new RenameDialog(dispatcher);
             viewerWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -246,9 +243,9 @@ public final class IssueSlipFrame {
         return chooserWindow;
     }
 
-    public LookupDialog getLookupDialog(LookupListener dispatcher) {
+    public ReportOptionsDialog getLookupDialog(LookupDialogListener dispatcher) {
         if (lookupWindow == null) {
-            lookupWindow = new LookupDialog(dispatcher);
+            lookupWindow = new ReportOptionsDialog(dispatcher);
             lookupWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -282,9 +279,9 @@ public final class IssueSlipFrame {
         return detailsWindow;
     }
 
-    public CommonReportDialog getCommonReportDialog(CommonReportListener dispatcher) {
+    public ReportOptionsDialog getCommonReportDialog(CommonReportListener dispatcher) {
         if (commonReportWindow == null) {
-            commonReportWindow = new CommonReportDialog(dispatcher);
+            commonReportWindow = new ReportOptionsDialog(dispatcher);
             commonReportWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 

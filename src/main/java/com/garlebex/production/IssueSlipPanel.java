@@ -6,9 +6,9 @@ import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.FocusOrderPolicy;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
-import com.as.client.asui.common.NameLists;
+import com.as.client.asui.common.ItemListFactory;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReferenceLists;
 import com.as.client.asui.common.StockQuantities;
@@ -45,7 +45,7 @@ import javax.swing.SwingUtilities;
 /**
  * Panel for entering production issue slips.
  */
-public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.interfaces.UiFiles.TableDataProvider, ProductionView2 {
+public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.interfaces.UiFiles.ReportTableModel, ProductionView2 {
 
     MessageHub service;
     IssueSlipTopComponent parentWindow = null;
@@ -99,7 +99,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     long batchRecordId;
     String lotNo;
     String batchName = null;
-    com.as.common.messages.OrderBatchMessage batchMessage = null;
+    com.as.common.messages.EcMessage batchMessage = null;
     LookupField departmentField;
     private JButton cancelButton;
     private JButton deleteButton;
@@ -136,7 +136,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     private JPanel mainPanel;
     private JPanel entryPanel;
     private JPanel itemsPanel;
-    ItemTable issueTable;
+    DataTable issueTable;
     JTextField artNoField;
     DateField issueDateField;
     JTextField issueQtyField;
@@ -224,7 +224,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         perLabel = new JLabel();
         rateField = new JTextField();
         rateUnitsLabel = new JLabel();
-        issueTable = new ItemTable();
+        issueTable = new DataTable();
         lotNameLabel = new JLabel();
         lotNameField = new JTextField();
         processLabel = new JLabel();
@@ -574,7 +574,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     if (artNoField.getText().trim().length() > 0) {
                         artNoField.setEnabled(false);
                     }
-                    com.as.common.messages.JobDetails jobRes = service.getJob(selectedLot.getJobRef());
+                    com.as.common.messages.JobCreatedMessage jobRes = service.getJob(selectedLot.getJobRef());
                     jobRefId = jobRes.getJobItemId();
                     orderRef = selectedLot.getOrderRef();
                     orderRateRef = selectedLot.getRateRef();
@@ -615,7 +615,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                             selectedBatch = (com.as.common.BatchReference) lots.elementAt(lotField.getSelectionIndex());
                             itemList.add(Long.valueOf(selectedBatch.getProductId()));//product Code
                         }
-                        com.as.common.messages.OrderBatchMessage orderItemList = new com.as.common.messages.OrderBatchMessage();
+                        com.as.common.messages.EcMessage orderItemList = new com.as.common.messages.EcMessage();
                         orderItemList.setRequest("WOPRD");
                         orderItemList.setIds(itemList);
                         orderItemList.setModuleName("PRD");
@@ -663,7 +663,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // NullPointerException, which the ArrayIndexOutOfBoundsException handler does not
                 // catch.
                 try {
-                    com.as.common.messages.QueryMessage messageToSend = new com.as.common.messages.QueryMessage();
+                    com.as.common.messages.AvailableOrdersMessage messageToSend = new com.as.common.messages.AvailableOrdersMessage();
                     com.as.common.BatchReference selectedLot = (com.as.common.BatchReference) lots.elementAt(lotField.getSelectionIndex());
                     messageToSend.setId(selectedLot.getOrderRef());
                     messageToSend.setProcessId(selectedLot.getProcessId());
@@ -747,7 +747,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     final void loadItemDetails() {
         try {
             if (itemNameField.getText().trim().length() != 0) {
-                com.as.common.messages.ItemDetails selectedItem;
+                com.as.common.messages.ItemMaster selectedItem;
                 String key = itemNameField.getText().trim();
                 if ((selectedItem = service.getItemByName(key)) != null) {
                     itemId = selectedItem.getId();
@@ -973,8 +973,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                             if (slipId == 0) {
                                 batchLabel = br.getBatchNo() + ", Qty: " + formatter.scale(decimalPlaces, br.getQty()).toString();
                             } else {
-                                com.as.common.messages.WorkerDetails worker = service.getWorker(br.getWorkerId());
-                                com.as.common.messages.MachineDetails machine = service.getMachine(br.getMachineId());
+                                com.as.common.messages.CostRecord worker = service.getWorker(br.getWorkerId());
+                                com.as.common.messages.MachineRecord machine = service.getMachine(br.getMachineId());
                                 frWorkerId = br.getWorkerId();
                                 frMachineId = br.getMachineId();
                                 if (worker != null && machine != null) {
@@ -997,7 +997,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     private void loadItemInfo(long selectedId, String source) {
         try {
 
-            com.as.common.messages.ItemDetails selection;
+            com.as.common.messages.ItemMaster selection;
             com.as.common.ItemStock selected;
             if ((selection = service.getItem(selectedId)) != null) {
                 if ((selected = service.getUnit(selection.getUnitId())) != null) {
@@ -1098,11 +1098,11 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     private ArrayList loadItemNames(Long jobKey, Long jobItem) {
         long orderFilter = 0L;
         ArrayList itemNames = new ArrayList();
-        com.as.common.messages.JobDetails jobDet = service.getJob(jobKey.longValue());
+        com.as.common.messages.JobCreatedMessage jobDet = service.getJob(jobKey.longValue());
         if (jobDet.getDetails() != null && jobDet.getDetails().size() > 0) {
             for (int i = 0; i < jobDet.getDetails().size(); i++) {
                 com.as.common.DetailRecord record = (com.as.common.DetailRecord) jobDet.getDetails().elementAt(i);
-                com.as.common.messages.ItemDetails is = service.getItem(record.getItemId());
+                com.as.common.messages.ItemMaster is = service.getItem(record.getItemId());
                 com.as.common.messages.ItemCategory bLoader = service.getItemCategory(is.getCategoryId());
                 // A jobItem of 0 accepts every category; otherwise the item's category must belong
                 // to that job item. orderFilter is always 0 here, so it never filters.
@@ -1135,8 +1135,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     final void requestBatchNos() {
-        com.as.common.messages.BatchNoRequest mToSend;
-        mToSend = new com.as.common.messages.BatchNoRequest();
+        com.as.common.messages.BatchNosMessage mToSend;
+        mToSend = new com.as.common.messages.BatchNosMessage();
         mToSend.setJobRefId(jobRefId);
         // The department id sent here is slipId, so for Store the server receives 0.
         mToSend.setDepartmentId(slipId);
@@ -1430,7 +1430,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 if ((lot = (com.as.common.BatchReference) rows.elementAt(i)) != null) {
                     lot.setLotName(lot.getLotName() == null ? "" : lot.getLotName());
                     if (lot.getJobRef() > 0L) {
-                        com.as.common.messages.JobDetails job = service.getJob(lot.getJobRef());
+                        com.as.common.messages.JobCreatedMessage job = service.getJob(lot.getJobRef());
                         if (slipId > 0L) {
                             labels.add((lot.getStockId() + "[" + job.getName() + "]" + lot.getLotName()).trim());
                         } else {
@@ -1474,10 +1474,10 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 } else {
                     // In department mode each label also overwrites frWorkerId and frMachineId, so
                     // after the loop they hold the last batch's values until a batch is chosen.
-                    com.as.common.messages.WorkerDetails worker = service.getWorker(br.getWorkerId());
+                    com.as.common.messages.CostRecord worker = service.getWorker(br.getWorkerId());
                     frWorkerId = br.getWorkerId();
                     frMachineId = br.getMachineId();
-                    com.as.common.messages.MachineDetails machine = service.getMachine(br.getMachineId());
+                    com.as.common.messages.MachineRecord machine = service.getMachine(br.getMachineId());
                     batchLabel = String.valueOf(br.getIssueNo());
                     if (worker != null) {
                         batchLabel += " " + worker.getName();
@@ -1503,7 +1503,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             for (int i = 0; i < rows.size(); i++) {
                 br = (com.as.common.BatchReference) rows.elementAt(i);
                 if (br.getJobRef() != 0L) {
-                    com.as.common.messages.JobDetails jobDet;
+                    com.as.common.messages.JobCreatedMessage jobDet;
                     if ((jobDet = service.getJob(br.getJobRef())) != null) {
                         if (br.getItemRef() != 0L) {
                             lots.add(jobDet.getName().trim() + " : " + String.valueOf(br.getItemRef()));
@@ -1595,7 +1595,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void showAvailableOrders(com.as.common.messages.QueryMessage mAvailOrders) {
+    public final void showAvailableOrders(com.as.common.messages.AvailableOrdersMessage mAvailOrders) {
 
         lots = mAvailOrders.getResults();
         ArrayList processNames = new ArrayList();
@@ -1626,7 +1626,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void showLotItems(com.as.common.messages.QueryMessage mAvailOrders) {
+    public final void showLotItems(com.as.common.messages.AvailableOrdersMessage mAvailOrders) {
         lotItems = mAvailOrders.getResults();
         ArrayList itemNames = new ArrayList();
         for (int i = 0; i < lotItems.size(); i++) {
@@ -1798,7 +1798,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void showIssuedItem(com.as.common.messages.QueryMessage ob) {
+    public final void showIssuedItem(com.as.common.messages.AvailableOrdersMessage ob) {
         if (ob.getResults() != null && ob.getResults().size() > 0) {
             com.as.common.CostItem details = (com.as.common.CostItem) ob.getResults().elementAt(0);
             itemNameField.setSingleItem(service.getItem(details.getItemId()).getName());
@@ -1818,7 +1818,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void setBatchMessage(com.as.common.messages.OrderBatchMessage message) {
+    public final void setBatchMessage(com.as.common.messages.EcMessage message) {
         // Batch data is kept only while the department is Store. For departments batchMessage
         // stays null, and the Store-only handlers test it before use.
         if (departmentField.getText().equals("Store")) {
@@ -2107,7 +2107,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         return;
                     }
                 }
-                com.as.common.messages.ItemDetails item = panel.service.getItem(panel.itemId);
+                com.as.common.messages.ItemMaster item = panel.service.getItem(panel.itemId);
                 // The maximum-level warning applies only when no job is set, and it does not stop
                 // the addition.
                 if (panel.jobId == 0L && item.getMaxLevel() != null && item.getMaxLevel().compareTo(new BigDecimal(0)) == 1
@@ -2273,7 +2273,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             if (panel.slipId == 0L) {
                 long departmentId = panel.slipId;
                 boolean selected = panel.manualLotCheckBox.isSelected();
-                com.as.common.messages.LotListRequest request = new com.as.common.messages.LotListRequest();
+                com.as.common.messages.BatchPositionMessage request = new com.as.common.messages.BatchPositionMessage();
                 request.setDepartmentId(departmentId);
                 request.setManualLot(selected);
                 request.setRequest("LotsForStoreO");
@@ -2341,7 +2341,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             if (panel.departmentField.getText().equals("Store")) {
                 Vector ids = new Vector();
                 ids.add(Long.valueOf(((com.as.common.BatchReference) panel.lots.elementAt(panel.processField.getSelectionIndex())).getOrderLineId()));
-                com.as.common.messages.OrderBatchMessage request = new com.as.common.messages.OrderBatchMessage();
+                com.as.common.messages.EcMessage request = new com.as.common.messages.EcMessage();
                 request.setRequest("WOPRD");
                 request.setIds(ids);
                 request.setModuleName("PRD");
@@ -2354,7 +2354,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         try {
             if (!panel.departmentField.getText().equals("Store")) {
                 String workerName = panel.workerField.getText();
-                com.as.common.messages.WorkerDetails worker;
+                com.as.common.messages.CostRecord worker;
                 if ((worker = panel.service.getWorkerByName(workerName)) != null) {
                     panel.workerId = worker.getId();
                     panel.jobId = worker.getLinkId();
@@ -2381,7 +2381,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 panel.clearIssueFields();
                 return;
             }
-            com.as.common.messages.WorkerDetails worker;
+            com.as.common.messages.CostRecord worker;
             if ((worker = panel.service.getWorkerByName(panel.workerField.getText())) != null) {
                 panel.workerId = worker.getId();
                 panel.jobId = worker.getLinkId();
@@ -2407,7 +2407,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // Any job other than finished stock resolves the job and sets the job type to "J",
                 // or to "Q" for every other type.
                 if (!jobName.trim().equals("Issued to finished stock")) {
-                    com.as.common.messages.JobDetails job;
+                    com.as.common.messages.JobCreatedMessage job;
                     if ((job = panel.service.getJobByName(panel.jobField.getText())) == null) {
                         panel.jobItemId = 0L;
                         panel.jobType = "";
@@ -2431,7 +2431,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         if (!panel.newCheckBox.isSelected()) {
                             return;
                         }
-                        panel.workerField.setItems(NameLists.getInstance().toNames(panel.service.getJobWorkers(panel.jobItemId), false));
+                        panel.workerField.setItems(ItemListFactory.getInstance().toNames(panel.service.getJobWorkers(panel.jobItemId), false));
                         panel.machineField.setItems(panel.service.getJobMachineNames(panel.jobItemId));
                         panel.workerField.setText("");
                         panel.machineField.setText("");
@@ -2439,7 +2439,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         panel.rateRef = findRateRef(panel.jobField.getSelectionIndex(), panel.lotRows);
                     } else {
                         panel.rateRef = findRateRef(panel.jobField.getSelectionIndex(), panel.lotRows);
-                        panel.workerField.setItems(NameLists.getInstance().toNames(panel.service.getJobWorkers(panel.jobItemId), false));
+                        panel.workerField.setItems(ItemListFactory.getInstance().toNames(panel.service.getJobWorkers(panel.jobItemId), false));
                         panel.machineField.setItems(panel.service.getJobMachineNames(panel.jobItemId));
                         panel.workerField.requestFocus();
                     }
@@ -2453,7 +2453,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     panel.itemNameField.setItems(panel.loadItemNames(Long.valueOf(panel.jobRefId), Long.valueOf(30L)));
                     panel.jobField.setText(jobName);
                     panel.requestBatchNos();
-                    com.as.common.messages.QueryMessage request = new com.as.common.messages.QueryMessage();
+                    com.as.common.messages.AvailableOrdersMessage request = new com.as.common.messages.AvailableOrdersMessage();
                     request.setId(panel.lotId);
                     request.setRequest("FINISHED");
                     request.setModuleName("PRD");
@@ -2471,7 +2471,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     static void machineFieldActionPerformed(IssueSlipPanel panel, ActionEvent event) {
         try {
             String machineName = panel.machineField.getText().trim();
-            com.as.common.messages.MachineDetails machine;
+            com.as.common.messages.MachineRecord machine;
             if ((machine = panel.service.getMachineByName(machineName)) != null) {
                 panel.machineId = machine.getId();
                 // The machine's job replaces the job id set by the worker or job handlers.
@@ -2506,7 +2506,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             // For Store, types are offered only from the batches that hold the chosen item, each
             // name once.
             if (panel.departmentField.getText().equals("Store")) {
-                com.as.common.messages.ItemDetails item;
+                com.as.common.messages.ItemMaster item;
                 if ((item = panel.service.getItemByName(panel.itemNameField.getText())) != null) {
                     panel.itemId = item.getId();
                     panel.loadItemInfo(panel.itemId, "IssueItem");
@@ -2595,7 +2595,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         panel.styleField.setSingleItem(panel.service.getStyle(batch.getStyleId()).getName());
                         panel.typeField.setSingleItem(panel.service.getType(batch.getTypeId()).getName());
                         panel.itemNameField.setText(panel.service.getItem(batch.getItemId()).getName());
-                        com.as.common.messages.ItemDetails item;
+                        com.as.common.messages.ItemMaster item;
                         if ((item = panel.service.getItemByName(panel.itemNameField.getText())) != null) {
                             panel.itemId = item.getId();
                             panel.loadItemInfo(panel.itemId, "IssueItem");
@@ -2820,7 +2820,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // The department id becomes slipId, which switches the panel into department mode.
                 panel.slipId = department.getId();
                 long departmentId = department.getId();
-                com.as.common.messages.LotListRequest request = new com.as.common.messages.LotListRequest();
+                com.as.common.messages.BatchPositionMessage request = new com.as.common.messages.BatchPositionMessage();
                 request.setDepartmentId(departmentId);
                 request.setRequest("IssueSlipO");
                 request.setModuleName("PRD");
@@ -2843,7 +2843,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // Store is department 0.
                 panel.slipId = 0L;
                 panel.selectedOrderId = 0L;
-                com.as.common.messages.QueryMessage request = new com.as.common.messages.QueryMessage();
+                com.as.common.messages.AvailableOrdersMessage request = new com.as.common.messages.AvailableOrdersMessage();
                 request.setId(0L);
                 AppContext.getInstance().getNumberFormatter();
                 request.setValue(NumberFormatter.parse(AppContext.getInstance().getOpeningValue()));
@@ -2860,7 +2860,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
 
     static void ordersFieldActionPerformed(IssueSlipPanel panel, ActionEvent event) {
         panel.clearProcessFields();
-        com.as.common.messages.QueryMessage request = new com.as.common.messages.QueryMessage();
+        com.as.common.messages.AvailableOrdersMessage request = new com.as.common.messages.AvailableOrdersMessage();
         // The selection index addresses lotItems, because showLotItems builds one label per lot
         // item in order.
         com.as.common.LotItem lotItem = (com.as.common.LotItem) panel.lotItems.elementAt(panel.ordersField.getSelectionIndex());

@@ -5,7 +5,7 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.BarcodeParser;
 import com.as.client.asui.common.ComponentUtil;
-import com.as.client.asui.common.CompositionDialog;
+import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.DetailConverter;
 import com.as.client.asui.common.Dialogs;
@@ -13,17 +13,17 @@ import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.FocusOrderPolicy;
 import com.as.client.asui.common.ImageButton;
 import com.as.client.asui.common.ItemListFactory;
-import com.as.client.asui.common.ItemTable;
-import com.as.client.asui.common.JobRateInfo;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.StockQuantities;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ProductionRules;
 import com.as.client.asui.common.QuantitySplitDialog;
-import com.as.client.asui.common.SharedData;
+import com.as.client.asui.common.BatchSlipCache;
 import com.as.client.asui.common.StockLabelFormatter;
 import com.as.common.AllocationEntry;
 import com.as.common.BarcodeItem;
-import com.as.common.Department;
+import com.as.common.BatchRecord;
 import com.as.common.IssueEntry;
 import com.as.common.JobInputRelation;
 import com.as.common.JobOutput;
@@ -36,29 +36,28 @@ import com.as.common.StockBatch;
 import com.as.common.StyleRecord;
 import com.as.common.TypeRecord;
 import com.as.common.UnitRecord;
-import com.as.common.messages.AccountRecord;
+import com.as.common.messages.AccountMessage;
 import com.as.common.messages.AdjustMessage;
 import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.IssueSlipMessage;
 import com.as.common.messages.ItemListMessage;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCardMessage;
-import com.as.common.messages.JobRecord;
-import com.as.common.messages.LotRequest;
+import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.MachineRecord;
-import com.as.common.messages.ProcessRecord;
 import com.as.common.messages.ShelfRecord;
 import com.as.common.messages.StatusMessage;
-import com.as.common.messages.WorkerRecord;
+import com.as.common.messages.CostRecord;
 import com.as.common.utils.ParsedBarcode;
 import com.as.common.utils.TextUtil;
 import com.as.interfaces.ComboSource;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.MessageReceiver;
+import com.as.interfaces.MessageHandler;
 import com.as.interfaces.MnemonicLabel;
 import com.as.interfaces.UiFiles.ImageChooser;
-import com.as.interfaces.UiFiles.TableDataSource;
-import com.as.interfaces.UiFiles.TextInputField;
+import com.as.interfaces.UiFiles.ReportTableModel;
+import com.as.interfaces.UiFiles.LimitedTextField;
 import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.productionprint.SlipPrinter;
 
@@ -98,7 +97,7 @@ import org.openide.util.Exceptions;
  * Issue slip entry panel: issues items against a lot, process and job, either
  * from the store or from a department.
  */
-public final class IssueSlipPanel2 extends JPanel implements TableDataSource, MessageReceiver, ProductionView2 {
+public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, MessageHandler, ProductionView2 {
     final MessageHub service;
 
     // Parent window reference
@@ -138,7 +137,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     BigDecimal openingBalance;
     Hashtable<Long, BigDecimal> allocatedByKey = new Hashtable<>();
     Vector<Long> jobIds             = null;
-    WorkerRecord limitRecord        = null;
+    CostRecord limitRecord        = null;
 
     // ── Image resource ────────────────────────────────────────────────────────
     String imagePath;
@@ -198,7 +197,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     private JSeparator bottomSeparator;
     private JSeparator topSeparator;
     private JLabel tagLabel;
-    ItemTable issueTable;
+    DataTable issueTable;
     JTextField artNoField;
     JTextField barcodeField;
     private JTextField challanField;
@@ -305,14 +304,14 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         addButton = new JButton();
         deleteButton = new JButton();
         adjustFromLabel = new JLabel();
-        remarksField = new TextInputField(AppContext.getInstance().getMaxTextLength());
+        remarksField = new LimitedTextField(AppContext.getInstance().getMaxTextLength());
         remarksLabel = new JLabel();
         rateLabel = new JLabel();
         jobRateField = new JTextField();
         perLabel = new JLabel();
         rateQtyField = new JTextField();
         unitsSuffixLabel = new JLabel();
-        issueTable = new ItemTable();
+        issueTable = new DataTable();
         issuedItemCombo = new LookupField();
         batchCombo = new LookupField();
         adjustCombo = new LookupField();
@@ -333,7 +332,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         lotNoLabel = new JLabel();
         initialProcessLabel = new JLabel();
         processesLabel = new JLabel();
-        noteField = new TextInputField(AppContext.getInstance().getMaxTextLength());
+        noteField = new LimitedTextField(AppContext.getInstance().getMaxTextLength());
         noteLabel = new JLabel();
         totalQtyField = new JTextField();
         totalQtyLabel = new JLabel();
@@ -362,7 +361,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         packsLabel = new JLabel();
         packsField = new JTextField();
         tagLabel = new JLabel();
-        tagField = new TextInputField(AppContext.getInstance().getMaxTextLength());
+        tagField = new LimitedTextField(AppContext.getInstance().getMaxTextLength());
 
         setFocusCycleRoot(true);
         setFocusTraversalPolicyProvider(true);
@@ -843,7 +842,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                 if (lots != null) {
                     LotJob lot = (LotJob) lots.elementAt(lotNoCombo.getSelectedIndex());
                     lotId = lot.getLotId();
-                    ProcessRecord process = service.getProcess(lot.getProcessId());
+                    ItemRecord process = service.getProcess(lot.getProcessId());
                     processCombo.setValue(process.getName());
                     lotSeq = lot.getLotNo();
                     jobProcessId = lot.getJobProcessId();
@@ -887,7 +886,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                 if (artNoField.getText().trim().length() > 0) {
                     artNoField.setEnabled(false);
                 }
-                JobRecord job = service.getJob(lot.getJobId());
+                JobCreatedMessage job = service.getJob(lot.getJobId());
                 jobId = job.getId();
                 jobRef = lot.getJobRef();
                 styleId = lot.getStyleId();
@@ -932,9 +931,9 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
 
     private void loadJobsForProcess() {
         jobCombo.setSource((ComboSource) null);
-        ProcessRecord process = service.getProcessByName(processCombo.getText());
+        ItemRecord process = service.getProcessByName(processCombo.getText());
         if (process != null && jobRef != null && !jobRef.isEmpty() && process.isChained()) {
-            LotRequest request = new LotRequest();
+            BatchPositionMessage request = new BatchPositionMessage();
             request.setJobRef(jobRef);
             request.setKey("JobsForProcess");
             request.setModuleName("PRD");
@@ -988,7 +987,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     /**
      * Only replies with key "JobsForProcess" change the job list.
      */
-    private void onJobsForProcess(LotRequest request) {
+    private void onJobsForProcess(BatchPositionMessage request) {
         if (request.getKey().trim().equals("JobsForProcess")) {
             jobIds = request.getResult();
             jobCombo.setSource(buildJobList(getProcessId(), service.getJobIndex(getProcessId(), styleId), jobIds));
@@ -1056,7 +1055,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                     }
                     for (PurchaseItem purchaseItem : (Vector<PurchaseItem>) itemMessage.getItems()) {
                         if (getProcessId() == 0L) {
-                            ProcessRecord process = service.getProcess(itemMessage.getFlag_id());
+                            ItemRecord process = service.getProcess(itemMessage.getFlag_id());
                             if (process == null) {
                                 Dialogs.showError(this, "Error in defining Process.");
                                 return;
@@ -1071,7 +1070,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                         }
                         SlipItem item = DetailConverter.fromPurchase(purchaseItem);
                         item.setPacks(purchaseItem.getRows());
-                        Vector workOrders = SharedData.getInstance().get("workorderrefresh");
+                        Vector workOrders = BatchSlipCache.getInstance().get("workorderrefresh");
                         if (workOrders != null && workOrders.size() > 0) {
                             item.setWorkOrderId(((IssueEntry) workOrders.elementAt(0)).getId());
                             artNoField.setText(purchaseItem.getArtNo());
@@ -1117,8 +1116,8 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
             }
             return;
         }
-        if (message instanceof LotRequest) {
-            onJobsForProcess((LotRequest) message);
+        if (message instanceof BatchPositionMessage) {
+            onJobsForProcess((BatchPositionMessage) message);
         }
     }
 
@@ -1207,11 +1206,11 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                 return;
             }
         }
-        WorkerRecord worker = service.getWorkerByName(jobWorkerCombo.getText());
+        CostRecord worker = service.getWorkerByName(jobWorkerCombo.getText());
         // limitRecord is set only when the worker-issue reply arrives through showMaterialLimit.
         // Until then no limit check runs.
         if (worker != null && limitRecord != null) {
-            AccountRecord account = service.getAccount(worker.getAccountId());
+            AccountMessage account = service.getAccount(worker.getAccountId());
             if (ProductionRules.getInstance().hasMaterialLimit(account)) {
                 BigDecimal total = unitFormatter.parseAmount(totalQtyField.getText());
                 // The check adds this slip's total to the material already issued to the worker.
@@ -1234,7 +1233,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
             processCombo.editor.selectAll();
             return;
         }
-        ProcessRecord process = service.processesByName.get(processCombo.getText());
+        ItemRecord process = service.processesByName.get(processCombo.getText());
         if (process == null) {
             Dialogs.showError(parentWindow, "Process does not exist");
             processCombo.requestFocus();
@@ -1369,7 +1368,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
             service.send(slip);
             // When there is no optional data, an empty vector is stored, so readers of this shared
             // key never get null.
-            SharedData.getInstance().put("optional_data", this.optionalData != null ? this.optionalData : new Vector<>());
+            BatchSlipCache.getInstance().put("optional_data", this.optionalData != null ? this.optionalData : new Vector<>());
             showImageButton(false);
             showTagField(false);
             return;
@@ -1392,7 +1391,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
 
     private void showTagField(boolean visible) {
         tagLabel.setVisible(visible);
-        ((TextInputField) tagField).setValue("");
+        ((LimitedTextField) tagField).setValue("");
         tagField.setVisible(visible);
     }
 
@@ -1623,7 +1622,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     final void loadJobRate() {
         ItemRecord item = service.getItemByName(issuedItemCombo.getText());
         ProductionData data = ProductionData.getInstance();
-        JobRateInfo rate = data.getJobRate(AppContext.getInstance().getSettings().getRateMode(), getProcessId(), jobId,
+        StockQuantities rate = data.getJobRate(AppContext.getInstance().getSettings().getRateMode(), getProcessId(), jobId,
                 item.getId(), service.getTypeId(issuedTypeCombo.getText()), service.getStyleId(issuedStyleCombo.getText()),
                 workerId, styleId, artNoField.getText().trim());
         jobRateField.setText(AdcNumberFormatter.getDefault().setAmount(rate.getRate()).toString());
@@ -1694,7 +1693,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         JobOutput exactMatch = null;
         // Department issues only. departmentId -1 means none chosen yet, and 0 means store.
         if (departmentId > 0L) {
-            JobRecord job = service.getJob(jobId);
+            JobCreatedMessage job = service.getJob(jobId);
             ItemRecord item = service.getItemByName(issuedItemCombo.getText());
             if (job.getOutputs() != null && job.getOutputs().size() > 0) {
                 for (int i = 0; i < job.getOutputs().size(); i++) {
@@ -1767,7 +1766,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     }
 
     private void requestLots(long departmentId, boolean duplicate) {
-        LotRequest request = new LotRequest();
+        BatchPositionMessage request = new BatchPositionMessage();
         request.setDepartmentId(departmentId);
         request.setInitial(isInitialOrNewProcess());
         request.setDuplicateRequest(duplicate);
@@ -2026,7 +2025,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
         clearForm();
         this.departmentId = departmentId;
         try {
-            Department department = service.getDepartment(this.departmentId);
+            BatchRecord department = service.getDepartment(this.departmentId);
             // A department that can't be found is treated as the store.
             if (department != null) {
                 departmentCombo.setText(department.getName());
@@ -2067,7 +2066,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                             // Department lots show job names: "lotNo[job]name description". Store
                             // lots use the shared lot format.
                             if (departmentId > 0L) {
-                                JobRecord job = service.getJob(lot.getJobId());
+                                JobCreatedMessage job = service.getJob(lot.getJobId());
                                 list.add((lot.getLotNo() + "[" + (job != null ? job.getName() : " ") + "]" + lot.getLotName()
                                         + (lot.getDescription() == null ? "" : "  " + lot.getDescription())).trim());
                             } else {
@@ -2119,7 +2118,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
             batch.getRate().toString();
             String workerName;
             if (batch.getWorkerId() > 0L) {
-                workerName = " - " + ((AccountRecord) AppContext.getInstance().getAccounts()
+                workerName = " - " + ((AccountMessage) AppContext.getInstance().getAccounts()
                         .get(Long.valueOf(batch.getWorkerId()))).getName();
             } else {
                 workerName = "";
@@ -2131,7 +2130,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
             // The location name falls back to "Store".
             return label + "{" + StockLabelFormatter.getInstance().getLocationName(batch.getLocationId(), "Store") + "}";
         }
-        WorkerRecord worker = service.getWorker(batch.getWorkerId());
+        CostRecord worker = service.getWorker(batch.getWorkerId());
         return batch.getLabel() + (worker != null ? " " + worker.getName() : "")
                 + (batch.getMachineId() > 0L ? " [ " + service.getMachine(batch.getMachineId()).getName() + " ]" : "")
                 + (batch.getBatchNo() != null ? " [" + batch.getBatchNo() + "]" : "");
@@ -2150,7 +2149,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     }
 
     private boolean isJobInProcess(long processId, long jobId, long styleId) {
-        ProcessRecord process = service.getProcess(processId);
+        ItemRecord process = service.getProcess(processId);
         if (process != null) {
             for (ProcessJob job : (Vector<ProcessJob>) (Vector) process.getJobs()) {
                 if (job.getJobId() == jobId && job.getStyleId() == styleId) {
@@ -2164,7 +2163,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     private Vector getJobsForLot(LotJob lot) {
         Vector jobs = new Vector<>();
         if (lot != null) {
-            ProcessRecord process = service.getProcess(lot.getProcessId());
+            ItemRecord process = service.getProcess(lot.getProcessId());
             for (ProcessJob job : (Vector<ProcessJob>) (Vector) process.getJobs()) {
                 if (job.getJobId() == lot.getJobId() && job.getStyleId() == lot.getStyleId()) {
                     jobs.add(ProductionData.getInstance().toJobEntry(job, process.getName()));
@@ -2177,7 +2176,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     // Jobs of the process up to and including the first job of type "M".
     private Vector getInitialJobs(long processId) {
         Vector jobs = new Vector<>();
-        ProcessRecord process;
+        ItemRecord process;
         if (processId > 0L && (process = service.getProcess(processId)) != null) {
             for (int i = 0; i < process.getJobs().size(); i++) {
                 ProcessJob job = (ProcessJob) process.getJobs().elementAt(i);
@@ -2567,9 +2566,9 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     }
 
     @Override
-    public final void showMaterialLimit(WorkerRecord limitRecord) {
+    public final void showMaterialLimit(CostRecord limitRecord) {
         this.limitRecord = limitRecord;
-        AccountRecord account = service.getAccount(limitRecord.getAccountId());
+        AccountMessage account = service.getAccount(limitRecord.getAccountId());
         String limitText = limitRecord.getName() + "\n Material Limit "
                 + AdcNumberFormatter.getDefault().setAmount(account.getCreditInfo().getMaterialLimit());
         String message = limitText + "\n Material Issued "
@@ -2928,7 +2927,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
     void processComboActionPerformed(ActionEvent evt) {
         ComboSource jobs = null;
         if (processCombo.getText().length() != 0) {
-            ProcessRecord process = service.getProcessByName(processCombo.getText());
+            ItemRecord process = service.getProcessByName(processCombo.getText());
             // Status "N" marks an inactive process.
             if (process.getStatus().equals("N")) {
                 Dialogs.showError(parentWindow, process.getName() + " is InActive");
@@ -2970,7 +2969,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
             try {
                 updateBarcodeState();
                 String workerName = jobWorkerCombo.getText().trim();
-                WorkerRecord worker = service.getWorkerByName(workerName);
+                CostRecord worker = service.getWorkerByName(workerName);
                 if (worker != null) {
                     if (ProductionData.getInstance().isWorkerBlocked(worker, jobWorkerCombo)) {
                         jobWorkerCombo.requestFocus();
@@ -2995,7 +2994,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                     // limit rule or a positive limit. limitRecord is cleared right away, and the
                     // reply sets it again through showMaterialLimit.
                     requestMaterial: {
-                        AccountRecord account = service.getAccount(worker.getAccountId());
+                        AccountMessage account = service.getAccount(worker.getAccountId());
                         if (account != null && account.getCreditInfo() != null) {
                             if (!ProductionRules.getInstance().hasMaterialLimit(account)) {
                                 if (AdcNumberFormatter.getDefault().setAmount(account.getCreditInfo().getMaterialLimit())
@@ -3003,7 +3002,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                                     break requestMaterial;
                                 }
                             }
-                            WorkerRecord request = new WorkerRecord();
+                            CostRecord request = new CostRecord();
                             request.setId(worker.getId());
                             request.setAccountId(worker.getAccountId());
                             request.setName(worker.getName());
@@ -3067,7 +3066,7 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                 // A real job sets the job type to "J" or "Q" and loads its workers and machines.
                 // Job 0 loads department items through config 10.
                 if (job.getJobId() > 0L) {
-                    JobRecord record = service.getJob(job.getJobId());
+                    JobCreatedMessage record = service.getJob(job.getJobId());
                     if (record == null) {
                         jobType = "";
                         jobCombo.setText("");
@@ -3135,9 +3134,9 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                 request.setItems(composition);
                 request.setProcessId(getProcessId());
                 request.setJobId(getSelectedJob().getJobId());
-                CompositionDialog dialog = (CompositionDialog) (Object) AppContext.getInstance().findWindow("Show Composition Details");
+                ReportTableDialog dialog = (ReportTableDialog) (Object) AppContext.getInstance().findWindow("Show Composition Details");
                 if (dialog == null) {
-                    dialog = new CompositionDialog();
+                    dialog = new ReportTableDialog();
                     dialog.setWindowName("Show Composition Details");
                 }
                 dialog.load(request);
@@ -3163,9 +3162,9 @@ public final class IssueSlipPanel2 extends JPanel implements TableDataSource, Me
                 processTypeCombo.setEditable(false);
                 lotNameField.setEnabled(false);
                 artNoField.setEnabled(false);
-                Department department = service.getDepartmentByName(departmentCombo.getText());
+                BatchRecord department = service.getDepartmentByName(departmentCombo.getText());
                 departmentId = department.getId();
-                LotRequest request = new LotRequest();
+                BatchPositionMessage request = new BatchPositionMessage();
                 request.setDepartmentId(department.getId());
                 request.setKey("IssueSlip");
                 request.setModuleName("PRD");

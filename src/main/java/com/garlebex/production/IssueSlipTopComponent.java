@@ -19,7 +19,7 @@ import com.as.common.messages.AvailableOrdersMessage;
 import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.CostRecord;
-import com.as.common.messages.ProcessBatchMessage;
+import com.as.common.messages.EcMessage;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.LotRecord;
 import com.as.common.messages.PrintRequestMessage;
@@ -447,7 +447,7 @@ final public class IssueSlipTopComponent extends TopComponent
         controller.applyConfig(pSelectedBatchItem);
     }
 
-    public void setWODetailByProcessBatch(ProcessBatchMessage processBatchMessage) {
+    public void setWODetailByProcessBatch(EcMessage processBatchMessage) {
         controller.handleWorkOrderDetail(processBatchMessage);
     }
 

@@ -12,7 +12,7 @@ import com.as.common.Message;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCardMessage;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.productionprint.JobCardPrinter;
 
 import java.awt.event.ActionEvent;
@@ -278,7 +278,7 @@ public final class JobCardDetailReport implements ReportView {
 	@Override
 	public Class getcolumnClass(final int columnIndex) {
 		final Class[] types = new Class[]{
-			CurrencyRenderer.class, String.class, String.class, String.class,
+			SerialNumberRenderer.class, String.class, String.class, String.class,
 			String.class, String.class, String.class, BigDecimal.class,
 			String.class
 		};

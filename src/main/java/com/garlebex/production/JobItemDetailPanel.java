@@ -13,10 +13,10 @@ import com.as.common.JobInputRelation;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.ToolTipItem;
 import com.as.interfaces.CloseAware;
-import com.as.interfaces.ReportListener2;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.UiFiles.ReportTableModel;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
-import com.as.interfaces.cellRenderer.PercentageCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
+import com.as.interfaces.cellRenderer.ColorCellRenderer;
 import com.as.interfaces.utilities.TextFieldUtils;
 
 import java.awt.Color;
@@ -47,7 +47,7 @@ import org.openide.windows.TopComponent;
  *********************************************************************************/
 
 public final class JobItemDetailPanel extends JPanel implements ReportTableModel,
-		ReportListener2, CloseAware {
+		CellColorProvider, CloseAware {
 
 	 /******************************
 	    * Vector for storing record *
@@ -101,7 +101,7 @@ public final class JobItemDetailPanel extends JPanel implements ReportTableModel
 		        // This panel supplies the table's columns, values, cell colours and legend, and
 		        // receives its report callbacks.
 		        table.setTableModel((ReportTableModel) this);
-				table.setReportListener((ReportListener2) this);
+				table.setReportListener((CellColorProvider) this);
 				
 				//registering escape key at panel level
 				
@@ -337,7 +337,7 @@ public final class JobItemDetailPanel extends JPanel implements ReportTableModel
     
 				   // Indexed like getColumnNames; a column outside 0 to 13 throws
 				   // ArrayIndexOutOfBoundsException.
-				   Class[] types = {CurrencyRenderer.class,String.class,String.class, BigDecimal.class,
+				   Class[] types = {SerialNumberRenderer.class,String.class,String.class, BigDecimal.class,
 				    		String.class, BigDecimal.class,Long.class,BigDecimal.class,BigDecimal.class,BigDecimal.class,
 				    		BigDecimal.class,String.class,Boolean.class,String.class};
 							      
@@ -469,7 +469,7 @@ public final class JobItemDetailPanel extends JPanel implements ReportTableModel
 					table.setColumnWidth(0, 40, 40);
 				 	
 					// Column 4 must stay in step with the legend column set in getToolTipForColor.
-					table.setColumnRenderer(4, new PercentageCellRenderer(this));
+					table.setColumnRenderer(4, new ColorCellRenderer(this));
 					
 				}
 			

@@ -10,7 +10,7 @@ import com.as.common.BatchRecord;
 import com.as.common.Message;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -167,7 +167,7 @@ public final class JobListTableModel implements ReportView
     public final Class getcolumnClass(int columnIndex)
     {
         Class[] value;
-        (value = new Class[9])[0] = CurrencyRenderer.class;
+        (value = new Class[9])[0] = SerialNumberRenderer.class;
         value[1] = String.class;
         value[2] = String.class;
         value[3] = String.class;

@@ -5,10 +5,10 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.LookupField;
-import com.as.client.asui.common.MessageDialogs;
+import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReferenceLists;
-import com.as.client.asui.common.ScreenUtils;
+import com.as.client.asui.common.ComponentUtil;
 import com.as.common.BatchRecord;
 import com.as.common.QualityCheck;
 import com.as.common.messages.JobCreatedMessage;
@@ -338,7 +338,7 @@ public final class JobMasterPanel extends JPanel {
 
     static void submitActionPerformed(JobMasterPanel panel, ActionEvent event) {
         if (panel.editing && !panel.controller.canModify()) {
-            MessageDialogs.showMessage(AppContext.getInstance().getMainFrame(), "Modification not allowed");
+            Dialogs.showMessage(AppContext.getInstance().getMainFrame(), "Modification not allowed");
             return;
         }
         // Moving focus onto Submit first makes any pending focus-lost handler on the numeric
@@ -349,13 +349,13 @@ public final class JobMasterPanel extends JPanel {
             // The name "all" is refused in any letter case, after trimming, because it cannot be
             // saved as a job name.
             if (panel.jobNameField.getText().trim().toLowerCase().equals("all")) {
-                MessageDialogs.showMessage(panel.dialog, "Please enter another name");
+                Dialogs.showMessage(panel.dialog, "Please enter another name");
                 return;
             }
             BatchRecord department = panel.controller.findDepartment(panel.departmentField.getText());
             if (department == null) {
                 panel.errorMessage = "Department does not exist";
-                MessageDialogs.showError(panel.dialog, panel.errorMessage);
+                Dialogs.showError(panel.dialog, panel.errorMessage);
                 panel.departmentField.requestFocus();
                 panel.departmentField.textField.selectAll();
                 return;
@@ -369,14 +369,14 @@ public final class JobMasterPanel extends JPanel {
                 // untrimmed text. Because jobNameFocusLost trims on blur, the two normally agree.
                 if (panel.controller.getJobRegistry().containsName(name)) {
                     panel.errorMessage = "Job name already exist";
-                    MessageDialogs.showMessage(panel, panel.errorMessage);
+                    Dialogs.showMessage(panel, panel.errorMessage);
                     panel.jobNameField.requestFocus();
                     return;
                 }
             }
             if (FieldValidator.isInvalidPair(panel.productionRateField, panel.productionUnitsField)) {
                 panel.errorMessage = "Enter valid Rate and Quantity";
-                MessageDialogs.showError(panel.dialog, panel.errorMessage);
+                Dialogs.showError(panel.dialog, panel.errorMessage);
                 panel.productionUnitsField.requestFocus();
                 return;
             }
@@ -384,7 +384,7 @@ public final class JobMasterPanel extends JPanel {
             // without any, and then no relations are attached to the message.
             if (!panel.editing && (panel.inputOutputRelations == null || panel.inputOutputRelations.size() == 0)) {
                 panel.errorMessage = "Define Input output relation";
-                MessageDialogs.showMessage(panel, panel.errorMessage);
+                Dialogs.showMessage(panel, panel.errorMessage);
                 panel.relationButton.requestFocus();
                 return;
             }
@@ -399,7 +399,7 @@ public final class JobMasterPanel extends JPanel {
                         panel.productionTime = new Integer(panel.productionHrsField.getText().trim());
                         if (panel.productionTime.intValue() < 0) {
                             panel.errorMessage = "Enter vaild Production Time";
-                            MessageDialogs.showError(panel.dialog, panel.errorMessage);
+                            Dialogs.showError(panel.dialog, panel.errorMessage);
                             panel.productionHrsField.requestFocus();
                             return;
                         }
@@ -407,14 +407,14 @@ public final class JobMasterPanel extends JPanel {
                 } catch (Exception e) {
                     e.printStackTrace();
                     panel.errorMessage = "Enter vaild Production Time";
-                    MessageDialogs.showError(panel.dialog, panel.errorMessage);
+                    Dialogs.showError(panel.dialog, panel.errorMessage);
                     panel.productionHrsField.requestFocus();
                     return;
                 }
             }
             if (FieldValidator.isInvalidPair(panel.productionHrsField, panel.productionTimeField)) {
                 panel.errorMessage = "Enter valid Time and Quantity";
-                MessageDialogs.showError(panel.dialog, panel.errorMessage);
+                Dialogs.showError(panel.dialog, panel.errorMessage);
                 panel.productionTimeField.requestFocus();
                 return;
             }
@@ -459,7 +459,7 @@ public final class JobMasterPanel extends JPanel {
     }
 
     static void cancelActionPerformed(JobMasterPanel panel, ActionEvent event) {
-        int choice = MessageDialogs.confirm(panel, "Do you want to close this form", "Cancel");
+        int choice = Dialogs.confirm(panel, "Do you want to close this form", "Cancel");
         // 0 is the first option of the confirm dialog. Any other choice, including closing the
         // dialog, leaves the form open.
         if (choice == 0) {
@@ -478,7 +478,7 @@ public final class JobMasterPanel extends JPanel {
         panel.addButton.requestFocus();
         if (FieldValidator.checkSelected(panel.qualityCheckField, "Quality Check Name")) {
             if (panel.jobNameField.getText().trim().equalsIgnoreCase("All")) {
-                MessageDialogs.showError(panel, "Please enter valid Name ");
+                Dialogs.showError(panel, "Please enter valid Name ");
                 panel.jobNameField.requestFocus();
                 panel.jobNameField.selectAll();
                 return;
@@ -486,7 +486,7 @@ public final class JobMasterPanel extends JPanel {
             JobCreatedMessage check = panel.controller.findQualityCheck(panel.qualityCheckField.getText());
             if (check == null) {
                 panel.errorMessage = "Quality check does not exist";
-                MessageDialogs.showMessage(panel, panel.errorMessage);
+                Dialogs.showMessage(panel, panel.errorMessage);
                 panel.qualityCheckField.requestFocus();
                 panel.qualityCheckField.textField.selectAll();
                 return;
@@ -531,12 +531,12 @@ public final class JobMasterPanel extends JPanel {
                     panel.qualityCheckModel.removeItem(panel.selectedRow);
                     return;
                 }
-                MessageDialogs.showError(panel, "Data is not exist");
+                Dialogs.showError(panel, "Data is not exist");
                 return;
             }
-            MessageDialogs.showWarning(panel, "The Delete operation Cannot be performed\n Modify entry first");
+            Dialogs.showWarning(panel, "The Delete operation Cannot be performed\n Modify entry first");
         } catch (Exception e) {
-            MessageDialogs.showWarning(panel, "The Delete operation Cannot be performed");
+            Dialogs.showWarning(panel, "The Delete operation Cannot be performed");
         }
     }
 
@@ -548,7 +548,7 @@ public final class JobMasterPanel extends JPanel {
         if (panel.inputOutputRelations != null && panel.inputOutputRelations.size() >= 0) {
             relationDialog.setRelations(panel.inputOutputRelations);
         }
-        relationDialog.setLocation(ScreenUtils.centerLocation(relationDialog.getSize()));
+        relationDialog.setLocation(ComponentUtil.centerLocation(relationDialog.getSize()));
         relationDialog.setVisible(true);
     }
 
@@ -582,7 +582,7 @@ public final class JobMasterPanel extends JPanel {
                 // Rows cannot be edited once an existing job is shown. A single click still
                 // records selectedRow, so Delete can still act on it.
                 if (panel.editing) {
-                    MessageDialogs.showMessage(panel, "Quality check cannot be modified");
+                    Dialogs.showMessage(panel, "Quality check cannot be modified");
                     return;
                 }
                 // A double-click loads the row into the entry fields and locks the table until

@@ -3,7 +3,7 @@ package com.garlebex.production;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
-import com.as.common.messages.DeleteMessage;
+import com.as.common.messages.DeleteRequest;
 import com.as.common.messages.JobCreatedMessage;
 
 import java.awt.event.ActionEvent;
@@ -65,8 +65,8 @@ final class JobMenuActionListener implements ActionListener {
                     int choice;
                     // Deletion proceeds only when showConfirm returns 0.
                     if ((choice = Dialogs.showConfirm(AppContext.getInstance().getMainFrame(), "Are you sure you want to delete " + job.getJobName(), "Job Deletion")) == 0) {
-                        DeleteMessage deleteMessage;
-                        (deleteMessage = new DeleteMessage()).setId(job.getJobId());
+                        DeleteRequest deleteMessage;
+                        (deleteMessage = new DeleteRequest()).setId(job.getJobId());
                         deleteMessage.setTypeId(169L);
                         deleteMessage.setName(job.getJobName());
                         deleteMessage.setModuleName("PRD");

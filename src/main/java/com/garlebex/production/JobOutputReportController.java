@@ -5,7 +5,7 @@ import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.LookupField;
-import com.as.client.asui.commonUI.LookupDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.LookupDialogListener;
 
@@ -19,7 +19,7 @@ import java.util.Vector;
 public final class JobOutputReportController implements LookupDialogListener {
     private static JobOutputReportController instance = null;
     private MessageHub service;
-    private LookupDialog view;
+    private ReportOptionsDialog view;
     private String currentAction;
 
     public static JobOutputReportController getInstance() {

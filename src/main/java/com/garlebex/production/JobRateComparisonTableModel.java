@@ -13,8 +13,8 @@ import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -176,7 +176,7 @@ public final class JobRateComparisonTableModel implements ReportView
     {
         Class retorno[] = new Class[17];
         int counter = 0;
-        retorno[counter++] = CurrencyRenderer.class;
+        retorno[counter++] = SerialNumberRenderer.class;
         retorno[counter++] = Date.class;
         retorno[counter++] = Long.class;
         retorno[counter++] = Long.class;
@@ -322,7 +322,7 @@ public final class JobRateComparisonTableModel implements ReportView
 
     public final void setTableAttributes()
     {
-        ColumnRenderer cellRenderer = new ColumnRenderer();
+        DateCellRenderer cellRenderer = new DateCellRenderer();
         // Only column 1 (Date) gets its own renderer.
         view.getTable().setColumnRenderer(1, cellRenderer);
     }

@@ -8,7 +8,7 @@ import com.as.common.Message;
 import com.as.common.messages.EcMessage;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -141,7 +141,7 @@ public final class JobRateInputTableModel implements ReportView
     public final Class getcolumnClass(int columnIndex)
     {
         Class retorno[] = new Class[4];
-        retorno[0] = CurrencyRenderer.class;
+        retorno[0] = SerialNumberRenderer.class;
         retorno[1] = String.class;
         retorno[2] = BigDecimal.class;
         retorno[3] = BigDecimal.class;

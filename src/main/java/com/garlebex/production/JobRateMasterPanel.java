@@ -15,11 +15,11 @@ import com.as.common.messages.JobRateMessage;
 import com.as.common.messages.LotActionMessage;
 import com.as.common.utils.PreferenceStore;
 import com.as.interfaces.JobCreateListener;
-import com.as.interfaces.ProductionDeleteListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.MnemonicLabel;
 import com.as.interfaces.UiFiles;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -51,7 +51,7 @@ import javax.swing.border.TitledBorder;
 
 import org.openide.util.NbBundle;
 
-public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.TableDataProvider, JobCreateListener, ProductionDeleteListener {
+public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.TableDataProvider, JobCreateListener, DeleteListener {
 
     final MessageHub controller;
 
@@ -365,7 +365,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
     public Class getcolumnClass(int col) {
         // The serial column's class is the currency renderer. Rate and rate quantity are declared
         // BigDecimal, while getValueAt returns formatted values for them.
-        Class[] types = {CurrencyRenderer.class, String.class, String.class, String.class,
+        Class[] types = {SerialNumberRenderer.class, String.class, String.class, String.class,
             String.class, String.class, String.class, BigDecimal.class, BigDecimal.class};
         return types[col];
     }

@@ -15,7 +15,7 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ServerResponse;
 import com.as.common.utils.PreferenceStore;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.productionprint.DetailPrintJob;
 import com.as.productionprint.RegisterPrintJob;
 
@@ -74,7 +74,7 @@ public final class JobWagesRegisterPanel implements ReportView {
     public final Class getcolumnClass(int column) {
         // Column 0 reports the renderer class rather than a value type; the table uses this array
         // to pick renderers, and it must stay eight long to match the column names.
-        Class[] colClass = new Class[]{CurrencyRenderer.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class};
+        Class[] colClass = new Class[]{SerialNumberRenderer.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class};
         return colClass[column];
     }
 

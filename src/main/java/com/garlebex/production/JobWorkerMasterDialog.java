@@ -11,7 +11,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.interfaces.ClientListener;
 import com.as.interfaces.ClientUpdateListener;
-import com.as.interfaces.ClientUpdateListener2;
+import com.as.interfaces.JobWorkerListener;
 import com.as.interfaces.DepartmentDeleteListener;
 import com.as.interfaces.DepartmentListener;
 import com.as.interfaces.ExplorerListener;
@@ -34,7 +34,7 @@ import com.as.common.messages.TypeMessage;
  * orphans the others.
  */
 @SuppressWarnings({"rawtypes"})
-public final class JobWorkerMasterDialog extends JDialog implements DepartmentListener, JobListener,ClientListener,JobCreateListener,ExplorerListener,DepartmentDeleteListener,ClientUpdateListener,ClientUpdateListener2,MessageListener
+public final class JobWorkerMasterDialog extends JDialog implements DepartmentListener, JobListener,ClientListener,JobCreateListener,ExplorerListener,DepartmentDeleteListener,ClientUpdateListener,JobWorkerListener,MessageListener
 {
       JobWorkerPanel   contentPanel = null;
     MessageHub connection = null;

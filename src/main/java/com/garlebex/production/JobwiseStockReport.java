@@ -12,7 +12,7 @@ import com.as.common.SelectedLot;
 import com.as.common.messages.ReportRequest;
 import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.productionprint.JobwiseStockPrint;
 
 import java.awt.event.MouseEvent;
@@ -198,7 +198,7 @@ public final class JobwiseStockReport implements ReportView {
     public Class getcolumnClass(int i) {
         Class cls[]
                 = new Class[3 + this.columnLabels.size()];
-        cls[0] = CurrencyRenderer.class;
+        cls[0] = SerialNumberRenderer.class;
         cls[1] = String.class;
         cls[2] = String.class;
         for (int j = 3; j < cls.length; j++) {

@@ -2,14 +2,14 @@ package com.garlebex.production;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
-import com.as.client.asui.common.CompositionDialog;
+import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.ItemCatalog;
 import com.as.client.asui.common.ItemListFactory;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.ReferenceLists;
-import com.as.client.asui.commonUI.ReportFilterDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.BatchRecord;
 import com.as.common.BatchReference;
 import com.as.common.messages.BatchPositionMessage;
@@ -31,7 +31,7 @@ public final class LotEntryController implements ReportDialogHandler
 {
 
     private static LotEntryController dialogController;
-    private ReportFilterDialog reportDialog;
+    private ReportOptionsDialog reportDialog;
     private MessageHub dataSource;
     private FieldValidator validator = new FieldValidator();
     private String reportType;
@@ -287,7 +287,7 @@ public final class LotEntryController implements ReportDialogHandler
 
             // The composition dialog is found by its window title. If it is not open, an error is
             // shown and the filter dialog stays open.
-            CompositionDialog compositionDialog=(CompositionDialog)AppContext.getInstance().findWindow("Show Composition Details");
+            ReportTableDialog compositionDialog=(ReportTableDialog)AppContext.getInstance().findWindow("Show Composition Details");
             if(compositionDialog!=null)
             {
                 compositionDialog.setCompositionItem(request);

@@ -4,9 +4,9 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.DateUtil;
 import com.as.client.asui.common.FieldValidator;
-import com.as.client.asui.common.Localizer;
+import com.as.client.asui.common.CaptionManager;
 import com.as.client.asui.common.NodeFilter;
-import com.as.client.asui.commonUI.CriteriaDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.messages.LotInfoRequest;
 import com.as.interfaces.ScreenController;
 
@@ -24,7 +24,7 @@ public final class LotInfoController implements ScreenController {
     private static LotInfoController instance = null;
 
     /** View component for this screen. */
-    private CriteriaDialog view;
+    private ReportOptionsDialog view;
 
     /** Screen identifier code. */
     private String screenCode;
@@ -89,7 +89,7 @@ public final class LotInfoController implements ScreenController {
             this.view.getArtNoLabel().setText("Art No.");
             this.view.getWorkOrderLabel().setText("Work Order");
             this.view.getDepartmentLabel().setText("Department");
-            this.view.getTypeLabel().setText(Localizer.getInstance().translate("Type"));
+            this.view.getTypeLabel().setText(CaptionManager.getInstance().translate("Type"));
 
             // The list from the hub has "All" appended to it in place, so every call adds one more
             // "All" entry to the list it returned.
@@ -172,7 +172,7 @@ public final class LotInfoController implements ScreenController {
                 return;
             }
 
-            if (!FieldValidator.validateSelection(this.view.getTypeCombo(), Localizer.getInstance().translate("Type"))) {
+            if (!FieldValidator.validateSelection(this.view.getTypeCombo(), CaptionManager.getInstance().translate("Type"))) {
                 return;
             }
 

@@ -13,8 +13,8 @@ import com.as.common.messages.JobCardRequest;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -173,7 +173,7 @@ public final class LotSoldReport implements ReportView {
      * An index outside 0 to 11 throws ArrayIndexOutOfBoundsException.
      */
     public final Class getcolumnClass(int columnIndex) {
-        Class[] columnClass = new Class[]{CurrencyRenderer.class, String.class,
+        Class[] columnClass = new Class[]{SerialNumberRenderer.class, String.class,
                                                   Long.class, String.class,
                                                   BigDecimal.class,
                                                   String.class, Date.class,
@@ -262,7 +262,7 @@ switch (columnIndex) {
      */
     public final void setTableAttributes() {
         reportView.getTable().setColumnWidth(0, 45, 45);
-        reportView.getTable().setColumnRenderer(6, new ColumnRenderer());
+        reportView.getTable().setColumnRenderer(6, new DateCellRenderer());
     }
 
     public final void refreshTable() {

@@ -14,7 +14,7 @@ import com.as.common.JobItemEntry;
 import com.as.common.StyleRecord;
 import com.as.common.TypeRecord;
 import com.as.common.messages.ItemMaster;
-import com.as.common.messages.JobRecord;
+import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.MachineRecord;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.utilities.TextFieldUtils;
@@ -1143,7 +1143,7 @@ public final class MachineMasterForm extends JPanel {
         if (event.getSource() == form.jobField) {
             try {
                 String name = form.jobField.getValue().trim();
-                JobRecord job;
+                JobCreatedMessage job;
                 if ((job = form.service.getJobByName(name)) != null) {
                     form.jobId = job.getId();
                     return;

@@ -4,13 +4,13 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.ItemListFactory;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.StockQuantities;
 import com.as.common.BatchReference;
 import com.as.common.CostItem;
-import com.as.common.Department;
+import com.as.common.BatchRecord;
 import com.as.common.JobItem;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemMaster;
@@ -24,8 +24,8 @@ import com.as.common.messages.ReportRequest;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.MnemonicLabel;
 import com.as.interfaces.UiFiles.ReportTableModel;
-import com.as.interfaces.UiFiles.TextInputField;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.UiFiles.LimitedTextField;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -85,7 +85,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
       private JLabel lotLabel;
       private JLabel dateLabel;
       private JPanel formPanel;
-      private ItemTable table;
+      private DataTable table;
       private DateField slipDateField;
       DateField fromDateField;
       private JTextField remarksField;
@@ -197,7 +197,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
       public Class getcolumnClass(final int columnIndex) {
             // Column 0 is typed as CurrencyRenderer rather than a number class. The index must
             // stay below 10, or the array lookup throws.
-            final Class[] type = {CurrencyRenderer.class, Date.class, Long.class, Long.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class};
+            final Class[] type = {SerialNumberRenderer.class, Date.class, Long.class, Long.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class};
             return type[columnIndex];
       }
 
@@ -627,7 +627,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             // Workers are cleared first, so an unknown department leaves an empty worker list and
             // shows the message.
             panel.workerCombo.setItems((ArrayList) null);
-            Department department;
+            BatchRecord department;
             if ((department = panel.hub.getDepartmentByName(panel.departmentCombo.getSelectedName())) != null) {
                   panel.workerCombo.setItems(ItemListFactory.getInstance().getWorkerNames(panel.hub.getCostRecordsByDepartment(department.getId()), false));
                   return;
@@ -640,7 +640,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             // A new worker selection enables Checked again after an earlier submit.
             panel.setCheckedEnabled(true);
             String workerName = panel.workerCombo.getSelectedName().trim();
-            Department department;
+            BatchRecord department;
             CostRecord worker;
             // Nothing is requested if either the department or the worker name is unknown. An
             // invalid worker sends focus back to the combo without a request.
@@ -675,7 +675,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             // Unlike the worker handler, this looks up all three names in the AppContext maps
             // without null checks, so each combo must hold a known name.
             LotQueryMessage request = new LotQueryMessage();
-            request.setDepartmentId(((Department) AppContext.getInstance().getDepartmentMap().get(panel.departmentCombo.getSelectedName())).getId());
+            request.setDepartmentId(((BatchRecord) AppContext.getInstance().getDepartmentMap().get(panel.departmentCombo.getSelectedName())).getId());
             request.setWorkerId(((CostRecord) AppContext.getInstance().getCostRecordMap().get(panel.workerCombo.getSelectedName())).getId());
             request.setItemId(((ItemMaster) AppContext.getInstance().getItemMasterMap().get(panel.itemCombo.getSelectedName())).getId());
             request.setAction("AutoReturnSlip");
@@ -697,12 +697,12 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             departmentCombo = new LookupField();
             workerCombo = new LookupField();
             remarksLabel = new JLabel();
-            remarksField = new TextInputField(AppContext.getInstance().getTextLimit());
+            remarksField = new LimitedTextField(AppContext.getInstance().getTextLimit());
             cancelButton = new JButton();
             checkedButton = new JButton();
             lotLabel = new JLabel();
             departmentLabel = new JLabel();
-            table = new ItemTable();
+            table = new DataTable();
             fromDateField = new DateField();
             dateLabel = new JLabel();
             itemLabel = new JLabel();

@@ -10,7 +10,7 @@ import com.as.common.messages.DistributionRequest;
 import com.as.common.messages.ItemMaster;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
 
 import java.awt.event.MouseEvent;
 import java.sql.Date;
@@ -268,7 +268,7 @@ public final class MaterialIssueReport implements ReportView {
 
     @Override
     public void setTableAttributes() {
-        view.getTable().setColumnRenderer(0, new ColumnRenderer());
+        view.getTable().setColumnRenderer(0, new DateCellRenderer());
     }
 
     @Override

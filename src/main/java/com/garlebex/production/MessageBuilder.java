@@ -42,7 +42,7 @@ public final class MessageBuilder implements MessageHandler {
     static MessageBuilder instance = null;
     private long storeId = 0;
     
-    private final com.as.client.asui.commonUI.ReportDialog reportDialog;
+    private final com.as.client.asui.commonUI.ReportOptionsDialog reportDialog;
     private Vector<BatchReference> orders;
     private LotsResultMessage lastResult;
     private Vector selectedRows;

@@ -22,15 +22,13 @@ import com.as.client.asui.common.BatchSlipCache;
 import com.as.client.asui.common.ClientMessageHandler;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.FiscalYearUpdater;
 import com.as.client.asui.common.LedgerRefresher;
 import com.as.client.asui.common.LotChecker;
 import com.as.client.asui.common.MainExplorerTopComponent;
-import com.as.client.asui.common.ManagedFrame;
+import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ProductionDataCache;
 import com.as.client.asui.common.ReferenceLists;
-import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.client.asui.common.ResponsePublisher;
 import com.as.client.asui.common.Session;
@@ -41,7 +39,6 @@ import com.as.common.AccessRule;
 import com.as.common.BatchRecord;
 import com.as.common.BatchReference;
 import com.as.common.CategoryRecord;
-import com.as.common.Department;
 import com.as.common.DetailRecord;
 import com.as.common.GroupRecord;
 import com.as.common.ItemJobRelation;
@@ -61,14 +58,12 @@ import com.as.common.messages.AvailableOrdersMessage;
 import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.CompositionItem;
-import com.as.common.messages.CompositionResponse;
+import com.as.common.messages.CompositionSaveRequest;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.DeleteResponse;
 import com.as.common.messages.DepartmentDeletedMessage;
-import com.as.common.messages.DepartmentMessage;
 import com.as.common.messages.DeptGroupMessage;
-import com.as.common.messages.EmployeeMessage;
-import com.as.common.messages.IssueReportMessage;
+import com.as.common.messages.DistributionRequest;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
@@ -78,24 +73,24 @@ import com.as.common.messages.JobWorkerMasterResponse;
 import com.as.common.messages.LedgerGroup;
 import com.as.common.messages.LineItemDeleteMessage;
 import com.as.common.messages.LotActionMessage;
-import com.as.common.messages.LotInfoMessage;
+import com.as.common.messages.LotInfoRequest;
 import com.as.common.messages.LotMessage;
 import com.as.common.messages.LotRecord;
 import com.as.common.messages.MachineRecord;
 import com.as.common.messages.MaterialClearRequest;
-import com.as.common.messages.OptionalItemsResponse;
+import com.as.common.messages.ProductionInfo;
 import com.as.common.messages.PrintSlipRequest;
 import com.as.common.messages.ProcessDeleteMessage;
 import com.as.common.messages.ProductMessage;
 import com.as.common.messages.ProductionDataMessage;
-import com.as.common.messages.ProductionReportResponse;
+import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ProductionTreeData;
 import com.as.common.messages.QualityCheckResponse;
 import com.as.common.messages.RenameMessage;
-import com.as.common.messages.ReportResponse;
+import com.as.common.messages.EcMessage;
 import com.as.common.messages.ServerResponse;
 import com.as.common.messages.SheetPrintResponse;
-import com.as.common.messages.SlipItemsMessage;
+import com.as.common.messages.LotInfoListMessage;
 import com.as.common.messages.TypeMessage;
 import com.as.common.messages.UpdateResponse;
 import com.as.common.messages.UserMasterSetting;
@@ -106,7 +101,7 @@ import com.as.common.messages.WorkRegisterEntry;
 import com.as.common.messages.WorkerChangeResponse;
 import com.as.common.messages.WorkerDeleteMessage;
 import com.as.common.utils.ArrayUtils;
-import com.as.common.utils.DecimalUtil;
+import com.as.common.utils.BigDecimalUtils;
 import com.as.common.utils.TextUtil;
 import com.as.common.utils.TextUtils;
 import com.as.common.utils.VectorUtils;
@@ -120,12 +115,10 @@ import com.as.interfaces.JobCreateListener;
 import com.as.interfaces.JobListener;
 import com.as.interfaces.JobWorkerListener;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.Labels;
-import com.as.interfaces.ModifyListener;
 import com.as.interfaces.SlipCreatedListener;
 import com.as.interfaces.ToolbarActions;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CellRenderer;
+import com.as.interfaces.cellRenderer.BarcodeTarget;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.as.lib.collections.DualKeyMap;
 import com.as.lib.utility.CollectionUtil;
@@ -217,7 +210,7 @@ public final class MessageHub implements ClientMessageHandler {
     public Hashtable<Long, ExplorerNode> nodesByType;
     public Hashtable<Long, Vector> workersByDepartment;
 
-    private Hashtable<String, CellRenderer> renderersByName;
+    private Hashtable<String, BarcodeTarget> renderersByName;
     private Map<Long, String> namesById;
 
     private MessageHub() {
@@ -649,8 +642,8 @@ public final class MessageHub implements ClientMessageHandler {
         // even if its class matches a check below. A null module name throws here rather than
         // returning false.
         if (!message.getModuleName().equals("PRD")) return false;
-        if (message instanceof ReportResponse) {
-            final ReportResponse msg = (ReportResponse) message;
+        if (message instanceof EcMessage) {
+            final EcMessage msg = (EcMessage) message;
             String dialogTitle = null;
             // The key is trimmed before matching, so a key padded with spaces still routes. A null
             // key throws at this point. An unrecognised key matches no case, opens nothing, and
@@ -948,9 +941,9 @@ public final class MessageHub implements ClientMessageHandler {
             // is never passed on to another handler.
             return true;
         }
-        if (message instanceof ProductionReportResponse) {
+        if (message instanceof ReportRequest) {
             String noDataMsgTitle = "There is no data to show";
-            final ProductionReportResponse msgg = (ProductionReportResponse) message;
+            final ReportRequest msgg = (ReportRequest) message;
             // The first branches null-check the key before trimming. The UNCLEAR_STOCK,
             // Tabular_Report_Job_Rate_Wise, GET_DATE_LOT_TRACK and both TWRDetails branches return
             // immediately, so they never reach the BR_ALL check below.
@@ -1567,8 +1560,8 @@ public final class MessageHub implements ClientMessageHandler {
             return true;
         }
 
-        if (message instanceof SlipItemsMessage) {
-            this.handleSlipOpen((SlipItemsMessage) message);
+        if (message instanceof LotInfoListMessage) {
+            this.handleSlipOpen((LotInfoListMessage) message);
             return true;
         }
         if (message instanceof WorkerDeleteMessage) {
@@ -1730,8 +1723,8 @@ public final class MessageHub implements ClientMessageHandler {
             this.handleDeletionResult((DeleteResponse) message);
             return true;
         }
-        if (message instanceof OptionalItemsResponse) {
-            final OptionalItemsResponse msg = (OptionalItemsResponse) message;
+        if (message instanceof ProductionInfo) {
+            final ProductionInfo msg = (ProductionInfo) message;
             // Optional items are passed to the issue slip whether or not it is open, unlike the
             // other issue slip cases above, which check isOpened() first.
             IssueSlipTopComponent itc = IssueSlipTopComponent.findInstance();
@@ -1750,13 +1743,13 @@ public final class MessageHub implements ClientMessageHandler {
         }
         // LotInfoMessage goes through the same handler name as BatchPositionMessage, and the cast
         // selects the matching overload.
-        if (message instanceof LotInfoMessage) {
-            this.handleLotInfoResponse((LotInfoMessage) message);
+        if (message instanceof LotInfoRequest) {
+            this.handleLotInfoResponse((LotInfoRequest) message);
             return true;
         }
 
-        if (message instanceof IssueReportMessage) {
-            this.handleIssueReport((IssueReportMessage) message);
+        if (message instanceof DistributionRequest) {
+            this.handleIssueReport((DistributionRequest) message);
             return true;
         }
 
@@ -1773,8 +1766,8 @@ public final class MessageHub implements ClientMessageHandler {
 
         // CompositionResponse is checked after ServerResponse and the more specific types above. Any
         // of those that extend it would be caught here if moved below this check.
-        if (message instanceof CompositionResponse) {
-            handleResponse((CompositionResponse) message);
+        if (message instanceof CompositionSaveRequest) {
+            handleResponse((CompositionSaveRequest) message);
             return true;
         }
 
@@ -2522,7 +2515,7 @@ public final class MessageHub implements ClientMessageHandler {
 				if(top.isOpened())
 					top.setModificationInfo(true,message);
 				
-				Dialogs.showInfo(AppContext.getInstance().getMainFrame(), "Out "+Labels.getItemLabel()+" Change.");	
+				Dialogs.showInfo(AppContext.getInstance().getMainFrame(), "Out "+LabelTexts.getItemLabel()+" Change.");	
 			}
 			
 		
@@ -2605,12 +2598,12 @@ public final class MessageHub implements ClientMessageHandler {
 					
 					// The dialogs in this action use a null parent, not the main frame. They are
 					// shown to every client, not only the originating one.
-					Dialogs.showInfo(null,Labels.getItemLabel()+ " Relation Added Successfully");
+					Dialogs.showInfo(null,LabelTexts.getItemLabel()+ " Relation Added Successfully");
 					
 				}
 				
 			}else if(responseMsg.getResponse_id()==260){
-				Dialogs.showWarning(null, Labels.getItemLabel()+" Relation Addition Failed");
+				Dialogs.showWarning(null, LabelTexts.getItemLabel()+" Relation Addition Failed");
 			}
 		}
 	
@@ -2824,7 +2817,7 @@ public final class MessageHub implements ClientMessageHandler {
 		    Dialogs.showError(AppContext.getInstance().getMainFrame(), s);
                 }
         }
-	private void handleLotInfoResponse(LotInfoMessage response)
+	private void handleLotInfoResponse(LotInfoRequest response)
 	{
 
                 
@@ -2880,7 +2873,7 @@ public final class MessageHub implements ClientMessageHandler {
         		
 	}	
 		
-            private void handleIssueReport(IssueReportMessage response) 
+            private void handleIssueReport(DistributionRequest response) 
             {         
                    // A null response and an empty issue list produce different messages, the first
                    // naming the machine label text.
@@ -3383,7 +3376,7 @@ public final class MessageHub implements ClientMessageHandler {
 
 					// The disallow frame is disposed whatever the response type, success or
 					// failure.
-					ManagedFrame DisallowFrame = (ManagedFrame) AppContext.getInstance().getOpenFrame("DBW");
+					ReportTableDialog DisallowFrame = (ReportTableDialog) AppContext.getInstance().getOpenFrame("DBW");
 
 					if (DisallowFrame != null)
 					{
@@ -3514,8 +3507,8 @@ public final class MessageHub implements ClientMessageHandler {
 	 */
 	private void applyFiscalDates(MaterialClearRequest res)
 	{
-		FiscalYearUpdater.applyAccountAdjustments(res.getAccountAdjustments(), res.getFy_from_date());
-		FiscalYearUpdater.applyItemAdjustments(res.getItemAdjustments(), res.getFy_from_date());
+		LedgerRefresher.applyAccountAdjustments(res.getAccountAdjustments(), res.getFy_from_date());
+		LedgerRefresher.applyItemAdjustments(res.getItemAdjustments(), res.getFy_from_date());
 
 		applyAdjustments(res.getFy_from_date(), res.getBalanceAdjustments());
 	}
@@ -3592,10 +3585,10 @@ public final class MessageHub implements ClientMessageHandler {
                 // The "Available" line appears only while the limit is strictly greater than the
                 // issued amount. For example, a limit of 500 with 200 issued shows Available 300,
                 // while equal amounts show no such line.
-                if (DecimalUtil.isGreater(acc.getLimitInfo().getMaterialLimit(), msg.getAmount())) {
+                if (BigDecimalUtils.isGreater(acc.getLimitInfo().getMaterialLimit(), msg.getAmount())) {
                     text = text + "\n Available ";
                     AppContext.getInstance().getAmountUtil();
-                    text = text + AdcNumberFormatter.getDefault().setAmount(DecimalUtil.difference(
+                    text = text + AdcNumberFormatter.getDefault().setAmount(BigDecimalUtils.difference(
                                     new Object[] {acc.getLimitInfo().getMaterialLimit(),
                                     msg.getAmount()}));
                 }
@@ -3621,7 +3614,7 @@ public final class MessageHub implements ClientMessageHandler {
             case 34:
             case 217:
                 for (Enumeration elms = AppContext.getInstance().getModifyListeners().elements(); elms.hasMoreElements();) {
-                    ModifyListener listener = (ModifyListener) elms.nextElement();
+                    DepartmentDeleteListener listener = (DepartmentDeleteListener) elms.nextElement();
                     listener.prd_modify_failed(
                             msg.isOriginalClient(),
                             msg.getName(),
@@ -3696,7 +3689,7 @@ public final class MessageHub implements ClientMessageHandler {
                             msg);
                 }
                 for (Enumeration elms = AppContext.getInstance().getModifyListeners().elements(); elms.hasMoreElements();) {
-                    ModifyListener listener = (ModifyListener) elms.nextElement();
+                    DepartmentDeleteListener listener = (DepartmentDeleteListener) elms.nextElement();
                     // Collection boys ("CBoy") are reported with code 711 and all other workers
                     // with 171, so listeners can refresh the matching view.
                     if ((msg.getWorkerType() != null) && msg.getWorkerType().trim().equals("CBoy")) {
@@ -3813,7 +3806,7 @@ public final class MessageHub implements ClientMessageHandler {
             default:
                 if (msg.isModification()) {
                     for (Enumeration elms = AppContext.getInstance().getModifyListeners().elements(); elms.hasMoreElements();) {
-                        ModifyListener listener = (ModifyListener) elms.nextElement();
+                        DepartmentDeleteListener listener = (DepartmentDeleteListener) elms.nextElement();
                         listener.prd_modify_failed(
                                 msg.isOriginalClient(),
                                 msg.getName(),
@@ -3875,7 +3868,7 @@ public final class MessageHub implements ClientMessageHandler {
         }
     }
 
-    private void handleSlipOpen(SlipItemsMessage msg) {
+    private void handleSlipOpen(LotInfoListMessage msg) {
         switch (msg.getResponseId()) {
             // On 212 the error is shown and the quality dialog is closed. Any exception while
             // closing it is ignored, so the error still reaches the user.
@@ -4635,8 +4628,8 @@ public final class MessageHub implements ClientMessageHandler {
          // Only the first department with the matching id is removed from the vector and both
          // maps.
          while(index < AppContext.getInstance().getDepartments().size()) {
-            Department department;
-            if ((department = (Department)AppContext.getInstance().getDepartments().elementAt(index)) != null && department.getId() == response.getDepartmentId()) {
+            BatchRecord department;
+            if ((department = (BatchRecord)AppContext.getInstance().getDepartments().elementAt(index)) != null && department.getId() == response.getDepartmentId()) {
                department.getName();
                AppContext.getInstance().getDepartments().removeElementAt(index);
                AppContext.getInstance().getDepartmentsById().remove(department.getId());
@@ -6837,25 +6830,25 @@ public final class MessageHub implements ClientMessageHandler {
 			}
 	}
 
-	public final DepartmentMessage getDepartmentById(long id) {
+	public final BatchRecord getDepartmentById(long id) {
 
-		return (DepartmentMessage)AppContext.getInstance().getDepartmentsById().get(id);
+		return (BatchRecord)AppContext.getInstance().getDepartmentsById().get(id);
 	}
-	public final DepartmentMessage getDepartmentByKey(long keys) {
+	public final BatchRecord getDepartmentByKey(long keys) {
 
-		return (DepartmentMessage)AppContext.getInstance().getDepartmentsByKey().get(keys);
+		return (BatchRecord)AppContext.getInstance().getDepartmentsByKey().get(keys);
 	}
-	public final DepartmentMessage getDepartmentByName(String name) {
+	public final BatchRecord getDepartmentByName(String name) {
 
-		return (DepartmentMessage)AppContext.getInstance().getDepartmentsByName().get(name);
+		return (BatchRecord)AppContext.getInstance().getDepartmentsByName().get(name);
 	}
-	public final EmployeeMessage getEmployeeById(long id) {
+	public final AccountMessage getEmployeeById(long id) {
 
-		return (EmployeeMessage)AppContext.getInstance().getEmployeesById().get(id);
+		return (AccountMessage)AppContext.getInstance().getEmployeesById().get(id);
 	}
-	public final EmployeeMessage getEmployeeByName(String name) {
+	public final AccountMessage getEmployeeByName(String name) {
 
-		return (EmployeeMessage)AppContext.getInstance().getEmployeesByName().get(name);
+		return (AccountMessage)AppContext.getInstance().getEmployeesByName().get(name);
 	}
 	public final GroupRecord getGroupById(long id) {
 
@@ -6964,7 +6957,7 @@ public final class MessageHub implements ClientMessageHandler {
      * receive the same response and ignore it. Codes 686 to 688 need master code "CM", while 689
      * and 690 need a null master code.
      */
-    private void handleResponse(CompositionResponse response) {
+    private void handleResponse(CompositionSaveRequest response) {
         if (response.getMasterCode() != null && response.getMasterCode().equals("CM") && response.getResponse_id() == 686) {
             //Enter Data //
             if (response.isOriginalClient()) {
@@ -7028,9 +7021,9 @@ public final class MessageHub implements ClientMessageHandler {
         return AppContext.getInstance().getDialog(name);
     }
 
-    public final void putRenderer(String name, CellRenderer renderer) {
+    public final void putRenderer(String name, BarcodeTarget renderer) {
         if (this.renderersByName == null)
-            this.renderersByName = new Hashtable<String, CellRenderer>();
+            this.renderersByName = new Hashtable<String, BarcodeTarget>();
         this.renderersByName.put(name, renderer);
     }
 

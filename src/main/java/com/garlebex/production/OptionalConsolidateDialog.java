@@ -10,7 +10,7 @@ import com.as.common.messages.ProductionInfo;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.ResultCallback;
 import com.as.interfaces.UiFiles.ReportTableModel;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -131,7 +131,7 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
 
     public Class getcolumnClass(int columnIndex) {
         final Class classes[] = new Class[]{
-            CurrencyRenderer.class,
+            SerialNumberRenderer.class,
             String.class,
             String.class,
             String.class,

@@ -10,7 +10,7 @@ import org.openide.windows.WindowManager;
 
 import com.as.client.asui.common.Dialogs;
 import com.as.common.messages.LotRecord;
-import com.as.common.messages.ProductionOrderMessage;
+import com.as.common.messages.WorkOrderMessage;
 
 /**
  * Window hosting a ReceiptSlipPanel; it has no message hub handler of its own, so the panel drives
@@ -113,7 +113,7 @@ public final class OrderReceiptTopComponent extends TopComponent {
         return "OrderReceiptTopComponent";
     }
 
-    public void setReceiptdetail(ProductionOrderMessage receiptDetail)
+    public void setReceiptdetail(WorkOrderMessage receiptDetail)
     {
         controller.loadOrder(receiptDetail);
     }

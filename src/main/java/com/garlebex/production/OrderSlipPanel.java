@@ -3,7 +3,7 @@ package com.garlebex.production;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.LookupField;
-import com.as.client.asui.common.MessageBox;
+import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.common.ItemStock;
 import com.as.common.DetailRecord;
@@ -15,7 +15,7 @@ import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.OrderLine;
-import com.as.common.messages.OrderSlipMessage;
+import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.LabelTexts;
 
 import java.awt.Color;
@@ -128,7 +128,7 @@ public final class OrderSlipPanel extends JPanel {
      * The form is cleared first and loadProcess runs before the line loops, because loadProcess
      * clears both tables. Loading lines earlier would wipe them.
      */
-    public final void loadSlip(com.as.common.messages.OrderSlipMessage message) {
+    public final void loadSlip(com.as.common.messages.WorkOrderMessage message) {
         this.clearForm();
         String itemName = "";
         this.slipId   = message.getSlipId();
@@ -433,7 +433,7 @@ public final class OrderSlipPanel extends JPanel {
             if(item != null) {
                 this.processId = item.getId();
 
-                com.as.common.messages.OrderSlipMessage message = new com.as.common.messages.OrderSlipMessage();
+                com.as.common.messages.WorkOrderMessage message = new com.as.common.messages.WorkOrderMessage();
                 message.setProcessId(this.processId);
                 message.setMode("P");
                 message.setModuleName("PRD");
@@ -1056,39 +1056,39 @@ public final class OrderSlipPanel extends JPanel {
         // issue line.
         if (inputAddButton.getText().trim().equals("Modify")) {
             message = "Please enter the modified Input values";
-            MessageBox.showError(this, message);
+            Dialogs.showError(this, message);
             inputAddButton.requestFocus();
             return;
         }
         if (FieldValidator.checkRequired(process, "Process Name")) {
             if (processId == 0L) {
                 message = "Process does not exist";
-                MessageBox.showError(topComponent, message);
+                Dialogs.showError(topComponent, message);
                 process.requestFocus();
                 process.textField.selectAll();
                 return;
             }
             if (!service.processMap.containsKey(process.getValue().trim())) {
                 message = "Process does not exist";
-                MessageBox.showError(topComponent, message);
+                Dialogs.showError(topComponent, message);
                 process.requestFocus();
                 process.textField.selectAll();
                 return;
             }
             if (orderModel.rows == null || orderModel.rows.size() == 0) {
-                MessageBox.showMessage(this, "Please enter the order details");
+                Dialogs.showMessage(this, "Please enter the order details");
                 return;
             }
             Vector orderLines = orderModel.rows;
             Vector issueLines = issueModel.rows;
             if (issueLines == null || issueLines.size() == 0) {
                 message = "There is no issued items against this issue slip";
-                MessageBox.showError(topComponent, message);
+                Dialogs.showError(topComponent, message);
                 itemName.requestFocus();
                 itemName.textField.selectAll();
                 return;
             }
-            OrderSlipMessage slip = new OrderSlipMessage();
+            WorkOrderMessage slip = new WorkOrderMessage();
             slip.setIssueLines(issueModel.rows);
             slip.setIssueLines(issueLines);
             slip.setOrderLines(orderLines);
@@ -1115,7 +1115,7 @@ public final class OrderSlipPanel extends JPanel {
     }
 
     void cancelButtonActionPerformed(ActionEvent evt) {
-        int option = MessageBox.confirm(this, "Do you want to close this Form ", "cancel");
+        int option = Dialogs.confirm(this, "Do you want to close this Form ", "cancel");
         // A result of 0 is the first, affirming choice of the dialog. The form is closed later on
         // the event queue, after this handler returns.
         if (option == 0) {
@@ -1138,9 +1138,9 @@ public final class OrderSlipPanel extends JPanel {
                 }
                 return;
             }
-            MessageBox.showWarning(this, "The Delete operation Cannot be performed\n Modify entry first");
+            Dialogs.showWarning(this, "The Delete operation Cannot be performed\n Modify entry first");
         } catch (Exception e) {
-            MessageBox.showWarning(this, "The Delete operation Cannot be performed");
+            Dialogs.showWarning(this, "The Delete operation Cannot be performed");
         }
     }
 
@@ -1152,21 +1152,21 @@ public final class OrderSlipPanel extends JPanel {
                 }
                 if (itemId == 0L) {
                     message = "Item does not Exist";
-                    MessageBox.showError(topComponent, message);
+                    Dialogs.showError(topComponent, message);
                     itemName.requestFocus();
                     itemName.textField.selectAll();
                     return;
                 }
                 if (!service.itemExists(itemName.getValue().trim())) {
                     message = "Item does not exist";
-                    MessageBox.showError(topComponent, message);
+                    Dialogs.showError(topComponent, message);
                     itemName.requestFocus();
                     itemName.textField.selectAll();
                     return;
                 }
                 if (batchNo.getValue().trim().length() == 0) {
                     message = "Please Select Batch number";
-                    MessageBox.showMessage(topComponent, message);
+                    Dialogs.showMessage(topComponent, message);
                     batchNo.requestFocus();
                     return;
                 }
@@ -1184,7 +1184,7 @@ public final class OrderSlipPanel extends JPanel {
                     }
                     if (!found) {
                         message = "Selected Batch number does not exist";
-                        MessageBox.showError(topComponent, message);
+                        Dialogs.showError(topComponent, message);
                         batchNo.requestFocus();
                         return;
                     }
@@ -1194,7 +1194,7 @@ public final class OrderSlipPanel extends JPanel {
                 if (inputType.getValue().length() != 0) {
                     if (!AppContext.getInstance().typeExists(inputType.getValue().trim())) {
                         message = "Type does not exist";
-                        MessageBox.showError(topComponent, message);
+                        Dialogs.showError(topComponent, message);
                         inputType.requestFocus();
                         inputType.textField.selectAll();
                         return;
@@ -1203,7 +1203,7 @@ public final class OrderSlipPanel extends JPanel {
                 if (inputStyle.getValue().length() != 0) {
                     if (!AppContext.getInstance().styleExists(inputStyle.getValue().trim())) {
                         message = "Style does not exist";
-                        MessageBox.showError(topComponent, message);
+                        Dialogs.showError(topComponent, message);
                         inputStyle.requestFocus();
                         inputStyle.textField.selectAll();
                         return;
@@ -1211,7 +1211,7 @@ public final class OrderSlipPanel extends JPanel {
                 }
                 if (useQtyField.getText().trim().length() == 0) {
                     message = "Quantity cannot left empty";
-                    MessageBox.showError(topComponent, message);
+                    Dialogs.showError(topComponent, message);
                     useQtyField.requestFocus();
                     return;
                 }
@@ -1222,13 +1222,13 @@ public final class OrderSlipPanel extends JPanel {
                         // that is not a number lands in the catch below and gets the same message.
                         if (quantity.compareTo(new BigDecimal(0)) == 0) {
                             message = "Quantity cannot be zero";
-                            MessageBox.showError(topComponent, message);
+                            Dialogs.showError(topComponent, message);
                             useQtyField.requestFocus();
                             return;
                         }
                     } catch (Exception e) {
                         message = "Quantity cannot be zero";
-                        MessageBox.showError(topComponent, message);
+                        Dialogs.showError(topComponent, message);
                         useQtyField.requestFocus();
                         return;
                     }
@@ -1238,7 +1238,7 @@ public final class OrderSlipPanel extends JPanel {
                 if (batchNo.getValue().trim().startsWith("Opening Stock")) {
                     BigDecimal zero = new BigDecimal("0");
                     if (openingStock.compareTo(zero) == 0) {
-                        MessageBox.showError(topComponent, "Balance quantity is zero\n Entry cannot be added");
+                        Dialogs.showError(topComponent, "Balance quantity is zero\n Entry cannot be added");
                         return;
                     }
                 }
@@ -1311,7 +1311,7 @@ public final class OrderSlipPanel extends JPanel {
 
     void outputAddButtonActionPerformed(ActionEvent evt) {
         if (outputItemId == 0L) {
-            MessageBox.showMessage(this, "Please select an item");
+            Dialogs.showMessage(this, "Please select an item");
             orderItem.requestFocus();
             orderItem.textField.selectAll();
             return;
@@ -1319,7 +1319,7 @@ public final class OrderSlipPanel extends JPanel {
         // outputQty is updated only when the quantity field loses focus, not from the field text
         // here. compareTo treats "0" and "0.00" as equal, so any zero is refused.
         if (outputQty.compareTo(new BigDecimal("0.00")) == 0) {
-            MessageBox.showMessage(this, "Quantity cannot be left Zero");
+            Dialogs.showMessage(this, "Quantity cannot be left Zero");
             outputQtyField.requestFocus();
             outputQtyField.selectAll();
             return;
@@ -1330,7 +1330,7 @@ public final class OrderSlipPanel extends JPanel {
             if (outputType.getValue().length() != 0) {
                 if (!AppContext.getInstance().typeExists(outputType.getValue().trim())) {
                     message = "Type does not exist";
-                    MessageBox.showError(topComponent, message);
+                    Dialogs.showError(topComponent, message);
                     outputType.requestFocus();
                     outputType.textField.selectAll();
                     return;
@@ -1340,7 +1340,7 @@ public final class OrderSlipPanel extends JPanel {
                 if (outputStyle.getValue().length() != 0) {
                     if (!AppContext.getInstance().styleExists(outputStyle.getValue().trim())) {
                         message = "Style does not exist";
-                        MessageBox.showError(topComponent, message);
+                        Dialogs.showError(topComponent, message);
                         outputStyle.requestFocus();
                         outputStyle.textField.selectAll();
                         return;
@@ -1579,9 +1579,9 @@ public final class OrderSlipPanel extends JPanel {
                 }
                 return;
             }
-            MessageBox.showWarning(this, "The Delete operation Cannot be performed\n Modify entry first");
+            Dialogs.showWarning(this, "The Delete operation Cannot be performed\n Modify entry first");
         } catch (Exception e) {
-            MessageBox.showWarning(this, "The Delete operation Cannot be performed");
+            Dialogs.showWarning(this, "The Delete operation Cannot be performed");
         }
     }
 

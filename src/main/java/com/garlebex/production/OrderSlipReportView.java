@@ -13,7 +13,7 @@ import com.as.common.messages.ItemRecord;
 import com.as.common.messages.OrderSlipRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
 
 /**
  * Report view of order slip records; the table panel calls back into it for rows, columns and
@@ -215,7 +215,7 @@ public final class OrderSlipReportView implements ReportView {
 	@Override
 	public final void setTableAttributes() {
 		// Only column 0 gets a custom renderer.
-		this.panel.getTable().setColumnRenderer(0, new ColumnRenderer());
+		this.panel.getTable().setColumnRenderer(0, new DateCellRenderer());
 	}
 
 	@Override

@@ -14,14 +14,14 @@ import org.openide.windows.WindowManager;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.common.messages.ItemRecord;
-import com.as.common.messages.ProductionOrderMessage;
-import com.as.interfaces.ProductionDeleteListener;
+import com.as.common.messages.WorkOrderMessage;
+import com.as.interfaces.DeleteListener;
 
 /**
  * Window for order slips; it receives production delete and process master events through the hub
  * under the key "OrderSlip".
  */
-public final class OrderSlipTopComponent extends TopComponent implements ProductionDeleteListener, ProductionMenuListener {
+public final class OrderSlipTopComponent extends TopComponent implements DeleteListener, ProductionMenuListener {
 
     private static OrderSlipTopComponent defaultInstance;
     private MessageHub session = null;
@@ -128,7 +128,7 @@ public final class OrderSlipTopComponent extends TopComponent implements Product
         orderPanel.setBatches(batchInfo);
     }
 
-    public void setOrderSlipData(ProductionOrderMessage orderSlipData) {
+    public void setOrderSlipData(WorkOrderMessage orderSlipData) {
         orderPanel.loadSlip(orderSlipData);
     }
 
@@ -155,7 +155,7 @@ public final class OrderSlipTopComponent extends TopComponent implements Product
         orderPanel.setIssueEnabled(true);
     }
 
-    public void orderEnteredFailed(ProductionOrderMessage slip) {
+    public void orderEnteredFailed(WorkOrderMessage slip) {
         // Only the response id is shown; the code is not mapped to a message as in the receipt
         // window.
         Dialogs.showMessage(this, "Error code " + slip.getResponse_id() + "\n Order Slip creation failed");

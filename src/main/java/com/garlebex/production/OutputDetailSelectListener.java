@@ -2,13 +2,13 @@ package com.garlebex.production;
 
 import java.util.Vector;
 
-import com.as.interfaces.DetailSelectionListener;
+import com.as.interfaces.ResultCallback;
 
 /**
  * Takes the picked details as the new output list and redraws its table.
  */
 final class OutputDetailSelectListener
-        implements DetailSelectionListener
+        implements ResultCallback
 {
 
     @Override

@@ -1,7 +1,7 @@
 package com.garlebex.production;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.ItemNameResolver;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ProductionDataCache;
 import com.as.client.asui.common.ReportTablePanel;
@@ -10,7 +10,7 @@ import com.as.common.Message;
 import com.as.common.messages.PendingMandatoryMessage;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -103,7 +103,7 @@ maxAmounts=new Hashtable();
     }
             header.setExtra(subData);
           }
-        String   fieldName = ItemNameResolver.getInstance().resolveName(item.getItemId(), null);
+        String   fieldName = NameLookup.getInstance().resolveName(item.getItemId(), null);
           // Adds this record's quantity to the item's running total. A resolved name that is not
           // in the mandatory list becomes a new entry in the same map.
           header.getExtra().put(fieldName,NumberFormatter.toDecimal(header.getExtra().get(fieldName)+"").add(item.getQuantity()));
@@ -173,7 +173,7 @@ screen.getTable().setRows(rows);
 
     @Override
     public Class getcolumnClass(int column) {
-        return new Class[]{CurrencyRenderer.class, Long.class,Long.class,String.class,String.class, Long.class,String.class,BigDecimal.class}[column];  
+        return new Class[]{SerialNumberRenderer.class, Long.class,Long.class,String.class,String.class, Long.class,String.class,BigDecimal.class}[column];  
     }
 
     @Override

@@ -10,8 +10,8 @@ import org.openide.windows.WindowManager;
 
 import com.as.client.asui.common.Dialogs;
 import com.as.common.messages.ItemRecord;
-import com.as.common.messages.OptionalIssueMessage;
-import com.as.common.messages.ProductionOrderMessage;
+import com.as.common.messages.ProductionInfo;
+import com.as.common.messages.WorkOrderMessage;
 import com.as.common.messages.ReportRequest;
 
 /**
@@ -83,7 +83,7 @@ public final class PrdWorkOrderTopComponent extends TopComponent implements Prod
         session.addVnHandler("workorder", this);
     }
 
-    public void setOptionalIssueData(OptionalIssueMessage data) {
+    public void setOptionalIssueData(ProductionInfo data) {
     }
     @Override
     public void componentClosed() {
@@ -119,7 +119,7 @@ public final class PrdWorkOrderTopComponent extends TopComponent implements Prod
     protected void setResponse(ReportRequest report) {
     }
 
-    public void setResponse(ProductionOrderMessage orderData) {
+    public void setResponse(WorkOrderMessage orderData) {
         workOrderPanel.loadWorkOrder(orderData);
     }
 

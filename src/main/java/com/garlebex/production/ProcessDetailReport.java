@@ -18,7 +18,7 @@ import com.as.common.utils.ArrayUtil;
 import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -208,7 +208,7 @@ public final class ProcessDetailReport implements ReportView {
     @Override
     public Class getcolumnClass(final int columnIndex) {
         final Class[] types = new Class[]{
-            CurrencyRenderer.class, String.class, String.class, String.class,
+            SerialNumberRenderer.class, String.class, String.class, String.class,
             BigDecimal.class, BigDecimal.class, String.class, String.class, Long.class, Long.class, Boolean.class
         };
         return types[columnIndex];

@@ -10,7 +10,7 @@ import com.as.common.messages.ItemRecord;
 import com.as.common.messages.LotActionMessage;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.productionprint.ProcessPrinter;
 
 import java.awt.event.ActionListener;
@@ -312,7 +312,7 @@ public final class ProcessListReport
   public final Class getcolumnClass(int col)
   {
     // Column 0 uses CurrencyRenderer, matching the total enabled for it in showTotalForColumn.
-    return new Class[] { CurrencyRenderer.class, String.class, String.class, String.class, Integer.class, Boolean.class, Boolean.class, Long.class, String.class }[col];
+    return new Class[] { SerialNumberRenderer.class, String.class, String.class, String.class, Integer.class, Boolean.class, Boolean.class, Long.class, String.class }[col];
   }
   
   public final Object getValueAt(int row, int col)

@@ -4,15 +4,14 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.ParentLookup;
 import com.as.client.asui.common.ReferenceLists;
 import com.as.common.messages.BarcodeRecord;
-import com.as.common.messages.ItemMessage;
-import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
-import com.as.common.utils.Conversions;
+import com.as.common.messages.ItemRecord;
+import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.MultiSelectTextField;
 
@@ -52,7 +51,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumn;
 
 public final class ProcessMasterPanel extends javax.swing.JPanel
-        implements com.as.interfaces.UiFiles.TableDataProvider {
+        implements com.as.interfaces.UiFiles.ReportTableModel {
 
     MessageHub dataService = null;
 
@@ -110,7 +109,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
     private javax.swing.JPanel titledPanel;
     JCheckBox mandatoryCheckBox;
     private javax.swing.JScrollPane scrollPane;
-    ItemTable jobTable;
+    DataTable jobTable;
     private javax.swing.JTextField remarksField;
     private javax.swing.JTextField artNoField;
     JEditorPane inputsPane;
@@ -134,8 +133,8 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         jobField.setStrict(true);
         jobField.setVisibleRowCount(18);
         jobWorkerField.setVisibleRowCount(20);
-        outItemButton.setIcon(com.as.interfaces.UiFiles.Icons.scale(com.as.interfaces.UiFiles.Icons.getBrowseIcon(), 23, 18));
-        barCodeButton.setIcon(com.as.interfaces.UiFiles.Icons.getBrowseIcon());
+        outItemButton.setIcon(com.as.interfaces.UiFiles.IconFactory.scale(com.as.interfaces.UiFiles.IconFactory.getBrowseIcon(), 23, 18));
+        barCodeButton.setIcon(com.as.interfaces.UiFiles.IconFactory.getBrowseIcon());
         barCodeButton.setEnabled(false);
         jobField.setItems(getLookupItems());
         ReferenceLists.getInstance();
@@ -173,7 +172,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         moveDownButton = new JButton();
         moveTopButton = new JButton();
         moveBottomButton = new JButton();
-        jobTable = new ItemTable();
+        jobTable = new DataTable();
         barCodeConfigLabel = new JLabel();
         barCodeField = new LookupField();
         barCodeButton = new JButton();
@@ -1053,7 +1052,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
      * Adding a column means updating all three together.
      */
     public final Class getcolumnClass(int col) {
-        Class[] classes = new Class[]{com.as.interfaces.cellRenderer.CurrencyRenderer.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, Long.class, Long.class, Long.class, Long.class, String.class, Long.class, Boolean.class, Boolean.class};
+        Class[] classes = new Class[]{com.as.interfaces.cellRenderer.SerialNumberRenderer.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, Long.class, Long.class, Long.class, Long.class, String.class, Long.class, Boolean.class, Boolean.class};
         return classes[col];
     }
 
@@ -1111,7 +1110,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
                 return ji.isPayQty();
 
             case 13:
-                return Conversions.toBoolean(ji.getExtra().getOrDefault("EXC_PRINTING", false));
+                return ArrayUtils.toBoolean(ji.getExtra().getOrDefault("EXC_PRINTING", false));
             default:
                 return "";
         }
@@ -1290,7 +1289,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
                 }
                 outItemField.setItems(outItems);
             }
-            jobWorkerField.setItems(com.as.client.asui.common.LedgerNameLists.getInstance()
+            jobWorkerField.setItems(com.as.client.asui.common.ItemListFactory.getInstance()
                     .toNameList(dataService.getJobWorkers(selectedJob.getDepartmentId()), false));
             return;
         }
@@ -1308,14 +1307,14 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         com.as.common.DetailRecord entry = entriesByLabel.get(outItemField.getText());
         if (entry != null) {
             outItemId = entry.getId();
-            ItemMessage outItem = dataService.getItemById(entry.getItemId());
+            JobCreatedMessage outItem = dataService.getItemById(entry.getItemId());
             int outDecimals = AppContext.getInstance().getUnitDecimalPlaces(outItem.getUnitId());
             for (int p = 0; p < entry.getLines().size(); p++) {
                 com.as.common.DetailLine line = (com.as.common.DetailLine) entry.getLines().elementAt(p);
                 int qtyDecimals = dataService.getItemDecimalPlaces(line.getItemId());
                 // If the line has no wastage item, wastage is shown with 3 decimals by default.
                 int wastageDecimals = 3;
-                ItemMessage wastageItem = dataService.getItemById(line.getWastageItemId());
+                JobCreatedMessage wastageItem = dataService.getItemById(line.getWastageItemId());
                 if (wastageItem != null) {
                     wastageDecimals = AppContext.getInstance().getUnitDecimalPlaces(wastageItem.getUnitId());
                 }

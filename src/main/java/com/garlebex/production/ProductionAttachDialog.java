@@ -23,7 +23,7 @@ import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.LotActionMessage;
 import com.as.common.messages.ItemMaster;
 import com.as.common.utils.PreferenceStore;
-import com.as.interfaces.BarcodeDialogListener;
+import com.as.interfaces.AttachOrderListener;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -33,7 +33,7 @@ import javax.swing.JOptionPane;
  * Singleton dialog for order attachment, requirement sheets, item input relations and barcode
  * printing; the action set by open() decides what submit() does.
  */
-final class ProductionAttachDialog implements BarcodeDialogListener {
+final class ProductionAttachDialog implements AttachOrderListener {
 
     private MessageHub appContext;
     private AttachOrderPanel dialog;

@@ -11,7 +11,7 @@ import com.as.common.Message;
 import com.as.common.messages.EcMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -263,7 +263,7 @@ public final class ProductionBalanceReport implements ReportView {
 
     @Override
     public final Class getcolumnClass(int columnIndex) {
-        Class columnClass[] = {CurrencyRenderer.class, Long.class,
+        Class columnClass[] = {SerialNumberRenderer.class, Long.class,
                 String.class, String.class, BigDecimal.class, BigDecimal.class,
                 BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, Long.class,
                 String.class, String.class};

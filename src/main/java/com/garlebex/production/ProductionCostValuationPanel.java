@@ -11,7 +11,7 @@ import com.as.common.ConsumptionDetail;
 import com.as.common.messages.EcMessage;
 import com.as.interfaces.CloseAware;
 import com.as.interfaces.UiFiles.ReportTableModel;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -128,7 +128,7 @@ public final class ProductionCostValuationPanel extends JPanel implements Report
 
     public final Class getcolumnClass(int columnIndex) {
         // The array is indexed by column, so it must keep one entry per visible column.
-        return new Class[]{CurrencyRenderer.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class}[columnIndex];
+        return new Class[]{SerialNumberRenderer.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class}[columnIndex];
     }
 
     public final Object getValueAt(int rowIndex, int columnIndex) {

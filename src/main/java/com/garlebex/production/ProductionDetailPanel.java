@@ -5,23 +5,23 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
-import com.as.client.asui.common.NameResolver;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.client.asui.common.StockQuantities;
 import com.as.common.BatchItem;
 import com.as.common.Message;
 import com.as.common.WageItem;
-import com.as.common.messages.ColorTip;
+import com.as.common.messages.ToolTipItem;
 import com.as.common.messages.ProductionEntry;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.WagesSubmission;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.ReportActions;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.UiFiles.TableDataProvider;
+import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.ColorCellRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.utilities.TextFieldUtils;
 import com.as.productionprint.ProductionReport;
 
@@ -39,7 +39,7 @@ import javax.swing.JMenuItem;
  * Table view for a worker's production entries (DWPW, DWPWR, DWPWSD, WAGES_SOA, DISALLOW_SOA) or
  * for a wage batch (DBW); messageKey selects which layout, data and actions apply.
  */
-public final class ProductionDetailPanel implements ReportView, ReportActions {
+public final class ProductionDetailPanel implements ReportView, CellColorProvider {
 
     private MessageHub model = null;
     private final ReportTablePanel view;
@@ -59,8 +59,8 @@ public final class ProductionDetailPanel implements ReportView, ReportActions {
 
         view.getFilterCheckBox().setVisible(true);
         view.getFilterCheckBox().setText("Remove Generated");
-        view.getTable().setDataProvider((TableDataProvider) this);
-        view.getTable().setReportActions((ReportActions) this);
+        view.getTable().setDataProvider((ReportTableModel) this);
+        view.getTable().setReportActions((CellColorProvider) this);
 
         changeRateItem = new JMenuItem("Change Job Rate");
         // Job rate change is allowed only when every selected row shares the same job rate and
@@ -139,8 +139,8 @@ public final class ProductionDetailPanel implements ReportView, ReportActions {
                     || panel.messageKey.trim().equals("DISALLOW_SOA") || panel.messageKey.equals("DWPWR")
                     || panel.messageKey.equals("DWPWSD"))) {
                 StringBuilder builder = new StringBuilder("Production Detail of  ");
-                NameResolver.getInstance();
-                panel.reportTitle = builder.append(NameResolver.workerName(request.getWorkerId(), null)).toString();
+                NameLookup.getInstance();
+                panel.reportTitle = builder.append(NameLookup.workerName(request.getWorkerId(), null)).toString();
             } else if (panel.messageKey != null
                     && (panel.messageKey.equals("WAGES_SOA") || panel.messageKey.trim().equals("DISALLOW_SOA"))) {
                 panel.reportTitle = "Production Detail";
@@ -269,13 +269,13 @@ public final class ProductionDetailPanel implements ReportView, ReportActions {
                 && (messageKey.equals("DWPW") || messageKey.trim().equals("WAGES_SOA")
                 || messageKey.trim().equals("DISALLOW_SOA") || messageKey.equals("DWPWR") || messageKey.equals("DWPWSD"))) {
             Class[] classes;
-            return (classes = new Class[]{CurrencyRenderer.class, Date.class, Date.class, String.class,
+            return (classes = new Class[]{SerialNumberRenderer.class, Date.class, Date.class, String.class,
                 String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class,
                 Long.class, Long.class, String.class, String.class, String.class, String.class, String.class,
                 String.class, String.class, String.class, String.class, String.class, String.class, Date.class})[column];
         } else if (messageKey != null && messageKey.equals("DBW")) {
             Class[] classes;
-            return (classes = new Class[]{CurrencyRenderer.class, String.class, String.class, String.class,
+            return (classes = new Class[]{SerialNumberRenderer.class, String.class, String.class, String.class,
                 BigDecimal.class, BigDecimal.class, BigDecimal.class, String.class, BigDecimal.class,
                 BigDecimal.class, String.class, String.class})[column];
         }
@@ -401,9 +401,9 @@ public final class ProductionDetailPanel implements ReportView, ReportActions {
                     break;
 
                 case 15:
-                    NameResolver.getInstance();
+                    NameLookup.getInstance();
                     // Every row shows the worker of the request, not a per-entry worker.
-                    value = NameResolver.workerName(detailMessage.getWorkerId(), "");
+                    value = NameLookup.workerName(detailMessage.getWorkerId(), "");
                     break;
 
                 case 16:
@@ -686,19 +686,19 @@ public final class ProductionDetailPanel implements ReportView, ReportActions {
         ComponentUtil.getInstance();
         ComponentUtil.getInstance();
         TextFieldUtils.getInstance();
-        tips.add(new ColorTip(5,
+        tips.add(new ToolTipItem(5,
                 ComponentUtil.toColorValue(TextFieldUtils.shortfallColor()),
                 "Job Rate is less then prescribed Job Rate "));
         ComponentUtil.getInstance();
         ComponentUtil.getInstance();
         TextFieldUtils.getInstance();
-        tips.add(new ColorTip(5,
+        tips.add(new ToolTipItem(5,
                 ComponentUtil.toColorValue(TextFieldUtils.excessColor()),
                 "Job Rate is more then prescribed Job Rate "));
         ComponentUtil.getInstance();
         ComponentUtil.getInstance();
         TextFieldUtils.getInstance();
-        tips.add(new ColorTip(7,
+        tips.add(new ToolTipItem(7,
                 ComponentUtil.toColorValue(TextFieldUtils.excessColor()),
                 "Job Rate is more then prescribed Job Rate "));
         return tips;

@@ -23,8 +23,8 @@ import com.as.common.messages.MachineRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.ClientListener;
 import com.as.interfaces.DepartmentDeleteListener;
-import com.as.interfaces.ExplorerActionListener;
-import com.as.interfaces.ExplorerNodeListener;
+import com.as.interfaces.ExplorerListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.cellRenderer.ExplorerCellRenderer;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 
@@ -43,7 +43,7 @@ import javax.swing.tree.TreePath;
 
 import org.openide.windows.TopComponent;
 
-public final class ProductionExplorer implements ClientListener, ExplorerNodeListener, DepartmentDeleteListener, ExplorerActionListener,
+public final class ProductionExplorer implements ClientListener, DeleteListener, DepartmentDeleteListener, ExplorerListener,
 		ProductionEventListener, ProductionMenuListener, MessageListener {
 	private MessageHub registry = MessageHub.getInstance();
 

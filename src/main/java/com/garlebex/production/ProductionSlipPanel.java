@@ -4,7 +4,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.LookupField;
-import com.as.client.asui.common.NameListBuilder;
+import com.as.client.asui.common.ItemListFactory;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.common.BatchReference;
 import com.as.common.CostItem;
@@ -13,9 +13,9 @@ import com.as.common.StockBatch;
 import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemMaster;
-import com.as.common.messages.JobRecord;
+import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.MachineRecord;
-import com.as.common.messages.ProcessRecord;
+import com.as.common.messages.ItemRecord;
 import com.as.common.messages.ProductionSlipMessage;
 import com.as.common.messages.StockCheckRequest;
 import com.as.interfaces.LabelTexts;
@@ -1488,7 +1488,7 @@ public final class ProductionSlipPanel extends JPanel
         try
         {
             String name = this.processField.getText().trim();
-            ProcessRecord process = this.service.getProcessByName(name);
+            ItemRecord process = this.service.getProcessByName(name);
             if (process != null)
             {
                 this.processId = process.getProcessId();
@@ -1570,7 +1570,7 @@ public final class ProductionSlipPanel extends JPanel
                 this.jobCode = name.split(":")[0].trim();
                 this.jobIndex = this.jobField.getSelectedIndex();
                 this.jobRateId = rowBatchId(this.jobIndex, null);
-                JobRecord job = this.service.getJobByCode(this.jobCode);
+                JobCreatedMessage job = this.service.getJobByCode(this.jobCode);
                 if (job == null)
                 {
                     this.jobId = 0L;
@@ -1586,7 +1586,7 @@ public final class ProductionSlipPanel extends JPanel
                 {
                     this.jobType = "Q";
                 }
-                this.workerField.setItems(NameListBuilder.getInstance()
+                this.workerField.setItems(ItemListFactory.getInstance()
                         .toNames(this.service.getWorkersForJob(this.jobId), false));
                 this.machineField.setItems(this.service.getMachinesForJob(this.jobId));
                 if (0L != 0L)
@@ -1917,7 +1917,7 @@ public final class ProductionSlipPanel extends JPanel
             this.orderNoId = rowItemId(this.orderNoIndex, (Vector) null);
             // the order code is the second '-' separated part
             String orderCode = parts[1];
-            JobRecord order = this.service.getJobByCode(orderCode);
+            JobCreatedMessage order = this.service.getJobByCode(orderCode);
             if (order != null)
             {
                 this.orderId = order.getJobId();
@@ -1943,7 +1943,7 @@ public final class ProductionSlipPanel extends JPanel
             }
             this.processId = currentProcessId;
 
-            ProcessRecord process = this.service.getProcessById(this.processId);
+            ItemRecord process = this.service.getProcessById(this.processId);
             if (process != null)
             {
                 resetRowFields();
@@ -1954,7 +1954,7 @@ public final class ProductionSlipPanel extends JPanel
                     for (int i = 0; i < processBatches.size(); i++)
                     {
                         BatchReference batchData = (BatchReference) processBatches.elementAt(i);
-                        ProcessRecord rowProcess;
+                        ItemRecord rowProcess;
                         if (batchData != null && batchData.getItemId() == this.orderNoId
                                 && (rowProcess = this.service.getProcessById(batchData.getCurrentProcessId())) != null)
                         {

@@ -14,9 +14,9 @@ import com.as.common.BatchReference;
 import com.as.common.JobInputRelation;
 import com.as.common.JobItem;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.MessageListener;
+import com.as.interfaces.MessageHandler;
 import com.as.interfaces.UiFiles.TextTableDialogModel;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.utilities.TextFieldUtils;
 
 import java.awt.Dimension;
@@ -35,7 +35,7 @@ import javax.swing.SwingUtilities;
  * stored mode, so a mode with surrounding spaces behaves the same; any other value (or null)
  * leaves no columns, no totals and null cell values.
  */
-public final class ProductionTableDialog implements TextTableDialogModel, MessageListener {
+public final class ProductionTableDialog implements TextTableDialogModel, MessageHandler {
 
     /**
      * Lazily created single instance; it stays until clearInstance sets it to null, and the next
@@ -411,13 +411,13 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
 
         if (mode != null && mode.trim().equals("PROCESS")) {
             colclass = new Class[3];
-            colclass[0] = CurrencyRenderer.class;
+            colclass[0] = SerialNumberRenderer.class;
             colclass[1] = String.class;
             colclass[2] = Boolean.class;
         } else if (mode != null
                 && mode.trim().equals("GENERATE_REQUIREMENT_SHEET")) {
             colclass = new Class[9];
-            colclass[0] = CurrencyRenderer.class;
+            colclass[0] = SerialNumberRenderer.class;
             colclass[1] = String.class;
             colclass[2] = String.class;
             colclass[3] = String.class;
@@ -428,7 +428,7 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
             colclass[8] = BigDecimal.class;
         } else if (mode != null && mode.trim().equals("EC")) {
             colclass = new Class[7];
-            colclass[0] = CurrencyRenderer.class;
+            colclass[0] = SerialNumberRenderer.class;
             colclass[1] = String.class;
             colclass[2] = String.class;
             colclass[3] = String.class;

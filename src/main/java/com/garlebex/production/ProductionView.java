@@ -1,10 +1,10 @@
 package com.garlebex.production;
 
-import com.as.interfaces.cellRenderer.TextFieldEditor;
+import com.as.interfaces.cellRenderer.TextCellEditor;
 
 import javax.swing.JTextField;
 
-final class ProductionView extends TextFieldEditor
+final class ProductionView extends TextCellEditor
 {
     /**
      * Cell editor whose text field gets a focus handler for the given panel.

@@ -10,7 +10,7 @@ import com.as.common.BatchRecord;
 import com.as.common.Message;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -153,7 +153,7 @@ public final class QualityCheckListReport implements ReportView {
 
     @Override // com.as.interfaces.UiFiles.ReportView
     public Class getcolumnClass(final int c) {
-        return new Class[]{CurrencyRenderer.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, Boolean.class, Boolean.class}[c];
+        return new Class[]{SerialNumberRenderer.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, Boolean.class, Boolean.class}[c];
     }
 
     @Override // com.as.interfaces.UiFiles.ReportView

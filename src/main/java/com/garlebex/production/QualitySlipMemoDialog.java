@@ -3,7 +3,7 @@ package com.garlebex.production;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.EventRegistry;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.LotInfoListMessage;
@@ -30,7 +30,7 @@ public final class QualitySlipMemoDialog extends JDialog implements BarcodeTarge
     private QualitySlipPanel memoPanel = null;
     private MessageHub controller = null;
     private String message = "";
-    private ItemTable table;
+    private DataTable table;
 
     private Container parentContainer;
 

@@ -8,36 +8,36 @@ import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.FocusOrderPolicy;
 import com.as.client.asui.common.ItemListFactory;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.NodeFilter;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ParentLookup;
 import com.as.client.asui.common.StockQuantities;
 import com.as.common.CostItem;
-import com.as.common.Department;
+import com.as.common.BatchRecord;
 import com.as.common.ListEntry;
 import com.as.common.StockBatch;
 import com.as.common.TypeStyleLink;
 import com.as.common.messages.AccountMessage;
 import com.as.common.messages.BatchPositionMessage;
-import com.as.common.messages.BatchRequest;
+import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.CheckPassItem;
 import com.as.common.messages.ItemRecord;
-import com.as.common.messages.JobInfo;
+import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.LotRecord;
-import com.as.common.messages.QualitySlipMessage;
-import com.as.common.messages.Worker;
-import com.as.common.utils.BarcodeInfo;
+import com.as.common.messages.LotInfoListMessage;
+import com.as.common.messages.CostRecord;
+import com.as.common.utils.ParsedBarcode;
 import com.as.common.utils.BigDecimalUtils;
 import com.as.common.utils.StringArrays;
-import com.as.interfaces.ChoiceList;
+import com.as.interfaces.ComboSource;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.LimitedTextField;
-import com.as.interfaces.UiFiles.TableDataProvider;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.UiFiles.ReportTableModel;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.cellRenderer.NumberCellEditor;
-import com.as.interfaces.cellRenderer.ParentWindow;
+import com.as.interfaces.cellRenderer.BarcodeTarget;
 import com.as.productionprint.SlipPrinter;
 
 import java.awt.Color;
@@ -73,12 +73,12 @@ import javax.swing.border.TitledBorder;
  * to load check-pass rows, then issues the checked quantities further to a job, worker or machine.
  * It also serves as the row source for its own item table.
  */
-public final class QualitySlipPanel extends JPanel implements TableDataProvider {
+public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 
 	MessageHub controller = null;
-	private ParentWindow owner = null;
+	private BarcodeTarget owner = null;
 
-	QualitySlipMessage slipMessage = null, editingSlip = null;
+	LotInfoListMessage slipMessage = null, editingSlip = null;
 	@SuppressWarnings("rawtypes")
 	Vector<CostItem> rows = null;
 	private Vector checkPassItems = null;
@@ -105,7 +105,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	 * Only user type "A" can edit the date and starts with focus on it. Other users start on the
 	 * department. The vector sets the tab order inside the memo panel.
 	 */
-	public QualitySlipPanel(MessageHub mc, ParentWindow owner) {
+	public QualitySlipPanel(MessageHub mc, BarcodeTarget owner) {
 		controller = mc;
 		this.owner = owner;
 		rateCalc = AppContext.getInstance().getNumberFormatter();
@@ -242,7 +242,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		if (batchList != null) {
 			ArrayList batchNames = new ArrayList();
 			for (StockBatch batch : (Vector<StockBatch>) batchList) {
-				JobInfo job = controller.findItem(batch.getJobId());
+				JobCreatedMessage job = controller.findItem(batch.getJobId());
 				if (job != null) {
 					batchNames.add(batch.getNumber() + " " + job.getName());
 				}
@@ -307,7 +307,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 					}
 				}
 			}
-			QualitySlipMessage request = new QualitySlipMessage();
+			LotInfoListMessage request = new LotInfoListMessage();
 			request.setBatchNo(batchNo);
 			if (AppContext.getInstance().getCompanySettings().useAlternateQualitySlip())
 				request.setRequestType("QualitySlipO");
@@ -325,7 +325,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		}
 	}
 
-	public final void showSlipDialog(QualitySlipMessage slip) {
+	public final void showSlipDialog(LotInfoListMessage slip) {
 		SlipDialog dialog = SlipDialog.create(controller, owner);
 		editingSlip = slip;
 		dialog.setSlip(slip);
@@ -353,7 +353,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		lotLabel = new JLabel();
 		batchLabel = new JLabel();
 		deleteButton = new JButton();
-		itemTable = new ItemTable();
+		itemTable = new DataTable();
 		dateField = new DateField();
 		jobField = new LookupField();
 		issueWorkerField = new LookupField();
@@ -596,7 +596,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	 * or printQualitySlip turns it back on.
 	 */
 	final void saveIssue() {
-		Worker worker = null;
+		CostRecord worker = null;
 		try {
 			if (!rateCalc.isValidDate(dateField.getDate())) {
 				dateField.editor.requestFocus();
@@ -798,7 +798,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		}
 	}
 
-	public final ItemTable getItemTable() {
+	public final DataTable getItemTable() {
 		return itemTable;
 	}
 
@@ -823,7 +823,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	}
 
 	@SuppressWarnings("unchecked")
-	public final void loadSlip(QualitySlipMessage p) {
+	public final void loadSlip(LotInfoListMessage p) {
 		new Vector();
 		slipMessage = p;
 		if (p.getItems() != null) {
@@ -849,7 +849,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	 * Like loadSlip, but it also fills and locks department, batch, lot and worker from the slip.
 	 * It reads the first item and the job lookup, so it needs at least one item and a known job.
 	 */
-	public final void loadSlipForEdit(QualitySlipMessage p) {
+	public final void loadSlipForEdit(LotInfoListMessage p) {
 		new Vector();
 		slipMessage = p;
 		if (p.getItems() != null) {
@@ -1028,7 +1028,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	@SuppressWarnings("rawtypes")
 	public final Class getcolumnClass(int i) {
 		Class[] classynames = new Class[]{
-				CurrencyRenderer.class,
+				SerialNumberRenderer.class,
 				String.class,
 				BigDecimal.class,
 				BigDecimal.class,
@@ -1172,7 +1172,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	 * later through onJobsLoaded. Otherwise it is filled at once.
 	 */
 	private void loadJobOptions() {
-		jobField.setChoices((ChoiceList) null);
+		jobField.setChoices((ComboSource) null);
 		ItemRecord vt = controller.getMessageById(slipMessage.getProcessId());
 		if (vt != null && slipMessage.getPreviousJobIds() != null && !slipMessage.getPreviousJobIds().isEmpty() && vt.hasPreviousJobs()) {
 			BatchPositionMessage fc = new BatchPositionMessage();
@@ -1185,7 +1185,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		}
 	}
 
-	private static ChoiceList findJobs(long processId, int qualityClause, Vector<Long> jobIds) {
+	private static ComboSource findJobs(long processId, int qualityClause, Vector<Long> jobIds) {
 		return ItemListFactory.getInstance().jobItems(
 				RateValidator.getInstance().getJobs(processId, qualityClause, jobIds));
 	}
@@ -1237,7 +1237,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		if (evt.getSource() == deptField) {
 			try {
 				String departmentName = deptField.getText().trim();
-				Department department = controller.getDepartmentByName(departmentName);
+				BatchRecord department = controller.getDepartmentByName(departmentName);
 				if (department != null) {
 					departmentId = department.getId();
 					workerField.setText("");
@@ -1265,7 +1265,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	void workerFieldActionPerformed(ActionEvent evt) {
 		if (evt.getSource() == workerField) {
 			String workerName = workerField.getText().trim();
-			Worker worker = controller.getWorkerByName(workerName);
+			CostRecord worker = controller.getWorkerByName(workerName);
 			if (worker == null) {
 				workerId = 0;
 				workerField.setText("");
@@ -1307,7 +1307,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 						batchRef = lot.getBatchRef();
 					}
 					if (batchId > 0) {
-						BatchRequest request = new BatchRequest();
+						BatchNosMessage request = new BatchNosMessage();
 						request.setDepartmentId(departmentId);
 						request.setBatchId(batchId);
 						request.setRequestType("QualitySlip");
@@ -1378,7 +1378,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 				if (!jobName.trim().equals("Issued to finished stock")
 						&& (jobEntry = (ListEntry) jobField.getSelectedItem()) != null) {
 					issueRef = jobEntry.getIssueRef();
-					JobInfo job = controller.findItem(jobEntry.getJobId());
+					JobCreatedMessage job = controller.findItem(jobEntry.getJobId());
 					if (job != null) {
 						jobId = job.getJobId();
 						workerGroupId = job.getDepartmentId();
@@ -1404,7 +1404,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 	 * nothing is requested. Otherwise the worker's issued material is requested for this slip.
 	 */
 	void issueWorkerFieldActionPerformed(ActionEvent evt) {
-		Worker worker = controller.getWorkerByName(issueWorkerField.getText());
+		CostRecord worker = controller.getWorkerByName(issueWorkerField.getText());
 		if (worker != null) {
 			if (RateValidator.getInstance().isWorkerBlocked(worker, issueWorkerField)) {
 				issueWorkerField.requestFocus();
@@ -1418,7 +1418,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 						return;
 					}
 				}
-				Worker request = new Worker();
+				CostRecord request = new CostRecord();
 				request.setId(worker.getId());
 				request.setAccountId(worker.getAccountId());
 				request.setName(worker.getName());
@@ -1443,7 +1443,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 		if (rows.size() > 0) {
 			if (barcodeEntryCheck.isSelected()) {
 				if (editingSlip == null) {
-					QualitySlipMessage request = new QualitySlipMessage();
+					LotInfoListMessage request = new LotInfoListMessage();
 					request.setBatchNo(batchNo);
 					request.setBatchId(batchId);
 					request.setRequestType("BarcodeEntry");
@@ -1477,7 +1477,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 				if (barcodeField.getText().contains("#") || barcodeField.getText().contains("-") || barcodeField.getText().contains(" ")) {
 					ParentLookup lookup = ParentLookup.getInstance();
 					String text = barcodeField.getText();
-					BarcodeInfo barcode = lookup.parseBarcode(text, true);
+					ParsedBarcode barcode = lookup.parseBarcode(text, true);
 					if (barcode != null && (barcode.getType().getCode() == 1 || barcode.getType().getCode() == 6
 							|| barcode.getType().getCode() == 5 || barcode.getType().getCode() == 7
 							|| barcode.getType().getCode() == 8 || barcode.getType().getCode() == 4
@@ -1540,7 +1540,7 @@ public final class QualitySlipPanel extends JPanel implements TableDataProvider 
 
 	private JLabel infoLabel;
 	JPanel memoPanel;
-	ItemTable itemTable;
+	DataTable itemTable;
 	JButton issueFurtherButton;
 	JButton cancelButton;
 	private JButton deleteButton;

@@ -324,7 +324,7 @@ public final class ReceiptSlipPanel extends JPanel {
     static void receivedActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
         // At least one of worker or machine must be chosen; zero means unset.
         if (panel.machineId == 0L && panel.workerId == 0L) {
-            com.as.client.asui.common.MessageDialogs.showWarning(panel, "Please select worker or machine");
+            com.as.client.asui.common.Dialogs.showWarning(panel, "Please select worker or machine");
             panel.machineField.requestFocus();
             return;
         }
@@ -350,7 +350,7 @@ public final class ReceiptSlipPanel extends JPanel {
             panel.receivedButton.setEnabled(false);
             return;
         }
-        com.as.client.asui.common.MessageDialogs.showWarning(panel, "Please enter data in table");
+        com.as.client.asui.common.Dialogs.showWarning(panel, "Please enter data in table");
         panel.itemField.requestFocus();
     }
 
@@ -382,35 +382,35 @@ public final class ReceiptSlipPanel extends JPanel {
                 }
                 return;
             }
-            com.as.client.asui.common.MessageDialogs.showError(panel, "The Delete operation Cannot be performed\n Modify entry first");
+            com.as.client.asui.common.Dialogs.showError(panel, "The Delete operation Cannot be performed\n Modify entry first");
         } catch (Exception e) {
-            com.as.client.asui.common.MessageDialogs.showError(panel, "The Delete operation Cannot be performed");
+            com.as.client.asui.common.Dialogs.showError(panel, "The Delete operation Cannot be performed");
         }
     }
 
     static void addActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
         // This check passes when either an item id or some item text is present.
         if (panel.selectedItemId == 0L && panel.itemField.getSelectedText().length() == 0) {
-            com.as.client.asui.common.MessageDialogs.showWarning(panel, "Please select an item first");
+            com.as.client.asui.common.Dialogs.showWarning(panel, "Please select an item first");
             panel.itemField.requestFocus();
             panel.itemField.textField.selectAll();
             return;
         }
         if (panel.itemField.getSelectedText().length() == 0) {
-            com.as.client.asui.common.MessageDialogs.showWarning(panel, "Please select an type first");
+            com.as.client.asui.common.Dialogs.showWarning(panel, "Please select an type first");
             panel.itemField.requestFocus();
             panel.itemField.textField.selectAll();
             return;
         }
         if (panel.styleField.getSelectedText().length() == 0) {
-            com.as.client.asui.common.MessageDialogs.showWarning(panel, "Please select an style first");
+            com.as.client.asui.common.Dialogs.showWarning(panel, "Please select an style first");
             panel.styleField.requestFocus();
             panel.styleField.textField.selectAll();
             return;
         }
         // Type "General" allows only style "General". Other types accept any style.
         if (panel.itemField.getSelectedText().equals("General") && !panel.styleField.getSelectedText().trim().equals("General")) {
-            com.as.client.asui.common.MessageDialogs.showWarning(panel, "For the type General, Style should be General ");
+            com.as.client.asui.common.Dialogs.showWarning(panel, "For the type General, Style should be General ");
             panel.styleField.requestFocus();
             panel.styleField.textField.selectAll();
             return;
@@ -424,7 +424,7 @@ public final class ReceiptSlipPanel extends JPanel {
                     // the row being modified may keep its own values
                     if (row.getItemId() == panel.selectedItemId && row.getTypeId() == panel.dataService.getTypeIdByName(panel.itemField.getSelectedText())
                             && row.getStyleId() == panel.dataService.getStyleIdByName(panel.styleField.getSelectedText()) && (!panel.addButton.getText().equals("Modify") || panel.selectedRow != i)) {
-                        com.as.client.asui.common.MessageDialogs.showInfo(panel, "Similar data cannot be entered twice");
+                        com.as.client.asui.common.Dialogs.showInfo(panel, "Similar data cannot be entered twice");
                         return;
                     }
                 }
@@ -433,7 +433,7 @@ public final class ReceiptSlipPanel extends JPanel {
                 // compareTo returning 1 means strictly greater. With remaining 10.00, a quantity
                 // of 10.00 is accepted and 10.01 is refused.
                 if (panel.quantity.compareTo(panel.remainingQuantity) == 1) {
-                    com.as.client.asui.common.MessageDialogs.showWarning(panel, "Qunatity cannot exceed from the remaining order Quantity");
+                    com.as.client.asui.common.Dialogs.showWarning(panel, "Qunatity cannot exceed from the remaining order Quantity");
                     panel.quantityField.requestFocus();
                     panel.quantityField.selectAll();
                     return;
@@ -483,10 +483,10 @@ public final class ReceiptSlipPanel extends JPanel {
             }
             // Reached when no order line has matched yet, so there is nothing to check the
             // quantity against.
-            com.as.client.asui.common.MessageDialogs.showWarning(panel, "Qunatity cannot exceed from the remaining order Quantity");
+            com.as.client.asui.common.Dialogs.showWarning(panel, "Qunatity cannot exceed from the remaining order Quantity");
             return;
         }
-        com.as.client.asui.common.MessageDialogs.showWarning(panel, "Please enter the quantity first");
+        com.as.client.asui.common.Dialogs.showWarning(panel, "Please enter the quantity first");
         panel.quantityField.requestFocus();
         panel.quantityField.selectAll();
     }
@@ -556,7 +556,7 @@ public final class ReceiptSlipPanel extends JPanel {
         // General.
         if (panel.itemField.getSelectedText().trim().length() == 0) {
             panel.styleField.setSelectedText("General");
-            com.as.client.asui.common.MessageDialogs.showWarning(panel, "Please select the type first");
+            com.as.client.asui.common.Dialogs.showWarning(panel, "Please select the type first");
             panel.itemField.requestFocus();
             return;
         }
@@ -564,7 +564,7 @@ public final class ReceiptSlipPanel extends JPanel {
     }
 
     static void machineFieldActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
-        com.as.common.messages.MachineMessage machine = panel.dataService.getMachineByName(panel.machineField.getSelectedText().trim());
+        com.as.common.messages.MachineRecord machine = panel.dataService.getMachineByName(panel.machineField.getSelectedText().trim());
         panel.machineId = machine.getId();
         // Choosing a machine also sets the linked style id that is stored on each row.
         panel.styleId = machine.getStyleId();

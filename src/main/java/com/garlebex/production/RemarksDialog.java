@@ -6,7 +6,7 @@ import com.as.client.asui.common.Dialogs;
 import com.as.common.messages.LotActionMessage;
 import com.as.common.messages.ServerResponse;
 import com.as.interfaces.DepartmentDeleteListener;
-import com.as.interfaces.ModuleController;
+import com.as.interfaces.EditorListener;
 
 import java.util.Vector;
 
@@ -14,7 +14,7 @@ import java.util.Vector;
  * This class maintains a session for Rename Dialog and controls the control flow in it.
  *
  */
-public final class RemarksDialog implements DepartmentDeleteListener, ModuleController {
+public final class RemarksDialog implements DepartmentDeleteListener, EditorListener {
 
     private MessageHub session;
     private com.as.client.asui.commonUI.RenameDialog dialog;

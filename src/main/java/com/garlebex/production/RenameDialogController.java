@@ -16,14 +16,14 @@ import com.as.common.messages.LotActionMessage;
 import com.as.common.messages.RenameMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.DepartmentDeleteListener;
-import com.as.interfaces.ProductionUpdateListener;
+import com.as.interfaces.EditorListener;
 import com.as.interfaces.cellRenderer.KeyListenerFactory;
 
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.Vector;
 
-public final class RenameDialogController implements DepartmentDeleteListener, ProductionUpdateListener {
+public final class RenameDialogController implements DepartmentDeleteListener, EditorListener {
 	private static RenameDialogController instance = null;
 	private RenameDialog dialog;
 	private String renameType, oldName;

@@ -4,10 +4,10 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
-import com.as.client.asui.common.FilterUtil;
+import com.as.client.asui.common.NodeFilter;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReferenceLists;
-import com.as.client.asui.commonUI.PeriodSelectionDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.messages.EcMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.ReportListener;
@@ -167,8 +167,8 @@ public final class ReportController implements ReportListener {
             EcMessage msg = new EcMessage();
             // The filter lookup is initialized before the selected department name is turned into
             // an id.
-            FilterUtil.initialize();
-            msg.setFromDepartmentId(FilterUtil.lookupId(dialog.getLookup().getSelectedItem()));
+            NodeFilter.initialize();
+            msg.setFromDepartmentId(NodeFilter.lookupId(dialog.getLookup().getSelectedItem()));
 
             msg.setReportType("Transfer_Slip");
             msg.setModuleName("PRD");
@@ -209,7 +209,7 @@ public final class ReportController implements ReportListener {
 
     }
 
-    private PeriodSelectionDialog dialog;
+    private ReportOptionsDialog dialog;
 
     private MessageHub connection;
     private FieldValidator validator;

@@ -11,9 +11,9 @@ import com.as.client.asui.common.NodeFilter;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ProductionDataCache;
 import com.as.client.asui.common.ReferenceLists;
-import com.as.client.asui.commonUI.ReportFilterWindow;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.BatchReference;
-import com.as.common.Container;
+import com.as.common.BatchRecord;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.EcMessage;
@@ -40,7 +40,7 @@ public final class ReportController2 implements ReportWindowListener
 	static ReportController2 instance;
 
 	private String reportType;
-	private ReportFilterWindow reportWindow;
+	private ReportOptionsDialog reportWindow;
 	private MessageHub context;
 
 	/**
@@ -283,7 +283,7 @@ public final class ReportController2 implements ReportWindowListener
 
 			// 14 is the lookup kind passed to findByName for departments. If no department
 			// matches, no department id is set on the message.
-			Container container=(Container)this.context.findByName(reportWindow.getDepartmentField().getSelectedText(),14);
+			BatchRecord container=(BatchRecord)this.context.findByName(reportWindow.getDepartmentField().getSelectedText(),14);
 			if(container != null)
 				ecMessage.setDepartmentId(container.getId());
 			ecMessage.setModuleName("PRD");
@@ -434,7 +434,7 @@ public final class ReportController2 implements ReportWindowListener
 	{
 		if(reportType.trim().equals("DR"))
 		{
-			Container container =null;
+			BatchRecord container =null;
 
 				// Both lists are cleared first so entries from the old department don't remain if
 				// the lookup fails.
@@ -442,7 +442,7 @@ public final class ReportController2 implements ReportWindowListener
 				reportWindow.getFifthField().setItems((ArrayList)null);
 				if(!reportWindow.getDepartmentField().getSelectedText().trim().equals("All"))
 				{
-					container=(Container)context.findByName(reportWindow.getDepartmentField().getSelectedText().trim(),14);
+					container=(BatchRecord)context.findByName(reportWindow.getDepartmentField().getSelectedText().trim(),14);
 					if(container != null)
 					{
 						reportWindow.getThirdField().setItems(loadOptions("workerlist",container.getId()));

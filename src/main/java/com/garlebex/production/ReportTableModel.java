@@ -3,16 +3,16 @@ package com.garlebex.production;
 import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.NameFormatter;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.common.BatchItem;
 import com.as.common.Message;
-import com.as.common.messages.DepartmentMessage;
+import com.as.common.BatchRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -121,7 +121,7 @@ public final class ReportTableModel implements ReportView {
         // The order must stay the same as in getColumnNames and getValueAt, one entry for each of
         // the 18 columns.
         Class[] columnClasses = new Class[]{
-                CurrencyRenderer.class, String.class,
+                SerialNumberRenderer.class, String.class,
                 String.class, String.class, String.class, String.class,
                 String.class, String.class, String.class, BigDecimal.class,
                 BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class,
@@ -140,14 +140,14 @@ public final class ReportTableModel implements ReportView {
             case 1:
                 return e.getWorkerName();
             case 2: {
-                NameFormatter.getInstance();
+                NameLookup.getInstance();
                 long departmentId = e.getDepartmentId();
-                DepartmentMessage department;
+                BatchRecord department;
                 // An id of zero or below, or one with no department on record, is shown as "#- "
                 // and the id. For example, id 7 with no match shows "#- 7".
                 if (departmentId > 0
-                        && (department = (DepartmentMessage) AppContext.getInstance().getDepartments().get(departmentId)) != null)
-                    return NameFormatter.format(department.getName(), null);
+                        && (department = (BatchRecord) AppContext.getInstance().getDepartments().get(departmentId)) != null)
+                    return NameLookup.format(department.getName(), null);
                 return "#- " + departmentId;
             }
             case 3:

@@ -9,10 +9,10 @@ import com.as.client.asui.common.TableColumnState;
 import com.as.common.BatchItem;
 import com.as.common.Message;
 import com.as.common.messages.ReportRequest;
-import com.as.common.utils.StringHelper;
+import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.UiFiles.ReportView;
 import com.as.interfaces.cellRenderer.AmountRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -104,7 +104,7 @@ public final class ReportTableModel2 implements ReportView {
          // For example, three rate names give 4 + 3 + 1 = 8 columns.
          int index = 0;
          this.columnClasses = new Class[this.columnCount];
-         this.columnClasses[index++] = CurrencyRenderer.class;
+         this.columnClasses[index++] = SerialNumberRenderer.class;
          this.columnClasses[index++] = Long.class;
 
          while(index < 4) {
@@ -202,7 +202,7 @@ public final class ReportTableModel2 implements ReportView {
     * "12#-#A1".
     */
    private static String rowKey(BatchItem item) {
-      return item.getLotNo() + "#" + (StringHelper.isNullOrEmpty(item.getLotName()) ? "-" : item.getLotName()) + "#" + (StringHelper.isNullOrEmpty(item.getArtNo()) ? "-" : item.getArtNo());
+      return item.getLotNo() + "#" + (ArrayUtils.isNullOrEmpty(item.getLotName()) ? "-" : item.getLotName()) + "#" + (ArrayUtils.isNullOrEmpty(item.getArtNo()) ? "-" : item.getArtNo());
    }
 
    public final void tableMouseClickedAction(MouseEvent event) {

@@ -238,7 +238,7 @@ public final class SaleOrderMultiHandler extends javax.swing.JDialog implements 
      * Valid indexes are 0 to 7; anything else throws ArrayIndexOutOfBoundsException.
      */
     public Class getcolumnClass(int columnIndex) {
-        Class[] types = {com.as.interfaces.cellRenderer.CurrencyRenderer.class, String.class, String.class, String.class, String.class,
+        Class[] types = {com.as.interfaces.cellRenderer.SerialNumberRenderer.class, String.class, String.class, String.class, String.class,
                          BigDecimal.class, BigDecimal.class, String.class};
         
         return types[columnIndex];
@@ -359,7 +359,7 @@ public final class SaleOrderMultiHandler extends javax.swing.JDialog implements 
     private void initComponents() {
 
         testButton = new javax.swing.JButton();
-        table = new com.as.client.asui.common.ItemTable();
+        table = new com.as.client.asui.common.DataTable();
         submitButton = new javax.swing.JButton();
         cancelButton = new javax.swing.JButton();
         invoiceLabel = new javax.swing.JLabel();
@@ -518,7 +518,7 @@ public final class SaleOrderMultiHandler extends javax.swing.JDialog implements 
     private javax.swing.JButton cancelButton;
     com.as.client.asui.common.LookupField invoiceField;
     private javax.swing.JLabel invoiceLabel;
-    com.as.client.asui.common.ItemTable table;
+    com.as.client.asui.common.DataTable table;
     private javax.swing.JButton testButton;
     javax.swing.JButton submitButton;
     // End of variables declaration//GEN-END:variables

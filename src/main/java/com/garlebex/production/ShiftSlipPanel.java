@@ -1,7 +1,7 @@
 package com.garlebex.production;
 
 import com.as.client.asui.common.FieldValidator;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 
 import java.awt.event.ActionEvent;
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
     private javax.swing.JLabel jobWorkerLabel;
     private javax.swing.JPanel detailsPanel;
     //Frame variable declaration
-    ItemTable stockTable;
+    DataTable stockTable;
     com.as.client.asui.common.DateField dateField;
     // End of variables declaration
 
@@ -82,7 +82,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
         lotField = new com.as.client.asui.common.LookupField();
         batchField = new com.as.client.asui.common.LookupField();
         jobWorkerField = new com.as.client.asui.common.LookupField();
-        stockTable = new ItemTable();
+        stockTable = new DataTable();
         dateField = new com.as.client.asui.common.DateField();
         detailsPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Shift Slip", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14), new java.awt.Color(0, 0, 153))); // NOI18N
         fromDepartmentLabel.setDisplayedMnemonic('F');
@@ -426,7 +426,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
      * ArrayIndexOutOfBoundsException.
      */
     public final Class getcolumnClass(int column) {
-        Class[] colClass = {com.as.interfaces.cellRenderer.CurrencyRenderer.class, String.class, java.math.BigDecimal.class, java.math.BigDecimal.class, String.class};
+        Class[] colClass = {com.as.interfaces.cellRenderer.SerialNumberRenderer.class, String.class, java.math.BigDecimal.class, java.math.BigDecimal.class, String.class};
         return colClass[column];
     }
 
@@ -650,7 +650,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             panel.batchHeader = null;
             panel.batchDetail = null;
             panel.batchItems = null;
-            com.as.common.DepartmentRecord department;
+            com.as.common.BatchRecord department;
             if ((department = panel.service.getDepartmentByName(panel.departmentField.getText())) != null) {
                 panel.departmentId = department.getId();
                 if (panel.issueRows != null) {
@@ -678,7 +678,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
                     panel.issueRows.clear();
                 }
                 String mode = "from";
-                com.as.common.messages.BatchListRequest request = new com.as.common.messages.BatchListRequest();
+                com.as.common.messages.BatchNosMessage request = new com.as.common.messages.BatchNosMessage();
                 request.setDepartmentId(panel.departmentId);
                 request.setLotId(panel.batchHeader.getLotId());
                 request.setFormName("ShiftSlip");

@@ -6,7 +6,7 @@ import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.ItemListFactory;
-import com.as.client.asui.common.ItemTable;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReferenceLists;
@@ -14,19 +14,19 @@ import com.as.client.asui.common.ParentLookup;
 import com.as.common.BatchItem;
 import com.as.common.BatchReference;
 import com.as.common.CostItem;
-import com.as.common.DepartmentRecord;
+import com.as.common.BatchRecord;
 import com.as.common.StockBatch;
 import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.BatchPositionMessage;
-import com.as.common.messages.BatchSlipMessage;
+import com.as.common.messages.LotInfoListMessage;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.LotRecord;
 import com.as.common.messages.MachineRecord;
-import com.as.common.messages.ProcessInfo;
+import com.as.common.messages.ItemRecord;
 import com.as.common.messages.SlipMessage;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.UiFiles.TableDataSource;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.UiFiles.ReportTableModel;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -58,7 +58,7 @@ import javax.swing.border.TitledBorder;
  * Description: Conducts Entry for TransferSlip, RejectionSlip and ReturnSlip and
  * Handles common Actions
  */
-public final class SlipEntryPanel extends JPanel implements TableDataSource {
+public final class SlipEntryPanel extends JPanel implements ReportTableModel {
 
     MessageHub service;
     TransferSlipTopComponent transferSlip = null;
@@ -127,7 +127,7 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
     private JLabel toDepartmentLabel;
 
     private JPanel formPanel;
-    ItemTable itemTable;
+    DataTable itemTable;
     DateField dateField;
 
     /**
@@ -360,7 +360,7 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
         machineLabel = new JLabel();
         machineField = new LookupField();
         dateField = new DateField();
-        itemTable = new ItemTable();
+        itemTable = new DataTable();
 
         formPanel.setBorder(BorderFactory.createTitledBorder(
                 null, "Transfer Slip", TitledBorder.DEFAULT_JUSTIFICATION,
@@ -514,7 +514,7 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
             if (!FieldValidator.validate(fromDepartmentField, "Department Name")) {
                 return;
             }
-            ProcessInfo fromProcess;
+            ItemRecord fromProcess;
             // Only transfer slips are stopped by a blocked from process. A blocked to process
             // stops every slip type.
             if (fromLot != null && (fromProcess = service.getProcessById(fromLot.getProcessId())) != null
@@ -522,7 +522,7 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
                 Dialogs.showError(this, "Transfer not allowed from Process " + fromProcess.getName());
                 return;
             }
-            ProcessInfo toProcess;
+            ItemRecord toProcess;
             if (toLot != null && (toProcess = service.getProcessById(toLot.getProcessId())) != null
                     && toProcess.isTransferBlocked()) {
                 Dialogs.showError(this, "Transfer not allowed to Process " + toProcess.getName());
@@ -774,7 +774,7 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
             fromLot = null;
             fromJob = null;
             fromItems = null;
-            DepartmentRecord department;
+            BatchRecord department;
             if ((department = service.getDepartmentByName(fromDepartmentField.getText())) != null) {
                 fromLotId = department.getId();
                 if (entries != null) {
@@ -844,7 +844,7 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
             String departmentName = toDepartmentField.getText().trim();
             // Store has no lots or workers, so nothing is requested for it.
             if (departmentName.length() != 0 && !departmentName.trim().equals("Store")) {
-                DepartmentRecord department;
+                BatchRecord department;
                 if ((department = service.getDepartmentByName(departmentName.trim())) != null) {
                     toLotId = department.getId();
                     sendSlipMessage(toLotId, "to");
@@ -1053,10 +1053,10 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
      * Method for handling Batch request
      */
     private void sendBatchMessage(String batchNo, long depId) {
-        BatchSlipMessage batchSlipMsg = null;
+        LotInfoListMessage batchSlipMsg = null;
         // An empty or null batch id shows an error instead of sending a request.
         if (batchNo != null && batchNo.trim().length() != 0) {
-            batchSlipMsg = new BatchSlipMessage();
+            batchSlipMsg = new LotInfoListMessage();
             batchSlipMsg.setBatchId(batchNo);
             if (slipType.trim().equals("TransferSlip")) {
                 batchSlipMsg.setSlipType(slipType);
@@ -1463,7 +1463,7 @@ public final class SlipEntryPanel extends JPanel implements TableDataSource {
     public final Class getcolumnClass(int column) {
         // The array order must match getColumnNames. Column 0 is rendered with CurrencyRenderer.
         Class[] columnClasses = new Class[]{
-                CurrencyRenderer.class, String.class, BigDecimal.class, BigDecimal.class, String.class, String.class
+                SerialNumberRenderer.class, String.class, BigDecimal.class, BigDecimal.class, String.class, String.class
         };
         return columnClasses[column];
     }

@@ -7,11 +7,11 @@ import com.as.common.BatchItem;
 import com.as.common.Message;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.ReportRequest;
-import com.as.interfaces.ReportListener2;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
-import com.as.interfaces.cellRenderer.NumberCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
+import com.as.interfaces.cellRenderer.AmountRenderer;
 
 import java.awt.Color;
 import java.awt.event.MouseEvent;
@@ -30,7 +30,7 @@ import javax.swing.ComboBoxModel;
  * Pivot report: one row per lot, item and attribute pair, one quantity column per store, then a
  * Total column.
  */
-public final class StoreCostTableModel implements ReportView, ReportListener2 {
+public final class StoreCostTableModel implements ReportView, CellColorProvider {
     private MessageHub owner;
     private ReportTablePanel view;
     private Vector rows;
@@ -44,7 +44,7 @@ public final class StoreCostTableModel implements ReportView, ReportListener2 {
         this.view = view;
         this.formatter = AppContext.getInstance().getNumberFormatter();
         this.view.getDataTable().setTableModel((ReportTableModel) this);
-        this.view.getDataTable().setCellColorProvider((ReportListener2) this);
+        this.view.getDataTable().setCellColorProvider((CellColorProvider) this);
         this.view.getTopPanel().setVisible(false);
     }
 
@@ -180,7 +180,7 @@ public final class StoreCostTableModel implements ReportView, ReportListener2 {
         int len;
         temp = new Class[9 + this.storeNames.size()];
         // Columns 0 to 7 use these classes; every store column and Total use BigDecimal.
-        Class[] columns = new Class[]{CurrencyRenderer.class, Long.class, String.class, String.class, String.class, String.class, String.class, String.class};
+        Class[] columns = new Class[]{SerialNumberRenderer.class, Long.class, String.class, String.class, String.class, String.class, String.class, String.class};
 
         for (len = 0; len < 8 + this.storeNames.size() + 1; ++len) {
             if (len < 8) {
@@ -252,7 +252,7 @@ public final class StoreCostTableModel implements ReportView, ReportListener2 {
     public final void setTableAttributes() {
         // Columns 8 to 8 plus the store count, so the Total column gets the number renderer too.
         for (int i = 0; i < this.storeNames.size() + 1; ++i) {
-            this.view.getDataTable().setColumnRenderer(i + 8, new NumberCellRenderer());
+            this.view.getDataTable().setColumnRenderer(i + 8, new AmountRenderer());
         }
 
     }

@@ -10,8 +10,8 @@ import com.as.common.Message;
 import com.as.common.messages.EcMessage;
 import com.as.common.messages.TransferSlipEntry;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.LabelTexts;
 
 import java.awt.event.MouseEvent;
@@ -138,7 +138,7 @@ final class TransferSlipTableModel implements ReportView
     {
        Class[] type
                 = {
-                   CurrencyRenderer.class,
+                   SerialNumberRenderer.class,
                    Date.class,
                    String.class,
                    String.class,
@@ -214,7 +214,7 @@ final class TransferSlipTableModel implements ReportView
     public void setTableAttributes()
     {
         view.getTable().setColumnWidth(0, 40, 40);
-        view.getTable().setColumnRenderer(1, new ColumnRenderer());
+        view.getTable().setColumnRenderer(1, new DateCellRenderer());
     }
 
     public void refreshTable()

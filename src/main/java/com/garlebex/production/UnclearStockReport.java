@@ -12,8 +12,8 @@ import com.as.common.messages.ReportRequest;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
 import com.as.interfaces.cellRenderer.AmountRenderer;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -162,7 +162,7 @@ public final class UnclearStockReport implements ReportView
 	{
 		Class[] cls=new Class[]
 		{
-				CurrencyRenderer.class,	
+				SerialNumberRenderer.class,	
 				Date.class,
 				String.class,
 				String.class,
@@ -253,7 +253,7 @@ public final class UnclearStockReport implements ReportView
 
 	 	// Renderers are set for the date column and the three quantity columns. These indexes must
 	 	// follow getColumnNames.
-	 	tableView.getTable().setColumnRenderer(1,new ColumnRenderer());
+	 	tableView.getTable().setColumnRenderer(1,new DateCellRenderer());
 	 	tableView.getTable().setColumnRenderer(7,new AmountRenderer());
 	 	tableView.getTable().setColumnRenderer(8,new AmountRenderer());
 	 	tableView.getTable().setColumnRenderer(9,new AmountRenderer());

@@ -338,7 +338,7 @@ public final class WageRegisterDetailPanel extends javax.swing.JPanel implements
 		this.endDate = endDate;
 		this.startDate = startDate;
 		if(this.workerId != 0L){
-			com.as.common.messages.LinkWorker worker = this.service.getWorkerById(this.workerId);
+			com.as.common.messages.CostRecord worker = this.service.getWorkerById(this.workerId);
 			this.reportTitle =  "Production wages detail for " + worker.getName()
 			+ " from " + this.startDate + " upto " + this.endDate;
 			this.trackingPanel.setBorder(MessageHub.createTitledBorder(this.reportTitle));

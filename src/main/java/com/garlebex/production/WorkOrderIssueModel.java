@@ -14,7 +14,7 @@ import com.as.common.StockBatch;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
@@ -204,7 +204,7 @@ public final class WorkOrderIssueModel implements ReportView {
      */
     @Override
     public Class getcolumnClass(int col) {
-        return new Class[]{CurrencyRenderer.class, String.class, String.class, String.class, String.class
+        return new Class[]{SerialNumberRenderer.class, String.class, String.class, String.class, String.class
                 , String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, Boolean.class}[col];
     }
 

@@ -17,8 +17,8 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;
@@ -353,7 +353,7 @@ public final class WorkOrderReport implements ReportView {
     public Class getcolumnClass(int i) {
         // Entry order follows getColumnNames. Index 0 is the serial number column.
         Class cls[] = {
-            CurrencyRenderer.class,
+            SerialNumberRenderer.class,
             Date.class,
             Long.class,
             String.class,
@@ -429,7 +429,7 @@ public final class WorkOrderReport implements ReportView {
 
     @Override
     public void setTableAttributes() {
-        this.panel.getTable().setColumnRenderer(1, new ColumnRenderer());
+        this.panel.getTable().setColumnRenderer(1, new DateCellRenderer());
     }
 
     @Override

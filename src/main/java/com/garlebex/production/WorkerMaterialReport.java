@@ -10,11 +10,11 @@ import com.as.common.Message;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ToolTipItem;
-import com.as.interfaces.ReportListener2;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.UiFiles.ReportView;
-import com.as.interfaces.cellRenderer.ColumnRenderer;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.DateCellRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.utilities.TextFieldUtils;
 
 import java.awt.Color;
@@ -30,7 +30,7 @@ import javax.swing.ComboBoxModel;
  * Table model for the worker material report. Each row is a BatchItem taken from the rows of the
  * last ReportRequest, and the 18 columns are computed in getValueAt.
  */
-public final class WorkerMaterialReport implements ReportView,ReportListener2
+public final class WorkerMaterialReport implements ReportView,CellColorProvider
 {
 	 private MessageHub reportService;
 	 private ReportTablePanel view;
@@ -48,7 +48,7 @@ public final class WorkerMaterialReport implements ReportView,ReportListener2
 	         this.view=view;
 	         formatter=AppContext.getInstance().getNumberFormatter();
 	         view.getTable().setTableModel((ReportTableModel) this);
-	     	 view.getTable().addReportListener((ReportListener2) this);
+	     	 view.getTable().addReportListener((CellColorProvider) this);
 	     	 view.getOptionCheckBox().setVisible(true);
 	     	 // This checkbox is read only when report data arrives in setReportData. Toggling it
 	     	 // changes the rows only after the next data delivery.
@@ -189,7 +189,7 @@ public final class WorkerMaterialReport implements ReportView,ReportListener2
 	        // Indexed directly by column, so a column outside 0..17 throws
 	        // ArrayIndexOutOfBoundsException.
 	        Class aclass[] = {
-	            CurrencyRenderer.class, java.sql.Date.class, Long.class, Long.class, String.class, String.class, String.class, String.class, 
+	            SerialNumberRenderer.class, java.sql.Date.class, Long.class, Long.class, String.class, String.class, String.class, String.class, 
 	            BigDecimal.class, BigDecimal.class,BigDecimal.class, BigDecimal.class,BigDecimal.class, String.class, String.class,Long.class,String.class, Long.class
 	        };
 	        return aclass[i];
@@ -291,7 +291,7 @@ public final class WorkerMaterialReport implements ReportView,ReportListener2
 		public final void setTableAttributes()
 	    {
 	        view.getTable().setColumnWidth(0, 40, 40);
-	        view.getTable().setColumnRenderer(1,new ColumnRenderer());
+	        view.getTable().setColumnRenderer(1,new DateCellRenderer());
 	    }
 	    
 		public final void refreshTable()

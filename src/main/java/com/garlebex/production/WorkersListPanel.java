@@ -5,7 +5,7 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AppContext;
 import com.as.common.Message;
 import com.as.common.messages.CostRecord;
-import com.as.interfaces.cellRenderer.CurrencyRenderer;
+import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.productionprint.WorkersListPrint;
 
 import java.awt.event.MouseEvent;
@@ -104,7 +104,7 @@ public final class WorkersListPanel implements com.as.interfaces.UiFiles.ReportV
 	}
 
 	public final Class getcolumnClass(int i) {
-		Class col[] = { CurrencyRenderer.class, String.class,
+		Class col[] = { SerialNumberRenderer.class, String.class,
 				String.class, String.class, BigDecimal.class };
 		return col[i];
 	}

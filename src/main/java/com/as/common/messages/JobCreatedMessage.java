@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Job or quality check master, sent to create or change a job.
  */
-public class JobCreatedMessage extends ResponseMessage {
+public class JobCreatedMessage extends CompositionSaveRequest {
 
     private static final long serialVersionUID = 1L;
 

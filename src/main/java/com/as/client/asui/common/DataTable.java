@@ -1,6 +1,6 @@
 package com.as.client.asui.common;
 
-import com.as.common.messages.ColorLegend;
+import com.as.common.messages.ToolTipItem;
 import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.FlagActionHandler;
 import com.as.interfaces.TableMouseHandler;
@@ -687,7 +687,7 @@ public class DataTable extends JPanel {
         }
         StringBuilder html = new StringBuilder();
         for (Object o : colorProvider.getToolTipForColor()) {
-            ColorLegend entry = (ColorLegend) o;
+            ToolTipItem entry = (ToolTipItem) o;
             if (entry.getColumn() == modelColumn) {
                 html.append("<font color='").append(entry.getColor()).append("'>&#9632;</font> ")
                         .append(entry.getText()).append("<br>");

@@ -1,7 +1,7 @@
 package com.as.client.asui.common;
 
 import com.as.common.messages.CostRecord;
-import com.as.common.messages.DepartmentMessage;
+import com.as.common.BatchRecord;
 
 /**
  * Names of workers, departments and items by id, from the master data AppContext holds. An id
@@ -35,7 +35,7 @@ public final class NameLookup {
     public static String getDepartmentName(Object departmentId, String fallback) {
         Object department = key(departmentId) == null ? null
                 : AppContext.getInstance().getDepartmentsById().get(key(departmentId));
-        return department == null ? fallback : format(((DepartmentMessage) department).getName(), fallback);
+        return department == null ? fallback : format(((BatchRecord) department).getName(), fallback);
     }
 
     public static String getItemName(Object itemId, String fallback) {

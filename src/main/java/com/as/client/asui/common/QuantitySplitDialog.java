@@ -1,6 +1,6 @@
 package com.as.client.asui.common;
 
-import com.as.interfaces.UiFiles.TableDataSource;
+import com.as.interfaces.UiFiles.ReportTableModel;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
@@ -29,13 +29,13 @@ public class QuantitySplitDialog extends JDialog {
 
     private static final long serialVersionUID = 1L;
 
-    private final TableDataSource owner;
+    private final ReportTableModel owner;
     private final JTextField quantitiesField = new JTextField(24);
     private final DefaultListModel<BigDecimal> parts = new DefaultListModel<>();
     private final JLabel totalLabel = new JLabel();
     private final JButton okButton = new JButton("OK");
 
-    public QuantitySplitDialog(AppContext context, TableDataSource owner) {
+    public QuantitySplitDialog(AppContext context, ReportTableModel owner) {
         super(context.getMainFrame(), "Split Quantity", true);
         this.owner = owner;
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
