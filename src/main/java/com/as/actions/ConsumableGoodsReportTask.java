@@ -19,7 +19,7 @@ final class ConsumableGoodsReportTask implements Runnable {
                 (Object) "Do You Want to Get Consumable Goods Report", "Confirm")) == 0) {
             StockReportMessage paramfi;
             (paramfi = new StockReportMessage()).setStockGroupId(MessageHub
-                    .getInstance().getStockGroup(31L).getId());
+                    .getInstance().getGroupById(31L).getId());
             paramfi.setReportId(0L);
             paramfi.setBranchId(0L);
             paramfi.setFirstItemId(-1L);
@@ -28,7 +28,7 @@ final class ConsumableGoodsReportTask implements Runnable {
             paramfi.setReportType("FINISHED_STORE");
             paramfi.setDetailed(false);
             paramfi.setModuleName("FIN");
-            MessageHub.getInstance().requestReport(paramfi);
+            MessageHub.getInstance().sendMessage(paramfi);
         }
     }
 }

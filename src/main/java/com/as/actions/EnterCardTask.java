@@ -12,6 +12,6 @@ final class EnterCardTask implements Runnable {
         (batchpostnMessageObj = new BatchPositionMessage()).setCardId(0L);
         batchpostnMessageObj.setCardCode("LJC");
         batchpostnMessageObj.setModuleName("PRD");
-        MessageHub.getInstance().requestCardEntry(batchpostnMessageObj);
+        MessageHub.getInstance().sendMessage(batchpostnMessageObj);
     }
 }

@@ -20,7 +20,7 @@ final class FinishedStoreReportTask implements Runnable {
                 (Object) "Do You Want to Get Finished Store Report", "Confirm")) == 0) {
             StockReportMessage paramfi;
             (paramfi = new StockReportMessage()).setStockGroupId(MessageHub
-                    .getInstance().getStockGroup(30L).getId());
+                    .getInstance().getGroupById(30L).getId());
             paramfi.setReportId(0L);
             paramfi.setBranchId(0L);
             paramfi.setFirstItemId(-1L);
@@ -29,7 +29,7 @@ final class FinishedStoreReportTask implements Runnable {
             paramfi.setReportType("FINISHED_STORE");
             paramfi.setDetailed(false);
             paramfi.setModuleName("FIN");
-            MessageHub.getInstance().requestReport(paramfi);
+            MessageHub.getInstance().sendMessage(paramfi);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class LotInformationAction
        LotInfoRequest lir;
        (lir = new LotInfoRequest()).setModuleName("PRD");
        lir.setReportCode("LInfo");
-       MessageHub.getInstance().handleLotInfoResponse(lir);
+       MessageHub.getInstance().sendMessage(lir);
     	}
    
    @Override

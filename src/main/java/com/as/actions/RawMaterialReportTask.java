@@ -19,7 +19,7 @@ final class RawMaterialReportTask implements Runnable {
                 (Object) "Do You Want to Get Raw Material Report", "Confirm")) == 0) {
             StockReportMessage paramfi;
             (paramfi = new StockReportMessage()).setStockGroupId(MessageHub
-                    .getInstance().getStockGroup(29L).getId());
+                    .getInstance().getGroupById(29L).getId());
             paramfi.setReportId(0L);
             paramfi.setBranchId(0L);
             // Both item bounds are -1 and report, branch and location ids are 0, identical across
@@ -32,7 +32,7 @@ final class RawMaterialReportTask implements Runnable {
             paramfi.setReportType("FINISHED_STORE");
             paramfi.setDetailed(false);
             paramfi.setModuleName("FIN");
-            MessageHub.getInstance().requestReport(paramfi);
+            MessageHub.getInstance().sendMessage(paramfi);
         }
     }
 }

@@ -96,6 +96,10 @@ public class BarcodeItem implements Serializable {
         return quantity;
     }
 
+    public void setQty(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
     public void setRate(BigDecimal rate) {
         this.rate = rate;
     }

@@ -44,7 +44,7 @@ public class BatchItem extends Message implements Cloneable {
     private long flag_id;
     private long fromId;
     private String fromNotes;
-    private String fromType;
+    private long fromType;
     private String fromWorker;
     private boolean generated;
     private long gradeId;
@@ -158,7 +158,7 @@ public class BatchItem extends Message implements Cloneable {
     private long workOrderId;
     private long workerId;
     private String workerName;
-    private String workerType;
+    private long workerType;
 
     public long getAccountId() {
         return accountId;
@@ -284,6 +284,10 @@ public class BatchItem extends Message implements Cloneable {
         this.departmentId = departmentId;
     }
 
+    public String getDepartmentName() {
+        return departmentName;
+    }
+
     public void setDepartmentName(String departmentName) {
         this.departmentName = departmentName;
     }
@@ -348,7 +352,7 @@ public class BatchItem extends Message implements Cloneable {
         return fromNotes;
     }
 
-    public String getFromType() {
+    public long getFromType() {
         return fromType;
     }
 
@@ -438,6 +442,10 @@ public class BatchItem extends Message implements Cloneable {
 
     public long getItemMasterId() {
         return itemMasterId;
+    }
+
+    public String getItemName() {
+        return itemName;
     }
 
     public void setItemName(String itemName) {
@@ -984,7 +992,7 @@ public class BatchItem extends Message implements Cloneable {
         this.workerName = workerName;
     }
 
-    public String getWorkerType() {
+    public long getWorkerType() {
         return workerType;
     }
 

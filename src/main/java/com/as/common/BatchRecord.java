@@ -54,6 +54,10 @@ public class BatchRecord implements Serializable {
         return batchName;
     }
 
+    public String getCode() {
+        return code;
+    }
+
     public void setCode(String code) {
         this.code = code;
     }
@@ -131,6 +135,10 @@ public class BatchRecord implements Serializable {
     }
 
     public String getName() {
+        return name;
+    }
+
+    public String getDisplayName() {
         return name;
     }
 

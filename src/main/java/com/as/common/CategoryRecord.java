@@ -10,8 +10,14 @@ public class CategoryRecord implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private long id;
+    private long jobItemId;
 
     public long getId() {
         return id;
+    }
+
+    /** The job item the category belongs to. */
+    public long getJobItemId() {
+        return jobItemId;
     }
 }

@@ -205,6 +205,10 @@ public class CostItem implements Serializable {
         this.batchSource = batchSource;
     }
 
+    public String getBatchText() {
+        return batchText;
+    }
+
     public void setBatchText(String batchText) {
         this.batchText = batchText;
     }

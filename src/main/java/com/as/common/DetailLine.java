@@ -17,6 +17,7 @@ public class DetailLine implements Serializable {
     private long wastageItemId;
     private BigDecimal wastagePerUnit;
     private BigDecimal wastagePercent;
+    private long lineId;
 
     public long getColorId() {
         return colorId;
@@ -44,5 +45,9 @@ public class DetailLine implements Serializable {
 
     public BigDecimal getWastagePercent() {
         return wastagePercent;
+    }
+
+    public long getLineId() {
+        return lineId;
     }
 }

@@ -350,4 +350,8 @@ public class DetailRecord implements Serializable, Cloneable {
             throw new IllegalStateException(e);
         }
     }
+
+    public void setId(long id) {
+        this.id = id;
+    }
 }

@@ -17,6 +17,7 @@ public class ItemJobRelation implements Serializable {
     private BigDecimal rate;
     private String remark;
     private String unit;
+    private long lineId;
 
     public long getInputId() {
         return inputId;
@@ -68,5 +69,9 @@ public class ItemJobRelation implements Serializable {
 
     public void setUnit(String unit) {
         this.unit = unit;
+    }
+
+    public long getLineId() {
+        return lineId;
     }
 }

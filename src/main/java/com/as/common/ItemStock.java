@@ -4,18 +4,15 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * Stock and unit settings of one item: unit name, decimal places and quantity.
+ * Stock and unit settings of one item: unit name, decimal places (also read as its precision,
+ * scale or quantity) and stock quantity.
  */
 public class ItemStock implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
     private int decimalPlaces;
-    private int decimals;
-    private int quantity;
-    private int scale;
     private BigDecimal stockQuantity;
-    private String unit;
     private String unitName;
 
     public int getDecimalPlaces() {
@@ -23,23 +20,31 @@ public class ItemStock implements Serializable {
     }
 
     public int getDecimals() {
-        return decimals;
+        return decimalPlaces;
+    }
+
+    public int getPrecision() {
+        return decimalPlaces;
     }
 
     public int getQuantity() {
-        return quantity;
+        return decimalPlaces;
     }
 
     public int getScale() {
-        return scale;
+        return decimalPlaces;
     }
 
     public BigDecimal getStockQuantity() {
         return stockQuantity;
     }
 
+    public String getName() {
+        return unitName;
+    }
+
     public String getUnit() {
-        return unit;
+        return unitName;
     }
 
     public String getUnitName() {

@@ -282,4 +282,16 @@ public class JobItem implements Serializable {
     public String getCode() {
         return code;
     }
+
+    public void setItemRecordId(long itemRecordId) {
+        this.itemRecordId = itemRecordId;
+    }
+
+    public void setExtra(HashMap extra) {
+        this.extra = extra;
+    }
+
+    public void setExtraLines(String extraLines) {
+        this.extraLines = extraLines;
+    }
 }

@@ -18,6 +18,7 @@ public class JobItemEntry implements Serializable {
     private long styleId;
     private long time;
     private long typeId;
+    private long machineId;
 
     public long getItemId() {
         return itemId;
@@ -81,5 +82,9 @@ public class JobItemEntry implements Serializable {
 
     public void setTypeId(long typeId) {
         this.typeId = typeId;
+    }
+
+    public long getMachineId() {
+        return machineId;
     }
 }

@@ -22,6 +22,7 @@ public class JobRateItem implements Serializable {
     private long time;
     private int tranId;
     private long typeId;
+    private long entryId;
 
     public BigDecimal getCapacity() {
         return capacity;
@@ -117,5 +118,9 @@ public class JobRateItem implements Serializable {
 
     public void setTypeId(long typeId) {
         this.typeId = typeId;
+    }
+
+    public long getEntryId() {
+        return entryId;
     }
 }

@@ -66,12 +66,20 @@ public class NewRecordResponse implements Serializable {
         return itemId;
     }
 
+    public String getItemInfo() {
+        return itemInfo;
+    }
+
     public void setItemInfo(String itemInfo) {
         this.itemInfo = itemInfo;
     }
 
     public long getOrderId() {
         return orderId;
+    }
+
+    public String getOrderInfo() {
+        return orderInfo;
     }
 
     public void setOrderInfo(String orderInfo) {
@@ -90,12 +98,24 @@ public class NewRecordResponse implements Serializable {
         return primaryClassificationId;
     }
 
+    public BigDecimal getPrintCompletedQty() {
+        return printCompletedQty;
+    }
+
     public void setPrintCompletedQty(BigDecimal printCompletedQty) {
         this.printCompletedQty = printCompletedQty;
     }
 
+    public BigDecimal getPrintOrderQty() {
+        return printOrderQty;
+    }
+
     public void setPrintOrderQty(BigDecimal printOrderQty) {
         this.printOrderQty = printOrderQty;
+    }
+
+    public String getQtyInfo() {
+        return qtyInfo;
     }
 
     public void setQtyInfo(String qtyInfo) {

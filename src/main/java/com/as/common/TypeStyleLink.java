@@ -10,6 +10,7 @@ public class TypeStyleLink implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private long id;
+    private long itemId;
     private long itsId;
     private long shadeId;
     private long styleId;
@@ -17,6 +18,10 @@ public class TypeStyleLink implements Serializable {
 
     public long getId() {
         return id;
+    }
+
+    public long getItemId() {
+        return itemId;
     }
 
     public long getItsId() {

@@ -1,7 +1,7 @@
 package com.as.interfaces;
 
 /**
- * The owner of the chooser dialog, the type the dialog factory takes. It declares no callback: the owner drives the dialog through the dialog's own methods.
+ * The owner of the chooser dialog, the type the dialog factory takes; the factory shows it a production panel, which calls its submit for its OK button and close when it is closed.
  */
-public interface ChooserListener {
+public interface ChooserListener extends ProductionPanelListener {
 }

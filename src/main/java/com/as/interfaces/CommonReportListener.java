@@ -1,7 +1,7 @@
 package com.as.interfaces;
 
 /**
- * The owner of the common report dialog, the type the dialog factory takes. It declares no callback: the owner drives the dialog through the dialog's own methods.
+ * The owner of the common report dialog, the type the dialog factory takes; the factory shows it a report options dialog, which calls its submit for its OK button and clearInstance when it closes.
  */
-public interface CommonReportListener {
+public interface CommonReportListener extends ReportDialogHandler {
 }

@@ -1,7 +1,7 @@
 package com.as.interfaces;
 
 /**
- * The owner of the form window, the type the dialog factory takes. It declares no callback: the owner drives the window through the window's own methods.
+ * The owner of the form window, the type the dialog factory takes; the factory shows it a setup dialog, which calls its submit for its OK button and clearInstance when it closes.
  */
-public interface FormListener {
+public interface FormListener extends SetupDialogController {
 }

@@ -2,7 +2,6 @@ package com.garlebex.production;
 
 import adcnumberformatter.AdcNumberFormatter;
 
-import com.as.client.asui.common.ClientSettings;
 import com.as.common.CostItem;
 import com.as.common.messages.LotRecord;
 
@@ -36,7 +35,6 @@ final class AmountCellEditor extends AbstractCellEditor
       LotRecord lot = (LotRecord)owner.lotRecords.elementAt(row);
       // Only the first cost item is edited; a lot with no cost items throws here.
       CostItem item = (CostItem)lot.getCostItems().elementAt(0);
-      ClientSettings.getInstance().getNumberFormat();
       BigDecimal amount = item.getAmount();
 
       // Text is shown through AdcNumberFormatter's default, then fully selected so typing replaces

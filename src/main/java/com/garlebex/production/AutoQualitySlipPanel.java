@@ -226,7 +226,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
             rows.clear();
         }
 
-        departmentCombo.setItems(service.getBatchRecordNames());
+        departmentCombo.setItems(service.getDepartmentNames());
         table.setDataSource(this);
         table.setRows(rows);
     }
@@ -255,11 +255,11 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
 
                 // lotCombo was just set to "ALL", so this item filter never applies on this path.
                 if (!lotCombo.getText().equalsIgnoreCase("ALL")) {
-                    final ItemMaster im = service.getItemByName(lotCombo.getText());
+                    final ItemMaster im = service.getItemMasterByName(lotCombo.getText());
                     lotRequest.setItemId(im.getId());
                 }
                 lotRequest.setRequestType("LInfo_AUTO_QUALITY");
-                MessageHub.getInstance().sendLotInfoRequest(lotRequest);
+                MessageHub.getInstance().sendMessage(lotRequest);
             } else {
                 jobworkerCombo.setItems(ItemListFactory.getInstance().createWorkerList(service.getItemsByGroup(brecord.getId()), false));
             }
@@ -460,7 +460,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                     if ((((BigDecimal) value).compareTo(ci.getInQuantity()) == -1) || (((BigDecimal) value).compareTo(ci.getInQuantity()) == 0)) {
                         ci.setCheckPassQuantity(formatter.round(precision, (BigDecimal) value));
                         ci.setBalanceQuantity(formatter.round(precision, ci.getInQuantity().subtract((BigDecimal) value)));
-                        ci.setPayQuantity(formatter.round(precision, RateLookup.getInstance().calculatePayQuantity(lotRecord.getItemId(), lotRecord.getSequence(), (BigDecimal) value)));
+                        ci.setPayQuantity(formatter.round(precision, RateValidator.getInstance().toPayQty(lotRecord.getItemId(), lotRecord.getSequence(), (BigDecimal) value)));
                     } else {
                         Dialogs.showWarning(this, "Quantity Can not Greater Than Balance Quantity");
                     }
@@ -477,7 +477,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                 if (ci.getCheckPassQuantity() != null && ((((BigDecimal) value).compareTo(ci.getCheckPassQuantity()) == -1) || (((BigDecimal) value).compareTo(ci.getCheckPassQuantity()) == 0))) {
 
 
-                    ci.setPayQuantity(formatter.round(precision, RateLookup.getInstance().calculatePayQuantity(lotRecord.getItemId(), lotRecord.getSequence(), (BigDecimal) value)));
+                    ci.setPayQuantity(formatter.round(precision, RateValidator.getInstance().toPayQty(lotRecord.getItemId(), lotRecord.getSequence(), (BigDecimal) value)));
                 }
             }
             return;
@@ -542,7 +542,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
 
                 } else {
                     
-                    jobCombo.setItems(ItemListFactory.getInstance().createJobList(RateLookup.getInstance().getJobs(currentLot.getItemId(), RateLookup.getNextSequence(currentLot.getItemId(), currentLot.getSequence()), (Vector) null)));
+                    jobCombo.setItems(ItemListFactory.getInstance().createJobList(RateValidator.getInstance().getJobs(currentLot.getItemId(), service.getPaymentsAbove(currentLot.getItemId(), currentLot.getSequence()), (Vector) null)));
                 }
                     
                 }
@@ -562,12 +562,12 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
             Vector vec = record.getJobItems();
             for (Iterator it1 = vec.iterator(); it1.hasNext();) {
                 JobItem item = (JobItem) it1.next();
-                ItemMaster jobMaster = MessageHub.getInstance().findItem(item.getJobId());
+                com.as.common.messages.JobCreatedMessage jobMaster = MessageHub.getInstance().findItem(item.getJobId());
                 if (jobMaster.getType().equalsIgnoreCase("Q")) {
                     if (processedJobs.contains(jobMaster.getId())) {
                         continue;
                     }
-                    itemRowsList.add(RateLookup.createJobEntry(item, record.getProcessId()));
+                    itemRowsList.add(RateValidator.createJobEntry(item, record.getName()));
                     processedJobs.add(jobMaster.getId());
                 }
             }
@@ -590,7 +590,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
      * id is sent, so callers pass 0 for whichever is not used.
      */
     final void sendAutoQualityRequest(final long departmentId, final long userid, final long lotId) {
-        ItemMaster im = service.getItemByName(lotCombo.getText());
+        ItemMaster im = service.getItemMasterByName(lotCombo.getText());
         final BatchPositionMessage req = new BatchPositionMessage();
         req.setDepartmentId(departmentId);
         if (im != null) {
@@ -607,7 +607,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
         // date to three months before the working date.
         req.setFy_from_date(NumberFormatter.parseDate(this.fyDateField.getDateText()));
         req.setModuleName("PRD");
-        service.handleLotInfoResponse(req);
+        service.sendMessage(req);
     }
 
     /**
@@ -647,7 +647,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                         if (autoFillCheckBox.isSelected()) {
                             ci.setCheckPassQuantity(formatter.round(precision, blnceQuantity));
                             ci.setBalanceQuantity(formatter.round(precision, new BigDecimal(0.0)));
-                            ci.setPayQuantity(formatter.round(precision, RateLookup.getInstance().calculatePayQuantity(lr.getItemId(), lr.getSequence(), blnceQuantity)));
+                            ci.setPayQuantity(formatter.round(precision, RateValidator.getInstance().toPayQty(lr.getItemId(), lr.getSequence(), blnceQuantity)));
                         } else {
                             ci.setCheckPassQuantity(formatter.round(precision, new BigDecimal(0.0)));
                             ci.setBalanceQuantity(formatter.round(precision, blnceQuantity));
@@ -662,7 +662,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                         // Rate quantity and job rate are recalculated on every rebuild using the
                         // company rate basis and rate decimals, replacing any rate edited by hand
                         // in columns 12 and 13.
-                        final StockQuantities stockDetails = RateLookup.getInstance().getRateDetails(AppContext.getInstance().getCompanySettings().getRateBasis(), lr.getItemId(), lr.getJobId(), ci.getItemId(), ci.getColourId(), ci.getSizeId(), ci.getUnitId(), lr.getSequence(), ci.getArtNo());
+                        final StockQuantities stockDetails = RateValidator.getInstance().getStockQuantities(AppContext.getInstance().getCompanySettings().getRateBasis(), lr.getItemId(), lr.getJobId(), ci.getItemId(), ci.getColourId(), ci.getSizeId(), ci.getUnitId(), lr.getSequence(), ci.getArtNo());
                         ci.setRateQuantity(formatter.round(AppContext.getInstance().getRateDecimals(), stockDetails.getRateQuantity()));
                         ci.setJobRate(formatter.round(AppContext.getInstance().getRateDecimals(), stockDetails.getJobRate()));
                     }
@@ -707,7 +707,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
         final String strId = resp.getRequestType();
         if (strId.trim().equals("JobsForAutoQuality")) {
             jobsData = resp.getData();
-            jobCombo.setItems(ItemListFactory.getInstance().createJobList(RateLookup.getInstance().getJobs(currentLot.getItemId(), service.getPaymentsAbove(currentLot.getItemId(), currentLot.getSequence()), jobsData)));
+            jobCombo.setItems(ItemListFactory.getInstance().createJobList(RateValidator.getInstance().getJobs(currentLot.getItemId(), service.getPaymentsAbove(currentLot.getItemId(), currentLot.getSequence()), jobsData)));
         }
 
     }
@@ -1004,14 +1004,14 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                 return;
             }
             if (workerRadio.isSelected()) {
-                final CostRecord jobWorker = service.getJobWorkerByName(selectedName);
+                final CostRecord jobWorker = service.getWorkerByName(selectedName);
                 if (jobWorker == null) {
                     jobworkerCombo.setText("");
                     Dialogs.showWarning(getParent(), "Please select the jobworker.");
                     jobworkerCombo.requestFocus();
                     return;
                 }
-                if (RateLookup.isInvalidWorker(jobWorker, jobworkerCombo)) {
+                if (RateValidator.isInvalidWorker(jobWorker, jobworkerCombo)) {
                     jobworkerCombo.requestFocus();
                     return;
                 }
@@ -1050,7 +1050,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                 machineCombo.setItems((ArrayList) null);
                 String jobName = jobCombo.getText().trim();
                 BatchReference jobReference;
-                ItemMaster jobMaster;
+                com.as.common.messages.JobCreatedMessage jobMaster;
                 // "Issued to finished stock" is matched by its name and resolves no job, leaving
                 // jobId and jobDepartmentId at 0.
                 if (!jobName.trim().equals("Issued to finished stock")
@@ -1064,8 +1064,8 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                     } else {
                         jobType = "Q";
                     }
-                    workerCombo.setItems(ItemListFactory.getInstance().createWorkerList(service.getWorkersForJob(jobId), false));
-                    machineCombo.setItems(service.getMachinesForJob(jobId));
+                    workerCombo.setItems(ItemListFactory.getInstance().createWorkerList(service.findItems(jobId), false));
+                    machineCombo.setItems(service.getItemsForKey(jobId));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1101,8 +1101,8 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
             // jobDepartmentId stays 0 when no job master was resolved, for example for "Issued to
             // finished stock".
             if (jobDepartmentId > 0L) {
-                if ((jobWorker = service.getJobWorkerByName(workerCombo.getText())) == null
-                        && (machineCombo.getText().isEmpty() || service.getMachineByName(machineCombo.getText()) == null)) {
+                if ((jobWorker = service.getWorkerByName(workerCombo.getText())) == null
+                        && (machineCombo.getText().isEmpty() || service.getEntryByName(machineCombo.getText()) == null)) {
                     Dialogs.showWarning(getParent(), " Issue to a valid Worker or Machine.");
                     return;
                 }
@@ -1134,7 +1134,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                         lotRecord.setSlipDate(dateField.getDate());
                         lotRecord.setNextDepartmentId(jobDepartmentId);
                         lotRecord.setDepartmentId(service.getBatchRecordByName(departmentCombo.getText()).getId());
-                        long processJobId = RateLookup.findJobId(lotRecord.getItemId(), lotRecord.getJobId());
+                        long processJobId = RateValidator.findJobId(lotRecord.getItemId(), lotRecord.getJobId());
                         // A missing process job is only fatal when a real next job with a
                         // department was chosen; otherwise a zero process job id is accepted and
                         // stored.
@@ -1159,7 +1159,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                         // earlier rows were already stamped.
                         for (int j = 0; j < lotRecord.getCostItems().size(); j++) {
                             CostItem item = (CostItem) lotRecord.getCostItems().elementAt(j);
-                            if (!service.isAllowedForJob(jobId, item.getItemId(), item.getColourId(), item.getSizeId())) {
+                            if (!service.hasAccess(jobId, item.getItemId(), item.getColourId(), item.getSizeId())) {
                                 Dialogs.showWarning(getParent(),
                                         formatter.formatItemName(item.getItemId(), item.getColourId(), item.getSizeId()) + " not allowed for the next Job.");
                                 return;
@@ -1186,7 +1186,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                 final SaveRequest saveRequest = new SaveRequest();
                 saveRequest.setRequestType("AUTO_FILL_QUALITY_SLIP");
                 saveRequest.setRecords(checkedRows);
-                service.sendSaveRequest(saveRequest);
+                service.sendMessage(saveRequest);
                 // The button stays disabled after a save request so the same slip cannot be sent
                 // twice; reset and a new worker or lot selection enable it again.
                 setCheckedEnabled(false);

@@ -125,11 +125,11 @@ public final class BarcodeMemoPanel extends JPanel implements ReportTableModel {
                 case 0:
                     return Integer.valueOf(row + 1);
                 case 1:
-                    return this.lookups.findFirstLevel(m.getFirstLevelId()).getDisplayName();
+                    return this.lookups.getProductById(m.getFirstLevelId()).getDisplayName();
                 case 2:
-                    return this.lookups.findSecondLevel(m.getSecondLevelId()).getName();
+                    return this.lookups.getTypeById(m.getSecondLevelId()).getName();
                 case 3:
-                    return this.lookups.findThirdLevel(m.getThirdLevelId()).getName();
+                    return this.lookups.getStyleById(m.getThirdLevelId()).getName();
                 case 4:
                     return m.getTrackNo();
             }

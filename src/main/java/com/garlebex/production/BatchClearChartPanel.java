@@ -337,8 +337,8 @@ public final class BatchClearChartPanel extends JPanel implements ReportTableMod
             case 6:return  ref.getMaterialRate();
             case 7:return  ref.getConsumptionRate();
             case 8:return  ref.getItemId();
-            case 9:return  service.getPrimaryAttributeName(ref.getPrimaryAttributeId());
-            case 10:return  service.getSecondaryAttributeName(ref.getSecondaryAttributeId());
+            case 9:return  formatter.primaryAttributeName(ref.getPrimaryAttributeId(), true);
+            case 10:return  formatter.secondaryAttributeName(ref.getSecondaryAttributeId(), true);
         }
         // Column indexes outside 0 to 10 give an empty string.
         return "";

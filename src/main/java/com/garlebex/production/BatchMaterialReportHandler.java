@@ -25,6 +25,7 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.SlipRequest;
 import com.as.common.messages.TypeMessage;
 import com.as.common.utils.ArrayUtils;
+import com.as.interfaces.CellColorProvider;
 import com.as.interfaces.FlagActionHandler;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.TableMouseHandler;
@@ -62,11 +63,11 @@ import javax.swing.JMenuItem;
  * ReportRequest, and this class adjusts them in place before the table shows them.
  */
 public final class BatchMaterialReportHandler
-        implements ReportView, FlagActionHandler, TableMouseHandler {
+        implements ReportView, FlagActionHandler, TableMouseHandler, CellColorProvider {
     private MessageHub reportService;
     private ReportTablePanel view;
     /**
-     * The rows the table shows. After setReportData this holds the request's own row objects, so
+     * The rows the table shows. After onMessage this holds the request's own row objects, so
      * consolidation edits those same objects.
      */
     private Vector visibleRows;
@@ -202,7 +203,7 @@ public final class BatchMaterialReportHandler
     /**
      * Registers this object as the table's model handler, flag handler and mouse handler. The
      * option check box is shown and labelled "Consolidate", and its state is read in
-     * setReportData.
+     * onMessage.
      */
     public BatchMaterialReportHandler(MessageHub reportService, ReportTablePanel view) {
         this.reportService = reportService;
@@ -241,7 +242,7 @@ public final class BatchMaterialReportHandler
                     if (i == 0) {
                         lotno = bi.getLotId();
                         workerName = bi.getWorkerName();
-                        ir = this.reportService.getProcess(bi.getProcessId());
+                        ir = this.reportService.getMessageById(bi.getProcessId());
                         ++i;
                         continue;
                     }
@@ -343,7 +344,7 @@ public final class BatchMaterialReportHandler
 
                     // The machine id is passed to name resolution only for "LJC_ORDER_LOT"
                     // requests; every other request passes 0.
-                    report.setWorkerName(this.reportService.resolveName(item.getWorkerId(),
+                    report.setWorkerName(this.reportService.formatLabelWithJobName(item.getWorkerId(),
                             this.request.getRequestType().equals("LJC_ORDER_LOT") ? item.getMachineId() : 0L,
                             "Store"));
                     report.setArtNo(item.getArtNo());
@@ -352,12 +353,12 @@ public final class BatchMaterialReportHandler
                     // Quantities are rounded to the precision configured for each item, so
                     // different items can round to different scales.
                     report.setBalanceQty(this.formatter.round(this.reportService
-                            .getPrecision(item.getItemId()), item.getBalanceQty()));
+                            .getItemDecimalPlaces(item.getItemId()), item.getBalanceQty()));
                     report.setQtyIn(this.formatter.round(this.reportService
-                            .getPrecision(item.getItemId()), item.getQtyIn()));
+                            .getItemDecimalPlaces(item.getItemId()), item.getQtyIn()));
                     if (item.getDepartmentId() > 0L) {
                         report.setDepartmentName(this.reportService
-                                .getDepartment(item.getDepartmentId()).getName());
+                                .getBatchRecordById(item.getDepartmentId()).getName());
                     } else {
                         report.setDepartmentName("Finished Store");
                     }
@@ -372,7 +373,7 @@ public final class BatchMaterialReportHandler
                                 break;
                             case "P":
                                 AccountMessage accountMessage;
-                                if ((accountMessage = (AccountMessage) AppContext.getInstance().getAccounts()
+                                if ((accountMessage = (AccountMessage) AppContext.getInstance().getAccountsById()
                                         .get(item.getSourceId())) != null) {
                                     report.setFromWorker(new StringBuilder("{ Store } ")
                                             .append(accountMessage.getAccountName()).toString());
@@ -383,7 +384,7 @@ public final class BatchMaterialReportHandler
                             case "R":
                                 CostRecord cer;
                                 if ((cer = this.reportService
-                                        .getWorker(item.getSourceId())) != null) {
+                                        .getWorkerById(item.getSourceId())) != null) {
                                     report.setFromWorker(new StringBuilder("{ Store } ")
                                             .append(cer.getName()).toString());
                                 } else {
@@ -394,7 +395,7 @@ public final class BatchMaterialReportHandler
                                 report.setFromWorker("Warehouse Stocks");
                         }
                     } else {
-                        report.setFromWorker(this.reportService.resolveName(item
+                        report.setFromWorker(this.reportService.formatLabelWithJobName(item
                                 .getSourceId(), item.getSourceRef(), ""));
                     }
 
@@ -427,7 +428,7 @@ public final class BatchMaterialReportHandler
                     case 15:
                         // Report 15 is ordered by entry type and then by remarks before printing.
                         formatter.sortBy(bitemsReport,
-                                new Function[]{BatchItem::getEntryType, BatchItem::getRemarks});
+                                new Function[]{item -> ((BatchItem) item).getEntryType(), item -> ((BatchItem) item).getRemarks()});
                         p.print(type0, reportType, bitemsReport);
                         break;
                     default:
@@ -473,21 +474,21 @@ public final class BatchMaterialReportHandler
                     item1.setDate(item.getDate());
                     item1.setStatus(item.getStatus());
                     item1.setBalanceQty(this.formatter.round(this.reportService
-                            .getPrecision(item.getItemId()), item.getBalanceQty()));
+                            .getItemDecimalPlaces(item.getItemId()), item.getBalanceQty()));
                     item1.setQtyIn(this.formatter.round(this.reportService
-                            .getPrecision(item.getItemId()), item.getQtyIn()));
+                            .getItemDecimalPlaces(item.getItemId()), item.getQtyIn()));
                     if (item.getRemarks() != null && item.getRemarks().trim().length() > 0) {
                         item1.setRemarks(item.getRemarks().trim());
                     }
 
-                    item1.setWorkerName(this.reportService.resolveName(item.getWorkerId(), item.getMachineId(), "Store"));
-                    item1.setFromWorker(this.reportService.resolveName(item
+                    item1.setWorkerName(this.reportService.formatLabelWithJobName(item.getWorkerId(), item.getMachineId(), "Store"));
+                    item1.setFromWorker(this.reportService.formatLabelWithJobName(item
                             .getSourceId(), item.getSourceRef(), ""));
                     item1.setLotName(this.formatter.formatLotName(item.getLotName(), item.getLotNo(),
                             item.getBatchNo(), null));
                     if (item.getDepartmentId() > 0L) {
                         item1.setDepartmentName(this.reportService
-                                .getDepartment(item.getDepartmentId()).getName());
+                                .getBatchRecordById(item.getDepartmentId()).getName());
                     }
 
                     // Worker id 0 means the row belongs to the store. A row with both a worker and
@@ -499,11 +500,11 @@ public final class BatchMaterialReportHandler
 
                     if (item.getWorkerId() > 0L && item.getDepartmentId() > 0L) {
                         item1.setDepartmentName(this.reportService
-                                .getDepartment(((CostRecord) AppContext.getInstance().getWorkers()
+                                .getBatchRecordById(((CostRecord) AppContext.getInstance().getWorkersById()
                                         .get(Long.valueOf(item.getWorkerId()))).getDepartmentId()).getName());
                     }
 
-                    item1.setFromWorker(this.reportService.resolveName(item
+                    item1.setFromWorker(this.reportService.formatLabelWithJobName(item
                             .getSourceId(), item.getSourceRef(), ""));
                     // Seeded with qty in minus balance minus return. For example, 10 − 4 − 1 gives
                     // 5.
@@ -572,10 +573,10 @@ public final class BatchMaterialReportHandler
     }
 
     /**
-     * reportType is the index of the option chosen from getSummaryOptions, so the case numbers
+     * reportType is the index of the option chosen from getComboBoxModel, so the case numbers
      * must stay in step with the order of that list.
      */
-    public final void onReportTypeSelected(int reportType) {
+    public final void onIndexChanged(int reportType) {
         AsuiReportPanelTopComponent tp;
         Vector v;
         ReportRequest request;
@@ -693,7 +694,7 @@ public final class BatchMaterialReportHandler
      * batch no and remarks are collapsed into one row, and their quantities are summed. When it is
      * false, the report is requested again.
      */
-    public final void onConsolidateToggled(Boolean filterChange) {
+    public final void onFlagChanged(Boolean filterChange) {
         if (filterChange) {
             ReportRequest response = this.request;
             if (this.visibleRows == null) {
@@ -757,14 +758,14 @@ public final class BatchMaterialReportHandler
     /**
      * Intentionally empty; nothing needs to happen here.
      */
-    public final void onRefreshRequested() {
+    public final void resetView() {
     }
 
     /**
-     * The position of each entry is the reportType that onReportTypeSelected receives: 20 entries,
+     * The position of each entry is the reportType that onIndexChanged receives: 20 entries,
      * numbered 0–19.
      */
-    public final ComboBoxModel getSummaryOptions() {
+    public final ComboBoxModel getComboBoxModel() {
         return new DefaultComboBoxModel(
                 new String[]{
                         "Summary on " + LabelTexts.getPrimaryLabel(),
@@ -789,7 +790,7 @@ public final class BatchMaterialReportHandler
      * place (names, rounded quantities, source text, ITS id), and then the title is set from the
      * request type and the department.
      */
-    public final void setReportData(Message reportobj) {
+    public final void onMessage(Message reportobj) {
         if (reportobj instanceof ReportRequest) {
             this.request = (ReportRequest) reportobj;
             Vector bitems = this.request.getRows();
@@ -806,7 +807,7 @@ public final class BatchMaterialReportHandler
                             continue;
                         }
                         new BatchItem();
-                        int precision = this.reportService.getPrecision(item.getItemId());
+                        int precision = this.reportService.getItemDecimalPlaces(item.getItemId());
                         if (item.getLotId() == 0L) {
                             item.setLotId(0L);
                         } else {
@@ -814,7 +815,7 @@ public final class BatchMaterialReportHandler
                         }
 
                         item.setWorkerId(item.getWorkerId());
-                        item.setWorkerName(this.reportService.resolveName(item.getWorkerId(),
+                        item.setWorkerName(this.reportService.formatLabelWithJobName(item.getWorkerId(),
                                 item.getMachineId(),
                                 "Store"));
                         item.setQtyIn(this.formatter.round(precision, item.getQtyIn()));
@@ -827,7 +828,7 @@ public final class BatchMaterialReportHandler
                         if (item.getSourceType() != null) {
                             if (item.getSourceType().trim().equals("P")) {
                                 AccountMessage accountMessage;
-                                if ((accountMessage = (AccountMessage) AppContext.getInstance().getAccounts()
+                                if ((accountMessage = (AccountMessage) AppContext.getInstance().getAccountsById()
                                         .get(item.getSourceId())) != null) {
                                     item.setFromWorker(new StringBuilder("{ Store } ")
                                             .append(accountMessage.getAccountName()).toString());
@@ -837,7 +838,7 @@ public final class BatchMaterialReportHandler
                             } else if (item.getSourceType().trim().equals("R")) {
                                 CostRecord cer;
                                 if ((cer = this.reportService
-                                        .getWorker(item.getSourceId())) != null) {
+                                        .getWorkerById(item.getSourceId())) != null) {
                                     item.setFromWorker(new StringBuilder("{ Store } ")
                                             .append(cer.getName()).toString());
                                 } else {
@@ -849,7 +850,7 @@ public final class BatchMaterialReportHandler
                                 item.setFromWorker("Warehouse Stocks");
                             }
                         } else {
-                            item.setFromWorker(this.reportService.resolveName(item
+                            item.setFromWorker(this.reportService.formatLabelWithJobName(item
                                     .getSourceId(), item.getSourceRef(), ""));
                         }
 
@@ -884,7 +885,7 @@ public final class BatchMaterialReportHandler
                             .append(" to ").append(this.formatter.formatDate(this.request.getToDate())).toString();
                 } else {
                     BatchRecord braa = this.reportService
-                            .getDepartment(this.request.getDepartmentId());
+                            .getBatchRecordById(this.request.getDepartmentId());
                     this.reportTitle = (new StringBuilder("Workerwise Lot details of ")).append(braa
                             .getName()).append(" Department from : ")
                             .append(this.formatter.formatDate(this.request.getFromDate())).append(" to ")
@@ -898,7 +899,7 @@ public final class BatchMaterialReportHandler
                         .append(" to ").append(this.formatter.formatDate(this.request.getToDate())).toString();
             } else {
                 BatchRecord bra = this.reportService
-                        .getDepartment(this.request.getDepartmentId());
+                        .getBatchRecordById(this.request.getDepartmentId());
                 this.reportTitle = (new StringBuilder("Batchwise Lot details of ")).append(bra
                         .getName()).append(" Department from : ")
                         .append(this.formatter.formatDate(this.request.getFromDate())).append(" to ")
@@ -950,7 +951,7 @@ public final class BatchMaterialReportHandler
         }
     }
 
-    public final Vector getVisibleRows() {
+    public final Vector getRows() {
         return this.visibleRows;
     }
 
@@ -1062,14 +1063,14 @@ public final class BatchMaterialReportHandler
                     return ecItem.getRemarks();
                 case 14:
                     return ecItem.getProcessId() > 0L ? this.reportService
-                            .getProcess(ecItem.getProcessId()).getName() : "";
+                            .getMessageById(ecItem.getProcessId()).getName() : "";
                 case 15:
                     return ecItem.getFromWorker() != null ? ecItem.getFromWorker() : "";
                 case 16:
                     String str;
                     if (!(str = ecItem.getStatus()).equals("A") && ecItem.getWorkerId() != 0L) {
                         return this.reportService
-                                .getDepartment(((CostRecord) AppContext.getInstance().getWorkers()
+                                .getBatchRecordById(((CostRecord) AppContext.getInstance().getWorkersById()
                                         .get(Long.valueOf(ecItem.getWorkerId()))).getDepartmentId()).getName();
                     } else {
                         return "Store";
@@ -1087,7 +1088,7 @@ public final class BatchMaterialReportHandler
                 case 20:
                     return ecItem.getJobId() > 0L
                             ? this.reportService
-                            .getJob(ecItem.getJobId()).getJobName() : "Store";
+                            .findItem(ecItem.getJobId()).getJobName() : "Store";
                 // Balance as a percentage of qty in, to 2 decimals, rounded half up. For example,
                 // balance 3 of qty in 8 gives 37.50. A qty in of zero shows 100.
                 case 21:
@@ -1102,7 +1103,7 @@ public final class BatchMaterialReportHandler
                     return new BigDecimal(100);
                 case 22:
                     return ecItem.getItemId() > 0L ? this.reportService
-                            .getItem(ecItem.getItemId()).getDescription() : "";
+                            .getItemMasterById(ecItem.getItemId()).getDescription() : "";
                 case 23:
                     return NumberFormatter.getSecondaryName(ecItem
                             .getSecondaryId(), true);
@@ -1119,11 +1120,11 @@ public final class BatchMaterialReportHandler
                 case 27:
                     if (ecItem.getWorkerId() > 0L) {
                         CostRecord cer;
-                        if ((cer = (CostRecord) AppContext.getInstance().getWorkers().get(ecItem.getWorkerId())) != null
+                        if ((cer = (CostRecord) AppContext.getInstance().getWorkersById().get(ecItem.getWorkerId())) != null
                                 && cer.getDepartmentId() > 0L) {
                             BatchRecord braa;
                             return (braa = this.reportService
-                                    .getDepartment(cer.getDepartmentId())).getManagerName();
+                                    .getBatchRecordById(cer.getDepartmentId())).getManagerName();
                         }
                     }
                     break;
@@ -1142,14 +1143,14 @@ public final class BatchMaterialReportHandler
                         return ecItem.getOrderNo();
                     } else {
                         return this.reportService
-                                .getMachine(ecItem.getMachineId()) == null
+                                .getEntryById(ecItem.getMachineId()) == null
                                 ? "" : this.reportService
-                                .getMachine(ecItem.getMachineId()).getMachineNo();
+                                .getEntryById(ecItem.getMachineId()).getMachineNo();
                     }
                 case 32:
                     // Production managers are looked up by lot id, and the value is empty when the
                     // lot has none.
-                    return this.reportService.getProductionManagers().getOrDefault(ecItem.getLotId(), "");
+                    return this.reportService.getValueNames().getOrDefault(ecItem.getLotId(), "");
                 case 33:
                     return ArrayUtils.toText(ecItem
                             .getFlagMessage());
@@ -1158,7 +1159,7 @@ public final class BatchMaterialReportHandler
                 case 35:
                     return ecItem.getAccountId() > 0L
                             ? this.reportService
-                            .getAccount(ecItem.getAccountId()).getAccountName() : "";
+                            .getAccountById(ecItem.getAccountId()).getAccountName() : "";
                 case 36:
                     return this.formatter.formatQuantity(ecItem.getItemId(), ecItem.getOrderQty());
                 case 37:
@@ -1251,7 +1252,7 @@ public final class BatchMaterialReportHandler
         // match what the table shows.
         BatchItem es = (BatchItem) this.view.getTable().getRows().elementAt(rowno);
         if (es.getProcessId() > 0L) {
-            long time = this.reportService.getProcess(es.getProcessId()).getAllowedDays();
+            long time = this.reportService.getMessageById(es.getProcessId()).getAllowedDays();
             if (time > 0L) {
                 // Lots older than the process's allowed days are marked as delayed
                 if (time < NumberFormatter.daysBetween(es.getStartDate(), new java.util.Date())) {
@@ -1270,7 +1271,7 @@ public final class BatchMaterialReportHandler
     }
 
     /**
-     * Both legend entries are attached to column 17, the column drawn by ReportCellColorRenderer.
+     * Both legend entries are attached to column 17, the column drawn by ColorCellRenderer.
      */
     public final Vector getToolTipForColor() {
         Vector tt;

@@ -19,6 +19,7 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ToolTipItem;
 import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.CellColorProvider;
+import com.as.interfaces.FlagActionHandler;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
@@ -43,7 +44,7 @@ import javax.swing.ComboBoxModel;
  * Batch position report. It also colours cells by process delay and supplies the colour legend
  * shown as a tooltip.
  */
-public final class BatchPositionReport implements ReportView , CellColorProvider, CellColorProvider {
+public final class BatchPositionReport implements ReportView , FlagActionHandler, CellColorProvider {
     private final MessageHub service;
     private ReportTablePanel screen;
     private Vector rows;
@@ -95,7 +96,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
         this.screen = screen;
         this.formatter = AppContext.getInstance().getNumberFormatter();
         this.screen.getTable().setReportModel(this);
-        this.screen.getTable().setReportListener(this);
+        this.screen.getTable().setFlagActionHandler(this);
         EventRegistry.getInstance().register(702, this.screen.getTable().getTableComponent(), commandHandler);
         this.screen.getOptionCheckBox().setVisible(true);
         this.screen.getOptionCheckBox().setText("Consolidate");
@@ -111,7 +112,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
      * the service.
      */
     @Override
-    public void refreshRows(Boolean sumBy) {
+    public void onFlagChanged(Boolean sumBy) {
         BatchItem qr;
         if (sumBy) {
             
@@ -165,16 +166,16 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
     }
     
     @Override
-    public void onRefreshRequested() {
+    public void resetView() {
     }
     
     @Override
-    public ComboBoxModel getSummaryOptions() {
+    public ComboBoxModel getComboBoxModel() {
       return null;
     }
     
     @Override
-    public void setReportData(Message report) {
+    public void onMessage(Message report) {
         if (report instanceof ReportRequest) {
             this.request = (ReportRequest) report;
             this.sourceRows = request.getItems();
@@ -195,7 +196,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                         // record in place.
                         BatchItem ri = itm;
                         // The item's decimal places set the rounding of qty in and balance.
-                        int id = service.getDecimalPlaces(itm.getItemId());
+                        int id = service.getItemDecimalPlaces(itm.getItemId());
     
                             if (itm.getRefId() == 0) {
                                 ri.setRefId(0);
@@ -205,7 +206,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                             }
                             ri.setWorkerId(itm.getWorkerId());
     
-                            ri.setWorkerName(service.getPartyName(itm.getWorkerId(), itm.getWorkerType(), "Store"));
+                            ri.setWorkerName(service.formatLotLabelWithJob(itm.getWorkerId(), itm.getWorkerType(), "Store"));
     
                             ri.setQtyIn(formatter.round(id, itm.getQtyIn()));
                             ri.setBalanceQty(formatter.round(id, itm.getBalanceQty()));
@@ -226,7 +227,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                                 if (itm.getSourceType().trim().equals("P")) {
                                     AccountMessage acc;
     
-                                    if ((acc = (AccountMessage) AppContext.getInstance().getAccounts().get(itm.getFromId())) != null) {
+                                    if ((acc = (AccountMessage) AppContext.getInstance().getAccountsById().get(itm.getFromId())) != null) {
                                         ri.setFromWorker("{ Store }"
                                                 + " "
                                                 + acc.getName());
@@ -238,7 +239,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                                         .trim().equals(
                                                 "R")) {
                                     CostRecord emp;
-                                    if ((emp = service.getCostRecord(
+                                    if ((emp = service.getCostRecordById(
                                             itm.getFromId())) != null) {
                                         ri.setFromWorker("{ Store }"
                                                 + " "
@@ -256,7 +257,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                                 }
     
                             } else {
-                                ri.setFromWorker((service.getPartyName(itm.getFromId(), itm.getFromType(), "")));
+                                ri.setFromWorker((service.formatLotLabelWithJob(itm.getFromId(), itm.getFromType(), "")));
                             }
                             this.rows.add(ri);
 
@@ -266,7 +267,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                 }
             }
             screen.getTable().setRows(this.rows);
-            BatchRecord d = this.service.getBatchRecord(request.getDepartmentId());
+            BatchRecord d = this.service.getBatchRecordById(request.getDepartmentId());
             // Uses " N/A " when the department record is not found.
             this.title = "Batchwise Position details of " + (d == null ? " N/A " : d.getDepartmentName()) + " Department from : " + formatter.formatDate(request.getFromDate()) + " to " + formatter.formatDate(request.getToDate());
             screen.setTitle(title);
@@ -283,7 +284,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
     }
     
     @Override
-    public Vector getVisibleRows() {
+    public Vector getRows() {
         return rows;
     }
     
@@ -364,8 +365,8 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
             case 13:
                 return r.getRemarks();
             case 14:
-                if (this.service.getProcess(r.getProcessId()) != null) {
-                    return this.service.getProcess(r.getProcessId()).getName();
+                if (this.service.getMessageById(r.getProcessId()) != null) {
+                    return this.service.getMessageById(r.getProcessId()).getName();
                 }
                 return "";
             case 15:
@@ -377,7 +378,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                 // For any status other than "A" with a worker, the department comes from the
                 // worker's cost record. Otherwise "Store" is shown.
                 if ((!r.getStatus().equals("A")) && r.getWorkerId() != 0) {
-                    return this.service.getBatchRecord(((CostRecord) AppContext.getInstance().getCostRecords().get(Long.valueOf(r.getWorkerId()))).getDepartmentId()).getDepartmentName();
+                    return this.service.getBatchRecordById(((CostRecord) AppContext.getInstance().getWorkersById().get(Long.valueOf(r.getWorkerId()))).getDepartmentId()).getDepartmentName();
                 } else {
                     return "Store";
                 }
@@ -390,7 +391,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
             case 20:
                 {
                     if (r.getJobId() > 0) {
-                        return this.service.getJob(r.getJobId()).getName();
+                        return this.service.findItem(r.getJobId()).getName();
                     }
                     return "Store";
                 }
@@ -407,7 +408,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
             case 22:
                   {
                     if (r.getItemId() > 0) {
-                        return this.service.getItem(r.getItemId()).getDescription();
+                        return this.service.getItemMasterById(r.getItemId()).getDescription();
                     }
                     return "";
                 }
@@ -425,9 +426,9 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
             case 27:
                 if ( r.getWorkerId() > 0) {
                     CostRecord cost;
-                    if ((cost = (CostRecord) AppContext.getInstance().getCostRecords().get(r.getWorkerId())) != null && cost.getDepartmentId() > 0) {
+                    if ((cost = (CostRecord) AppContext.getInstance().getWorkersById().get(r.getWorkerId())) != null && cost.getDepartmentId() > 0) {
                         BatchRecord batch;
-                        return (batch = this.service.getBatchRecord(cost.getDepartmentId())).getManagerName();
+                        return (batch = this.service.getBatchRecordById(cost.getDepartmentId())).getManagerName();
                     }
                 }
             case 28:
@@ -441,7 +442,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
                 return r.getOrderNo();
             case 32:
                 if (r.getAccountId() > 0) {
-                    return service.getAccount(r.getAccountId()).getName();
+                    return service.getAccountById(r.getAccountId()).getName();
                 }
                 return "";
                 case 33:
@@ -473,9 +474,9 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
     @Override
     public void refreshTable() {
         // The old items are dropped before resubmitting. Fresh rows arrive later through
-        // setReportData.
+        // onMessage.
         request.setItems((Vector) null);
-        service.submitRequest(request);
+        service.sendMessage(request);
     }
     
     @Override
@@ -505,7 +506,7 @@ public final class BatchPositionReport implements ReportView , CellColorProvider
             long time;
             // Colouring applies only when the process allows a positive number of days. With 5
             // allowed days, 6 days since start counts as delayed and 5 counts as on time.
-            if ((time =service.getProcess(item.getProcessId())
+            if ((time =service.getMessageById(item.getProcessId())
                 .getAllowedDays()) > 0) {
                 
                 if (time < NumberFormatter.daysBetween(item.getStartDate(), new java.util.Date())) {

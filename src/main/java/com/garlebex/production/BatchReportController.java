@@ -81,7 +81,7 @@ public final class BatchReportController
   private BatchReportController(MessageHub controller) {
     this.controller = controller;
     this.formatter = AppContext.getInstance().getNumberFormatter();
-    this.dialog = this.controller.getDialogFactory().createReportDialog(this);
+    this.dialog = this.controller.getHelper().createReportDialog(this);
     this.dialog.setLocation(ComponentUtil.centerLocation(this.dialog.getSize()));
     this.dialog.setVisible(true);
   }
@@ -172,7 +172,7 @@ public final class BatchReportController
           this.dialog.getQuantityLabel().setText("Quantity");
           this.dialog.getSecondLabel().setText("Process");
           this.dialog.getThirdLabel().setText("Out Items");
-          this.dialog.getSecondLookup().setItems(this.controller.getProcessNames());
+          this.dialog.getSecondLookup().setItems(this.controller.getNames());
           // Out items stay empty until a process is chosen; loadProcessSteps then fills them.
           this.dialog.getThirdLookup().setItems((ArrayList)null);
           this.dialog.getQuantityField().setText(
@@ -303,7 +303,7 @@ public final class BatchReportController
       request.setModuleName("PRD");
       request.setIncludeZeroBalance(this.dialog.getOptionCheckBox().isSelected());
       request.setReportType(this.mode);
-      this.controller.send(request);
+      this.controller.sendMessage(request);
       this.dialog.closeDialog();
     } else if (this.mode.trim().equals("Lot_Info")) {
       if (!FieldValidator.checkRequired(this.dialog.getFirstLookup(), 
@@ -356,7 +356,7 @@ public final class BatchReportController
 
       message.setAction("LOT_SALE_ORDER");
 
-      this.controller.send(message);
+      this.controller.sendMessage(message);
       this.dialog.closeDialog();
     }
     else if (this.mode.trim().equals("GENERATE_REQUIREMENT_SHEET")) {
@@ -447,7 +447,7 @@ public final class BatchReportController
         }
       }
       batchRequest.setModuleName("PRD");
-      this.controller.send(batchRequest);
+      this.controller.sendMessage(batchRequest);
       this.dialog.closeDialog();
     } else if (this.mode.trim().equals("Merge_Batch")) {
       if (!FieldValidator.checkRequired(this.dialog.getFirstLookup(), "Selection")) {
@@ -500,7 +500,7 @@ public final class BatchReportController
       record.setAction("MERGE");
       record.setModuleName("PRD");
 
-      this.controller.send(record);
+      this.controller.sendMessage(record);
       this.dialog.closeDialog();
     }
   }
@@ -511,7 +511,7 @@ public final class BatchReportController
    */
   private static long readSelectedBatchId(LookupField lookup) {
     try {
-      BatchReference ref = (BatchReference)lookup.getSelectedValue();
+      BatchReference ref = (BatchReference)lookup.getSelectedObject();
       if (ref == null) {
         return 0L;
       }
@@ -536,7 +536,7 @@ public final class BatchReportController
       message.setReportType("BM");
     }
     message.setModuleName("PRD");
-    this.controller.send(message);
+    this.controller.sendMessage(message);
   }
 
   /**
@@ -575,7 +575,7 @@ public final class BatchReportController
         ItemListFactory.getInstance().buildLotList(null, true));
       if (!this.dialog.getFirstLookup().getSelectedText().trim().equals("All")) {
         // If no record matches, the id from an earlier pick is sent again.
-        BatchRecord batch = this.controller.findBatchRecord(this.dialog.getFirstLookup().getSelectedText().trim());
+        BatchRecord batch = this.controller.getBatchRecordByName(this.dialog.getFirstLookup().getSelectedText().trim());
         if (batch != null) {
           this.selectedBatchId = batch.getDepartmentId();
         }
@@ -618,13 +618,13 @@ public final class BatchReportController
         _request.setReportType("SO_Detail");
         _request.setIncludeZeroBalance(false);
         _request.setModuleName("PRD");
-        this.controller.send(_request);
+        this.controller.sendMessage(_request);
       }
     } else if (this.mode.trim().equals("BR")) {
       this.dialog.getSecondLookup().setValues(true, 
         ItemListFactory.getInstance().buildLotList(null, true));
       if (!this.dialog.getFirstLookup().getSelectedText().trim().equals("All")) {
-        BatchRecord batch = this.controller.findBatchRecord(this.dialog.getFirstLookup().getSelectedText());
+        BatchRecord batch = this.controller.getBatchRecordByName(this.dialog.getFirstLookup().getSelectedText());
         // Unlike the "BM" branch, there is no null check here, so an unknown department name
         // throws.
         sendBatchRequest(batch.getDepartmentId(), true);
@@ -661,7 +661,7 @@ public final class BatchReportController
       }
 
       // A process name with no match gives null, and the loop below throws.
-      ItemRecord stockItemRecord = this.controller.findProcess(this.dialog
+      ItemRecord stockItemRecord = this.controller.getMessageByName(this.dialog
         .getSecondLookup().getSelectedText().trim());
       this.processDefinition = stockItemRecord;
       Vector<JobCreatedMessage> jobs = new Vector();
@@ -669,7 +669,7 @@ public final class BatchReportController
       // of type "J" are kept.
       for (int i = stockItemRecord.getSteps().size() - 1; i >= 0; i--) {
         JobItem job = (JobItem)stockItemRecord.getSteps().elementAt(i);
-        JobCreatedMessage jMessage = this.controller.findJob(job.getJobId());
+        JobCreatedMessage jMessage = this.controller.findItem(job.getJobId());
         if (jMessage.getType().equals("J")) {
           jobs.add(jMessage);
         }
@@ -720,7 +720,7 @@ public final class BatchReportController
     theLabel.append(item.getOrderNo())
       .append("{ ")
       .append(this.controller
-      .findAccount(item.getPartyId()).getAccountName())
+      .getAccountById(item.getPartyId()).getAccountName())
       .append(" } ")
       .append(item.getOrderDate());
 

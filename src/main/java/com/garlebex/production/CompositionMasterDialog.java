@@ -51,7 +51,7 @@ public class CompositionMasterDialog extends javax.swing.JDialog implements Repo
     }
 
     @Override
-    public void onDataChanged(Message message) {
+    public void onMessage(Message message) {
         loadItems();
     }
 
@@ -123,7 +123,7 @@ public class CompositionMasterDialog extends javax.swing.JDialog implements Repo
         return "";
     }
 
-    public final void onRowSelected(int rowIndex) {
+    public final void onIndexChanged(int rowIndex) {
     }
 
     @Override
@@ -161,7 +161,7 @@ public class CompositionMasterDialog extends javax.swing.JDialog implements Repo
     }
 
 
-    public final void onSaveCompleted(Boolean succes) {
+    public final void onFlagChanged(Boolean succes) {
 
     }
 

@@ -53,21 +53,21 @@ public final class CompositionReport implements ReportView
 
 	}
 	
-	public void setSelectedIndex( int selectedIndex )
+	public void onIndexChanged( int selectedIndex )
 	{
 
 	}
-	public void setEnabledFlag( Boolean flag )
-	{
-
-	}
-
-	public void clearSelection()
+	public void onFlagChanged( Boolean flag )
 	{
 
 	}
 
-	public ComboBoxModel getComboModel()
+	public void resetView()
+	{
+
+	}
+
+	public ComboBoxModel getComboBoxModel()
 	{
 		return null;
 	}
@@ -187,7 +187,7 @@ public final class CompositionReport implements ReportView
 		return this.getClass().getName();
 	}
 	public void getAddBtnAction(){
-		CompositionMasterDialog dialog = controller.getHelper().openCompositionDialog(true);
+		CompositionMasterDialog dialog = controller.getHelper().getDetailWindow(true);
 		dialog.setTitle("Composition Master : www.vendor-site.example");
 		dialog.clearItems();
 		dialog.setLocation( ComponentUtil.centeredLocation( dialog.getSize() ) );

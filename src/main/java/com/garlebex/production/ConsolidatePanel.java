@@ -5,10 +5,10 @@ import adcnumberformatter.AdcNumberFormatter;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
 import com.as.client.asui.common.Dialogs;
+import com.as.client.asui.common.NameLookup;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ParentLookup;
 import com.as.client.asui.common.ReportTablePanel;
-import com.as.client.asui.common.UserColumnSettings;
 import com.as.common.BatchItem;
 import com.as.common.Message;
 import com.as.common.TypeStyleLink;
@@ -126,7 +126,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		
 	}
 	
-	public final void runAction(int actionVal)
+	public final void onIndexChanged(int actionVal)
 	{
 		switch(actionVal)
 		{
@@ -212,7 +212,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		case 2:
 			ReportRequest its = new ReportRequest();
 			its.setDepartmentId(this.departmentId);
-			its.setData(this.groupRows("ITS"));
+			its.setRows(this.groupRows("ITS"));
 			its.setReportName("ITSRemarks_Wise_Consolidate");
 			its.setModuleName("PRD");
 			its.setOldName(this.reportTitle);
@@ -222,7 +222,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		case 3:
 			ReportRequest it = new ReportRequest();
 			it.setDepartmentId(this.departmentId);
-			it.setData(this.groupRows("IT"));
+			it.setRows(this.groupRows("IT"));
 			it.setReportName("ITWise_Consolidate");
 			it.setModuleName("PRD");
 			it.setOldName(this.reportTitle);
@@ -233,7 +233,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		case 4:
 			ReportRequest dlits = new ReportRequest();
 			dlits.setDepartmentId(this.departmentId);
-			dlits.setData(this.groupRows("DLITS"));
+			dlits.setRows(this.groupRows("DLITS"));
 			dlits.setReportName("DLITSWise_Consolidate");
 			dlits.setModuleName("PRD");
 			dlits.setOldName(this.reportTitle);
@@ -247,7 +247,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		case 6:
 			ReportRequest itr = new ReportRequest();
 			itr.setDepartmentId(this.departmentId);
-			itr.setData(this.groupRows("ITR"));
+			itr.setRows(this.groupRows("ITR"));
 			itr.setReportName("ITStyle_Wise_Consolidate");
 			itr.setModuleName("PRD");
 			itr.setOldName(this.reportTitle);
@@ -256,7 +256,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		case 7:
 			Vector tableRow = this.view.getTable().getSelectedRows();
 			ReportRequest tabRequest = new ReportRequest();
-			tabRequest.setData(tableRow);
+			tabRequest.setRows(tableRow);
 			tabRequest.setReportName("Tabular_Report_Job_Rate_Wise");
 			tabRequest.setModuleName("PRD");
 			this.dataService.routeMessage(tabRequest);
@@ -264,7 +264,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		}
 	}
 	
-	public final void onLoaded(Boolean requestType)
+	public final void onFlagChanged(Boolean requestType)
 	{
 		if (requestType) {
 			final ReportRequest request = this.request;
@@ -322,20 +322,20 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		this.refreshTable();
 	}
 	
-	public final void onNoOp()
+	public final void resetView()
 	{
 		
 	}
 	
-	public final ComboBoxModel getActionModel()
+	public final ComboBoxModel getComboBoxModel()
 	{
-		// The order of these entries must match the case numbers in runAction, from 0 to 7.
+		// The order of these entries must match the case numbers in onIndexChanged, from 0 to 7.
 		DefaultComboBoxModel dcm = new DefaultComboBoxModel(new String[]{"Worker production Detail",LabelTexts.typeLabel()+" "+LabelTexts.styleLabel()+" Detail",LabelTexts.itemLabel()+" "+LabelTexts.typeLabel()+" "+LabelTexts.styleLabel()+" Remark Wise Consolidate",LabelTexts.itemLabel()+" "+LabelTexts.typeLabel()+"  Wise Consolidate",LabelTexts.itemLabel()+" "+LabelTexts.typeLabel()+" "+LabelTexts.styleLabel()+" Remark  Date Lot Wise Consolidate","On Lot",LabelTexts.itemLabel()+" "+LabelTexts.typeLabel()+" "+LabelTexts.styleLabel()+" Wise Consolidate","Tabular Report Job Rate Wise"});
 		return dcm;
 		
 	}
 	
-	public final void onReportRequest(Message m)
+	public final void onMessage(Message m)
 	{
 		if(m instanceof ReportRequest)
 		{
@@ -349,15 +349,15 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 			if(this.departmentId==0)
 				this.departmentName="All";
 			else
-				this.departmentName=this.dataService.getBtById2(this.departmentId).getName();		
+				this.departmentName=this.dataService.getBatchRecordById(this.departmentId).getName();		
 			if(this.workerId==0)
 				this.workerName="All Workers";
 			else
-				this.workerName=this.dataService.getLtById(this.workerId).getName();
+				this.workerName=this.dataService.getWorkerById(this.workerId).getName();
 			
 			this.reportTitle="Worker Production details of "+this.departmentName+" Department for "+workerName+" from : "+formatter.formatDate(startDate)+" to "+formatter.formatDate(endDate);
 			this.view.setBorder(MessageHub.createTitledBorder(this.reportTitle));
-			// Rows are built before the request is stored. runAction reads its dates from
+			// Rows are built before the request is stored. onIndexChanged reads its dates from
 			// this.request.
 			this.buildRows(request.getData());
 			this.request=request;
@@ -394,8 +394,8 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 	
 	public final int getVisibleColumnCount()
 	{
-		// The 25th column, User Name, is shown only when the user setting asks for it.
-		if(UserColumnSettings.isUserNameShown())
+		// The 25th column, User Name, is shown only to the administrator.
+		if(AppContext.getInstance().getCurrentUser().isAdministrator())
 			return 25;
 		else
 			return 24;
@@ -488,7 +488,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 					// This is the link id stored by buildRows, or 0 when no link was found.
 					return b.getLocalData().getOrDefault("ITS_ID", 0);
 				case 24:
-					return NumberFormatter.userName(b.getUserId());
+					return NameLookup.getUserName(b.getUserId(), "");
 			}
 		}
 		return "";

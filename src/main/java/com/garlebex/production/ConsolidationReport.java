@@ -3,7 +3,6 @@ package com.garlebex.production;
 import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.LotFormatter;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.common.BatchItem;
@@ -48,22 +47,22 @@ public final class ConsolidationReport implements ReportView
 		
 	}
 	
-	public void setSelectedIndex(int selectedIndex)
+	public void onIndexChanged(int selectedIndex)
 	{
 		
 	}
 
-	public void setEnabledFlag(Boolean flag)
+	public void onFlagChanged(Boolean flag)
 	{
 		
 	}
 	
-	public void clearSelection()
+	public void resetView()
 	{
 		
 	}
 
-	public ComboBoxModel getComboModel()
+	public ComboBoxModel getComboBoxModel()
 	{
 		return null;
 	}
@@ -79,7 +78,7 @@ public final class ConsolidationReport implements ReportView
 		    // This is stored before the loop because both the grouping branch and the title choice
 		    // below read the report type from this field.
 		    this.reportRequest = (ReportRequest) message;
-			Vector itemList = ((ReportRequest)message).getItems();
+			Vector itemList = ((ReportRequest)message).getRows();
 			// The same rows Vector is cleared and reused across requests, so getRows and
 			// refreshTable return the new data.
 			if ( rows == null ) {
@@ -99,11 +98,9 @@ public final class ConsolidationReport implements ReportView
 			{
 				BatchItem item = (BatchItem)iter.next();
 				if(reportRequest!=null && reportRequest.getReportType()!=null && reportRequest.getReportType().equals("CONS_ON_WORKER_LOT")){
-				    LotFormatter.initialize();
-					itemKey = item.getLotId()+"#"+item.getLotName()+"#"+LotFormatter.formatLot(item.getRefId(),null);
+					itemKey = item.getLotId()+"#"+item.getLotName()+"#"+NumberFormatter.formatLotId(item.getRefId(),true);
 				} else if(reportRequest.getReportType()!=null && reportRequest.getReportType().equals("CONS_ON_WORKER_LOT_JOB")){
-				    LotFormatter.initialize();
-					itemKey = item.getLotId()+"#"+item.getLotName()+"#"+LotFormatter.formatLot(item.getRefId(),null)+"#"+item.getJobId();
+					itemKey = item.getLotId()+"#"+item.getLotName()+"#"+NumberFormatter.formatLotId(item.getRefId(),true)+"#"+item.getJobId();
 				} else {
 				    // In the plain lot report the ref id is zeroed on the request's own item. The
 				    // merged row's ref id and lot label are then built from 0.
@@ -148,8 +145,7 @@ public final class ConsolidationReport implements ReportView
 				    batch.setLotDate(item.getLotDate());
 				    batch.setBalanceDate(item.getBalanceDate());
 				    batch.setRefId(item.getRefId());
-				    LotFormatter.initialize();
-				    batch.setLotLabel(LotFormatter.formatLot(item.getRefId(),"-"));
+				    batch.setLotLabel(NumberFormatter.formatLotId(item.getRefId(),false));
 				    batch.setStatus(item.getStatus());
 					batch.setLotId(item.getLotId());
 					batch.setSubId(item.getSubId());

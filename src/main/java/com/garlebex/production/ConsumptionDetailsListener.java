@@ -43,7 +43,7 @@ final class ConsumptionDetailsListener implements ActionListener {
             (request = new EcMessage()).setRecordIds(ids);
             request.setActionCode("PDCR");
             request.setModuleName("PRD");
-            this.panel.owner.sendRequest(request);
+            this.panel.owner.sendMessage(request);
         }
 
     }

@@ -41,7 +41,7 @@ import com.as.interfaces.LabelTexts;
  */
 public final class ConsumptionPanel extends JPanel{
 
-    ParentWindow2 dialog = null;
+    javax.swing.JDialog dialog = null;
     MessageHub service = null;
     ProductionInputTableModel inputModel = new ProductionInputTableModel(this);
     ProductionConsumptionTableModel consumptionModel = new ProductionConsumptionTableModel(this);
@@ -87,7 +87,7 @@ public final class ConsumptionPanel extends JPanel{
     JTextField adjustIdField;
     private JLabel titleLabel;
 
-    public ConsumptionPanel(MessageHub messageHub, ParentWindow2 dialog) {
+    public ConsumptionPanel(MessageHub messageHub, javax.swing.JDialog dialog) {
         @SuppressWarnings("unused")
 		SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy");
         this.service = messageHub;
@@ -204,7 +204,7 @@ public final class ConsumptionPanel extends JPanel{
                 }
                 for (int i = 0; i < this.inputRows.size(); ++i) {
                     line = (ConsumptionLine)this.inputRows.elementAt(i);
-                    if (line.getOutputId() == 0L || line.getOutputId() == outputId && line.getOutGradeId() == this.service.getGradeIdByName(gradeName) && line.getOutQualityId() == this.service.getQualityIdByName(qualityName)) {
+                    if (line.getOutputId() == 0L || line.getOutputId() == outputId && line.getOutGradeId() == this.service.getTypeIdByName(gradeName) && line.getOutQualityId() == this.service.getStyleIdByName(qualityName)) {
                         new ConsumptionLine();
                         ConsumptionLine row = line;
                         Object consumedQty = line.getConsumedQty();
@@ -385,8 +385,8 @@ public final class ConsumptionPanel extends JPanel{
                     }
                 }
                 if (id != se.getTranId()) continue;
-                ItemMaster itemMaster = panel.service.getItemById(se.getItemId());
-                itemName = se.getInGradeId() == 0L || se.getInQualityId() == 0L ? itemMaster.getName() : String.valueOf(String.valueOf(itemMaster.getName())) + " [ " + panel.service.getGradeById(se.getInGradeId()).getName() + " " + panel.service.getQualityById(se.getInQualityId()).getName() + " ]";
+                ItemMaster itemMaster = panel.service.getItemMasterById(se.getItemId());
+                itemName = se.getInGradeId() == 0L || se.getInQualityId() == 0L ? itemMaster.getName() : String.valueOf(String.valueOf(itemMaster.getName())) + " [ " + panel.service.getTypeById(se.getInGradeId()).getName() + " " + panel.service.getStyleById(se.getInQualityId()).getName() + " ]";
                 if (se.getAbnormalQty() != null) {
                     consumption = consumption.add(se.getAbnormalQty());
                 }
@@ -445,7 +445,7 @@ public final class ConsumptionPanel extends JPanel{
         message.setDocId(panel.docId);
         message.setActionCode("MAI");
         message.setModuleName("PRD");
-        panel.service.applyFiscalDates(message);
+        panel.service.sendMessage(message);
         // Save stays disabled until setSaveEnabled is called again, for example after a confirm.
         panel.saveButton.setEnabled(false);
     }
@@ -469,8 +469,8 @@ public final class ConsumptionPanel extends JPanel{
             ConsumptionLine se = (ConsumptionLine)panel.inputModel.rows.elementAt(row);
             panel.adjustIdField.setText(se.getTotalQty().toString());
             long itemId = se.getItemId();
-            String gradeName = panel.service.getGradeById(se.getInGradeId()).getName();
-            String qualityName = panel.service.getQualityById(se.getInQualityId()).getName();
+            String gradeName = panel.service.getTypeById(se.getInGradeId()).getName();
+            String qualityName = panel.service.getStyleById(se.getInQualityId()).getName();
             JobInputRelation relation = new JobInputRelation();
             for (int i = 0; i < panel.childRows.size(); ++i) {
                 DetailRecord det = panel.childRows.elementAt(i);
@@ -479,7 +479,7 @@ public final class ConsumptionPanel extends JPanel{
                     JobInputRelation inputDetail = (JobInputRelation)relations.elementAt(j);
                     // Match on item, grade and quality. When several relations match, the last one
                     // wins. When none match, an empty relation is kept.
-                    if (inputDetail.getItemId() != itemId || inputDetail.getGradeId() != panel.service.getGradeIdByName(gradeName) || inputDetail.getQualityId() != panel.service.getQualityIdByName(qualityName)) continue;
+                    if (inputDetail.getItemId() != itemId || inputDetail.getGradeId() != panel.service.getTypeIdByName(gradeName) || inputDetail.getQualityId() != panel.service.getStyleIdByName(qualityName)) continue;
                     relation = inputDetail;
                 }
             }
@@ -499,8 +499,8 @@ public final class ConsumptionPanel extends JPanel{
                 int row = panel.outputTable.getSelectedRow();
                 OutputItem item = (OutputItem)panel.outputModel.rows.elementAt(row);
                 panel.selectedOutputId = item.getOutputId();
-                panel.selectedOutputName = panel.service.getGradeById(item.getGradeId()).getName();
-                panel.selectedUnitName = panel.service.getQualityById(item.getQualityId()).getName();
+                panel.selectedOutputName = panel.service.getTypeById(item.getGradeId()).getName();
+                panel.selectedUnitName = panel.service.getStyleById(item.getQualityId()).getName();
                 panel.loadInputs(panel.selectedOutputId, panel.selectedOutputName, panel.selectedUnitName);
             }
             catch (Exception ex) {
@@ -603,8 +603,8 @@ public final class ConsumptionPanel extends JPanel{
             if (selected.getAdjustmentId() == 0L) {
                 selected.setBatchId(panel.selectedBatchId);
                 selected.setOutputId(panel.selectedOutputId);
-                selected.setOutGradeId(panel.service.getGradeIdByName(panel.selectedOutputName));
-                selected.setOutQualityId(panel.service.getQualityIdByName(panel.selectedUnitName));
+                selected.setOutGradeId(panel.service.getTypeIdByName(panel.selectedOutputName));
+                selected.setOutQualityId(panel.service.getStyleIdByName(panel.selectedUnitName));
             }
             panel.inputRows.elementAt(selected.getRowIndex());
             // Reloading refreshes the table with the updated line. If the line no longer matches

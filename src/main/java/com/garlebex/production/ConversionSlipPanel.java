@@ -386,20 +386,20 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                     CostItem costitem = (CostItem) iterator.next();
                     if (costitem != null) {
                         CostItem costitem1 = new CostItem();
-                        ItemMaster itemMaster = service.getItemMaster(costitem.getItemId());
+                        ItemMaster itemMaster = service.getItemMasterById(costitem.getItemId());
                         taxRate = service.getCompanyRecord(itemMaster.getCompanyId()).getTaxRate();
                         costitem1.setItemName(amountCalculator.getItemName(costitem.getItemId(), costitem.getTypeId(), costitem.getStyleId()));
                         BigDecimal origamt = costitem.getStock();
                         String remarks = costitem.getRemarks();
                         costitem1.setTypeId(costitem.getTypeId());
                         costitem1.setStyleId(costitem.getStyleId());
-                        costitem1.setStock(amountCalculator.format(taxRate, origamt));
+                        costitem1.setStock(amountCalculator.roundToScale(taxRate, origamt));
                         // With Auto fill on, each row starts issuing its whole stock. Otherwise it
                         // starts at zero, and submit refuses rows that stay at zero.
                         if (autoFillCheck.isSelected()) {
-                            costitem1.setIssueQty(amountCalculator.format(taxRate, origamt));
+                            costitem1.setIssueQty(amountCalculator.roundToScale(taxRate, origamt));
                         } else {
-                            costitem1.setIssueQty(amountCalculator.format(taxRate, new BigDecimal(0.0D)));
+                            costitem1.setIssueQty(amountCalculator.roundToScale(taxRate, new BigDecimal(0.0D)));
                         }
                         // Null or empty remarks are left unset on the copy.
                         if (remarks != null && remarks.length() != 0) {
@@ -482,7 +482,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
             lotinfolistmessage.setFormName(formName);
             lotinfolistmessage.setDepartmentId(fromDeptId);
             lotinfolistmessage.setModuleName("PRD");
-            service.handleSlipOpen((LotInfoListMessage) lotinfolistmessage);
+            service.sendMessage((LotInfoListMessage) lotinfolistmessage);
         } else {
             Dialogs.showMessage(this, "Enter a valid Batch.");
         }
@@ -530,7 +530,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                     if (ArrayUtils.isNotEmpty(stockbatch.getExtra().get("CH"))) {
                         challanField.setText(ArrayUtils.toText((Object) stockbatch.getExtra().get("CH")));
                     }
-                    CostRecord costrecord = service.getCostRecord(stockbatch.getCostRecordId());
+                    CostRecord costrecord = service.getCostRecordById(stockbatch.getCostRecordId());
                     if (costrecord != null) {
                         if (stockbatch.getMachineId() != 0L) {
                             MachineRecord machicedata = service.getEntryById(stockbatch.getMachineId());
@@ -694,7 +694,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
     public final void setValueAt(Object obj, int i, int j) {
         try {
             CostItem costitem = (CostItem) items.elementAt(i);
-            ItemMaster itemMaster = service.getItemMaster(costitem.getItemId());
+            ItemMaster itemMaster = service.getItemMasterById(costitem.getItemId());
             // taxRate is fetched again for the row's company before formatting, because rows can
             // belong to different companies and the field holds only the last one looked up.
             taxRate = service.getCompanyRecord(itemMaster.getCompanyId()).getTaxRate();
@@ -711,7 +711,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                         }
                         // the issued quantity may not exceed the available stock
                         if (costitem.getStock() != null && (value.compareTo(costitem.getStock()) == -1 || value.compareTo(costitem.getStock()) == 0)) {
-                            costitem.setIssueQty(amountCalculator.format(taxRate, value));
+                            costitem.setIssueQty(amountCalculator.roundToScale(taxRate, value));
                         }
                     }
                     break;
@@ -747,7 +747,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                 return;
             }
             // "Store" is accepted without a lookup. Any other name must exist.
-            if (!fromDeptField.getText().trim().equals("Store") && !service.departmentExists(fromDeptField.getText().trim())) {
+            if (!fromDeptField.getText().trim().equals("Store") && !service.hasDepartmentName(fromDeptField.getText().trim())) {
                 Dialogs.showMessage(getParent(), "Department does not exist");
                 fromDeptField.requestFocus();
                 fromDeptField.editor.selectAll();
@@ -787,9 +787,9 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                     slipmessage.setReferenceId(0L);
                     slipmessage.setFromStyleId(fromStyleId);
                     slipmessage.setFromQty(fromQty);
-                    slipmessage.setConvertItemId(service.findItem(convertInField.getText()).getId());
-                    slipmessage.setTypeId(service.getTypeId(typeField.getText()));
-                    slipmessage.setStyleId(service.getStyleId(styleField.getText()));
+                    slipmessage.setConvertItemId(service.getItemMasterByName(convertInField.getText()).getId());
+                    slipmessage.setTypeId(service.getTypeIdByName(typeField.getText()));
+                    slipmessage.setStyleId(service.getStyleIdByName(styleField.getText()));
                     slipmessage.setLotStyleId(styleId);
                     slipmessage.setBatchId(batchId);
                     slipmessage.setFromLotId(fromLotId);
@@ -803,7 +803,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                     // Submit stays disabled after sending until setSubmitEnabled(true) or
                     // clearForm re-enables it, which blocks a second send of the same slip.
                     setSubmitEnabled(false);
-                    service.submitSlip(slipmessage);
+                    service.sendMessage(slipmessage);
                 }
             }
         }
@@ -881,7 +881,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
         try {
             String deptName = fromDeptField.getText();
             BatchRecord department;
-            if (deptName.trim().length() == 0 || deptName.equals("Store") || (department = service.findDepartment(deptName.trim())) == null) {
+            if (deptName.trim().length() == 0 || deptName.equals("Store") || (department = service.getBatchRecordByName(deptName.trim())) == null) {
                 return;
             }
             fromDeptId = department.getId();
@@ -903,7 +903,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
             lotrequest.setFormName(formName);
             lotrequest.setDirection("from");
             lotrequest.setModuleName("PRD");
-            service.requestLots(lotrequest);
+            service.sendMessage(lotrequest);
         } catch (Exception exception) {
             exception.printStackTrace();
             fromDeptId = 0L;
@@ -946,7 +946,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
             // batch.
             batchrequest.setBatchId(0L);
             batchrequest.setModuleName("PRD");
-            service.requestBatches(batchrequest);
+            service.sendMessage(batchrequest);
         } catch (Exception exception) {
             exception.printStackTrace();
             batchId = 0L;

@@ -9,6 +9,7 @@ import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.common.ConsumptionDetail;
 import com.as.common.Message;
+import com.as.common.messages.EcMessage;
 import com.as.common.messages.ProductionSlipMessage;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
@@ -51,7 +52,7 @@ public final class CostSheetTableModel implements ReportView
 	
 	}
 
-	public void onRefreshRequested()
+	public void resetView()
 	{		        
 	    
 	}
@@ -60,13 +61,13 @@ public final class CostSheetTableModel implements ReportView
 		return null;
 	}
 	
-	public void handleMessage(Message message) 
+	public void onMessage(Message message) 
 	{
 		// Only details whose slip id appears among the cached productionCostSheet slips are kept,
 		// in sorted order. Each takes the lot name and reference name of the first matching slip.
-		if (message instanceof ProductionSlipMessage) 
+		if (message instanceof EcMessage) 
 		{
-            ProductionSlipMessage ecMessage=(ProductionSlipMessage)message;
+            EcMessage ecMessage=(EcMessage)message;
             Vector details=ecMessage.getDetails();           
             
             if (rows == null)

@@ -36,15 +36,15 @@ public final class DateWieLotTrackingModel implements ReportView {
     }
 
     @Override
-    public void rowSelected(int id) {
+    public void onIndexChanged(int id) {
     }
 
     @Override
-    public void setRunning(Boolean run) {
+    public void onFlagChanged(Boolean run) {
     }
 
     @Override
-    public void initReport() {
+    public void resetView() {
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DateWieLotTrackingModel implements ReportView {
      * unchanged.
      */
     @Override
-    public void messageReceived(com.as.common.Message message) {
+    public void onMessage(com.as.common.Message message) {
         if (message instanceof com.as.common.messages.ReportRequest) {
 
             lastMessage = (com.as.common.messages.ReportRequest) message;
@@ -184,7 +184,7 @@ public final class DateWieLotTrackingModel implements ReportView {
     @Override
     public void refreshTable() {
         // Refreshing resends the last report request, and its reply rebuilds the rows through
-        // messageReceived.
+        // onMessage.
         controller.sendMessage(lastMessage);
     }
 

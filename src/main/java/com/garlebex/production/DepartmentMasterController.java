@@ -55,7 +55,7 @@ public final class DepartmentMasterController implements DepartmentDialogListene
         dialog = appContext.getHelper().getDepartmentDialog(this);
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
-        this.appContext.addDepartmentListener("Dep_Master", this);
+        this.appContext.registerListener("Dep_Master", this);
     }
 
     /**
@@ -86,7 +86,7 @@ public final class DepartmentMasterController implements DepartmentDialogListene
     @Override
     public void save() {
 
-        if (editMode && !appContext.canModify()) {
+        if (editMode && !appContext.isAdmin()) {
             Dialogs.showWarning(AppContext.getInstance().getMainWindow(), "Modification not allowed");
 
             return;

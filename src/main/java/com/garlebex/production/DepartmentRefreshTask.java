@@ -14,7 +14,7 @@ final class DepartmentRefreshTask implements Runnable {
     try
     {
       owner.workerName = (owner.departmentField.getText()).trim();
-      final com.as.common.BatchRecord entry = owner.service.findWorker(owner.workerName.trim());
+      final com.as.common.BatchRecord entry = owner.service.getBatchRecordByName(owner.workerName.trim());
       // A found worker clears the job text before loading that worker's jobs, so no job from
       // another worker stays.
       if(entry != null)
@@ -22,7 +22,7 @@ final class DepartmentRefreshTask implements Runnable {
         owner.workerId = entry.getId();
 
         owner.jobField.setText("");
-        owner.jobField.setChoices(owner.service.getJobsForWorker(owner.workerId));
+        owner.jobField.setChoices(owner.service.getNamesByKey(owner.workerId));
       }
       else
       {
@@ -32,7 +32,7 @@ final class DepartmentRefreshTask implements Runnable {
 
         // With workerId 0 the job choices are reloaded for id 0 rather than left from the previous
         // worker.
-        owner.jobField.setChoices(owner.service.getJobsForWorker(owner.workerId));
+        owner.jobField.setChoices(owner.service.getNamesByKey(owner.workerId));
 
       }
     }
@@ -44,7 +44,7 @@ final class DepartmentRefreshTask implements Runnable {
       owner.departmentField.setText("");
 
       // This call can throw again, and nothing here catches a second failure.
-      owner.jobField.setChoices(owner.service.getJobsForWorker(owner.workerId));
+      owner.jobField.setChoices(owner.service.getNamesByKey(owner.workerId));
     }
   }
 

@@ -11,7 +11,7 @@ import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.common.BatchRecord;
 import com.as.common.Message;
-import com.as.common.utils.ArrayUtil;
+import com.as.common.utils.VectorUtils;
 import com.as.interfaces.UiFiles.ReportView;
 import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
@@ -38,7 +38,7 @@ public final class DepartmentTableModel implements ReportView {
     private void loadDepartments() {
         // On an empty list the previous rows stay in departments, which is null on the first load,
         // and the panel shows its no-records state.
-        if (ArrayUtil.isNotEmpty(AppContext.getInstance().getDepartments())) {
+        if (VectorUtils.notEmpty(AppContext.getInstance().getDepartments())) {
             // A fresh Vector on each load, so refreshTable replaces the rows instead of appending
             // to them.
             departments = new Vector<BatchRecord>();
@@ -152,15 +152,15 @@ public final class DepartmentTableModel implements ReportView {
     }
 
     @Override
-    public void setRowFilter(int filter) {
+    public void onIndexChanged(int filter) {
     }
 
     @Override
-    public void setEnabledState(Boolean flag) {
+    public void onFlagChanged(Boolean flag) {
     }
 
     @Override
-    public void refreshHeader() {
+    public void resetView() {
     }
 
     @Override
@@ -170,7 +170,7 @@ public final class DepartmentTableModel implements ReportView {
     }
 
     @Override
-    public void setSelection(Message m) {
+    public void onMessage(Message m) {
     }
 
     @Override

@@ -371,9 +371,9 @@ public class DetailSelectionDialog extends javax.swing.JDialog implements Report
             case 1:
                 return this.dataLookup.findItem(item.getItemId()).getItemName();
             case 2:
-                return this.dataLookup.findVariant(item.getVariantId()).getName();
+                return this.dataLookup.getTypeById(item.getVariantId()).getName();
             case 3:
-                return this.dataLookup.findSize(item.getSizeId()).getName();
+                return this.dataLookup.getStyleById(item.getSizeId()).getName();
             case 4:
                 BigDecimal  amount = item.getQty();
                 

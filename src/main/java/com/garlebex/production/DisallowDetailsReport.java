@@ -29,16 +29,16 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
     
     private JMenuItem printMenuItem;
 
-    public final void onAction(int action) {
+    public final void onIndexChanged(int action) {
     }
 
-    public final void onToggle(Boolean status) {
+    public final void onFlagChanged(Boolean status) {
     }
 
-    public final void reset() {
+    public final void resetView() {
     }
 
-    public final ComboBoxModel getActionModel() {
+    public final ComboBoxModel getComboBoxModel() {
         return null;
     }
     
@@ -62,7 +62,7 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
     /**
      * Messages that are not a ReportRequest are ignored and the current rows stay as they are.
      */
-    public final void setReportData(com.as.common.Message message) {
+    public final void onMessage(com.as.common.Message message) {
         if (message instanceof com.as.common.messages.ReportRequest) {
             this.report = (com.as.common.messages.ReportRequest) message;
             if (this.report != null) {
@@ -110,7 +110,7 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
     }
 
     /**
-     * The row index is not range checked, and rows stays null until setReportData has loaded a
+     * The row index is not range checked, and rows stays null until onMessage has loaded a
      * report.
      */
     public final Object getValueAt(int row, int col) {
@@ -139,14 +139,14 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
             case 4:
                 // Groups that are not set show as "General" rather than blank.
                 if (item.getPrimaryGroupId() > 0) {
-                    value = handler.getPrimaryGroupById(item.getPrimaryGroupId()).getName();
+                    value = handler.getTypeById(item.getPrimaryGroupId()).getName();
                 } else {
                     value = "General";
                 }
                 break;
             case 5:
                 if (item.getSecondaryGroupId() > 0) {
-                    value = handler.getSecondaryGroupById(item.getSecondaryGroupId()).getName();
+                    value = handler.getStyleById(item.getSecondaryGroupId()).getName();
                 } else {
                     value = "General";
                 }
@@ -217,7 +217,7 @@ public final class DisallowDetailsReport implements com.as.interfaces.UiFiles.Re
 
     /**
      * The same Vector is cleared and refilled rather than replaced, so the reference already
-     * handed to the table stays current. The report must have been set by setReportData first.
+     * handed to the table stays current. The report must have been set by onMessage first.
      */
     private void loadRows() {
         if (this.rows == null) {

@@ -25,9 +25,9 @@ final class EntryTableModel extends AbstractTableModel {
 	private Class[] columnClasses = new Class[] {String.class, String.class, BigDecimal.class, Integer.class, String.class, String.class,
 			Integer.class, Integer.class};
 	
-	private DataSource dataSource;
+	private MachineMasterForm dataSource;
 	
-	EntryTableModel(DataSource objDataSource) {
+	EntryTableModel(MachineMasterForm objDataSource) {
 		super();
 		this.dataSource = objDataSource;
 	}
@@ -96,7 +96,7 @@ final class EntryTableModel extends AbstractTableModel {
 				break;
 				
 			case  5:
-				retVal = dataSource.service.getUnitById(record.getUnitId()).getName();
+				retVal = dataSource.service.getItemStockById(record.getUnitId()).getName();
 				break;
 				
 			case 6: 

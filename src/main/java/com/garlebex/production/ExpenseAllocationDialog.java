@@ -659,7 +659,7 @@ public final class ExpenseAllocationDialog extends JDialog {
                 request.setVoucherId(dialog.voucherId);
                 request.setType("Exp");
                 request.setModuleName("PRD");
-                dialog.messageClient.send(request);
+                dialog.messageClient.sendMessage(request);
             } else {
                 dialog.parentForm.getProductDetails().setExpenses(dialog.tableModel.rows);
                 dialog.parentForm.getProductDetails().setProfitAmount(dialog.profitAmount);

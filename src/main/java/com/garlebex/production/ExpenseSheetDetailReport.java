@@ -28,11 +28,11 @@ public final class ExpenseSheetDetailReport implements com.as.interfaces.UiFiles
     }
 
     @Override
-    public final void setStartDate(final int startDate) {
+    public final void onIndexChanged(final int startDate) {
     }
 
     @Override
-    public final void setEmailInvoice(final Boolean isEmailInv) {
+    public final void onFlagChanged(final Boolean isEmailInv) {
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ExpenseSheetDetailReport implements com.as.interfaces.UiFiles
     }
 
     @Override
-    public final void processMessage(final com.as.common.Message msg) {
+    public final void onMessage(final com.as.common.Message msg) {
         // Messages of any other type leave the table unchanged.
         if (msg instanceof com.as.common.messages.EcMessage) {
             final com.as.common.messages.EcMessage report = (com.as.common.messages.EcMessage) msg;
@@ -77,7 +77,7 @@ public final class ExpenseSheetDetailReport implements com.as.interfaces.UiFiles
     }
 
     @Override
-    public final Vector getTableData() {
+    public final Vector getRows() {
         return rows;
     }
 
@@ -119,11 +119,11 @@ public final class ExpenseSheetDetailReport implements com.as.interfaces.UiFiles
                 return com.as.client.asui.common.AppContext.getInstance().getNumberFormatter().formatLotNo(dsr.getLotPrefix(), Long.valueOf(dsr.getLotId()),
                         Long.valueOf(0L), dsr.getArtNo());
             case 2:
-                return this.controller.getProcess(dsr.getProcessId()).getProcessName();
+                return this.controller.getMessageById(dsr.getProcessId()).getProcessName();
             case 3:
                 // A job id of 0 or less means no job, and the cell is left blank.
                 if(dsr.getJobId()>0){
-                    return this.controller.getJob(dsr.getJobId()).getJobName();
+                    return this.controller.findItem(dsr.getJobId()).getJobName();
                 }else{
                     return "";
                 }
@@ -153,7 +153,7 @@ public final class ExpenseSheetDetailReport implements com.as.interfaces.UiFiles
     @Override
     public final void refreshTable() {
         // Re-requests using the last received report. Before any report arrives, it passes null.
-        this.controller.requestReport(detailReport);
+        this.controller.sendMessage(detailReport);
     }
 
     @Override

@@ -31,23 +31,23 @@ public final class InOutDetailReportModel implements com.as.interfaces.UiFiles.R
     private String borderTitle;
 
     /**
-     * Index 0 is the only entry in getActionModel ("In Out Detail"). It prints the table's current
+     * Index 0 is the only entry in getComboBoxModel ("In Out Detail"). It prints the table's current
      * row items together with the report.
      */
-    public final void onAction(int row) {
+    public final void onIndexChanged(int row) {
         if (row == 0) {
             com.as.productionprint.InOutDetailPrint print = new com.as.productionprint.InOutDetailPrint(view.getTable().getRowItems(), this.report);
             print.print();
         }
     }
 
-    public final void onToggle(Boolean isChecked) {
+    public final void onFlagChanged(Boolean isChecked) {
     }
 
-    public final void reset() {
+    public final void resetView() {
     }
 
-    public final ComboBoxModel getActionModel() {
+    public final ComboBoxModel getComboBoxModel() {
         String[] actions = new String[]{"In Out Detail"};
         return new DefaultComboBoxModel<String>(actions);
     }
@@ -63,7 +63,7 @@ public final class InOutDetailReportModel implements com.as.interfaces.UiFiles.R
      * Messages that are not a ReportRequest are ignored. The rows Vector is reused, so the table's
      * reference to it stays valid.
      */
-    public final void setReportData(com.as.common.Message message) {
+    public final void onMessage(com.as.common.Message message) {
         if (message instanceof com.as.common.messages.ReportRequest) {
             this.report = (com.as.common.messages.ReportRequest) message;
             Vector processes = this.report.getItems();
@@ -173,7 +173,7 @@ public final class InOutDetailReportModel implements com.as.interfaces.UiFiles.R
             switch (col) {
                 case 0:
                     // The 1-based table position is shown here, not the serialNo set on the item
-                    // in setReportData.
+                    // in onMessage.
                     ret = (row + 1);
                     break;
                 case 1:

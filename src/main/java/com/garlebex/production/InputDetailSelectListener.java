@@ -12,7 +12,7 @@ final class InputDetailSelectListener
 {
 
     @Override
-    public final void detailsSelected(Vector details, String flag)
+    public final void onResult(Vector details, String flag)
     {
         // Ignores calls whose flag is not "input_detail".
         if (flag.equals("input_detail"))

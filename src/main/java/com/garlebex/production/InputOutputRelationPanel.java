@@ -13,7 +13,6 @@ import com.as.common.DetailRecord;
 import com.as.common.ItemStock;
 import com.as.common.JobInputRelation;
 import com.as.common.messages.ItemMaster;
-import com.as.common.utils.CommonUtils;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.utilities.TextFieldUtils;
 
@@ -131,7 +130,6 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
     public InputOutputRelationPanel(MessageHub ac, IoRelationDialog par) {
         appContext = ac;
         dialog = par;
-        new CommonUtils();
         numberFormatter = AppContext.getInstance().getNumberFormatter();
         inputTypeCombo = new LookupField(dialog, AppContext.getInstance().getTypeNames());
         inputStyleCombo = new LookupField(dialog, AppContext.getInstance().getStyleNames());
@@ -584,8 +582,8 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
             if (!otherSpecsButton.isVisible()) {
                 output.setJobRateId(jobRateId);
             }
-            output.setTypeId(appContext.getTypeId(outputTypeCombo.getSelectedValue()));
-            output.setStyleId(appContext.getStyleId(outputStyleCombo.getSelectedValue()));
+            output.setTypeId(appContext.getTypeIdByName(outputTypeCombo.getSelectedValue()));
+            output.setStyleId(appContext.getStyleIdByName(outputStyleCombo.getSelectedValue()));
             output.setQuantity(FieldValidator.toDecimal(outputQuantityField));
             output.setRateQuantity(FieldValidator.toDecimal(jobRateQuantityField));
             output.setRelationId(relationId);
@@ -632,11 +630,11 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
         try {
             ItemMaster item = null;
             ItemStock stock = null;
-            item = appContext.getItemById(itemId);
+            item = appContext.getItemMasterById(itemId);
             if (item == null) {
                 return;
             }
-            stock = appContext.getItemStock(item.getUnitId());
+            stock = appContext.getItemStockById(item.getUnitId());
             if (stock == null) {
                 return;
             }
@@ -915,8 +913,8 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                             // skipped with continue.
                             if (existing.getInputItemId() != inputItemId
                                     && !existing.getInputItemName().trim().equals(inputItemCombo.getSelectedValue().trim())
-                                    || appContext.getTypeId(inputTypeCombo.getSelectedValue()) != existing.getTypeId()
-                                    || appContext.getStyleId(inputStyleCombo.getSelectedValue()) != existing.getStyleId()) {
+                                    || appContext.getTypeIdByName(inputTypeCombo.getSelectedValue()) != existing.getTypeId()
+                                    || appContext.getStyleIdByName(inputStyleCombo.getSelectedValue()) != existing.getStyleId()) {
                                 continue;
                             }
                             statusMessage = "Duplicate entry Should not be entered";
@@ -930,8 +928,8 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     relation.setInputItemId(inputItemId);
                     relation.setInputItemName(inputItemCombo.getSelectedValue().trim());
                     relation.setOptional(optionalCheckBox.isSelected());
-                    relation.setTypeId(appContext.getTypeId(inputTypeCombo.getSelectedValue()));
-                    relation.setStyleId(appContext.getStyleId(inputStyleCombo.getSelectedValue()));
+                    relation.setTypeId(appContext.getTypeIdByName(inputTypeCombo.getSelectedValue()));
+                    relation.setStyleId(appContext.getStyleIdByName(inputStyleCombo.getSelectedValue()));
                     relation.setQuantity(numberFormatter.parse(inputDecimalPlaces, inputQuantityField.getText()));
                     if (wasteItemCombo.getSelectedValue().trim().length() != 0) {
                         relation.setWasteItemId(wasteItemId);
@@ -960,8 +958,8 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                             // is not compared with itself.
                             if (editingInputRow != i && (existing.getInputItemId() == inputItemId
                                     || existing.getInputItemName().trim().equals(inputItemCombo.getSelectedValue().trim()))
-                                    && appContext.getTypeId(inputTypeCombo.getSelectedValue()) == existing.getTypeId()
-                                    && appContext.getStyleId(inputStyleCombo.getSelectedValue()) == existing.getStyleId()) {
+                                    && appContext.getTypeIdByName(inputTypeCombo.getSelectedValue()) == existing.getTypeId()
+                                    && appContext.getStyleIdByName(inputStyleCombo.getSelectedValue()) == existing.getStyleId()) {
                                 statusMessage = "Duplicate entry Should not be entered";
                                 Dialogs.showError(dialog, statusMessage);
                                 inputItemCombo.requestFocus();
@@ -973,8 +971,8 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     JobInputRelation relation = (JobInputRelation) inputItemModel.getRow(editingInputRow);
                     relation.setInputItemId(inputItemId);
                     relation.setInputItemName(inputItemCombo.getSelectedValue().trim());
-                    relation.setTypeId(appContext.getTypeId(inputTypeCombo.getSelectedValue()));
-                    relation.setStyleId(appContext.getStyleId(inputStyleCombo.getSelectedValue()));
+                    relation.setTypeId(appContext.getTypeIdByName(inputTypeCombo.getSelectedValue()));
+                    relation.setStyleId(appContext.getStyleIdByName(inputStyleCombo.getSelectedValue()));
                     relation.setQuantity(numberFormatter.parse(inputDecimalPlaces, inputQuantityField.getText()));
                     relation.setWasteItemId(wasteItemId);
                     relation.setWasteItemName(wasteItemCombo.getSelectedValue().trim());
@@ -1183,7 +1181,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     return;
                 }
                 String name = outputItemCombo.getSelectedValue().trim();
-                ItemMaster item = appContext.getItemByName(name);
+                ItemMaster item = appContext.getItemMasterByName(name);
                 if (item == null) {
                     return;
                 }
@@ -1269,7 +1267,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 JobInputRelation relation = (JobInputRelation) inputItemModel.getRow(editingInputRow);
                 inputItemCombo.setSelectedValue(relation.getInputItemName());
                 inputItemId = relation.getInputItemId();
-                ItemMaster inputItem = appContext.getItemByName(relation.getInputItemName().trim());
+                ItemMaster inputItem = appContext.getItemMasterByName(relation.getInputItemName().trim());
                 if (inputItem != null) {
                     loadItemUnits(inputItem.getId(), "InputItem");
                 }
@@ -1294,7 +1292,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 // Waste values are loaded only when the waste item name resolves to an item.
                 // Otherwise the waste fields keep whatever they held before.
                 if (relation.getWasteItemName() != null
-                        && (wasteItem = appContext.getItemByName(relation.getWasteItemName().trim())) != null) {
+                        && (wasteItem = appContext.getItemMasterByName(relation.getWasteItemName().trim())) != null) {
                     loadItemUnits(wasteItem.getId(), "WasteItem");
                     if (relation.getWasteQuantity() != null) {
                         wasteQuantityValue = numberFormatter.round(wasteDecimalPlaces, relation.getWasteQuantity());
@@ -1363,7 +1361,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     return;
                 }
                 String name = wasteItemCombo.getSelectedValue().trim();
-                ItemMaster item = appContext.getItemByName(name);
+                ItemMaster item = appContext.getItemMasterByName(name);
                 if (item == null) {
                     return;
                 }
@@ -1443,7 +1441,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
             try {
                 if (inputItemCombo.getSelectedValue().trim().length() != 0) {
                     String name = inputItemCombo.getSelectedValue().trim();
-                    ItemMaster item = appContext.getItemByName(name);
+                    ItemMaster item = appContext.getItemMasterByName(name);
                     if (item != null) {
                         if (ItemRules.isRestricted(item.getId())) {
                             inputItemCombo.resetSelection();

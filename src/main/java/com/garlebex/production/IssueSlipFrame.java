@@ -1,20 +1,13 @@
 package com.garlebex.production;
 
+import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.commonUI.AttachOrderPanel;
-import com.as.client.asui.commonUI.BrowserDialog;
-import com.as.client.asui.commonUI.ChooserDialog;
+import com.as.client.asui.commonUI.BarcodeConfigDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.client.asui.commonUI.DepartmentDialog;
-import com.as.client.asui.commonUI.DetailsDialog;
 import com.as.client.asui.commonUI.RenameDialog;
-import com.as.client.asui.commonUI.FormWindow;
-import com.as.client.asui.commonUI.InfoDialog;
-import com.as.client.asui.commonUI.InputDialog;
-import com.as.client.asui.commonUI.ListDialog;
-import com.as.client.asui.commonUI.OptionsDialog;
+import com.as.client.asui.commonUI.SetupDialog;
 import com.as.client.asui.commonUI.ProductionPanel;
-import com.as.client.asui.commonUI.PromptDialog;
-import com.as.client.asui.commonUI.SelectionDialog;
 import com.as.interfaces.AttachOrderListener;
 import com.as.interfaces.BrowserListener;
 import com.as.interfaces.ChooserListener;
@@ -53,29 +46,30 @@ public final class IssueSlipFrame {
     ReceiptOrderDialog receiptWindow;
     ReportDialog reportDialogWindow;
     SpecifyItemsDialog specifyItemsWindow;
-    ChooserDialog chooserWindow;
+    ProductionPanel chooserWindow;
     ReportOptionsDialog lookupWindow;
-    InputDialog inputWindow;
-    OptionsDialog optionsWindow;
+    RenameDialog inputWindow;
+    ReportOptionsDialog optionsWindow;
     ParentWindow2 parentWindow2;
-    DetailsDialog detailsWindow;
+    SetupDialog detailsWindow;
     ReportOptionsDialog commonReportWindow;
-    ListDialog listDialogWindow;
+    ProductionPanel listDialogWindow;
     ConsumptionReportDialog entryWindow;
     RateQuantityDialog printWindow;
     ProductionPanel productionWindow;
     RenameDialog viewerWindow;
-    InfoDialog infoWindow;
+    ReportTableDialog infoWindow;
     AttachOrderPanel attachOrderWindow;
     RenameDialog renameWindow;
-    BrowserDialog browserWindow;
-    SelectionDialog selectionWindow;
-    PromptDialog promptWindow;
+    ProductionPanel browserWindow;
+    ProductionPanel selectionWindow;
+    RenameDialog promptWindow;
     CompositionMasterDialog detailWindow;
     SaleOrderMultiHandler filterWindow;
     JobRateConsumpDialog selectorWindow;
     RenameDialog editorWindow;
-    FormWindow formWindow;
+    SetupDialog formWindow;
+    BarcodeConfigDialog barcodeConfigWindow;
 
     /**
      * Every window field starts null. appContext is taken from the argument last, and windows
@@ -120,12 +114,12 @@ public final class IssueSlipFrame {
     }
 
     // <editor-fold defaultstate="collapsed" desc="GetFrame">
-    public ListDialog getListDialog(ListDialogListener formHandler) {
+    public ProductionPanel getListDialog(ListDialogListener formHandler) {
         // The listener passed on the first call is the one the dialog keeps. Later calls return
         // the cached dialog and do not use the argument. The same holds for every getter here that
         // takes a listener.
         if (listDialogWindow == null) {
-            listDialogWindow = new ListDialog(formHandler);
+            listDialogWindow = new ProductionPanel(formHandler);
             listDialogWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -141,20 +135,20 @@ public final class IssueSlipFrame {
         return editorWindow;
     }
 
-    public FormWindow createFormWindow(FormListener dispatcher) {
+    public SetupDialog createFormWindow(FormListener dispatcher) {
         if (formWindow == null) {
-            formWindow = new FormWindow(dispatcher);
+            formWindow = new SetupDialog(dispatcher);
             // WindowCloseAdapter nulls formWindow when this window closes. Reopening after a close
-            // therefore builds a new FormWindow with the listener passed at that time.
+            // therefore builds a new SetupDialog with the listener passed at that time.
             formWindow.addWindowListener(new WindowCloseAdapter(this));
         }
 
         return formWindow;
     }
 
-    public InfoDialog getInfoDialog(boolean create) {
+    public ReportTableDialog getInfoDialog(boolean create) {
         if (infoWindow == null) {
-            infoWindow = new InfoDialog();
+            infoWindow = new ReportTableDialog();
             infoWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -180,9 +174,9 @@ public final class IssueSlipFrame {
         return printWindow;
     }
 
-    public BrowserDialog getBrowserDialog(BrowserListener dispatcher) {
+    public ProductionPanel getBrowserDialog(BrowserListener dispatcher) {
         if (browserWindow == null) {
-            browserWindow = new BrowserDialog(dispatcher);
+            browserWindow = new ProductionPanel(dispatcher);
             browserWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -207,9 +201,9 @@ public final class IssueSlipFrame {
         return productionWindow;
     }
 
-    public InputDialog getInputDialog(InputListener dispatcher) {
+    public RenameDialog getInputDialog(InputListener dispatcher) {
         if (inputWindow == null) {
-            inputWindow = new InputDialog(dispatcher);
+            inputWindow = new RenameDialog(dispatcher);
             inputWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -234,9 +228,9 @@ public final class IssueSlipFrame {
         return dialogWindow;
     }
 
-    public ChooserDialog getChooserDialog(ChooserListener dispatcher) {
+    public ProductionPanel getChooserDialog(ChooserListener dispatcher) {
         if (chooserWindow == null) {
-            chooserWindow = new ChooserDialog(dispatcher);
+            chooserWindow = new ProductionPanel(dispatcher);
             chooserWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -252,27 +246,27 @@ public final class IssueSlipFrame {
         return lookupWindow;
     }
 
-    public PromptDialog getPromptDialog(PromptListener dispatcher) {
+    public RenameDialog getPromptDialog(PromptListener dispatcher) {
         if (promptWindow == null) {
-            promptWindow = new PromptDialog(dispatcher);
+            promptWindow = new RenameDialog(dispatcher);
             promptWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return promptWindow;
     }
 
-    public OptionsDialog getOptionsDialog(OptionsListener dispatcher) {
+    public ReportOptionsDialog getOptionsDialog(OptionsListener dispatcher) {
         if (optionsWindow == null) {
-            optionsWindow = new OptionsDialog(dispatcher);
+            optionsWindow = new ReportOptionsDialog(dispatcher);
             optionsWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
         return optionsWindow;
     }
 
-    public DetailsDialog getDetailsDialog(DetailsListener dispatcher) {
+    public SetupDialog getDetailsDialog(DetailsListener dispatcher) {
         if (detailsWindow == null) {
-            detailsWindow = new DetailsDialog(dispatcher);
+            detailsWindow = new SetupDialog(dispatcher);
             detailsWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -300,9 +294,9 @@ public final class IssueSlipFrame {
         return specifyItemsWindow;
     }
 
-    public SelectionDialog getSelectionDialog(SelectionListener dispatcher) {
+    public ProductionPanel getSelectionDialog(SelectionListener dispatcher) {
         if (selectionWindow == null) {
-            selectionWindow = new SelectionDialog(dispatcher);
+            selectionWindow = new ProductionPanel(dispatcher);
             selectionWindow.addWindowListener(new IssueSlipCloseListener(this));
         }
 
@@ -465,6 +459,14 @@ public final class IssueSlipFrame {
         }
 
         return reportDialogWindow;
+    }
+    public BarcodeConfigDialog getBarcodeConfigDialog(boolean createIfNull) {
+        if (barcodeConfigWindow == null) {
+            barcodeConfigWindow = new BarcodeConfigDialog();
+            barcodeConfigWindow.addWindowListener(new IssueSlipCloseListener(this));
+        }
+
+        return barcodeConfigWindow;
     }
     //</editor-fold>
 }

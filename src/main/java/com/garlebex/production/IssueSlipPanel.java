@@ -173,7 +173,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         departmentField.setItems(getDepartmentList());
         // slipId is still -1 here, so this branch is skipped at construction.
         if (slipId > 0) {
-            departmentField.setText(service.getDepartment(slipId).getName());
+            departmentField.setText(service.getBatchRecordById(slipId).getName());
         }
         jobRateField.setText("0.00");
         rateField.setText("1.000");
@@ -574,20 +574,20 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     if (artNoField.getText().trim().length() > 0) {
                         artNoField.setEnabled(false);
                     }
-                    com.as.common.messages.JobCreatedMessage jobRes = service.getJob(selectedLot.getJobRef());
+                    com.as.common.messages.JobCreatedMessage jobRes = service.findItem(selectedLot.getJobRef());
                     jobRefId = jobRes.getJobItemId();
                     orderRef = selectedLot.getOrderRef();
                     orderRateRef = selectedLot.getRateRef();
                     rateRef = selectedLot.getRateRef();
                     frWorkerId = selectedLot.getWorkerId();
                     frMachineId = selectedLot.getMachineId();
-                    processField.setSingleItem(service.getProcess(processId).getName());
+                    processField.setSingleItem(service.getMessageById(processId).getName());
                     jobField.setSingleItem(jobRes.getName());
                     if (frWorkerId > 0) {
-                        workerField.setSingleItem(service.getWorker(frWorkerId).getName());
+                        workerField.setSingleItem(service.getWorkerById(frWorkerId).getName());
                     }
                     if (frMachineId > 0) {
-                        machineField.setSingleItem(service.getMachine(frMachineId).getName());
+                        machineField.setSingleItem(service.getEntryById(frMachineId).getName());
                     }
                     // Both branches are empty, so the state of the New box has no effect here.
                     if (newCheckBox.isSelected()) {
@@ -619,7 +619,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         orderItemList.setRequest("WOPRD");
                         orderItemList.setIds(itemList);
                         orderItemList.setModuleName("PRD");
-                        service.send(orderItemList);
+                        service.sendMessage(orderItemList);
                     }
                 }
             } catch (Exception exp) {
@@ -674,7 +674,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     }
                     messageToSend.setRequest("OPISN");
                     messageToSend.setModuleName("PRD");
-                    service.send(messageToSend);
+                    service.sendMessage(messageToSend);
                     // The process list is filled asynchronously by showAvailableOrders when the
                     // server replies.
                     return;
@@ -711,7 +711,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         orderRateRef = selectedLot.getRateRef();
                     }
 
-                    processField.setSingleItem(service.getProcess(processId).getName());
+                    processField.setSingleItem(service.getMessageById(processId).getName());
 
                 } catch (Exception exp) {
                     exp.printStackTrace();
@@ -722,7 +722,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
 
                 // A department slip offers every job of the lot's process at the rate given by the
                 // lot's rate reference, not just the lot's own job.
-                ArrayList bNos = buildJobLabels(service.getProcessJobs(processId, service.getProcessRate(processId, orderRateRef)));
+                ArrayList bNos = buildJobLabels(service.getPaymentsAbove(processId, service.getQuantityFor(processId, orderRateRef)));
                 jobField.setItems(bNos);
             }
         }
@@ -749,7 +749,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             if (itemNameField.getText().trim().length() != 0) {
                 com.as.common.messages.ItemMaster selectedItem;
                 String key = itemNameField.getText().trim();
-                if ((selectedItem = service.getItemByName(key)) != null) {
+                if ((selectedItem = service.getItemMasterByName(key)) != null) {
                     itemId = selectedItem.getId();
                     loadItemInfo(selectedItem.getId(), "IssueItem");
 
@@ -868,8 +868,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         RateValidator rateLoader = RateValidator.getInstance();
         // Rates depend on the process, job, item, type, style, source worker, order rate and
         // article number, so any change to one of these reruns this.
-        StockQuantities rates = rateLoader.getRates(AppContext.getInstance().getSettings().getCompanyId(), processId, jobRefId, itemId,
-                service.getTypeId(typeField.getText()), service.getStyleId(styleField.getText()), frWorkerId, orderRateRef, artNoField.getText().trim());
+        StockQuantities rates = rateLoader.getStockQuantities(AppContext.getInstance().getSettings().getCompanyId(), processId, jobRefId, itemId,
+                service.getTypeIdByName(typeField.getText()), service.getStyleIdByName(styleField.getText()), frWorkerId, orderRateRef, artNoField.getText().trim());
         jobRateField.setText(rates.getJobRate().toString());
         rateField.setText(rates.getRateQty().toString());
         updateRateFieldsEnabled();
@@ -973,8 +973,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                             if (slipId == 0) {
                                 batchLabel = br.getBatchNo() + ", Qty: " + formatter.scale(decimalPlaces, br.getQty()).toString();
                             } else {
-                                com.as.common.messages.CostRecord worker = service.getWorker(br.getWorkerId());
-                                com.as.common.messages.MachineRecord machine = service.getMachine(br.getMachineId());
+                                com.as.common.messages.CostRecord worker = service.getWorkerById(br.getWorkerId());
+                                com.as.common.messages.MachineRecord machine = service.getEntryById(br.getMachineId());
                                 frWorkerId = br.getWorkerId();
                                 frMachineId = br.getMachineId();
                                 if (worker != null && machine != null) {
@@ -999,8 +999,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
 
             com.as.common.messages.ItemMaster selection;
             com.as.common.ItemStock selected;
-            if ((selection = service.getItem(selectedId)) != null) {
-                if ((selected = service.getUnit(selection.getUnitId())) != null) {
+            if ((selection = service.getItemMasterById(selectedId)) != null) {
+                if ((selected = service.getItemStockById(selection.getUnitId())) != null) {
                     if (source.trim().equals("IssueItem")) {
                         decimalPlaces = selected.getDecimalPlaces();
                         String units;
@@ -1023,7 +1023,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     final void loadOrderItems() {
         Vector responseVector;
         responseVector = new Vector();
-        Vector initDatas = service.getJobItemFilters(Long.valueOf(jobItemId));
+        Vector initDatas = service.collectComponents(Long.valueOf(jobItemId));
         if (batchMessage != null) {
             for (int s = 0; batchMessage.getBatches().size() > s; s++) {
                 // A store batch is kept when its item matches a job item filter. A filter type or
@@ -1069,8 +1069,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 com.as.common.StoreBatch obDetails = (com.as.common.StoreBatch) batchMessage.getBatches().elementAt(k);
                 // Item names are de-duplicated because several batches can hold the same item
                 // under different types or styles.
-                if (!ms.contains(service.getItem(obDetails.getItemId()).getName())) {
-                    String itemName = service.getItem(obDetails.getItemId()).getName();
+                if (!ms.contains(service.getItemMasterById(obDetails.getItemId()).getName())) {
+                    String itemName = service.getItemMasterById(obDetails.getItemId()).getName();
                     ms.add(itemName);
                 }
             }
@@ -1082,10 +1082,10 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // A purchase number starting with "null" is shown as opening stock. The
                 // batch-number handlers test for the "Opening Stock" prefix of this label.
                 if (record.getPurchaseNo().startsWith("null")) {
-                    batchNos.add("Opening Stock " + formatter.scale(service.getItemDecimals(record.getItemId()), record.getQty()).toString() + " " + formatter.describeItem(record.getItemId(),
+                    batchNos.add("Opening Stock " + formatter.scale(service.getItemDecimalPlaces(record.getItemId()), record.getQty()).toString() + " " + formatter.describeItem(record.getItemId(),
                             record.getTypeId(), record.getStyleId()) + (record.getRemark() != null ? " " + record.getRemark() : ""));
                 } else {
-                    batchNos.add(record.getPurchaseNo() + " " + formatter.scale(service.getItemDecimals(record.getItemId()), record.getQty()).toString() + " " + formatter.describeItem(record.getItemId(),
+                    batchNos.add(record.getPurchaseNo() + " " + formatter.scale(service.getItemDecimalPlaces(record.getItemId()), record.getQty()).toString() + " " + formatter.describeItem(record.getItemId(),
                             record.getTypeId(), record.getStyleId()) + (record.getRemark() != null ? " " + record.getRemark() : ""));
                 }
             }
@@ -1098,12 +1098,12 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     private ArrayList loadItemNames(Long jobKey, Long jobItem) {
         long orderFilter = 0L;
         ArrayList itemNames = new ArrayList();
-        com.as.common.messages.JobCreatedMessage jobDet = service.getJob(jobKey.longValue());
+        com.as.common.messages.JobCreatedMessage jobDet = service.findItem(jobKey.longValue());
         if (jobDet.getDetails() != null && jobDet.getDetails().size() > 0) {
             for (int i = 0; i < jobDet.getDetails().size(); i++) {
                 com.as.common.DetailRecord record = (com.as.common.DetailRecord) jobDet.getDetails().elementAt(i);
-                com.as.common.messages.ItemMaster is = service.getItem(record.getItemId());
-                com.as.common.messages.ItemCategory bLoader = service.getItemCategory(is.getCategoryId());
+                com.as.common.messages.ItemMaster is = service.getItemMasterById(record.getItemId());
+                com.as.common.CategoryRecord bLoader = service.getCategoryById(is.getCategoryId());
                 // A jobItem of 0 accepts every category; otherwise the item's category must belong
                 // to that job item. orderFilter is always 0 here, so it never filters.
                 if ((jobItem.longValue() == 0L || jobItem.longValue() == bLoader.getJobItemId())
@@ -1144,7 +1144,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         mToSend.setJobType(jobType);
         mToSend.setRequest("BatchNosForDep");
         mToSend.setModuleName("PRD");
-        service.send(mToSend);
+        service.sendMessage(mToSend);
     }
 
     /**
@@ -1274,7 +1274,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             case 4:
                 return item.getAdjustFrom();
             case 5:
-                return service.getStyle(item.getStyleId()).getName();
+                return service.getStyleById(item.getStyleId()).getName();
             case 6:
                 return item.getItemId();
             case 7:
@@ -1292,7 +1292,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             case 13:
                 return item.getBatchRef();
             case 14:
-                return service.getType(item.getTypeId()).getName();
+                return service.getTypeById(item.getTypeId()).getName();
             default:
                 return "";
         }
@@ -1318,8 +1318,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     // A row with no batch id came from opening stock, whose quantity is batchQty.
                     batchNoField.setText("Opening Stock " + formatter.scale(decimalPlaces, batchQty).toString());
                 }
-                typeField.setText(service.getType(e.getTypeId()).getName());
-                styleField.setText(service.getStyle(e.getStyleId()).getName());
+                typeField.setText(service.getTypeById(e.getTypeId()).getName());
+                styleField.setText(service.getStyleById(e.getStyleId()).getName());
 
                 issueQtyField.setText(formatter.scale(decimalPlaces, e.getQty()).toString());
                 if (e.getPayQty() != null) {
@@ -1384,7 +1384,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         clearProcessFields();// Clear process fields
         try {
             com.as.common.BatchRecord br;
-            if ((br = service.getDepartment(slipId)) != null) {
+            if ((br = service.getBatchRecordById(slipId)) != null) {
                 departmentField.setText(br.getName());
                 // The panel title names the department. A lookup returning null means Store.
                 mainPanel.setBorder(javax.swing.BorderFactory.createTitledBorder(null, "Issue Slip From " + br.getName() + " Department", javax.swing.border.TitledBorder.DEFAULT_JUSTIFICATION, javax.swing.border.TitledBorder.DEFAULT_POSITION, new java.awt.Font("Tahoma", 1, 14)));
@@ -1430,7 +1430,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 if ((lot = (com.as.common.BatchReference) rows.elementAt(i)) != null) {
                     lot.setLotName(lot.getLotName() == null ? "" : lot.getLotName());
                     if (lot.getJobRef() > 0L) {
-                        com.as.common.messages.JobCreatedMessage job = service.getJob(lot.getJobRef());
+                        com.as.common.messages.JobCreatedMessage job = service.findItem(lot.getJobRef());
                         if (slipId > 0L) {
                             labels.add((lot.getStockId() + "[" + job.getName() + "]" + lot.getLotName()).trim());
                         } else {
@@ -1459,8 +1459,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // Type and style names are added only when they are not General.
                 if (slipId == 0) {
                     batchLabel = br.getBatchNo() + ", Qty " + formatter.scale(decimalPlaces, br.getQty());
-                    String group = service.getType(br.getTypeId()).getName();
-                    String location = service.getStyle(br.getStyleId()).getName();
+                    String group = service.getTypeById(br.getTypeId()).getName();
+                    String location = service.getStyleById(br.getStyleId()).getName();
                     if (br.getRemark() != null && br.getRemark().trim().length() != 0) {
                         batchLabel += " " + br.getRemark().trim();
                     }
@@ -1474,10 +1474,10 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 } else {
                     // In department mode each label also overwrites frWorkerId and frMachineId, so
                     // after the loop they hold the last batch's values until a batch is chosen.
-                    com.as.common.messages.CostRecord worker = service.getWorker(br.getWorkerId());
+                    com.as.common.messages.CostRecord worker = service.getWorkerById(br.getWorkerId());
                     frWorkerId = br.getWorkerId();
                     frMachineId = br.getMachineId();
-                    com.as.common.messages.MachineRecord machine = service.getMachine(br.getMachineId());
+                    com.as.common.messages.MachineRecord machine = service.getEntryById(br.getMachineId());
                     batchLabel = String.valueOf(br.getIssueNo());
                     if (worker != null) {
                         batchLabel += " " + worker.getName();
@@ -1504,7 +1504,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 br = (com.as.common.BatchReference) rows.elementAt(i);
                 if (br.getJobRef() != 0L) {
                     com.as.common.messages.JobCreatedMessage jobDet;
-                    if ((jobDet = service.getJob(br.getJobRef())) != null) {
+                    if ((jobDet = service.findItem(br.getJobRef())) != null) {
                         if (br.getItemRef() != 0L) {
                             lots.add(jobDet.getName().trim() + " : " + String.valueOf(br.getItemRef()));
                         } else {
@@ -1527,7 +1527,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     @Override
     public final void loadManualProcesses() {
         if (manualLotCheckBox.isSelected() && slipId == 0 && orderRef == 0) {
-            processField.setItems(service.getProcessNames());
+            processField.setItems(service.getNames());
         }
     }
 
@@ -1546,11 +1546,11 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         jobType = "";
         // The worker's link id is the department id, so loading a batch item switches the panel to
         // that worker's department.
-        slipId = service.getWorker(batchItem.getWorkerId()).getLinkId();
-        departmentField.setSingleItem(service.getDepartment(slipId).getName());
+        slipId = service.getWorkerById(batchItem.getWorkerId()).getLinkId();
+        departmentField.setSingleItem(service.getBatchRecordById(slipId).getName());
         batchItem.setLotName(batchItem.getLotName() == null ? "" : batchItem.getLotName());
 
-        lotField.setSingleItem((batchItem.getStockId() + "[" + service.getJob(batchItem.getJobRef()).getName() + "]" + batchItem.getLotName()).trim());
+        lotField.setSingleItem((batchItem.getStockId() + "[" + service.findItem(batchItem.getJobRef()).getName() + "]" + batchItem.getLotName()).trim());
         lotId = batchItem.getLotId();
         processId = batchItem.getProcessId();
         orderRef = batchItem.getOrderRef();
@@ -1564,7 +1564,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         orderRateRef = batchItem.getRateRef();
         jobRefId = batchItem.getJobRef();
         clearJobFields();
-        processField.setSingleItem(service.getProcess(processId).getName());
+        processField.setSingleItem(service.getMessageById(processId).getName());
         ordersField.setItems((ArrayList) null);
         ordersField.setText(String.valueOf(batchItem.getOrderNo()));
         lotNo = String.valueOf(batchItem.getOrderNo());
@@ -1605,7 +1605,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             com.as.common.BatchReference obRef = (com.as.common.BatchReference) lots.elementAt(i);
             String processName;
             try {
-                processName = service.getProcess(obRef.getProcessId()).getName();
+                processName = service.getMessageById(obRef.getProcessId()).getName();
             } catch (NullPointerException ne) {
                 Dialogs.showMessage(this, "Ordered Process Deleted");
                 processField.setItems((ArrayList) null);
@@ -1725,8 +1725,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     item.setPayQty((BigDecimal) null);
                 }
             }
-            item.setTypeId(service.getTypeId(typeField.getText()));
-            item.setStyleId(service.getStyleId(styleField.getText()));
+            item.setTypeId(service.getTypeIdByName(typeField.getText()));
+            item.setStyleId(service.getStyleIdByName(styleField.getText()));
             item.setItemId(itemId);
             if (slipId != 0) {
                 item.setUniqueId(batchId);
@@ -1775,8 +1775,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     item.setPayQty(formatter.scale(decimalPlaces, new BigDecimal(issueQtyField.getText().trim())));
                 }
             }
-            item.setTypeId(service.getTypeId(typeField.getText()));
-            item.setStyleId(service.getStyleId(styleField.getText()));
+            item.setTypeId(service.getTypeIdByName(typeField.getText()));
+            item.setStyleId(service.getStyleIdByName(styleField.getText()));
             if (slipId != 0) {
                 item.setUniqueId(batchId);//unique id
             }
@@ -1801,7 +1801,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     public final void showIssuedItem(com.as.common.messages.AvailableOrdersMessage ob) {
         if (ob.getResults() != null && ob.getResults().size() > 0) {
             com.as.common.CostItem details = (com.as.common.CostItem) ob.getResults().elementAt(0);
-            itemNameField.setSingleItem(service.getItem(details.getItemId()).getName());
+            itemNameField.setSingleItem(service.getItemMasterById(details.getItemId()).getName());
             loadItemDetails();
         }
     }
@@ -1882,10 +1882,10 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             panel.processField.textField.selectAll();
             return;
         }
-        String processName = panel.service.getProcess(panel.processId).getName();
+        String processName = panel.service.getMessageById(panel.processId).getName();
         // The process must also still exist in the service's process map, so a process deleted
         // after it was chosen is rejected.
-        if (!panel.service.processMap.containsKey(processName)) {
+        if (!panel.service.messagesByName.containsKey(processName)) {
             Dialogs.showError(panel.parentWindow, "Process does not exist");
             panel.processField.requestFocus();
             panel.processField.textField.selectAll();
@@ -1894,7 +1894,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         if (!FieldValidator.isFilled(panel.jobField, "Job")) {
             return;
         }
-        if (panel.jobItemId != 0L && !panel.service.isJob(panel.jobField.getText())) {
+        if (panel.jobItemId != 0L && !panel.service.hasItemName(panel.jobField.getText())) {
             if (panel.jobType.trim().equals("J")) {
                 Dialogs.showError(panel.parentWindow, "Job does not exist");
             } else {
@@ -1936,7 +1936,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 panel.machineField.textField.selectAll();
                 return;
             }
-            if (!panel.service.isMachine(panel.machineField.getText().trim())) {
+            if (!panel.service.hasEntryName(panel.machineField.getText().trim())) {
                 Dialogs.showError(panel.parentWindow, "Machine does not exist");
                 panel.machineField.requestFocus();
                 panel.machineField.textField.selectAll();
@@ -2003,7 +2003,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         // The button stays disabled until clearForm re-enables it, so a second click cannot send
         // the slip twice while the first is in flight.
         panel.setIssueEnabled(false);
-        panel.service.send(slip);
+        panel.service.sendMessage(slip);
     }
 
     static void cancelButtonActionPerformed(IssueSlipPanel panel, ActionEvent event) {
@@ -2107,14 +2107,14 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         return;
                     }
                 }
-                com.as.common.messages.ItemMaster item = panel.service.getItem(panel.itemId);
+                com.as.common.messages.ItemMaster item = panel.service.getItemMasterById(panel.itemId);
                 // The maximum-level warning applies only when no job is set, and it does not stop
                 // the addition.
                 if (panel.jobId == 0L && item.getMaxLevel() != null && item.getMaxLevel().compareTo(new BigDecimal(0)) == 1
                         && item.getStockQty().add(enteredQty).compareTo(item.getMaxLevel()) == 1) {
                     Dialogs.showMessage(panel, "This addition will increase the stock from maximum level.");
                 }
-                if (!panel.service.isItem(panel.itemNameField.getText().trim())) {
+                if (!panel.service.itemExists(panel.itemNameField.getText().trim())) {
                     Dialogs.showError(panel.parentWindow, com.as.interfaces.LabelTexts.itemLabel() + " does not exist");
                     panel.itemNameField.requestFocus();
                     panel.itemNameField.textField.selectAll();
@@ -2202,9 +2202,9 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         // The duplicate check is keyed by the lot's job reference for departments
                         // and by the chosen job item for Store.
                         if (!panel.departmentField.getText().equals("Store")) {
-                            needsCheck = panel.service.needsDuplicateCheck(panel.jobRefId, panel.typeField.getText().trim(), panel.styleField.getText().trim(), panel.itemId);
+                            needsCheck = panel.service.hasFlaggedLine(panel.jobRefId, panel.typeField.getText().trim(), panel.styleField.getText().trim(), panel.itemId);
                         } else {
-                            needsCheck = panel.service.needsDuplicateCheck(panel.jobItemId, panel.typeField.getText().trim(), panel.styleField.getText().trim(), panel.itemId);
+                            needsCheck = panel.service.hasFlaggedLine(panel.jobItemId, panel.typeField.getText().trim(), panel.styleField.getText().trim(), panel.itemId);
                         }
                         // Only department slips ask the server for duplicates; the reply arrives
                         // through handleDuplicateCheck, which adds the item. Store rows are added
@@ -2217,10 +2217,10 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                                 check.setBatchId(panel.batchId);
                                 check.setJobRefId(panel.jobRefId);
                                 check.setItemId(panel.itemId);
-                                check.setTypeId(panel.service.getTypeId(panel.typeField.getText()));
-                                check.setStyleId(panel.service.getStyleId(panel.styleField.getText()));
+                                check.setTypeId(panel.service.getTypeIdByName(panel.typeField.getText()));
+                                check.setStyleId(panel.service.getStyleIdByName(panel.styleField.getText()));
                                 check.setModuleName("PRD");
-                                panel.service.send(check);
+                                panel.service.sendMessage(check);
                             } else {
                                 panel.duplicateRequested = true;
                                 panel.addIssueItem();
@@ -2278,7 +2278,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 request.setManualLot(selected);
                 request.setRequest("LotsForStoreO");
                 request.setModuleName("PRD");
-                panel.service.send(request);
+                panel.service.sendMessage(request);
             }
             panel.issuedQtyField.setEnabled(false);
             panel.newCheckBox.setEnabled(true);
@@ -2311,7 +2311,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             }
             panel.clearJobFields();
             if (panel.slipId > 0L) {
-                list = panel.buildJobLabels(panel.service.getProcessJobs(panel.processId, panel.service.getProcessRate(panel.processId, panel.orderRateRef)));
+                list = panel.buildJobLabels(panel.service.getPaymentsAbove(panel.processId, panel.service.getQuantityFor(panel.processId, panel.orderRateRef)));
             } else if (!panel.manualLotCheckBox.isSelected() && !panel.newCheckBox.isSelected()) {
                 if (panel.lots == null || panel.lots.size() <= 0) {
                     Dialogs.showMessage(panel, "No lot to issue material.");
@@ -2320,20 +2320,20 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 try {
                     list = new ArrayList();
                     com.as.common.BatchReference lot = (com.as.common.BatchReference) panel.lots.elementAt(panel.lotField.getSelectionIndex());
-                    list.add(panel.service.getJob(lot.getJobRef()).getName());
+                    list.add(panel.service.findItem(lot.getJobRef()).getName());
                     if (lot.getWorkerId() > 0L) {
-                        panel.workerField.setSingleItem(panel.service.getWorker(lot.getWorkerId()).getName());
+                        panel.workerField.setSingleItem(panel.service.getWorkerById(lot.getWorkerId()).getName());
                     }
                     if (lot.getMachineId() > 0L) {
-                        panel.machineField.setSingleItem(panel.service.getMachine(lot.getMachineId()).getName());
+                        panel.machineField.setSingleItem(panel.service.getEntryById(lot.getMachineId()).getName());
                     }
                 } catch (ArrayIndexOutOfBoundsException e) {
                     // no lot selected
                 }
             } else if (!panel.manualLotCheckBox.isSelected() && panel.newCheckBox.isSelected()) {
-                list = panel.buildJobLabels(panel.service.getProcessLots(panel.processId));
+                list = panel.buildJobLabels(panel.service.buildDetailList(panel.processId));
             } else if (panel.manualLotCheckBox.isSelected() && !panel.newCheckBox.isSelected()) {
-                list = panel.buildJobLabels(panel.service.getProcessLots(panel.processId));
+                list = panel.buildJobLabels(panel.service.buildDetailList(panel.processId));
             }
             panel.jobField.setItems(list);
             // Store mode requests the batches of the chosen order line (WOPRD). The reply comes
@@ -2345,7 +2345,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 request.setRequest("WOPRD");
                 request.setIds(ids);
                 request.setModuleName("PRD");
-                panel.service.send(request);
+                panel.service.sendMessage(request);
             }
         }
     }
@@ -2408,7 +2408,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // or to "Q" for every other type.
                 if (!jobName.trim().equals("Issued to finished stock")) {
                     com.as.common.messages.JobCreatedMessage job;
-                    if ((job = panel.service.getJobByName(panel.jobField.getText())) == null) {
+                    if ((job = panel.service.getItemByName(panel.jobField.getText())) == null) {
                         panel.jobItemId = 0L;
                         panel.jobType = "";
                         panel.jobField.setText("");
@@ -2431,16 +2431,16 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         if (!panel.newCheckBox.isSelected()) {
                             return;
                         }
-                        panel.workerField.setItems(ItemListFactory.getInstance().toNames(panel.service.getJobWorkers(panel.jobItemId), false));
-                        panel.machineField.setItems(panel.service.getJobMachineNames(panel.jobItemId));
+                        panel.workerField.setItems(ItemListFactory.getInstance().buildList(panel.service.findItems(panel.jobItemId), false));
+                        panel.machineField.setItems(panel.service.getItemsForKey(panel.jobItemId));
                         panel.workerField.setText("");
                         panel.machineField.setText("");
                         panel.workerField.requestFocus();
                         panel.rateRef = findRateRef(panel.jobField.getSelectionIndex(), panel.lotRows);
                     } else {
                         panel.rateRef = findRateRef(panel.jobField.getSelectionIndex(), panel.lotRows);
-                        panel.workerField.setItems(ItemListFactory.getInstance().toNames(panel.service.getJobWorkers(panel.jobItemId), false));
-                        panel.machineField.setItems(panel.service.getJobMachineNames(panel.jobItemId));
+                        panel.workerField.setItems(ItemListFactory.getInstance().buildList(panel.service.findItems(panel.jobItemId), false));
+                        panel.machineField.setItems(panel.service.getItemsForKey(panel.jobItemId));
                         panel.workerField.requestFocus();
                     }
                 } else {
@@ -2457,7 +2457,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     request.setId(panel.lotId);
                     request.setRequest("FINISHED");
                     request.setModuleName("PRD");
-                    panel.service.send(request);
+                    panel.service.sendMessage(request);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -2472,7 +2472,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         try {
             String machineName = panel.machineField.getText().trim();
             com.as.common.messages.MachineRecord machine;
-            if ((machine = panel.service.getMachineByName(machineName)) != null) {
+            if ((machine = panel.service.getEntryByName(machineName)) != null) {
                 panel.machineId = machine.getId();
                 // The machine's job replaces the job id set by the worker or job handlers.
                 panel.jobId = machine.getJobId();
@@ -2507,7 +2507,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
             // name once.
             if (panel.departmentField.getText().equals("Store")) {
                 com.as.common.messages.ItemMaster item;
-                if ((item = panel.service.getItemByName(panel.itemNameField.getText())) != null) {
+                if ((item = panel.service.getItemMasterByName(panel.itemNameField.getText())) != null) {
                     panel.itemId = item.getId();
                     panel.loadItemInfo(panel.itemId, "IssueItem");
                 }
@@ -2516,8 +2516,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     for (int i = 0; panel.batchMessage.getBatches().size() > i; i++) {
                         com.as.common.StoreBatch batch = (com.as.common.StoreBatch) panel.batchMessage.getBatches().elementAt(i);
                         if (panel.service.getItemByName(panel.itemNameField.getText()).getId() == batch.getItemId()
-                                && !typeNames.contains(panel.service.getType(batch.getTypeId()).getName())) {
-                            typeNames.add(panel.service.getType(batch.getTypeId()).getName());
+                                && !typeNames.contains(panel.service.getTypeById(batch.getTypeId()).getName())) {
+                            typeNames.add(panel.service.getTypeById(batch.getTypeId()).getName());
                         }
                     }
                     panel.typeField.setItems(typeNames);
@@ -2537,9 +2537,9 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     // For Store, styles are offered only from batches matching both the item and
                     // the type.
                     if (panel.service.getItemByName(panel.itemNameField.getText()).getId() == batch.getItemId()
-                            && panel.service.getTypeId(panel.typeField.getText()) == batch.getTypeId()
-                            && !styleNames.contains(panel.service.getStyle(batch.getStyleId()).getName())) {
-                        styleNames.add(panel.service.getStyle(batch.getStyleId()).getName());
+                            && panel.service.getTypeIdByName(panel.typeField.getText()) == batch.getTypeId()
+                            && !styleNames.contains(panel.service.getStyleById(batch.getStyleId()).getName())) {
+                        styleNames.add(panel.service.getStyleById(batch.getStyleId()).getName());
                     }
                 }
                 panel.styleField.setItems(styleNames);
@@ -2592,11 +2592,11 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     if ((batch = (com.as.common.StoreBatch) panel.batchMessage.getBatches().elementAt(panel.batchNoField.getSelectionIndex())) != null) {
                         panel.batchName = batch.getBatchName();
                         panel.batchId = batch.getBatchId();
-                        panel.styleField.setSingleItem(panel.service.getStyle(batch.getStyleId()).getName());
-                        panel.typeField.setSingleItem(panel.service.getType(batch.getTypeId()).getName());
-                        panel.itemNameField.setText(panel.service.getItem(batch.getItemId()).getName());
+                        panel.styleField.setSingleItem(panel.service.getStyleById(batch.getStyleId()).getName());
+                        panel.typeField.setSingleItem(panel.service.getTypeById(batch.getTypeId()).getName());
+                        panel.itemNameField.setText(panel.service.getItemMasterById(batch.getItemId()).getName());
                         com.as.common.messages.ItemMaster item;
-                        if ((item = panel.service.getItemByName(panel.itemNameField.getText())) != null) {
+                        if ((item = panel.service.getItemMasterByName(panel.itemNameField.getText())) != null) {
                             panel.itemId = item.getId();
                             panel.loadItemInfo(panel.itemId, "IssueItem");
                         }
@@ -2631,7 +2631,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     panel.batchName = findBatchName(index, panel.batchNos);
                     if (panel.batchNos != null) {
                         com.as.common.StockBatch batch = (com.as.common.StockBatch) panel.batchNos.elementAt(index);
-                        panel.service.getWorker(batch.getWorkerId());
+                        panel.service.getWorkerById(batch.getWorkerId());
                         panel.frWorkerId = batch.getWorkerId();
                         // The order reference is taken from the batch's style id.
                         panel.orderRef = batch.getStyleId();
@@ -2642,7 +2642,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     request.setBatchId(panel.batchId);
                     request.setModuleName("PRD");
                     request.setSource("IssueSlip");
-                    panel.service.send(request);
+                    panel.service.sendMessage(request);
                 }
                 // The selected label is kept as the adjust-from text of rows added next.
                 panel.orderLineText = panel.batchNoField.getText();
@@ -2717,15 +2717,15 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 // only when every entry has some pending.
                 com.as.common.BatchItem entry = (com.as.common.BatchItem) panel.orderLines.elementAt(panel.orderField.getSelectionIndex());
                 panel.orderLineId = entry.getEntryId();
-                panel.issueQtyField.setText(panel.formatter.scale(panel.service.getItemDecimals(panel.itemId), entry.getPendingQty()).toString());
+                panel.issueQtyField.setText(panel.formatter.scale(panel.service.getItemDecimalPlaces(panel.itemId), entry.getPendingQty()).toString());
                 if (panel.slipId > 0L) {
-                    panel.payQtyField.setText(panel.formatter.scale(panel.service.getItemDecimals(panel.itemId), RateValidator.getInstance().toPayQty(panel.processId, panel.rateRef, entry.getPendingQty())).toString());
+                    panel.payQtyField.setText(panel.formatter.scale(panel.service.getItemDecimalPlaces(panel.itemId), RateValidator.getInstance().toPayQty(panel.processId, panel.rateRef, entry.getPendingQty())).toString());
                 } else {
                     panel.payQtyField.setText("0.000");
                 }
                 panel.orderLineText = panel.orderField.getText();
-                panel.typeField.setText(panel.service.getType(entry.getTypeId()).getName());
-                panel.styleField.setText(panel.service.getStyle(entry.getStyleId()).getName());
+                panel.typeField.setText(panel.service.getTypeById(entry.getTypeId()).getName());
+                panel.styleField.setText(panel.service.getStyleById(entry.getStyleId()).getName());
                 panel.recalculateAmounts();
                 return;
             }
@@ -2825,7 +2825,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 request.setRequest("IssueSlipO");
                 request.setModuleName("PRD");
                 panel.issueDateField.getDate();
-                panel.service.send(request);
+                panel.service.sendMessage(request);
                 panel.payQtyLabel.setText("Pay for Qty");
                 panel.selectedOrderId = 0L;
                 panel.issuedQtyField.setEnabled(false);
@@ -2849,7 +2849,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 request.setValue(NumberFormatter.parse(AppContext.getInstance().getOpeningValue()));
                 request.setRequest("OIS");
                 request.setModuleName("PRD");
-                panel.service.send(request);
+                panel.service.sendMessage(request);
                 panel.payQtyField.setEditable(false);
             }
         } else {
@@ -2874,6 +2874,6 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         }
         request.setRequest("OPIS");
         request.setModuleName("PRD");
-        panel.service.send(request);
+        panel.service.sendMessage(request);
     }
 }

@@ -35,12 +35,13 @@ import com.as.common.SlipItem;
 import com.as.common.StockBatch;
 import com.as.common.StyleRecord;
 import com.as.common.TypeRecord;
-import com.as.common.UnitRecord;
+import com.as.common.ItemStock;
 import com.as.common.messages.AccountMessage;
 import com.as.common.messages.AdjustMessage;
 import com.as.common.messages.BatchNosMessage;
 import com.as.common.messages.IssueSlipMessage;
 import com.as.common.messages.ItemListMessage;
+import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCardMessage;
 import com.as.common.messages.JobCreatedMessage;
@@ -50,7 +51,7 @@ import com.as.common.messages.ShelfRecord;
 import com.as.common.messages.StatusMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.utils.ParsedBarcode;
-import com.as.common.utils.TextUtil;
+import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.ComboSource;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.MessageHandler;
@@ -234,7 +235,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         departmentCombo.setItems(ProductionRules.getInstance().getDepartments(false, true));
         // departmentId starts at -1, so this runs only if the id was set before construction.
         if (departmentId > 0L) {
-            departmentCombo.setText(service.getDepartment(departmentId).getName());
+            departmentCombo.setText(service.getBatchRecordById(departmentId).getName());
         }
         jobRateField.setText("0.00");
         rateQtyField.setText("1.000");
@@ -827,7 +828,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     private boolean isInitialOrNewProcess() {
-        return TextUtil.equalsAny(processTypeCombo.getText(), new String[]{"Initial Process", "New"});
+        return ArrayUtils.isOneOf(processTypeCombo.getText(), new String[]{"Initial Process", "New"});
     }
 
     final void loadLotDetails() {
@@ -842,7 +843,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 if (lots != null) {
                     LotJob lot = (LotJob) lots.elementAt(lotNoCombo.getSelectedIndex());
                     lotId = lot.getLotId();
-                    ItemRecord process = service.getProcess(lot.getProcessId());
+                    ItemRecord process = service.getMessageById(lot.getProcessId());
                     processCombo.setValue(process.getName());
                     lotSeq = lot.getLotNo();
                     jobProcessId = lot.getJobProcessId();
@@ -861,7 +862,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                         loadJobsForProcess();
                         return;
                     }
-                    jobCombo.setSource(buildJobList(getProcessId(), service.getJobIndex(getProcessId(), styleId), jobIds));
+                    jobCombo.setSource(buildJobList(getProcessId(), service.getQuantityFor(getProcessId(), styleId), jobIds));
                 }
                 return;
             } catch (Exception e) {
@@ -886,25 +887,25 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 if (artNoField.getText().trim().length() > 0) {
                     artNoField.setEnabled(false);
                 }
-                JobCreatedMessage job = service.getJob(lot.getJobId());
+                JobCreatedMessage job = service.findItem(lot.getJobId());
                 jobId = job.getId();
                 jobRef = lot.getJobRef();
                 styleId = lot.getStyleId();
                 workerId = lot.getWorkerId();
                 machineId = lot.getMachineId();
-                processCombo.setValue(service.getProcess(lot.getProcessId()).getName());
+                processCombo.setValue(service.getMessageById(lot.getProcessId()).getName());
                 jobCombo.setSource(ItemListFactory.getInstance().forJobs(getJobsForLot(lot)));
                 if (workerId > 0L) {
                     Vector workers = new Vector<>();
-                    workers.add(service.getWorker(workerId));
+                    workers.add(service.getWorkerById(workerId));
                     jobWorkerCombo.loadSource(ItemListFactory.getInstance().forWorkers(workers, false));
                 }
                 if (machineId > 0L) {
-                    machineCombo.setValue(service.getMachine(machineId).getName());
+                    machineCombo.setValue(service.getEntryById(machineId).getName());
                 }
                 if (processTypeCombo.getText().equals("New")) {
                     jobCombo.setSource(ItemListFactory.getInstance().forJobs(getInitialJobs(lot.getProcessId())));
-                    jobWorkerCombo.setSource(ItemListFactory.getInstance().forWorkers(service.getWorkersForJob(jobId), false));
+                    jobWorkerCombo.setSource(ItemListFactory.getInstance().forWorkers(service.findItems(jobId), false));
                     jobWorkerCombo.requestFocus();
                 }
                 issuedItemCombo.setSource(ItemListFactory.getInstance().forItems(getItemsForJob(Long.valueOf(job.getId()), true), false));
@@ -931,16 +932,16 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
 
     private void loadJobsForProcess() {
         jobCombo.setSource((ComboSource) null);
-        ItemRecord process = service.getProcessByName(processCombo.getText());
+        ItemRecord process = service.getMessageByName(processCombo.getText());
         if (process != null && jobRef != null && !jobRef.isEmpty() && process.isChained()) {
             BatchPositionMessage request = new BatchPositionMessage();
             request.setJobRef(jobRef);
             request.setKey("JobsForProcess");
             request.setModuleName("PRD");
-            service.send(request);
+            service.sendMessage(request);
             return;
         }
-        jobCombo.setSource(buildJobList(getProcessId(), service.getJobIndex(getProcessId(), styleId), null));
+        jobCombo.setSource(buildJobList(getProcessId(), service.getQuantityFor(getProcessId(), styleId), null));
     }
 
     private void setupFocusOrder() {
@@ -990,15 +991,15 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     private void onJobsForProcess(BatchPositionMessage request) {
         if (request.getKey().trim().equals("JobsForProcess")) {
             jobIds = request.getResult();
-            jobCombo.setSource(buildJobList(getProcessId(), service.getJobIndex(getProcessId(), styleId), jobIds));
+            jobCombo.setSource(buildJobList(getProcessId(), service.getQuantityFor(getProcessId(), styleId), jobIds));
         }
     }
 
-    private boolean isItemListed(ItemRecord item) {
+    private boolean isItemListed(ItemMaster item) {
         boolean found = false;
         if (issuedItemCombo.getSource().getItems(false) != null) {
             for (int i = 0; i < issuedItemCombo.getSource().getItems(false).size(); i++) {
-                ItemRecord listed = (ItemRecord) issuedItemCombo.getSource().getItems(false).elementAt(i);
+                ItemMaster listed = (ItemMaster) issuedItemCombo.getSource().getItems(false).elementAt(i);
                 // Names are matched after trimming the listed name only.
                 if (listed != null && listed.getName().trim().equals(item.getName())) {
                     return true;
@@ -1033,8 +1034,8 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                         return;
                     }
                     SlipItem item = toSlipItem((BarcodeItem) itemMessage.getItems().elementAt(0));
-                    if (!isItemListed(service.getItem(item.getItemId()))) {
-                        Dialogs.showError(this, service.getItem(item.getItemId()).getName() + " - "
+                    if (!isItemListed(service.getItemMasterById(item.getItemId()))) {
+                        Dialogs.showError(this, service.getItemMasterById(item.getItemId()).getName() + " - "
                                 + LabelTexts.getItemLabel() + " not permitted for this Job");
                         return;
                     }
@@ -1055,7 +1056,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     }
                     for (PurchaseItem purchaseItem : (Vector<PurchaseItem>) itemMessage.getItems()) {
                         if (getProcessId() == 0L) {
-                            ItemRecord process = service.getProcess(itemMessage.getFlag_id());
+                            ItemRecord process = service.getMessageById(itemMessage.getFlag_id());
                             if (process == null) {
                                 Dialogs.showError(this, "Error in defining Process.");
                                 return;
@@ -1063,8 +1064,8 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                             processCombo.setText(process.getName());
                             resetJob();
                         }
-                        if (!isItemListed(service.getItem(purchaseItem.getItemId()))) {
-                            Dialogs.showError(this, service.getItem(purchaseItem.getItemId()).getName() + " - "
+                        if (!isItemListed(service.getItemMasterById(purchaseItem.getItemId()))) {
+                            Dialogs.showError(this, service.getItemMasterById(purchaseItem.getItemId()).getName() + " - "
                                     + LabelTexts.getItemLabel() + " not permitted for this Job");
                             return;
                         }
@@ -1100,8 +1101,8 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     }
                     for (int i = 0; i < itemMessage.getItems().size(); i++) {
                         SlipItem item = toSlipItem((BarcodeItem) itemMessage.getItems().elementAt(i));
-                        if (!isItemListed(service.getItem(item.getItemId()))) {
-                            Dialogs.showError(this, service.getItem(item.getItemId()).getName() + " - "
+                        if (!isItemListed(service.getItemMasterById(item.getItemId()))) {
+                            Dialogs.showError(this, service.getItemMasterById(item.getItemId()).getName() + " - "
                                     + LabelTexts.getItemLabel() + " not permitted for this Job");
                             return;
                         }
@@ -1210,7 +1211,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         // limitRecord is set only when the worker-issue reply arrives through showMaterialLimit.
         // Until then no limit check runs.
         if (worker != null && limitRecord != null) {
-            AccountMessage account = service.getAccount(worker.getAccountId());
+            AccountMessage account = service.getAccountById(worker.getAccountId());
             if (ProductionRules.getInstance().hasMaterialLimit(account)) {
                 BigDecimal total = unitFormatter.parseAmount(totalQtyField.getText());
                 // The check adds this slip's total to the material already issued to the worker.
@@ -1233,7 +1234,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             processCombo.editor.selectAll();
             return;
         }
-        ItemRecord process = service.processesByName.get(processCombo.getText());
+        ItemRecord process = service.messagesByName.get(processCombo.getText());
         if (process == null) {
             Dialogs.showError(parentWindow, "Process does not exist");
             processCombo.requestFocus();
@@ -1286,7 +1287,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             int row;
             // A store issue is checked row by row against the process and the selected job. The
             // row number shown to the user counts from 1.
-            if (departmentId == 0L && (row = ProductionData.getInstance().findDisallowedRow(items, getProcessId(),
+            if (departmentId == 0L && (row = RateValidator.getInstance().findDisallowedRow(items, getProcessId(),
                     getSelectedJob() == null ? 0L : getSelectedJob().getJobId())) >= 0) {
                 Dialogs.showError(parentWindow,
                         LabelTexts.getItemLabel() + " at row " + (row + 1) + " is not allowed against this Job.");
@@ -1318,10 +1319,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             }
             slip.setProcessId(getProcessId());
             slip.setJobId(job.getJobId());
-            slip.setPartyId(job.getJobId() > 0L ? service.getJobDetails(job.getJobId()).getPartyId() : 0L);
+            slip.setPartyId(job.getJobId() > 0L ? service.findItem(job.getJobId()).getPartyId() : 0L);
             slip.setJobRecordId(jobId);
             slip.setWorkerId(jobWorkerCombo.getText().isEmpty() ? 0L : service.getWorkerByName(jobWorkerCombo.getText()).getId());
-            slip.setMachineId(machineCombo.getText().isEmpty() ? 0L : service.getMachineByName(machineCombo.getText()).getId());
+            slip.setMachineId(machineCombo.getText().isEmpty() ? 0L : service.getEntryByName(machineCombo.getText()).getId());
             // This must run before the items go into the slip. A rate quantity of zero becomes 1,
             // so later rate-per-quantity maths never divides by zero.
             normalizeRateQty((List) items);
@@ -1365,7 +1366,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             // The Issue button stays disabled until the reply re-enables it, so pressing it again
             // cannot send the slip twice.
             setIssueEnabled(false);
-            service.send(slip);
+            service.sendMessage(slip);
             // When there is no optional data, an empty vector is stored, so readers of this shared
             // key never get null.
             BatchSlipCache.getInstance().put("optional_data", this.optionalData != null ? this.optionalData : new Vector<>());
@@ -1449,7 +1450,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     private void addItem(ActionEvent event) {
         if (event.getSource() == addButton) {
             try {
-                ItemRecord item = service.getItemByName(issuedItemCombo.getText());
+                ItemMaster item = service.getItemMasterByName(issuedItemCombo.getText());
                 if (item == null) {
                     Dialogs.showError(parentWindow, LabelTexts.getItemLabel() + " does not Exist");
                     issuedItemCombo.requestFocus();
@@ -1460,9 +1461,9 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 // lot's job.
                 long sourceJobId = departmentCombo.getText().equals("Store") ? 0L : this.jobId;
                 item.getId();
-                service.getTypeId(issuedTypeCombo.getText());
-                service.getStyleId(issuedStyleCombo.getText());
-                if (!service.isProductionDefined(sourceJobId, getProcessId())) {
+                service.getTypeIdByName(issuedTypeCombo.getText());
+                service.getStyleIdByName(issuedStyleCombo.getText());
+                if (!service.hasPermission(sourceJobId, getProcessId())) {
                     Dialogs.showError(parentWindow, "Production of "
                             + unitFormatter.describeItem(item.getId(), issuedTypeCombo.getText(), issuedStyleCombo.getText())
                             + " not specified");
@@ -1482,13 +1483,13 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 }
                 BigDecimal issuedQty = unitFormatter.parseQty(issuedItemCombo.getText(), issuedQtyField.getText());
                 BigDecimal issuedQtyTrimmed = unitFormatter.parseQty(issuedItemCombo.getText(), issuedQtyField.getText().trim());
-                BigDecimal payQty = unitFormatter.roundQty(issuedItemCombo.getText(), ProductionData.getInstance()
+                BigDecimal payQty = unitFormatter.roundQty(issuedItemCombo.getText(), RateValidator.getInstance()
                         .toPayQty(getProcessId(), styleId, NumberFormatter.toDecimal(payQtyField.getText().trim())));
                 // In a department, pay quantity may not exceed the issued quantity. When it does,
                 // the field is reset to the pay value worked out from the issued quantity.
                 if (departmentId != 0L && payQty.compareTo(issuedQtyTrimmed) == 1) {
                     Dialogs.showError(parentWindow, "Pay qty cannot be more than issue Qty");
-                    payQtyField.setText(ProductionData.getInstance().toPayQty(getProcessId(), styleId, issuedQtyTrimmed).toString());
+                    payQtyField.setText(RateValidator.getInstance().toPayQty(getProcessId(), styleId, issuedQtyTrimmed).toString());
                     payQtyField.requestFocus();
                     return;
                 }
@@ -1572,10 +1573,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     issuedQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(), quantity).toString());
                     boolean adjustable;
                     if (!departmentCombo.getText().equals("Store")) {
-                        adjustable = service.isAdjustable(this.jobId, issuedTypeCombo.getText().trim(),
+                        adjustable = service.hasFlaggedLine(this.jobId, issuedTypeCombo.getText().trim(),
                                 issuedStyleCombo.getText().trim(), item.getId());
                     } else {
-                        adjustable = service.isAdjustable(getSelectedJob().getJobId(), issuedTypeCombo.getText().trim(),
+                        adjustable = service.hasFlaggedLine(getSelectedJob().getJobId(), issuedTypeCombo.getText().trim(),
                                 issuedStyleCombo.getText().trim(), item.getId());
                     }
                     // Store issues add the row straight away with pay quantity 0. Only department
@@ -1589,7 +1590,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     // reply comes back to onAdjustEntries, which either opens the dialog or adds
                     // the row.
                     if (adjustable) {
-                        payQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(), ProductionData.getInstance()
+                        payQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(), RateValidator.getInstance()
                                 .toPayQty(getProcessId(), styleId, NumberFormatter.toDecimal(payQtyField.getText().trim())))
                                 .toString());
                         AdjustMessage request = new AdjustMessage();
@@ -1597,10 +1598,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                         request.setBatchNo(batchNo);
                         request.setJobId(this.jobId);
                         request.setItemId(item.getId());
-                        request.setTypeId(service.getTypeId(issuedTypeCombo.getText()));
-                        request.setStyleId(service.getStyleId(issuedStyleCombo.getText()));
+                        request.setTypeId(service.getTypeIdByName(issuedTypeCombo.getText()));
+                        request.setStyleId(service.getStyleIdByName(issuedStyleCombo.getText()));
                         request.setModuleName("PRD");
-                        service.send(request);
+                        service.sendMessage(request);
                     } else {
                         // Non-adjustable items are added directly with the duplicate flag set.
                         duplicateFlag = true;
@@ -1620,10 +1621,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     final void loadJobRate() {
-        ItemRecord item = service.getItemByName(issuedItemCombo.getText());
-        ProductionData data = ProductionData.getInstance();
-        StockQuantities rate = data.getJobRate(AppContext.getInstance().getSettings().getRateMode(), getProcessId(), jobId,
-                item.getId(), service.getTypeId(issuedTypeCombo.getText()), service.getStyleId(issuedStyleCombo.getText()),
+        ItemMaster item = service.getItemMasterByName(issuedItemCombo.getText());
+        RateValidator data = RateValidator.getInstance();
+        StockQuantities rate = data.getStockQuantities(AppContext.getInstance().getSettings().getRateMode(), getProcessId(), jobId,
+                item.getId(), service.getTypeIdByName(issuedTypeCombo.getText()), service.getStyleIdByName(issuedStyleCombo.getText()),
                 workerId, styleId, artNoField.getText().trim());
         jobRateField.setText(AdcNumberFormatter.getDefault().setAmount(rate.getRate()).toString());
         rateQtyField.setText(unitFormatter.roundForItem(item.getId(), rate.getRateQty()).toString());
@@ -1652,7 +1653,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 if (AppContext.getInstance().getSettings().isAutoIssueQty()) {
                     issuedQtyField.setText(computeIssueQty(stockBatches).toString());
                     issuedQtyField.setForeground(Color.BLUE);
-                    payQtyField.setText(ProductionData.getInstance().toPayQty(getProcessId(), styleId,
+                    payQtyField.setText(RateValidator.getInstance().toPayQty(getProcessId(), styleId,
                             NumberFormatter.toDecimal(issuedQtyField.getText())).toString());
                 }
                 Vector entries = this.stockBatches;
@@ -1693,16 +1694,16 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         JobOutput exactMatch = null;
         // Department issues only. departmentId -1 means none chosen yet, and 0 means store.
         if (departmentId > 0L) {
-            JobCreatedMessage job = service.getJob(jobId);
-            ItemRecord item = service.getItemByName(issuedItemCombo.getText());
+            JobCreatedMessage job = service.findItem(jobId);
+            ItemMaster item = service.getItemMasterByName(issuedItemCombo.getText());
             if (job.getOutputs() != null && job.getOutputs().size() > 0) {
                 for (int i = 0; i < job.getOutputs().size(); i++) {
                     JobOutput output = (JobOutput) job.getOutputs().elementAt(i);
-                    if (output.getStyleId() == service.getStyleId(issuedStyleCombo.getText())
-                            && output.getTypeId() == service.getTypeId(issuedTypeCombo.getText())
+                    if (output.getStyleId() == service.getStyleIdByName(issuedStyleCombo.getText())
+                            && output.getTypeId() == service.getTypeIdByName(issuedTypeCombo.getText())
                             && output.getItemId() == item.getId()) {
                         exactMatch = output;
-                    } else if (output.getTypeId() == service.getTypeId(issuedTypeCombo.getText())
+                    } else if (output.getTypeId() == service.getTypeIdByName(issuedTypeCombo.getText())
                             && output.getItemId() == item.getId()) {
                         typeMatch = output;
                     } else if (output.getItemId() == item.getId()) {
@@ -1757,7 +1758,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     private ArrayList getItemsForJob(Long jobId, boolean includeAll) {
         // When the job has no items, the user sees "No data to show" and gets an empty list, never
         // null.
-        ArrayList items = ProductionData.getInstance().getJobItems(jobId.longValue(), getProcessId(), true);
+        ArrayList items = RateValidator.getInstance().getItemNames(jobId.longValue(), getProcessId(), true);
         if (items.size() > 0) {
             return items;
         }
@@ -1772,7 +1773,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         request.setDuplicateRequest(duplicate);
         request.setKey("LotsForStore");
         request.setModuleName("PRD");
-        service.send(request);
+        service.sendMessage(request);
     }
 
     final void requestDepartmentBatchNos() {
@@ -1783,7 +1784,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         request.setJobType(jobType);
         request.setKey("BatchNosForDep");
         request.setModuleName("PRD");
-        service.send(request);
+        service.sendMessage(request);
     }
 
     final void requestStoreBatchNos() {
@@ -1794,17 +1795,17 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         batchNos = new Vector<>();
         openingBalanceId = 0L;
         openingBalance = BigDecimal.ZERO;
-        ItemRecord item = service.getItemByName(issuedItemCombo.getText());
+        ItemMaster item = service.getItemMasterByName(issuedItemCombo.getText());
         // No request is sent for an unknown item, so the batch list stays empty.
         if (item != null) {
             BatchNosMessage request = new BatchNosMessage();
             request.setItemId(item.getId());
             request.setJobType(jobType);
             request.setKey("BatchNosForStore");
-            request.setTypeId(service.getTypeId(issuedTypeCombo.getText()));
-            request.setStyleId(service.getStyleId(issuedStyleCombo.getText()));
+            request.setTypeId(service.getTypeIdByName(issuedTypeCombo.getText()));
+            request.setStyleId(service.getStyleIdByName(issuedStyleCombo.getText()));
             request.setModuleName("PRD");
-            service.send(request);
+            service.sendMessage(request);
         }
     }
 
@@ -2013,7 +2014,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         // An empty process name gives 0. A name that isn't known would make the lookup return
         // null.
         if (!processCombo.getText().isEmpty()) {
-            return service.getProcessByName(processCombo.getText()).getId();
+            return service.getMessageByName(processCombo.getText()).getId();
         }
         return 0L;
     }
@@ -2025,7 +2026,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         clearForm();
         this.departmentId = departmentId;
         try {
-            BatchRecord department = service.getDepartment(this.departmentId);
+            BatchRecord department = service.getBatchRecordById(this.departmentId);
             // A department that can't be found is treated as the store.
             if (department != null) {
                 departmentCombo.setText(department.getName());
@@ -2066,7 +2067,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                             // Department lots show job names: "lotNo[job]name description". Store
                             // lots use the shared lot format.
                             if (departmentId > 0L) {
-                                JobCreatedMessage job = service.getJob(lot.getJobId());
+                                JobCreatedMessage job = service.findItem(lot.getJobId());
                                 list.add((lot.getLotNo() + "[" + (job != null ? job.getName() : " ") + "]" + lot.getLotName()
                                         + (lot.getDescription() == null ? "" : "  " + lot.getDescription())).trim());
                             } else {
@@ -2118,7 +2119,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             batch.getRate().toString();
             String workerName;
             if (batch.getWorkerId() > 0L) {
-                workerName = " - " + ((AccountMessage) AppContext.getInstance().getAccounts()
+                workerName = " - " + ((AccountMessage) AppContext.getInstance().getAccountsById()
                         .get(Long.valueOf(batch.getWorkerId()))).getName();
             } else {
                 workerName = "";
@@ -2130,9 +2131,9 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             // The location name falls back to "Store".
             return label + "{" + StockLabelFormatter.getInstance().getLocationName(batch.getLocationId(), "Store") + "}";
         }
-        CostRecord worker = service.getWorker(batch.getWorkerId());
+        CostRecord worker = service.getWorkerById(batch.getWorkerId());
         return batch.getLabel() + (worker != null ? " " + worker.getName() : "")
-                + (batch.getMachineId() > 0L ? " [ " + service.getMachine(batch.getMachineId()).getName() + " ]" : "")
+                + (batch.getMachineId() > 0L ? " [ " + service.getEntryById(batch.getMachineId()).getName() + " ]" : "")
                 + (batch.getBatchNo() != null ? " [" + batch.getBatchNo() + "]" : "");
     }
 
@@ -2149,7 +2150,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     private boolean isJobInProcess(long processId, long jobId, long styleId) {
-        ItemRecord process = service.getProcess(processId);
+        ItemRecord process = service.getMessageById(processId);
         if (process != null) {
             for (ProcessJob job : (Vector<ProcessJob>) (Vector) process.getJobs()) {
                 if (job.getJobId() == jobId && job.getStyleId() == styleId) {
@@ -2163,10 +2164,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     private Vector getJobsForLot(LotJob lot) {
         Vector jobs = new Vector<>();
         if (lot != null) {
-            ItemRecord process = service.getProcess(lot.getProcessId());
+            ItemRecord process = service.getMessageById(lot.getProcessId());
             for (ProcessJob job : (Vector<ProcessJob>) (Vector) process.getJobs()) {
                 if (job.getJobId() == lot.getJobId() && job.getStyleId() == lot.getStyleId()) {
-                    jobs.add(ProductionData.getInstance().toJobEntry(job, process.getName()));
+                    jobs.add(RateValidator.getInstance().toJobEntry(job, process.getName()));
                 }
             }
         }
@@ -2177,10 +2178,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     private Vector getInitialJobs(long processId) {
         Vector jobs = new Vector<>();
         ItemRecord process;
-        if (processId > 0L && (process = service.getProcess(processId)) != null) {
+        if (processId > 0L && (process = service.getMessageById(processId)) != null) {
             for (int i = 0; i < process.getJobs().size(); i++) {
                 ProcessJob job = (ProcessJob) process.getJobs().elementAt(i);
-                jobs.add(ProductionData.getInstance().toJobEntry(job, process.getName()));
+                jobs.add(RateValidator.getInstance().toJobEntry(job, process.getName()));
                 if (job.getType().trim().equals("M")) {
                     return jobs;
                 }
@@ -2190,7 +2191,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     private static ComboSource buildJobList(long processId, int jobIndex, Vector<Long> jobIds) {
-        return ItemListFactory.getInstance().forJobs(ProductionData.getInstance().getJobsForProcess(processId, jobIndex, jobIds));
+        return ItemListFactory.getInstance().forJobs(RateValidator.getInstance().getJobs(processId, jobIndex, jobIds));
     }
 
     @Override
@@ -2234,11 +2235,11 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         jobIds = null;
         processRef = entry.getOldName();
         // The department comes from the worker who made the entry.
-        departmentId = service.getWorker(entry.getWorkerId()).getDepartmentId();
-        departmentCombo.setValue(service.getDepartment(departmentId).getName());
+        departmentId = service.getWorkerById(entry.getWorkerId()).getDepartmentId();
+        departmentCombo.setValue(service.getBatchRecordById(departmentId).getName());
         departmentCombo.setEditable(false);
         entry.setLotName(entry.getLotName() == null ? "" : entry.getLotName());
-        lotNoCombo.setValue((entry.getLotNo() + "[" + service.getJob(entry.getJobId()).getName() + "]" + entry.getLotName()).trim());
+        lotNoCombo.setValue((entry.getLotNo() + "[" + service.findItem(entry.getJobId()).getName() + "]" + entry.getLotName()).trim());
         lotId = entry.getLotId();
         lotSeq = entry.getLotNo();
         lotNameField.setText(entry.getLotName() == null ? "" : entry.getLotName().trim());
@@ -2248,7 +2249,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         jobId = entry.getJobId();
         resetJob();
         noteField.setText(entry.getRemarks() == null ? "" : entry.getRemarks());
-        processCombo.setValue(service.getProcess(entry.getProcessId()).getName());
+        processCombo.setValue(service.getMessageById(entry.getProcessId()).getName());
         if (departmentId > 0L) {
             loadJobsForProcess();
             processTypeCombo.setText("Initial Process");
@@ -2265,10 +2266,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 LotJob lot = (LotJob) lots.elementAt(lotNoCombo.getSelectedIndex());
                 jobs = ItemListFactory.getInstance().forJobs(getJobsForLot(lot));
                 if (lot.getWorkerId() > 0L) {
-                    jobWorkerCombo.setValue(service.getWorker(lot.getWorkerId()).getName());
+                    jobWorkerCombo.setValue(service.getWorkerById(lot.getWorkerId()).getName());
                 }
                 if (lot.getMachineId() > 0L) {
-                    machineCombo.setValue(service.getMachine(lot.getMachineId()).getName());
+                    machineCombo.setValue(service.getEntryById(lot.getMachineId()).getName());
                 }
             } else {
                 jobs = ItemListFactory.getInstance().forJobs(getInitialJobs(entry.getProcessId()));
@@ -2322,9 +2323,9 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         // Adjust entries open the allocation dialog, which shares allocatedByKey. With none, the
         // row is added as a duplicate straight away.
         if (message.getEntries() != null && message.getEntries().size() > 0) {
-            AdjustmentDialog dialog = new AdjustmentDialog(this, service);
-            dialog.setAllocations(allocatedByKey);
-            dialog.load(message);
+            ProductionDialog2 dialog = new ProductionDialog2(this, service);
+            dialog.setData(allocatedByKey);
+            dialog.setFormData(message);
             dialog.setLocation(ComponentUtil.centerOn(dialog.getSize()));
             dialog.setVisible(true);
             return;
@@ -2346,7 +2347,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         // A rate that isn't valid for the job stops the add and puts the cursor in the rate field.
         // Allocations taken for this add are given back first, so they are not counted twice.
         if (this.jobId > 0L) {
-            if (!ProductionData.getInstance().isRateValid(this.jobId, unitFormatter.parseAmount(jobRateField.getText()),
+            if (!RateValidator.validateRate(this.jobId, unitFormatter.parseAmount(jobRateField.getText()),
                     NumberFormatter.toDecimal(rateQtyField.getText().trim()), false)) {
                 if (duplicateFlag) {
                     releaseOptionalData(optionalData);
@@ -2356,7 +2357,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 return;
             }
         }
-        ItemRecord itemRecord = service.getItemByName(issuedItemCombo.getText());
+        ItemMaster itemRecord = service.getItemMasterByName(issuedItemCombo.getText());
         SlipItem item;
         // "Add" makes a new row. "Modify" edits the selected row in place, so the table selection
         // must still point at it.
@@ -2379,16 +2380,16 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         // An empty pay field gives null pay quantity in the store. In a department it is still
         // worked out from the empty text.
         if (payQtyField.getText().trim().length() != 0) {
-            item.setPayQty(unitFormatter.roundQty(issuedItemCombo.getText(), ProductionData.getInstance()
+            item.setPayQty(unitFormatter.roundQty(issuedItemCombo.getText(), RateValidator.getInstance()
                     .toPayQty(getProcessId(), styleId, NumberFormatter.toDecimal(payQtyField.getText().trim()))));
         } else if (departmentId != 0L) {
-            item.setPayQty(unitFormatter.roundQty(issuedItemCombo.getText(), ProductionData.getInstance()
+            item.setPayQty(unitFormatter.roundQty(issuedItemCombo.getText(), RateValidator.getInstance()
                     .toPayQty(getProcessId(), styleId, NumberFormatter.toDecimal(payQtyField.getText().trim()))));
         } else {
             item.setPayQty((BigDecimal) null);
         }
-        item.setTypeId(service.getTypeId(issuedTypeCombo.getText()));
-        item.setStyleId(service.getStyleId(issuedStyleCombo.getText()));
+        item.setTypeId(service.getTypeIdByName(issuedTypeCombo.getText()));
+        item.setStyleId(service.getStyleIdByName(issuedStyleCombo.getText()));
         item.setItemId(itemRecord.getId());
         if (departmentId != 0L) {
             item.setBatchNo(batchNo);
@@ -2481,7 +2482,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 // Example: "10;5,000;2.5" gives rows of 10, 5000 and 2.5. Commas are removed
                 // before parsing, and parts that are not positive are skipped. Splitting applies
                 // only when the item is not adjustable for the job.
-                if (splitQuantities != null && !splitQuantities.isEmpty() && !service.isAdjustable(this.jobId,
+                if (splitQuantities != null && !splitQuantities.isEmpty() && !service.hasFlaggedLine(this.jobId,
                         issuedTypeCombo.getText().trim(), issuedStyleCombo.getText().trim(), itemRecord.getId())) {
                     String text = (String) splitQuantities.elementAt(0);
                     String[] parts = text.split(";");
@@ -2496,7 +2497,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                             // leave it null.
                             if (departmentId != 0L) {
                                 copy.setPayQty(unitFormatter.roundQty(issuedItemCombo.getText(),
-                                        ProductionData.getInstance().toPayQty(getProcessId(), styleId, quantity)));
+                                        RateValidator.getInstance().toPayQty(getProcessId(), styleId, quantity)));
                             } else {
                                 copy.setPayQty((BigDecimal) null);
                             }
@@ -2557,7 +2558,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
 
     @Override
     public final void updateCompositionButton() {
-        if (service.getCompositions() != null && !service.getCompositions().isEmpty()) {
+        if (service.getMessagesByKey() != null && !service.getMessagesByKey().isEmpty()) {
             compositionButton.setVisible(true);
             compositionButton.setEnabled(false);
             return;
@@ -2568,7 +2569,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     @Override
     public final void showMaterialLimit(CostRecord limitRecord) {
         this.limitRecord = limitRecord;
-        AccountMessage account = service.getAccount(limitRecord.getAccountId());
+        AccountMessage account = service.getAccountById(limitRecord.getAccountId());
         String limitText = limitRecord.getName() + "\n Material Limit "
                 + AdcNumberFormatter.getDefault().setAmount(account.getCreditInfo().getMaterialLimit());
         String message = limitText + "\n Material Issued "
@@ -2619,7 +2620,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     issuedQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(), quantity).toString());
                     if (departmentId != 0L) {
                         payQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(),
-                                ProductionData.getInstance().toPayQty(getProcessId(), styleId, quantity)).toString());
+                                RateValidator.getInstance().toPayQty(getProcessId(), styleId, quantity)).toString());
                         return;
                     }
                     payQtyField.setText("0.00");
@@ -2680,17 +2681,17 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     private void issuedItemComboActionPerformed(ActionEvent evt) {
         if (evt.getSource() == issuedItemCombo) {
             try {
-                ItemRecord item;
+                ItemMaster item;
                 if (issuedItemCombo.getText().trim().length() == 0
-                        || (item = service.getItemByName(issuedItemCombo.getText())) == null) {
+                        || (item = service.getItemMasterByName(issuedItemCombo.getText())) == null) {
                     return;
                 }
                 // Restricted items are refused by clearing the selection.
-                if (!ProductionData.isRestrictedItem(item.getId())) {
+                if (!RateValidator.isRestrictedItem(item.getId())) {
                     try {
-                        ItemRecord itemRecord = service.getItem(item.getId());
-                        UnitRecord unit;
-                        if (itemRecord != null && (unit = service.getUnit(itemRecord.getUnitId())) != null) {
+                        ItemMaster itemRecord = service.getItemMasterById(item.getId());
+                        ItemStock unit;
+                        if (itemRecord != null && (unit = service.getItemStockById(itemRecord.getUnitId())) != null) {
                             String unitName = unit.getName();
                             // A unit with a blank name is shown as "Service".
                             if (unitName.trim().equals("")) {
@@ -2766,7 +2767,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                         batch.getSourceType();
                         issuedQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(), batch.getBalance()).toString());
                         remarksField.setText(batch.getRemarks() == null ? "" : batch.getRemarks().trim());
-                        packsField.setText(String.valueOf(ProductionData.getInstance()
+                        packsField.setText(String.valueOf(RateValidator.getInstance()
                                 .getPacks(batch.getPacks(), batch.getOpeningQty(), batch.getBalance())));
                     }
                 } else if (departmentId != 0L && !batchCombo.getText().trim().startsWith("Opening")) {
@@ -2788,7 +2789,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     request.setBatchNo(batchNo);
                     request.setModuleName("PRD");
                     request.setKey("IssueSlip");
-                    service.send(request);
+                    service.sendMessage(request);
                     issueTable.setData(issueItems);
                 } else if (departmentId == 0L && batchCombo.getText().trim().startsWith("Opening")) {
                     issuedQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(), openingBalance).toString());
@@ -2819,13 +2820,13 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 // quantity is set to 0.
                 if (departmentId > 0L) {
                     payQtyField.setText(unitFormatter.roundQty(AppContext.getInstance().getDefaultItemName(),
-                            ProductionData.getInstance().toPayQty(getProcessId(), styleId, entry.getQuantity())).toString());
+                            RateValidator.getInstance().toPayQty(getProcessId(), styleId, entry.getQuantity())).toString());
                 } else {
                     payQtyField.setText("0.000");
                 }
                 remarksField.setText(entry.getRemarks() == null ? " " : entry.getRemarks().trim());
-                issuedTypeCombo.setText(service.getType(entry.getTypeId()).getName());
-                issuedStyleCombo.setText(service.getStyle(entry.getStyleId()).getName());
+                issuedTypeCombo.setText(service.getTypeById(entry.getTypeId()).getName());
+                issuedStyleCombo.setText(service.getStyleById(entry.getStyleId()).getName());
                 selectedBatchKey = adjustCombo.getText();
                 loadJobRate();
             }
@@ -2849,7 +2850,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         if (evt.getSource() == issuedStyleCombo) {
             String typeName = issuedTypeCombo.getText();
             String styleName = issuedStyleCombo.getText();
-            issuedStyleCombo.setHint(service.getStyleId(styleName) + "    -sId");
+            issuedStyleCombo.setHint(service.getStyleIdByName(styleName) + "    -sId");
             // A style needs a type. A "General" type only allows the "General" style.
             if (typeName.equals("") || styleName.equals("")) {
                 issuedStyleCombo.setText("General");
@@ -2871,7 +2872,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     void issuedTypeComboActionPerformed(ActionEvent evt) {
-        issuedTypeCombo.setHint(service.getTypeId(issuedTypeCombo.getText()) + "    -tId");
+        issuedTypeCombo.setHint(service.getTypeIdByName(issuedTypeCombo.getText()) + "    -tId");
         // An empty or "General" type forces the style back to "General".
         if (issuedTypeCombo.getText().trim().equals("") || issuedTypeCombo.getText().trim().equals("General")) {
             issuedStyleCombo.setText("General");
@@ -2916,7 +2917,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 request.setSerial(barcode.getSerial());
                 request.setSourceId(barcode.getRecord().getRecordId());
                 request.setModuleName("PRD");
-                service.send(request, true);
+                service.sendModuleMessage(request, true);
                 barcodeField.requestFocus();
             }
             // The field is cleared after each scan, ready for the next one.
@@ -2927,7 +2928,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     void processComboActionPerformed(ActionEvent evt) {
         ComboSource jobs = null;
         if (processCombo.getText().length() != 0) {
-            ItemRecord process = service.getProcessByName(processCombo.getText());
+            ItemRecord process = service.getMessageByName(processCombo.getText());
             // Status "N" marks an inactive process.
             if (process.getStatus().equals("N")) {
                 Dialogs.showError(parentWindow, process.getName() + " is InActive");
@@ -2938,7 +2939,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 // For a chained process in a department, the job list comes from the server's
                 // JobsForProcess reply, not from this method.
                 if (!process.isChained()) {
-                    jobs = buildJobList(getProcessId(), service.getJobIndex(getProcessId(), styleId), jobIds);
+                    jobs = buildJobList(getProcessId(), service.getQuantityFor(getProcessId(), styleId), jobIds);
                 }
             } else if (!processTypeCombo.getText().equals("Initial Process")) {
                 if (lots == null || lots.size() <= 0) {
@@ -2948,10 +2949,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 LotJob lot = (LotJob) lots.elementAt(lotNoCombo.getSelectedIndex());
                 jobs = ItemListFactory.getInstance().forJobs(getJobsForLot(lot));
                 if (lot.getWorkerId() > 0L) {
-                    jobWorkerCombo.setValue(service.getWorker(lot.getWorkerId()).getName());
+                    jobWorkerCombo.setValue(service.getWorkerById(lot.getWorkerId()).getName());
                 }
                 if (lot.getMachineId() > 0L) {
-                    machineCombo.setValue(service.getMachine(lot.getMachineId()).getName());
+                    machineCombo.setValue(service.getEntryById(lot.getMachineId()).getName());
                 }
             } else {
                 if (process.getArtNo() != null && !process.getArtNo().isEmpty()) {
@@ -2971,13 +2972,13 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 String workerName = jobWorkerCombo.getText().trim();
                 CostRecord worker = service.getWorkerByName(workerName);
                 if (worker != null) {
-                    if (ProductionData.getInstance().isWorkerBlocked(worker, jobWorkerCombo)) {
+                    if (RateValidator.isInvalidWorker(worker, jobWorkerCombo)) {
                         jobWorkerCombo.requestFocus();
                         return;
                     }
                     if (departmentId > 0L) {
                         issuedItemCombo.setSource(ItemListFactory.getInstance().forStoreItems(
-                                ProductionData.getInstance().getDepartmentItems(getProcessId(), jobId, 0L), false));
+                                RateValidator.getInstance().getDepartmentItems(getProcessId(), jobId, 0L), false));
                         requestDepartmentBatchNos();
                     } else {
                         // Store issues list items only for "J" type jobs.
@@ -2994,7 +2995,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     // limit rule or a positive limit. limitRecord is cleared right away, and the
                     // reply sets it again through showMaterialLimit.
                     requestMaterial: {
-                        AccountMessage account = service.getAccount(worker.getAccountId());
+                        AccountMessage account = service.getAccountById(worker.getAccountId());
                         if (account != null && account.getCreditInfo() != null) {
                             if (!ProductionRules.getInstance().hasMaterialLimit(account)) {
                                 if (AdcNumberFormatter.getDefault().setAmount(account.getCreditInfo().getMaterialLimit())
@@ -3008,7 +3009,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                             request.setName(worker.getName());
                             request.setModuleName("PRD");
                             request.setMsg_key("GET_WORKER_ISSUE_MAT");
-                            service.send(request);
+                            service.sendMessage(request);
                         }
                     }
                     limitRecord = null;
@@ -3030,11 +3031,11 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         if (evt.getSource() == machineCombo) {
             try {
                 String machineName = machineCombo.getText().trim();
-                MachineRecord machine = service.getMachineByName(machineName);
+                MachineRecord machine = service.getEntryByName(machineName);
                 if (machine != null) {
                     if (departmentId > 0L) {
                         issuedItemCombo.setSource(ItemListFactory.getInstance().forStoreItems(
-                                ProductionData.getInstance().getDepartmentItems(getProcessId(), jobId, 0L), false));
+                                RateValidator.getInstance().getDepartmentItems(getProcessId(), jobId, 0L), false));
                     } else {
                         if (!jobType.trim().equals("J") || getSelectedJob() == null) {
                             Dialogs.showMessage(this, "No data to show");
@@ -3066,7 +3067,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 // A real job sets the job type to "J" or "Q" and loads its workers and machines.
                 // Job 0 loads department items through config 10.
                 if (job.getJobId() > 0L) {
-                    JobCreatedMessage record = service.getJob(job.getJobId());
+                    JobCreatedMessage record = service.findItem(job.getJobId());
                     if (record == null) {
                         jobType = "";
                         jobCombo.setText("");
@@ -3086,20 +3087,20 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                         if (!processTypeCombo.getText().equals("New")) {
                             return;
                         }
-                        jobWorkerCombo.setSource(ItemListFactory.getInstance().forWorkers(service.getWorkersForJob(record.getId()), false));
-                        machineCombo.setItems(service.getMachinesForJob(record.getId()));
+                        jobWorkerCombo.setSource(ItemListFactory.getInstance().forWorkers(service.findItems(record.getId()), false));
+                        machineCombo.setItems(service.getItemsForKey(record.getId()));
                         jobWorkerCombo.setText("");
                         jobWorkerCombo.requestFocus();
                     } else {
-                        jobWorkerCombo.setSource(ItemListFactory.getInstance().forWorkers(service.getWorkersForJob(record.getId()), false));
-                        machineCombo.setItems(service.getMachinesForJob(record.getId()));
+                        jobWorkerCombo.setSource(ItemListFactory.getInstance().forWorkers(service.findItems(record.getId()), false));
+                        machineCombo.setItems(service.getItemsForKey(record.getId()));
                         jobWorkerCombo.requestFocus();
                     }
                 } else {
                     jobType = "";
                     jobWorkerCombo.setSource((ComboSource) null);
                     machineCombo.setItems((ArrayList) null);
-                    issuedItemCombo.setSource(ItemListFactory.getInstance().forStoreItems(ProductionData.getInstance()
+                    issuedItemCombo.setSource(ItemListFactory.getInstance().forStoreItems(RateValidator.getInstance()
                             .getDepartmentItems(getProcessId(), jobId, service.getConfig(10L).getValue()), false));
                     requestDepartmentBatchNos();
                 }
@@ -3126,10 +3127,10 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     void compositionButtonActionPerformed(ActionEvent evt) {
-        if (service.getCompositions() != null && !service.getCompositions().isEmpty()) {
+        if (service.getMessagesByKey() != null && !service.getMessagesByKey().isEmpty()) {
             if (artNoField.getText() != null && !artNoField.getText().isEmpty()) {
                 String artNo = artNoField.getText();
-                Vector composition = (Vector) service.getCompositions().get(artNo);
+                Vector composition = (Vector) service.getMessagesByKey().get(artNo);
                 ItemListMessage request = new ItemListMessage();
                 request.setItems(composition);
                 request.setProcessId(getProcessId());
@@ -3169,7 +3170,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 request.setKey("IssueSlip");
                 request.setModuleName("PRD");
                 dateField.getDate();
-                service.send(request);
+                service.sendMessage(request);
             } else if (departmentCombo.getText().trim().equals("Store")) {
                 showImageButton(true);
                 showTagField(true);
@@ -3191,13 +3192,13 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     void artNoFieldFocusLost(FocusEvent evt) {
-        if (service.getCompositions() != null && !service.getCompositions().isEmpty()) {
+        if (service.getMessagesByKey() != null && !service.getMessagesByKey().isEmpty()) {
             if (artNoField.getText() == null || artNoField.getText().isEmpty()) {
                 compositionButton.setEnabled(false);
                 return;
             }
             String artNo = artNoField.getText();
-            Vector composition = (Vector) service.getCompositions().get(artNo);
+            Vector composition = (Vector) service.getMessagesByKey().get(artNo);
             if (composition == null || composition.isEmpty()) {
                 compositionButton.setEnabled(false);
                 return;

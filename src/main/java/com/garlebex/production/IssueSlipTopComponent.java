@@ -116,7 +116,7 @@ final public class IssueSlipTopComponent extends TopComponent
         // shown.
         messageBus.addExplorerListener("IssueSlip", this);
         messageBus.addDepartmentDeleteListener("IssueSlip", this);
-        messageBus.addProductionMenuListener("IssueSlip", this);
+        messageBus.addMenuHandler("IssueSlip", this);
         messageBus.addSlipCreatedListener("IssueSlip", this);
         controller.clearItems();
     }
@@ -139,7 +139,7 @@ final public class IssueSlipTopComponent extends TopComponent
         AppContext pppAppContext = AppContext.getInstance();
         pppAppContext.removeFilter("IssueSlip");
 
-        messageBus.removeListeners("IssueSlip");
+        messageBus.removeListener("IssueSlip");
 
         AppContext ampAppContext = AppContext.getInstance();
         ampAppContext.removeHandler("IssueSlip");

@@ -14,7 +14,7 @@ final class ItemRefreshTask implements Runnable {
     try
     {
       final String inputValue = (owner.itemField.getText()).trim();
-      final com.as.common.messages.ItemMaster entry = owner.service.findItem(inputValue);
+      final com.as.common.messages.ItemMaster entry = owner.service.getItemMasterByName(inputValue);
       // Only a found item notifies the panel; a miss clears the id and field without notification.
       if(entry != null)
       {

@@ -127,8 +127,8 @@ public final class JobCardDetailReport implements ReportView {
 	}
 
 	@Override
-	public void printReport(final int idx) {
-		// Index 0 is the only entry getPrintOptions offers. Any other index does nothing.
+	public void onIndexChanged(final int idx) {
+		// Index 0 is the only entry getComboBoxModel offers. Any other index does nothing.
 		if (idx == 0) {
 			if (this.jobCard != null) {
 				JobCardPrinter pv = new JobCardPrinter();
@@ -141,15 +141,15 @@ public final class JobCardDetailReport implements ReportView {
 	}
 
 	@Override
-	public void updateView(Boolean bl) {
+	public void onFlagChanged(Boolean bl) {
 	}
 
 	@Override
-	public void resetReport() {
+	public void resetView() {
 	}
 
 	@Override
-	public ComboBoxModel getPrintOptions() {
+	public ComboBoxModel getComboBoxModel() {
 		return new DefaultComboBoxModel(new String[]{"Print Job Card Detail"});
 	}
 

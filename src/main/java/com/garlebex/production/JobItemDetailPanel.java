@@ -242,10 +242,10 @@ public final class JobItemDetailPanel extends JPanel implements ReportTableModel
 		    			//formatting quantities with the item's decimal places
 					
 		    			row.getOutputItem().setOutputQty(
-		    					amountFormatter.format(controller.getCountById(record.getItemId()),
+		    					amountFormatter.roundToScale(controller.getCountById(record.getItemId()),
 		    							record.getOutputQty()));
 		    			row.getOutputItem().setRQty(
-		    					amountFormatter.format(controller.getCountById(record.getItemId()),
+		    					amountFormatter.roundToScale(controller.getCountById(record.getItemId()),
 		    							record.getRQty()));
 					
 		    			vResult.add(row);
@@ -436,7 +436,7 @@ public final class JobItemDetailPanel extends JPanel implements ReportTableModel
 							
 							// Only a positive input item id gets a description.
 							if(objRow.getRelation().getItemId()>0)
-							return this.controller.getBvById(objRow.getRelation().getItemId()).getDescription();
+							return this.controller.getItemMasterById(objRow.getRelation().getItemId()).getDescription();
 							else
 								return "";
 							

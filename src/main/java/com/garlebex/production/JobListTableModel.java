@@ -39,7 +39,7 @@ public final class JobListTableModel implements ReportView
 
     /**
      * Loads the rows at once, hides the add button and registers the table's popup menu, so no
-     * separate setReportData call is needed.
+     * separate onMessage call is needed.
      */
     public JobListTableModel(MessageHub controller, ReportTablePanel view)
     {
@@ -47,7 +47,7 @@ public final class JobListTableModel implements ReportView
         this.view = view;
         view.getTable().setReportView(this);
         reportTitle = "List of all Jobs done by all Departments ";
-        loadJobs(controller.getJobs());
+        loadJobs(controller.getItems());
         view.getAddButton().setVisible(false);
         EventRegistry.getInstance().registerMenu(138, this.view.getTable().getTableComponent(), menuActionListener);
     }
@@ -97,15 +97,15 @@ public final class JobListTableModel implements ReportView
         view.getTable().setRows(jobRows);
     }
 
-    public final void onRowSelected(int rowIndex)
+    public final void onIndexChanged(int rowIndex)
     {
     }
 
-    public final void onFilterChanged(Boolean filterOn)
+    public final void onFlagChanged(Boolean filterOn)
     {
     }
 
-    public final void clearFilter()
+    public final void resetView()
     {
     }
 
@@ -114,7 +114,7 @@ public final class JobListTableModel implements ReportView
         return null;
     }
 
-    public final void setReportData(Message message)
+    public final void onMessage(Message message)
     {
     }
 
@@ -245,7 +245,7 @@ public final class JobListTableModel implements ReportView
     public final void refreshTable()
     {
         // Fetches the jobs from the controller again and replaces all rows.
-        loadJobs(this.controller.getJobs());
+        loadJobs(this.controller.getItems());
     }
 
     public final String getReportTitle()
@@ -269,7 +269,7 @@ public final class JobListTableModel implements ReportView
     public final void getAddBtnAction()
     {
         FormDialog execute;
-        (execute = this.controller.getDialogFactory().getJobFormDialog(true)).setLocation(ComponentUtil.getCenteredLocation(execute.getSize()));
+        (execute = this.controller.getHelper().getFormDialog(true)).setLocation(ComponentUtil.getCenteredLocation(execute.getSize()));
         execute.setVisible(true);
     }
 }

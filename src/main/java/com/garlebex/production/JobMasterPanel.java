@@ -12,7 +12,7 @@ import com.as.client.asui.common.ComponentUtil;
 import com.as.common.BatchRecord;
 import com.as.common.QualityCheck;
 import com.as.common.messages.JobCreatedMessage;
-import com.as.common.utils.UtilityManager;
+import com.as.common.utils.PreferenceStore;
 import com.as.interfaces.utilities.TextFieldUtils;
 
 import java.awt.Color;
@@ -299,12 +299,12 @@ public final class JobMasterPanel extends JPanel {
         Vector qualityChecks = message.getQualityChecks();
         Vector items = new Vector();
         this.jobId = message.getJobId();
-        BatchRecord department = this.controller.findDepartment(message.getDepartmentId());
+        BatchRecord department = this.controller.getBatchRecordById(message.getDepartmentId());
         this.jobNameField.setText(message.getName());
         this.originalName = message.getName();
         this.departmentField.setItems(ReferenceLists.getInstance().getDepartments());
         this.qualityCheckField.setItems(this.controller.getQNames());
-        this.departmentField.setSelectedId(department.getId());
+        this.departmentField.setText(department.getName());
         // A stored value of 0 hours is not written, so the field keeps whatever text it already
         // had.
         if (message.getProductionHours() != 0L) {
@@ -337,7 +337,7 @@ public final class JobMasterPanel extends JPanel {
     // Event handlers below are invoked by the listener classes registered in the constructor.
 
     static void submitActionPerformed(JobMasterPanel panel, ActionEvent event) {
-        if (panel.editing && !panel.controller.canModify()) {
+        if (panel.editing && !panel.controller.isAdmin()) {
             Dialogs.showMessage(AppContext.getInstance().getMainFrame(), "Modification not allowed");
             return;
         }
@@ -352,7 +352,7 @@ public final class JobMasterPanel extends JPanel {
                 Dialogs.showMessage(panel.dialog, "Please enter another name");
                 return;
             }
-            BatchRecord department = panel.controller.findDepartment(panel.departmentField.getText());
+            BatchRecord department = panel.controller.getBatchRecordByName(panel.departmentField.getText());
             if (department == null) {
                 panel.errorMessage = "Department does not exist";
                 Dialogs.showError(panel.dialog, panel.errorMessage);
@@ -367,7 +367,7 @@ public final class JobMasterPanel extends JPanel {
                 String name = panel.jobNameField.getText().trim();
                 // The stored name is the trimmed text, while the comparison above uses the
                 // untrimmed text. Because jobNameFocusLost trims on blur, the two normally agree.
-                if (panel.controller.getJobRegistry().containsName(name)) {
+                if (panel.controller.getKeyedValues().containsName(name)) {
                     panel.errorMessage = "Job name already exist";
                     Dialogs.showMessage(panel, panel.errorMessage);
                     panel.jobNameField.requestFocus();
@@ -454,7 +454,7 @@ public final class JobMasterPanel extends JPanel {
             // on.
             panel.setSubmitEnabled(false);
             panel.setRelationButtonVisible(false);
-            panel.controller.send(message);
+            panel.controller.sendMessage(message);
         }
     }
 
@@ -466,8 +466,8 @@ public final class JobMasterPanel extends JPanel {
             panel.resetForm();
             // The handler and form registrations are both removed under the "JobMaster" key, so
             // the same key must be used wherever they are registered.
-            panel.controller.removeHandler("JobMaster");
-            panel.controller.removeForm("JobMaster");
+            panel.controller.unregisterListener("JobMaster");
+            panel.controller.removeCallback("JobMaster");
             AppContext.getInstance().closeForm("JobMaster");
             AppContext.getInstance().closeForm("JobMaster");
             panel.dialog.dispose();
@@ -483,7 +483,7 @@ public final class JobMasterPanel extends JPanel {
                 panel.jobNameField.selectAll();
                 return;
             }
-            JobCreatedMessage check = panel.controller.findQualityCheck(panel.qualityCheckField.getText());
+            JobCreatedMessage check = panel.controller.getItemByName(panel.qualityCheckField.getText());
             if (check == null) {
                 panel.errorMessage = "Quality check does not exist";
                 Dialogs.showMessage(panel, panel.errorMessage);
@@ -502,7 +502,7 @@ public final class JobMasterPanel extends JPanel {
             }
             item.setName(check.getName());
             // The quality check's id comes from the looked-up message's job id, so
-            // findQualityCheck returns checks shaped as job messages.
+            // getItemByName returns checks shaped as job messages.
             item.setItemId(check.getJobId());
             // The mode saved on the row is the current radio choice, "M" or "O", taken from
             // relationMode and not read from the buttons.
@@ -542,11 +542,11 @@ public final class JobMasterPanel extends JPanel {
 
     static void relationActionPerformed(JobMasterPanel panel, ActionEvent event) {
         panel.relationButton.requestFocus();
-        InputOutputRelationDialog relationDialog = new InputOutputRelationDialog(panel.controller, panel);
+        IoRelationDialog relationDialog = new IoRelationDialog(panel.controller, panel);
         // size() >= 0 is always true, so any non-null relation list, even an empty one, is passed
         // to the dialog.
         if (panel.inputOutputRelations != null && panel.inputOutputRelations.size() >= 0) {
-            relationDialog.setRelations(panel.inputOutputRelations);
+            relationDialog.loadItems(panel.inputOutputRelations);
         }
         relationDialog.setLocation(ComponentUtil.centerLocation(relationDialog.getSize()));
         relationDialog.setVisible(true);
@@ -677,7 +677,7 @@ public final class JobMasterPanel extends JPanel {
     }
 
     static void departmentActionPerformed(JobMasterPanel panel, ActionEvent event) {
-        // The department text is passed through as typed; no lookup is done here.
-        UtilityManager.getInstance().apply(UtilityManager.getInstance().getContext(), panel.departmentField.getText(), "Sale_Shelf");
+        // The department text is remembered as typed; no lookup is done here.
+        PreferenceStore.getInstance().put("Sale_Shelf", panel.departmentField.getText());
     }
 }

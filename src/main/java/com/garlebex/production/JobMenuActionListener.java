@@ -50,7 +50,7 @@ final class JobMenuActionListener implements ActionListener {
                 }
                 if ((job = (JobCreatedMessage) owner.view.getTable().getSelectedRows().elementAt(0)) != null) {
                     FormDialog formDialog;
-                    (formDialog = owner.controller.getDialogFactory().getJobFormDialog(true)).refreshStatus(true, job);
+                    (formDialog = owner.controller.getHelper().getJobFormDialog(true)).refreshStatus(true, job);
                     formDialog.setFormEnabled(false);
                     formDialog.setLocation(ComponentUtil.getCenteredLocation(formDialog.getSize()));
                     formDialog.setVisible(true);
@@ -70,7 +70,7 @@ final class JobMenuActionListener implements ActionListener {
                         deleteMessage.setTypeId(169L);
                         deleteMessage.setName(job.getJobName());
                         deleteMessage.setModuleName("PRD");
-                        owner.controller.handleJobDeleted(deleteMessage);
+                        owner.controller.sendMessage(deleteMessage);
                     }
                 }
             } else if (jMenuItem.getText().equalsIgnoreCase("Rename")) {
@@ -97,7 +97,7 @@ final class JobMenuActionListener implements ActionListener {
                 if ((job = (JobCreatedMessage) ComponentUtil.copy((JobCreatedMessage) owner.view.getTable().getSelectedRows().elementAt(0))) != null) {
                     job.setMsg_key("COUNTER_CHECK");
                     job.setModuleName("PRD");
-                    owner.controller.handleJobUpdate(job);
+                    owner.controller.sendMessage(job);
                 }
             } else if (jMenuItem.getText().equalsIgnoreCase("Add IO-Rel")) {
                 if (owner.view.getTable().getSelectedRow() < 0) {
@@ -107,7 +107,7 @@ final class JobMenuActionListener implements ActionListener {
 
                 if ((job = (JobCreatedMessage) owner.view.getTable().getSelectedRows().elementAt(0)) != null) {
                     IoRelationDialog ioDialog;
-                    (ioDialog = owner.controller.getDialogFactory().getIoRelationDialog(true)).loadItems((Vector) null);
+                    (ioDialog = owner.controller.getHelper().getIoRelationDialog(true)).loadItems((Vector) null);
                     ioDialog.setJobId(job.getJobId());
                     ioDialog.setLocation(ComponentUtil.getCenteredLocation(ioDialog.getSize()));
                     ioDialog.setVisible(true);
@@ -147,7 +147,7 @@ final class JobMenuActionListener implements ActionListener {
                     }
 
                     job.setModuleName("PRD");
-                    owner.controller.handleJobUpdate(job);
+                    owner.controller.sendMessage(job);
                 }
             }
         }

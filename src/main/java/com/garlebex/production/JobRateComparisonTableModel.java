@@ -54,7 +54,7 @@ public final class JobRateComparisonTableModel implements ReportView
     private NumberFormatter rateCalculator;
 
     /**
-     * The last request received; refreshTable sends it again. It stays null until setReportData
+     * The last request received; refreshTable sends it again. It stays null until onMessage
      * receives an EcMessage.
      */
     private EcMessage reportData;
@@ -71,15 +71,15 @@ public final class JobRateComparisonTableModel implements ReportView
         this.view.getTable().setReportView(this);
     }
 
-    public final void onRowSelected(int rowIndex)
+    public final void onIndexChanged(int rowIndex)
     {
     }
 
-    public final void onFilterChanged(Boolean filterOn)
+    public final void onFlagChanged(Boolean filterOn)
     {
     }
 
-    public final void clearFilter()
+    public final void resetView()
     {
     }
 
@@ -92,7 +92,7 @@ public final class JobRateComparisonTableModel implements ReportView
      * Input that is not an EcMessage is ignored and the current rows stay. The rows vector is
      * cleared in place rather than replaced.
      */
-    public final void setReportData(Message message)
+    public final void onMessage(Message message)
     {
         EcMessage reportData;
         if(message instanceof EcMessage)
@@ -198,7 +198,7 @@ public final class JobRateComparisonTableModel implements ReportView
 
     /**
      * There is no bounds check. rowIndex must lie within rows, and rows exist only after
-     * setReportData has run.
+     * onMessage has run.
      */
     public final Object getValueAt(int rowIndex, int columnIndex)
     {
@@ -329,7 +329,7 @@ public final class JobRateComparisonTableModel implements ReportView
 
     public final void refreshTable()
     {
-        // Resends the last request as received. Before any setReportData call, the request is
+        // Resends the last request as received. Before any onMessage call, the request is
         // null.
         controller.sendMessage(reportData);
     }

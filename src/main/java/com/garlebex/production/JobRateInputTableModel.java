@@ -39,15 +39,15 @@ public final class JobRateInputTableModel implements ReportView
         this.view.getTable().setReportView(this);
     }
 
-    public final void onRowSelected(int rowIndex)
+    public final void onIndexChanged(int rowIndex)
     {
     }
 
-    public final void onFilterChanged(Boolean filterOn)
+    public final void onFlagChanged(Boolean filterOn)
     {
     }
 
-    public final void clearFilter()
+    public final void resetView()
     {
     }
 
@@ -64,7 +64,7 @@ public final class JobRateInputTableModel implements ReportView
      * The rows vector is cleared in place. When the message has no items, setRows is not called
      * again, and the emptied vector stays in place.
      */
-    public final void setReportData(Message message)
+    public final void onMessage(Message message)
     {
         if(message instanceof EcMessage)
         {
@@ -204,7 +204,7 @@ public final class JobRateInputTableModel implements ReportView
     }
 
     /**
-     * Builds a fresh request with the last dates and module. It needs a prior setReportData call,
+     * Builds a fresh request with the last dates and module. It needs a prior onMessage call,
      * or reportData is null and this throws NullPointerException.
      */
     public final void refreshTable()

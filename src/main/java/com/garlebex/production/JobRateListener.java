@@ -42,7 +42,7 @@ final class JobRateListener implements ActionListener {
             (request = new EcMessage()).setRecordIds(ids);
             request.setActionCode("PDCR_JOBRATE");
             request.setModuleName("PRD");
-            this.panel.owner.sendRequest(request);
+            this.panel.owner.sendMessage(request);
         }
 
     }

@@ -18,7 +18,7 @@ import com.as.interfaces.JobCreateListener;
 import com.as.interfaces.DeleteListener;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.MnemonicLabel;
-import com.as.interfaces.UiFiles;
+import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 
 import java.awt.Color;
@@ -51,7 +51,7 @@ import javax.swing.border.TitledBorder;
 
 import org.openide.util.NbBundle;
 
-public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.TableDataProvider, JobCreateListener, DeleteListener {
+public class JobRateMasterPanel extends javax.swing.JPanel implements ReportTableModel, JobCreateListener, DeleteListener {
 
     final MessageHub controller;
 
@@ -147,7 +147,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
 
         // The panel registers with the controller so new jobs refresh the job list and job deletes
         // prune the rates.
-        controller.addJobListener("JobMasterComp", this);
+        controller.addJobCreateListener("JobMasterComp", this);
         controller.addDeleteListener("jobMasterJobDel", this);
 
     }
@@ -226,7 +226,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
     private boolean isDuplicate() {
         boolean duplicate = false;
         if (rows != null && rows.size() > 0) {
-            long itemId = itemCombo.getSelectedText().equals("All") ? 0 : controller.getStockItemByName(itemCombo.getSelectedText()).getId();
+            long itemId = itemCombo.getSelectedText().equals("All") ? 0 : controller.getItemMasterByName(itemCombo.getSelectedText()).getId();
             long jobId = jobCombo.getSelectedText().equals("All") ? 0 : controller.getItemByName(jobCombo.getSelectedText()).getJobId();
             long workerId = workerCombo.getSelectedText().equals("All") ? 0 : controller.getWorkerByName(workerCombo.getSelectedText()).getWorkerId();
 
@@ -305,8 +305,8 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
         // The extra rate check runs only for a named job. With "All" there is no single job id to
         // check against.
         if (!jobCombo.getSelectedText().equals("All")) {
-            RateLookup.getInstance();
-            flag = RateLookup.validateRate(controller.getItemByName(jobCombo.getSelectedText()).getJobId(), jobRate, jobRateQty, false);
+            RateValidator.getInstance();
+            flag = RateValidator.validateRate(controller.getItemByName(jobCombo.getSelectedText()).getJobId(), jobRate, jobRateQty, false);
 
             if (!flag) {
                 return;
@@ -317,7 +317,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
         // The art number is stored untrimmed, while isDuplicate compares against the trimmed text.
         // " A1" saved here therefore does not match a later "A1".
         message.setArtNo(artNoField.getText());
-        message.setItemId(itemCombo.getSelectedText().equals("All") ? 0 : controller.getStockItemByName(itemCombo.getSelectedText()).getId());
+        message.setItemId(itemCombo.getSelectedText().equals("All") ? 0 : controller.getItemMasterByName(itemCombo.getSelectedText()).getId());
         message.setTypeId(controller.getTypeIdByName(typeCombo.getSelectedText()));
         message.setStyleId(controller.getStyleIdByName(styleCombo.getSelectedText()));
         message.setRate(jobRate);
@@ -327,7 +327,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
         message.setModuleName("PRD");
         // The add button stays disabled after sending until an item change or setAddEnabled turns
         // it back on. This blocks a second send of the same rate while the response is pending.
-        controller.handleJobRateResponse(message);
+        controller.sendMessage(message);
         addButton.setEnabled(false);
     }
 
@@ -394,7 +394,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
                 lm.setAction("DELETE_JOB_RATE");
                 lm.setDeletionRequest(true);
                 lm.setModuleName("PRD");
-                parent.controller.dispatchResponse(lm);
+                parent.controller.sendMessage(lm);
 
             } else if (cmd.trim().equalsIgnoreCase("Apply Job Rate")) {
                 JobRateMasterPanel parent = this;
@@ -418,7 +418,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
                 // The apply request also sets the deletion flag, just as the delete request does.
                 lm.setDeletionRequest(true);
                 lm.setModuleName("PRD");
-                parent.controller.dispatchResponse(lm);
+                parent.controller.sendMessage(lm);
 
             } else if (cmd.trim().equalsIgnoreCase("Modify Job Rate & Qty")) {
                 JobRateMasterPanel parent = this;
@@ -434,7 +434,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
                 if (AppContext.getInstance().getUserType().equals("A")) {
                     // The context is prepared before the permission is read, so the check below
                     // sees the prepared state.
-                    MessageHub.prepareContext();
+                    MessageHub.getClientInstance();
                     if (AppContext.getInstance().getPermissions().canChangeJobRate()) {
                         if (items.size() > 1) {
                             Dialogs.showInfo(parent, "Cannol change job rate for more than one row");
@@ -490,7 +490,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements UiFiles.Ta
                     break;
                 case 1:
                     // An id of 0 or less shows "All" instead of being looked up.
-                    obj = message.getItemId() > 0 ? controller.getStockItemById(message.getItemId()).getName() : "All";
+                    obj = message.getItemId() > 0 ? controller.getItemMasterById(message.getItemId()).getName() : "All";
                     break;
                 case 2:
                     obj = AppContext.getInstance().getFormatter().getTypeName(message.getTypeId(), true);

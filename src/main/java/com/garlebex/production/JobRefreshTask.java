@@ -14,7 +14,7 @@ final class JobRefreshTask implements Runnable {
     try
     {
       final String inputValue = (owner.jobField.getText()).trim();
-      final com.as.common.messages.JobCreatedMessage entry = owner.service.findJob(inputValue);
+      final com.as.common.messages.JobCreatedMessage entry = owner.service.getItemByName(inputValue);
       // A miss or any failure resets jobId to 0 and empties the field, so a stale id never
       // survives.
       if(entry != null)

@@ -86,7 +86,7 @@ final class JobTableModel extends AbstractTableModel {
             case 0:
                 return (rec.getDateText());
             case 1:
-                return (owner.service.findLedger(rec.getLedgerId()).getName());
+                return (owner.service.getAccountById(rec.getLedgerId()).getName());
             case 2:
                 return (owner.service.findItem(rec.getItemId()).getName());
             case 3:

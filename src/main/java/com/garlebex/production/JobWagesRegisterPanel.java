@@ -158,7 +158,7 @@ public final class JobWagesRegisterPanel implements ReportView {
     }
 
     @Override
-    public final void printReport(int index) {
+    public final void onIndexChanged(int index) {
         switch (index) {
             case 0:
                 try {
@@ -211,13 +211,13 @@ public final class JobWagesRegisterPanel implements ReportView {
     public final void getAddBtnAction() {
     }
 
-    public final void onClose() {
+    public final void resetView() {
     }
 
     @Override
     public final void refreshTable() {
         // Builds a fresh request that carries over only the filters of the last one, with the
-        // current dates, so the server answers with a new ReportRequest that handleMessage
+        // current dates, so the server answers with a new ReportRequest that onMessage
         // reloads.
         ReportRequest r = new ReportRequest();
         r.setDepartmentId(request.getDepartmentId());
@@ -232,8 +232,8 @@ public final class JobWagesRegisterPanel implements ReportView {
     }
 
     @Override
-    public final ComboBoxModel getPrintOptionsModel() {
-        // The order here fixes the index that printReport receives: 0 summary, 1 by worker, 2 by
+    public final ComboBoxModel getComboBoxModel() {
+        // The order here fixes the index that onIndexChanged receives: 0 summary, 1 by worker, 2 by
         // department.
         return new DefaultComboBoxModel<>(new String[]{"Print Rate Summary", "On worker", "On Department"});
     }
@@ -317,12 +317,12 @@ public final class JobWagesRegisterPanel implements ReportView {
     /**
      * Stores the choice and rebuilds from the last request so the filter applies at once.
      */
-    public final void setHideZeroQuantity(Boolean value) {
+    public final void onFlagChanged(Boolean value) {
         PreferenceStore.getInstance().setBoolean("JobWagesRegisterReport_Hide", value);
         loadWages(request);
     }
 
-    public final void handleMessage(Message message) {
+    public final void onMessage(Message message) {
 
         // Registers full menu labels against the short commands the menu listener switches on.
         // This runs on every message, before the type check.

@@ -71,7 +71,7 @@ public final class JobWorkerMasterDialog extends JDialog implements DepartmentLi
         // registered under "JobWorker" before.
         connection.registerListener("JobWorker", this);
         connection.addClientUpdateListener("JobWorker", this);
-        connection.registerDialog("JobWorker", this);
+        connection.addCallback("JobWorker", this);
         connection.addDepartmentListener("JobWorker", this);
         connection.addJobListener("JobWorker", this);
         connection.addJobCreateListener("JobWorker", this);

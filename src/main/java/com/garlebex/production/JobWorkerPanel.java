@@ -200,7 +200,7 @@ public final class JobWorkerPanel extends JPanel {
             if (typeField.getValue().length() != 0) {
                 String typeName = typeField.getValue().trim();
 
-                TypeRecord type = service.findType(typeName);
+                TypeRecord type = service.findTypeByName(typeName);
                 if (type == null) {
                     typeField.setValue("");
                 }
@@ -217,7 +217,7 @@ public final class JobWorkerPanel extends JPanel {
             if (styleField.getValue().length() != 0) {
                 String styleName = styleField.getValue().trim();
 
-                StyleRecord style = service.findStyle(styleName);
+                StyleRecord style = service.findStyleByName(styleName);
                 if (style == null) {
                     styleField.setValue("");
                 }
@@ -239,7 +239,7 @@ public final class JobWorkerPanel extends JPanel {
             if (departmentField.getValue().length() != 0) {
                 String name = departmentField.getValue().trim();
 
-                BatchRecord record = service.findBatchRecord(name);
+                BatchRecord record = service.getBatchRecordByName(name);
                 if (record == null) {
                     departmentField.setValue("");
                     workerName = "";
@@ -322,7 +322,7 @@ public final class JobWorkerPanel extends JPanel {
             }
         }
         
-        if (editing == true && !this.service.canModify()) {
+        if (editing == true && !this.service.isAdmin()) {
              Dialogs.showMessage(AppContext.getInstance().getMainFrame(), "modification not allowed");
              
              return;
@@ -367,7 +367,7 @@ public final class JobWorkerPanel extends JPanel {
             return;
         }
 
-        boolean exists = service.departmentExists(departmentField.getValue().trim());
+        boolean exists = service.hasDepartmentName(departmentField.getValue().trim());
         if (!exists) {
             String ms = "Department does not exist";
             message = ms;
@@ -455,7 +455,7 @@ public final class JobWorkerPanel extends JPanel {
         // Submit stays disabled after this; it is enabled again only by reset().
         setSubmitEnabled(false);
 
-        this.service.saveJobWorker(ledger);
+        this.service.sendMessage(ledger);
     }
 
     /**
@@ -676,14 +676,14 @@ public final class JobWorkerPanel extends JPanel {
             jobItem.setRate(FieldValidator.decimalOf(rateField));
 
             if (typeField.getValue().length() != 0) {
-                long typeId = service.getTypeId(typeField.getValue());
+                long typeId = service.getTypeIdByName(typeField.getValue());
                 jobItem.setTypeId(typeId);
             } else {
                 jobItem.setTypeId(0);
             }
 
             if (styleField.getValue().length() != 0) {
-                long styleId = service.getStyleId(styleField.getValue());
+                long styleId = service.getStyleIdByName(styleField.getValue());
                 jobItem.setStyleId(styleId);
             } else {
                 jobItem.setStyleId(0);
@@ -719,13 +719,13 @@ public final class JobWorkerPanel extends JPanel {
                 lineItem.setTranId(lineItem.getTranId());
             }
             if (typeField.getValue().length() != 0) {
-                long typeId = service.getTypeId(typeField.getValue());
+                long typeId = service.getTypeIdByName(typeField.getValue());
                 lineItem.setTypeId(typeId);
             } else {
                 lineItem.setTypeId(0);
             }
             if (styleField.getValue().length() != 0) {
-                long styleId = service.getStyleId(styleField.getValue());
+                long styleId = service.getStyleIdByName(styleField.getValue());
                 lineItem.setStyleId(styleId);
             } else {
                 lineItem.setStyleId(0);
@@ -796,7 +796,7 @@ public final class JobWorkerPanel extends JPanel {
             departmentField.setValue(workerName.trim());
             String codeName = code.trim();
 
-            BatchRecord record = service.findBatchRecord(codeName);
+            BatchRecord record = service.getBatchRecordByName(codeName);
 
             if (record != null) {
                 workerId = record.getId();
@@ -833,7 +833,7 @@ public final class JobWorkerPanel extends JPanel {
         editingId = key;
         ledgerId = ledger.getLedgerId();
 
-        BatchRecord batch = service.findBatchRecord(ledger.getDepartmentName());
+        BatchRecord batch = service.getBatchRecordByName(ledger.getDepartmentName());
 
         if (batch != null) {
             long unitId = batch.getLinkedItemId();
@@ -1652,7 +1652,7 @@ public final class JobWorkerPanel extends JPanel {
             SwingUtilities.invokeLater(new JobRefreshTask(this));
             try {
                 String name = jobField.getValue().trim();
-                JobCreatedMessage job = service.findJob(name);
+                JobCreatedMessage job = service.getItemByName(name);
                 if (job != null) {
                     jobId = job.getJobId();
                     return;

@@ -183,11 +183,11 @@ public final class LotEntryController implements ReportDialogHandler
                 }
                 else
                 {
-                    message.setItemId(dataSource.findItem(reportDialog.getFirstLookup().getSelectedText()).getId());
+                    message.setItemId(dataSource.getItemMasterByName(reportDialog.getFirstLookup().getSelectedText()).getId());
                 }
                 if (!reportDialog.getSecondLookup().getSelectedText().equals("All"))
                 {
-                    message.setTypeId(dataSource.getTypeId(reportDialog.getSecondLookup().getSelectedText()));
+                    message.setTypeId(dataSource.getTypeIdByName(reportDialog.getSecondLookup().getSelectedText()));
                 }
                 else
                 {
@@ -195,7 +195,7 @@ public final class LotEntryController implements ReportDialogHandler
                 }
                 if (!reportDialog.getThirdLookup().getSelectedText().equals("All"))
                 {
-                    message.setStyleId(dataSource.getStyleId(reportDialog.getThirdLookup().getSelectedText()));
+                    message.setStyleId(dataSource.getStyleIdByName(reportDialog.getThirdLookup().getSelectedText()));
                 }
                 else
                 {
@@ -276,9 +276,9 @@ public final class LotEntryController implements ReportDialogHandler
             }
             // Each name is looked up first. If no match is found, the id already held by the item
             // from onItemSelected is kept.
-            long categoryAID=(dataSource.findItem(reportDialog.getFirstLookup().getSelectedText())!=null)? dataSource.findItem(reportDialog.getFirstLookup().getSelectedText()).getId():request.getItemId();
-            long categoryBID=(dataSource.findType(reportDialog.getSecondLookup().getSelectedText())!=null)? dataSource.findType(reportDialog.getSecondLookup().getSelectedText()).getId():request.getTypeId();
-            long categoryCID=(dataSource.findStyle(reportDialog.getThirdLookup().getSelectedText())!=null)? dataSource.findStyle(reportDialog.getThirdLookup().getSelectedText()).getId():request.getStyleId();
+            long categoryAID=(dataSource.getItemMasterByName(reportDialog.getFirstLookup().getSelectedText())!=null)? dataSource.getItemMasterByName(reportDialog.getFirstLookup().getSelectedText()).getId():request.getItemId();
+            long categoryBID=(dataSource.findTypeByName(reportDialog.getSecondLookup().getSelectedText())!=null)? dataSource.findTypeByName(reportDialog.getSecondLookup().getSelectedText()).getId():request.getTypeId();
+            long categoryCID=(dataSource.findStyleByName(reportDialog.getThirdLookup().getSelectedText())!=null)? dataSource.findStyleByName(reportDialog.getThirdLookup().getSelectedText()).getId():request.getStyleId();
 
             // The request object is updated in place and handed to the composition dialog.
             request.setItemId(categoryAID);
@@ -319,7 +319,7 @@ public final class LotEntryController implements ReportDialogHandler
             //Refresh Department filter according to Dept Selected
             if (!reportDialog.getFirstLookup().getSelectedText().trim().equals("All"))
             {
-                BatchRecord group = dataSource.findDepartment(reportDialog.getFirstLookup().getSelectedText().trim());
+                BatchRecord group = dataSource.getBatchRecordByName(reportDialog.getFirstLookup().getSelectedText().trim());
                 if (group != null)
                 {
                     this.departmentId = group.getDepartmentId();
@@ -404,7 +404,7 @@ public final class LotEntryController implements ReportDialogHandler
     {
         try
         {
-            BatchReference selectedLot = (BatchReference) lotField.getSelectedValue();
+            BatchReference selectedLot = (BatchReference) lotField.getSelectedObject();
             if (selectedLot == null)
             {
                 return 0;

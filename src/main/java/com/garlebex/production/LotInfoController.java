@@ -1,8 +1,7 @@
 package com.garlebex.production;
 
-import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ComponentUtil;
-import com.as.client.asui.common.DateUtil;
+import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.FieldValidator;
 import com.as.client.asui.common.CaptionManager;
 import com.as.client.asui.common.NodeFilter;
@@ -89,7 +88,7 @@ public final class LotInfoController implements ScreenController {
             this.view.getArtNoLabel().setText("Art No.");
             this.view.getWorkOrderLabel().setText("Work Order");
             this.view.getDepartmentLabel().setText("Department");
-            this.view.getTypeLabel().setText(CaptionManager.getInstance().translate("Type"));
+            this.view.getTypeLabel().setText(CaptionManager.getInstance().getCaption("Type"));
 
             // The list from the hub has "All" appended to it in place, so every call adds one more
             // "All" entry to the list it returned.
@@ -172,7 +171,7 @@ public final class LotInfoController implements ScreenController {
                 return;
             }
 
-            if (!FieldValidator.validateSelection(this.view.getTypeCombo(), CaptionManager.getInstance().translate("Type"))) {
+            if (!FieldValidator.validateSelection(this.view.getTypeCombo(), CaptionManager.getInstance().getCaption("Type"))) {
                 return;
             }
 
@@ -215,18 +214,16 @@ public final class LotInfoController implements ScreenController {
                 searchRequest.setStatusType(2L);
             }
             searchRequest.setScreenCode(this.screenCode);
-            AppContext.getInstance().loadSettings();
-            // An empty or unparsable date text goes to DateUtil.parseDate as it is; the result is
+            // An empty or unparsable date text goes to parseDate as it is; the result is
             // passed on without a check here.
-            searchRequest.setFromDate(DateUtil.parseDate(this.view.getFromDateField().getDateText()));
-            AppContext.getInstance().loadSettings();
-            searchRequest.setToDate(DateUtil.parseDate(this.view.getToDateField().getDateText()));
+            searchRequest.setFromDate(NumberFormatter.parseDate(this.view.getFromDateField().getDateText()));
+            searchRequest.setToDate(NumberFormatter.parseDate(this.view.getToDateField().getDateText()));
             searchRequest.setProcessId(processId);
             searchRequest.setModuleName("PRD");
 
             // The view closes only after the request has been handed to the hub, so a failure in
             // any earlier step leaves the form open.
-            this.session.handleLotInfoResponse(searchRequest);
+            this.session.sendMessage(searchRequest);
             this.view.close();
         }
     }

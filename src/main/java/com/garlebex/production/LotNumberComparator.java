@@ -5,7 +5,7 @@ import com.as.common.BatchItem;
 import java.util.Comparator;
 
 final class LotNumberComparator implements Comparator {
-    LotNumberComparator(StoreCostTableModel model) {
+    LotNumberComparator(WorkInProgressReport model) {
     }
 
     @Override

@@ -86,13 +86,13 @@ public final class LotSoldReport implements ReportView {
                                                                     actionListener);
     }
 
-    public final void onPageChanged(int currentPageNo) {
+    public final void onIndexChanged(int currentPageNo) {
     }
 
     public final void onFlagChanged(Boolean isChecked) {
     }
 
-    public final void onRefreshRequested() {
+    public final void resetView() {
     }
 
     public final ComboBoxModel getComboBoxModel() {
@@ -104,7 +104,7 @@ public final class LotSoldReport implements ReportView {
      * cleared and refilled, so the table keeps one instance. A null or empty row list leaves the
      * table empty.
      */
-    public final void onResponseReceived(Message message) {
+    public final void onMessage(Message message) {
         if (message instanceof ReportRequest) {
             reportResponse = (ReportRequest) message;
             if (rows == null) {

@@ -3,7 +3,7 @@ package com.garlebex.production;
 import java.util.Comparator;
 
 final class LowerCaseStringComparator implements Comparator {
-    LowerCaseStringComparator(StoreCostTableModel model) {
+    LowerCaseStringComparator(WorkInProgressReport model) {
     }
 
     @Override

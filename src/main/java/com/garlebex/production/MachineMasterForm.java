@@ -725,7 +725,7 @@ public final class MachineMasterForm extends JPanel {
                         String name = nameField.getText().trim();
                         Vector machines;
                         // When the service returns no machine list the duplicate check passes.
-                        if ((machines = form.service.getMachines()) != null) {
+                        if ((machines = form.service.getEntries()) != null) {
                             Iterator iterator = machines.iterator();
                             while (iterator.hasNext()) {
                                 MachineRecord existing = (MachineRecord) iterator.next();
@@ -766,7 +766,7 @@ public final class MachineMasterForm extends JPanel {
                         // Submit is disabled before the save request so a second press cannot send
                         // the machine again; clearForm enables it again.
                         form.setSubmitEnabled(false);
-                        form.service.saveMachine(machine);
+                        form.service.sendMessage(machine);
                     }
                 }
             }
@@ -777,7 +777,7 @@ public final class MachineMasterForm extends JPanel {
         int choice;
         if ((choice = Dialogs.confirm(form, "Do you want to close this form", "Cancel")) == 0) {
             form.clearForm();
-            form.service.unregister("MachineMaster");
+            form.service.unregisterListener("MachineMaster");
             AppContext.getInstance().removeForm("MachineMaster");
             AppContext.getInstance().removeFormData("MachineMaster");
             AppContext.getInstance().removeFormState("MachineMaster");
@@ -1144,7 +1144,7 @@ public final class MachineMasterForm extends JPanel {
             try {
                 String name = form.jobField.getValue().trim();
                 JobCreatedMessage job;
-                if ((job = form.service.getJobByName(name)) != null) {
+                if ((job = form.service.getItemByName(name)) != null) {
                     form.jobId = job.getId();
                     return;
                 }

@@ -31,7 +31,7 @@ final class MachineMasterWindowAdapter extends WindowAdapter {
             dialog.form.clearForm();
             // Listeners must be removed before dispose, all under the same "MachineMaster" key
             // used at registration.
-            dialog.controller.removeListeners((Object) "MachineMaster");
+            dialog.controller.removeListener((Object) "MachineMaster");
             AppContext.getInstance().removeClientListener("MachineMaster");
             AppContext.getInstance().removeClientUpdateListener("MachineMaster");
             AppContext.getInstance().removeDepartmentListener("MachineMaster");

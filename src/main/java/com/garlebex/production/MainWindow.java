@@ -303,7 +303,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             // overwritten on every edit and on every load.
             ItemMaster m = hub.getItemMasterById(d.getItemId());
 
-            precision = hub.getUnitById(m.getUnitId()).getDecimalPlaces();
+            precision = hub.getItemStockById(m.getUnitId()).getDecimalPlaces();
 
             // Remove the lot from the table, check and readd
             rows.removeElementAt(table.getTable().convertRowIndexToView(row));
@@ -339,7 +339,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
                               BigDecimal amount = ((BigDecimal) value).abs();
                               if (d.getReturnQuantity() != null) {
                                     if (amount.compareTo(d.getReturnQuantity()) == -1 || amount.compareTo(d.getReturnQuantity()) == 0) {
-                                          BigDecimal returnquantity = RateValidator.getInstance().convertQuantity(lot.getRecordId(), lot.getStageId(), amount);
+                                          BigDecimal returnquantity = RateValidator.getInstance().toPayQty(lot.getRecordId(), lot.getStageId(), amount);
                                           d.setAdjustedQuantity(formatter.round(precision, returnquantity));
                                     }
                               }
@@ -431,7 +431,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
                   // Only jobs of type "Q", in any letter case, get a job entry.
                   if (jcm.getJobType().equalsIgnoreCase("Q")) {
                         RateValidator.getInstance();
-                        dispatchVector.add(RateValidator.createJobEntry(ji, item.getEntryDate()));
+                        dispatchVector.add(RateValidator.createJobEntry(ji, item.getName()));
                   }
             }
             // Add the batch reference item
@@ -470,7 +470,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
                               if ((d = (CostItem) dl.next()) != null) {
 
                                     ItemMaster m = hub.getItemMasterById(d.getItemId());
-                                    precision = hub.getUnitById(m.getUnitId()).getDecimalPlaces();
+                                    precision = hub.getItemStockById(m.getUnitId()).getDecimalPlaces();
 
                                     d.setAttributeText(formatter.formatAttributes(d.getItemId(), d.getFirstAttributeId(), d.getSecondAttributeId()));
 
@@ -572,7 +572,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
                         LotActionMessage lotAction = new LotActionMessage();
                         lotAction.setAction("AUTO_FILL_RETURN_SLIP");
                         lotAction.setLots(finalRows);
-                        hub.dispatchResponse(lotAction);
+                        hub.sendMessage(lotAction);
                         setCheckedEnabled(false);
                   }
 
@@ -629,7 +629,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             panel.workerCombo.setItems((ArrayList) null);
             BatchRecord department;
             if ((department = panel.hub.getDepartmentByName(panel.departmentCombo.getSelectedName())) != null) {
-                  panel.workerCombo.setItems(ItemListFactory.getInstance().getWorkerNames(panel.hub.getCostRecordsByDepartment(department.getId()), false));
+                  panel.workerCombo.setItems(ItemListFactory.getInstance().getWorkerNames(panel.hub.getItemsByGroup(department.getId()), false));
                   return;
             }
             Dialogs.showMessage(panel.topComponent, "Please select a Department first.");
@@ -645,7 +645,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             // Nothing is requested if either the department or the worker name is unknown. An
             // invalid worker sends focus back to the combo without a request.
             if ((department = panel.hub.getDepartmentByName(panel.departmentCombo.getSelectedName())) != null
-                    && (worker = panel.hub.getCostRecordByName(workerName)) != null) {
+                    && (worker = panel.hub.getWorkerByName(workerName)) != null) {
                   RateValidator.getInstance();
                   if (RateValidator.isInvalidWorker(worker, panel.workerCombo)) {
                         panel.workerCombo.requestFocus();
@@ -658,7 +658,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
                   // The from date field's selected date bounds the lots requested.
                   request.setFy_from_date(NumberFormatter.convertDate(panel.fromDateField.getSelectedDate()));
                   request.setModuleName("PRD");
-                  panel.hub.sendRequest(request);
+                  panel.hub.sendMessage(request);
             }
       }
 
@@ -681,7 +681,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             request.setAction("AutoReturnSlip");
             request.setFy_from_date(NumberFormatter.convertDate(panel.fromDateField.getSelectedDate()));
             request.setModuleName("PRD");
-            panel.hub.sendRequest(request);
+            panel.hub.sendMessage(request);
       }
 
       /**

@@ -11,7 +11,7 @@ public final class MaterialClearDialog extends JDialog {
 	
 	private MessageHub service;
 	
-	private ContentPanel contentPanel = null;
+	private ConsumptionPanel contentPanel = null;
 
 	/**
 	 * Closing this dialog goes through a confirmation rather than closing at once.
@@ -19,7 +19,7 @@ public final class MaterialClearDialog extends JDialog {
 	public MaterialClearDialog(MessageHub service) {
 		super(AppContext.getInstance().getMainFrame());
 		this.service = service;
-		contentPanel = new ContentPanel(this.service,this);
+		contentPanel = new ConsumptionPanel(this.service,this);
 		// The close button does nothing by itself. DialogCloseListener asks first and disposes
 		// only on yes.
 		setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);

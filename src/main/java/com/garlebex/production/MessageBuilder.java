@@ -92,7 +92,7 @@ public final class MessageBuilder implements MessageHandler {
           ecMessage.setDepartmentId(NodeFilter.idOf(reportDialog.getDepartment().getValue()));
 
 	      if (!reportDialog.getLot().getValue().trim().equals("All")) {
-	          ecMessage.setJobId(app.getJobByName(reportDialog.getLot().getValue()).getId());
+	          ecMessage.setJobId(app.getItemByName(reportDialog.getLot().getValue()).getId());
 	          
 	      } else
 	    	  ecMessage.setJobId(0);
@@ -541,7 +541,7 @@ public final class MessageBuilder implements MessageHandler {
                 loop++;
             }
         }
-    	ArrayList groups = app.getJobGroupNames();
+    	ArrayList groups = app.getGroupNames();
     	if (groups != null) {
             int loop = 0;
             while (loop < groups.size()) {
@@ -588,7 +588,7 @@ public final class MessageBuilder implements MessageHandler {
 	 */
 	private static long readLongValue(com.as.client.asui.common.LookupField lookup) {
         try {
-        	LotRecord selected = (LotRecord)lookup.getSelectedValue();
+        	LotRecord selected = (LotRecord)lookup.getSelectedObject();
             if (selected == null)
                 return 0;
             return selected.getId();

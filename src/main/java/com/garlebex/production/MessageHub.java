@@ -15,7 +15,6 @@ import com.as.actions.QualitySlipAction;
 import com.as.actions.RawMaterialAction;
 import com.as.actions.ReturnSlipAction;
 import com.as.actions.UnclearStockAction;
-import com.as.client.asui.common.AmountUtil;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.BatchSlipCache;
@@ -33,7 +32,6 @@ import com.as.client.asui.common.ReportTablePanel;
 import com.as.client.asui.common.ResponsePublisher;
 import com.as.client.asui.common.Session;
 import com.as.client.asui.common.SlipRouter;
-import com.as.client.asui.common.StockBalances;
 import com.as.client.asui.common.TaskReportController;
 import com.as.common.AccessRule;
 import com.as.common.BatchRecord;
@@ -102,8 +100,6 @@ import com.as.common.messages.WorkerChangeResponse;
 import com.as.common.messages.WorkerDeleteMessage;
 import com.as.common.utils.ArrayUtils;
 import com.as.common.utils.BigDecimalUtils;
-import com.as.common.utils.TextUtil;
-import com.as.common.utils.TextUtils;
 import com.as.common.utils.VectorUtils;
 import com.as.interfaces.ClientListener;
 import com.as.interfaces.ClientUpdateListener;
@@ -364,8 +360,9 @@ public final class MessageHub implements ClientMessageHandler {
     }
 
     /**
-     * Returns null, not an empty list, when items has not been set. That lets callers tell "not
-     * loaded" apart from "no matches".
+     * Names of the machines of group bK; a bK of 0 selects every machine. Returns null, not an
+     * empty list, when items has not been set. That lets callers tell "not loaded" apart from "no
+     * matches".
      */
     public final ArrayList<String> getItemNames(long bK) {
         if (items != null) {
@@ -374,7 +371,7 @@ public final class MessageHub implements ClientMessageHandler {
             MachineRecord message;
             for (int i = 0; i < this.items.size(); ++i) {
                 message = this.items.elementAt(i);
-                if (message.getGroupId() == bK) {
+                if (bK == 0 || message.getGroupId() == bK) {
                     a.add(message.getName());
                 }
             }
@@ -613,7 +610,7 @@ public final class MessageHub implements ClientMessageHandler {
      */
     private void showReport(String rTypeStr, Message reportRequest) {
         String metaReportKey = rTypeStr;
-        if (TextUtils.isEmpty(metaReportKey)) {
+        if (ArrayUtils.isNullOrEmpty(metaReportKey)) {
             Dialogs.showMessage(null,
                     "Report key not found");
             return;
@@ -964,7 +961,7 @@ public final class MessageHub implements ClientMessageHandler {
                 else
                     showReport("Tabular Report Job Rate Wise", msgg);
                 return true;
-            } else if (TextUtil.nullToEmpty(msgg.getReportKey()).equals("PRD_MANAGER_LOT_INFO")) {
+            } else if (ArrayUtils.toText(msgg.getReportKey()).equals("PRD_MANAGER_LOT_INFO")) {
                 // An empty or missing row list returns before namesById is touched, so the
                 // previous lookup stays in place rather than being cleared.
                 if (msgg.getRows() == null || msgg.getRows().isEmpty())
@@ -1960,7 +1957,7 @@ public final class MessageHub implements ClientMessageHandler {
             for (final ItemRecord st : (Vector<ItemRecord>) (Vector) productionData.getItems()) {
                 // Each item's codes are passed to the shared code registry before the item is
                 // indexed here.
-                AppContext.getInstance().getCodeRegistry().register(st.getCodes(), new Function[]{JobItem::getCode});
+                AppContext.getInstance().getCodeRegistry().register(st.getCodes(), new Function[]{(Function<JobItem, String>) JobItem::getCode});
                 this.messagesById.put(st.getId(), st);
                 // The name key is trimmed, so lookups by name must trim too. Two items whose names
                 // differ only in surrounding spaces share one key, and the later item wins.
@@ -3577,22 +3574,22 @@ public final class MessageHub implements ClientMessageHandler {
             if ("FOR_QUALITY_SLIP".equals(msg.getOldName())) {
                 AccountMessage acc = getAccountById(msg.getAccountId());
                 String text = msg.getName() + "\n Material Limit ";
-                AppContext.getInstance().getAmountUtil();
+                AppContext.getInstance().getAmountConverter();
                 text = text + AdcNumberFormatter.getDefault().setAmount(acc.getLimitInfo().getMaterialLimit());
                 text = text + "\n Material Issued ";
-                AppContext.getInstance().getAmountUtil();
+                AppContext.getInstance().getAmountConverter();
                 text = text + AdcNumberFormatter.getDefault().setAmount(msg.getAmount());
                 // The "Available" line appears only while the limit is strictly greater than the
                 // issued amount. For example, a limit of 500 with 200 issued shows Available 300,
                 // while equal amounts show no such line.
                 if (BigDecimalUtils.isGreater(acc.getLimitInfo().getMaterialLimit(), msg.getAmount())) {
                     text = text + "\n Available ";
-                    AppContext.getInstance().getAmountUtil();
+                    AppContext.getInstance().getAmountConverter();
                     text = text + AdcNumberFormatter.getDefault().setAmount(BigDecimalUtils.difference(
                                     new Object[] {acc.getLimitInfo().getMaterialLimit(),
                                     msg.getAmount()}));
                 }
-                AppContext.getInstance().getAmountUtil();
+                AppContext.getInstance().getAmountConverter();
                 // The summary is shown only when something has actually been issued. A zero or
                 // negative issued amount builds the text but never shows it.
                 if (AdcNumberFormatter.getDefault().setAmount(msg.getAmount()).
@@ -3697,13 +3694,13 @@ public final class MessageHub implements ClientMessageHandler {
                                 msg.isOriginalClient(),
                                 msg.getName(),
                                 711L,
-                                old_name, msg.getDetails());
+                                old_name, msg.getDepartmentId());
                     } else {
                         listener.prd_modify_sucessfully(
                                 msg.isOriginalClient(),
                                 msg.getName(),
                                 171L,
-                                old_name, msg.getDetails());
+                                old_name, msg.getDepartmentId());
                     }
                 }
                 break;
@@ -3770,13 +3767,13 @@ public final class MessageHub implements ClientMessageHandler {
                     if (batch_reccord.getPreviousBalance() == null) {
                         batch_reccord.setPreviousBalance(BigDecimal.ZERO);
                     }
-                    AppContext.getInstance().getAmountUtil();
-                    BigDecimal balance = AmountUtil.normalize(
+                    AppContext.getInstance().getAmountConverter();
+                    BigDecimal balance = NumberFormatter.normalize(
                                 batch_reccord.getPreviousBalance());
-                    AppContext.getInstance().getAmountUtil();
+                    AppContext.getInstance().getAmountConverter();
                     batch_reccord.setPreviousBalance(
                             balance.add(
-                            AmountUtil.normalize(
+                            NumberFormatter.normalize(
                                 obj.getOpeningBalance())));
                 }
                 // The same addition goes to the group's current balance when the year end compares
@@ -3785,13 +3782,13 @@ public final class MessageHub implements ClientMessageHandler {
                     if (batch_reccord.getCurrentBalance() == null) {
                         batch_reccord.setCurrentBalance(BigDecimal.ZERO);
                     }
-                    AppContext.getInstance().getAmountUtil();
-                    BigDecimal balance = AmountUtil.normalize(
+                    AppContext.getInstance().getAmountConverter();
+                    BigDecimal balance = NumberFormatter.normalize(
                                 batch_reccord.getCurrentBalance());
-                    AppContext.getInstance().getAmountUtil();
+                    AppContext.getInstance().getAmountConverter();
                     batch_reccord.setCurrentBalance(
                             balance.add(
-                            AmountUtil.normalize(
+                            NumberFormatter.normalize(
                                 obj.getOpeningBalance())));
                 }
                 // Listeners are told only after every index and balance has been updated, so they
@@ -4169,7 +4166,7 @@ public final class MessageHub implements ClientMessageHandler {
 
          // Stock balances are updated before adjustments, and both before the receipt window is
          // told of success, so it sees current figures.
-         StockBalances.update(response.getReceiptItems(), response.getFy_from_date());
+         LedgerRefresher.applyItemAdjustments(response.getReceiptItems(), response.getFy_from_date());
 
          this.applyAdjustments(response.getFy_from_date(), response.getAdjustments());
 
@@ -4210,7 +4207,7 @@ public final class MessageHub implements ClientMessageHandler {
       // Code 168 is a created slip: balances and adjustments are applied before listeners are
       // told, so they read updated stock.
       case 168:
-         StockBalances.update(response.getSlipItems(), response.getFy_from_date());
+         LedgerRefresher.applyItemAdjustments(response.getSlipItems(), response.getFy_from_date());
 
          this.applyAdjustments(response.getFy_from_date(), response.getAdjustments());
          ConversionSlipTopComponent conversionSlip;
@@ -6945,11 +6942,11 @@ public final class MessageHub implements ClientMessageHandler {
 
 
     public final BatchRecord getBatchById(long i) {
-        return (BatchRecord) AppContext.getInstance().getBatchesById().get(i);
+        return (BatchRecord) AppContext.getInstance().getDepartmentsById().get(i);
     }
 
     public final BatchRecord getBatchByName(String s) {
-        return (BatchRecord) AppContext.getInstance().getBatchesByName().get(s);
+        return (BatchRecord) AppContext.getInstance().getDepartmentsByName().get(s);
     }
 
     /**
@@ -7060,66 +7057,10 @@ public final class MessageHub implements ClientMessageHandler {
     }
 
     /**
-     * Another name for sendMessage, kept for the many slip panels that send through it.
-     */
-    public final void send(Message message) {
-        sendMessage(message);
-    }
-
-    /**
-     * Another name for sendMessage, kept for the report controllers that send through it.
-     */
-    public final void sendRequest(Message message) {
-        sendMessage(message);
-    }
-
-    /**
-     * Another name for sendModuleMessage, kept for the rename dialog controller.
-     */
-    public final void sendLotAction(Message message, boolean flag) {
-        sendModuleMessage(message, flag);
-    }
-
-    /**
-     * Another name for getHelper: the factory of the module's dialogs.
-     */
-    public final IssueSlipFrame getDialogFactory() {
-        return helper;
-    }
-
-    /**
-     * Another name for findItem: the job with this id, or null.
-     */
-    public final JobCreatedMessage getJob(long id) {
-        return findItem(id);
-    }
-
-    /**
-     * Another name for getMessageById: the process master with this id, or null.
-     */
-    public final ItemRecord getProcess(long id) {
-        return getMessageById(id);
-    }
-
-    /**
-     * Another name for getEntryById: the machine with this id, or null.
-     */
-    public final MachineRecord getMachine(long id) {
-        return getEntryById(id);
-    }
-
-    /**
      * The job worker with this id from the client's worker cache, or null.
      */
     public final CostRecord getWorkerById(long id) {
         return (CostRecord) AppContext.getInstance().getWorkersById().get(id);
-    }
-
-    /**
-     * Another name for getWorkerById.
-     */
-    public final CostRecord getWorker(long id) {
-        return getWorkerById(id);
     }
 
     /**
@@ -7146,13 +7087,6 @@ public final class MessageHub implements ClientMessageHandler {
     }
 
     /**
-     * Another name for getBatchRecordById.
-     */
-    public final BatchRecord getDepartment(long id) {
-        return getBatchRecordById(id);
-    }
-
-    /**
      * The name is trimmed before the lookup, as in hasDepartmentName.
      */
     public final BatchRecord getBatchRecordByName(String name) {
@@ -7176,13 +7110,6 @@ public final class MessageHub implements ClientMessageHandler {
 
     public final ItemMaster getItemMasterById(long id) {
         return (ItemMaster) AppContext.getInstance().getItemMastersById().get(id);
-    }
-
-    /**
-     * Another name for getItemMasterById.
-     */
-    public final ItemMaster getItem(long id) {
-        return getItemMasterById(id);
     }
 
     public final ItemMaster getItemMasterByName(String name) {
@@ -7238,25 +7165,11 @@ public final class MessageHub implements ClientMessageHandler {
     }
 
     /**
-     * Another name for getTypeIdByName.
-     */
-    public final long getTypeId(String name) {
-        return getTypeIdByName(name);
-    }
-
-    /**
      * An unknown name gives 0, the id that stands for no style.
      */
     public final long getStyleIdByName(String name) {
         StyleRecord style = findStyleByName(name);
         return style != null ? style.getId() : 0L;
-    }
-
-    /**
-     * Another name for getStyleIdByName.
-     */
-    public final long getStyleId(String name) {
-        return getStyleIdByName(name);
     }
 
     /**

@@ -69,7 +69,7 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
     final void submit() {
         // Hands over the same items vector the table edits, tagged "ConsolidateData", then
         // disposing fires windowClosed, which clears the shared instance.
-        callback.handleResult(items, "ConsolidateData");
+        callback.onResult(items, "ConsolidateData");
         this.dispose();
     }
 

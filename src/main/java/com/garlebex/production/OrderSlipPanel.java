@@ -99,7 +99,6 @@ public final class OrderSlipPanel extends JPanel {
     public OrderSlipPanel(MessageHub service, OrderSlipTopComponent topComponent) {
         this.service = service;
         this.topComponent = topComponent;
-        new com.as.common.utils.CommonUtils();
         formatter = AppContext.getInstance().getFormatter();
         // The process choices are fixed from the service's processes at construction.
         // refreshProcesses replaces them later.
@@ -136,7 +135,7 @@ public final class OrderSlipPanel extends JPanel {
         this.editMode   = "M";
         message.getStatusFlag();
 
-        com.as.common.messages.ItemRecord item = service.getProcessById(message.getProcessId());
+        com.as.common.messages.ItemRecord item = service.getMessageById(message.getProcessId());
         this.orderNameField.setText(message.getOrderName());
         if(item != null) {
             itemName = item.getName();
@@ -200,9 +199,9 @@ public final class OrderSlipPanel extends JPanel {
      */
     private ArrayList getItemNames() {
         ArrayList itemNames = new ArrayList();
-        for(int i = 0; i < service.getProcesses().size(); i++) {
+        for(int i = 0; i < service.getMessageList().size(); i++) {
             com.as.common.messages.ItemRecord inputItem =
-                (com.as.common.messages.ItemRecord)service.getProcesses().elementAt(i);
+                (com.as.common.messages.ItemRecord)service.getMessageList().elementAt(i);
             if(inputItem != null) {
                 itemNames.add(inputItem.getName());
             }
@@ -346,9 +345,9 @@ public final class OrderSlipPanel extends JPanel {
      */
     private void fillUnits(long itemId, String triggeredBy) {
         try {
-            com.as.common.messages.ItemMaster item = service.getItemById(itemId);
+            com.as.common.messages.ItemMaster item = service.getItemMasterById(itemId);
             if(item != null) {
-                ItemStock stock = service.getUnit(item.getUnitId());
+                ItemStock stock = service.getItemStockById(item.getUnitId());
                 if(stock != null) {
                     if(triggeredBy.trim().equals("IssueItem")) {
                         decimalPlaces  = stock.getDecimalPlaces();
@@ -382,7 +381,7 @@ public final class OrderSlipPanel extends JPanel {
         pl.setTypeId(typeId);
         pl.setStyleId(styleId);
         pl.setModuleName("PRD");
-        service.send(pl);
+        service.sendMessage(pl);
     }
 
 
@@ -429,7 +428,7 @@ public final class OrderSlipPanel extends JPanel {
             this.enableFields(true);
              this.issueTable.setEnabled(true);
 
-            com.as.common.messages.ItemRecord item = service.getProcessByName(itemName);
+            com.as.common.messages.ItemRecord item = service.getMessageByName(itemName);
             if(item != null) {
                 this.processId = item.getId();
 
@@ -437,7 +436,7 @@ public final class OrderSlipPanel extends JPanel {
                 message.setProcessId(this.processId);
                 message.setMode("P");
                 message.setModuleName("PRD");
-                service.send(message);
+                service.sendMessage(message);
             }
         } catch(Exception e) {
             e.printStackTrace();
@@ -458,7 +457,7 @@ public final class OrderSlipPanel extends JPanel {
 
         boolean isFirst = true;
 
-        com.as.common.messages.JobCreatedMessage message = service.getJobById(issueId);
+        com.as.common.messages.JobCreatedMessage message = service.findItem(issueId);
         if(message != null) {
 
             for(int i = 0; i < message.getDetails().size(); i++) {
@@ -466,7 +465,7 @@ public final class OrderSlipPanel extends JPanel {
                 boolean found = false;
 
                 com.as.common.messages.ItemMaster item = null;
-                if(detail != null) {  item = service.getItemById(detail.getItemId());
+                if(detail != null) {  item = service.getItemMasterById(detail.getItemId());
                     if(item != null) {
                         if(!isFirst) {
                             for(int j = 0; j < names.size(); j++) {
@@ -506,7 +505,7 @@ public final class OrderSlipPanel extends JPanel {
         Vector names = new Vector();
         boolean isFirst = true;
         ArrayList  nameList = new ArrayList();
-        com.as.common.messages.JobCreatedMessage message = service.getJobById(orderId_);
+        com.as.common.messages.JobCreatedMessage message = service.findItem(orderId_);
         if(message != null) {
 
             for(int i = 0; i < message.getDetails().size(); i++) {
@@ -518,7 +517,7 @@ public final class OrderSlipPanel extends JPanel {
 
                     com.as.common.messages.ItemMaster item = null;
 
-                    if(relation != null) {  item = service.getItemById(relation.getItemId());
+                    if(relation != null) {  item = service.getItemMasterById(relation.getItemId());
                         if(item != null) {
                             if(!isFirst) {
                                 for(int k = 0; k < names.size(); k++) {
@@ -588,7 +587,7 @@ public final class OrderSlipPanel extends JPanel {
 
     public final void refreshProcesses()
     {
-        process.setItems(this.service.getProcessNames());
+        process.setItems(this.service.getNames());
     }
 
     public final void setOpeningStockId(long id) {
@@ -1052,7 +1051,7 @@ public final class OrderSlipPanel extends JPanel {
     void issueButtonActionPerformed(ActionEvent evt) {
         // An issue-table row still being edited would be left out of the slip, so sending is
         // refused until it is saved. Checks then run in this order: pending modify, process name,
-        // resolved processId, process name in processMap, at least one order line, at least one
+        // resolved processId, process name in messagesByName, at least one order line, at least one
         // issue line.
         if (inputAddButton.getText().trim().equals("Modify")) {
             message = "Please enter the modified Input values";
@@ -1068,7 +1067,7 @@ public final class OrderSlipPanel extends JPanel {
                 process.textField.selectAll();
                 return;
             }
-            if (!service.processMap.containsKey(process.getValue().trim())) {
+            if (!service.messagesByName.containsKey(process.getValue().trim())) {
                 message = "Process does not exist";
                 Dialogs.showError(topComponent, message);
                 process.requestFocus();
@@ -1110,7 +1109,7 @@ public final class OrderSlipPanel extends JPanel {
                 slip.setMode("M");
                 slip.setSlipId(slipId);
             }
-            service.send(slip);
+            service.sendMessage(slip);
         }
     }
 
@@ -1261,8 +1260,8 @@ public final class OrderSlipPanel extends JPanel {
                         }
                     }
                     line.setQuantity(new BigDecimal(useQtyField.getText().trim()));
-                    line.setTypeId(service.getTypeId(inputType.getValue()));
-                    line.setStyleId(service.getStyleId(inputStyle.getValue()));
+                    line.setTypeId(service.getTypeIdByName(inputType.getValue()));
+                    line.setStyleId(service.getStyleIdByName(inputStyle.getValue()));
                     line.setLineId(issueLineId);
                     issueModel.addLine(line);
                     issueTable.setModel(issueModel);
@@ -1281,8 +1280,8 @@ public final class OrderSlipPanel extends JPanel {
                         }
                     }
                     line.setQuantity(new BigDecimal(useQtyField.getText().trim()));
-                    line.setTypeId(service.getTypeId(inputType.getValue()));
-                    line.setStyleId(service.getStyleId(inputStyle.getValue()));
+                    line.setTypeId(service.getTypeIdByName(inputType.getValue()));
+                    line.setStyleId(service.getStyleIdByName(inputStyle.getValue()));
                     line.setLineId(issueLineId);
                     line.setItemId(itemId);
                     // The line was changed in place, so the table is only told to repaint. Putting
@@ -1349,8 +1348,8 @@ public final class OrderSlipPanel extends JPanel {
                 if (outputAddButton.getText().equals("Add")) {
                     OrderLine line = new OrderLine();
                     line.setItemId(outputItemId);
-                    line.setTypeId(service.getTypeId(outputType.getValue()));
-                    line.setStyleId(service.getStyleId(outputStyle.getValue()));
+                    line.setTypeId(service.getTypeIdByName(outputType.getValue()));
+                    line.setStyleId(service.getStyleIdByName(outputStyle.getValue()));
                     line.setQuantity(outputQty);
                     line.setLineId(orderLineId);
                     orderModel.addLine(line);
@@ -1359,8 +1358,8 @@ public final class OrderSlipPanel extends JPanel {
                     // edited in place and the table re-enabled afterwards.
                     OrderLine line = (OrderLine) orderModel.getLine(outputSelectedRow);
                     line.setItemId(outputItemId);
-                    line.setTypeId(service.getTypeId(outputType.getValue().trim()));
-                    line.setStyleId(service.getStyleId(outputStyle.getValue().trim()));
+                    line.setTypeId(service.getTypeIdByName(outputType.getValue().trim()));
+                    line.setStyleId(service.getStyleIdByName(outputStyle.getValue().trim()));
                     line.setQuantity(outputQty);
                     line.setLineId(orderLineId);
                     orderModel.fireTableChanged(null);
@@ -1393,7 +1392,7 @@ public final class OrderSlipPanel extends JPanel {
             try {
                 if (itemName.getValue().trim().length() != 0) {
                     String name = itemName.getValue().trim();
-                    ItemMaster item = service.getItemByName(name);
+                    ItemMaster item = service.getItemMasterByName(name);
                     if (item != null) {
                         // itemId changes only when the typed name resolves to an item. Otherwise
                         // it keeps its previous value, which is 0 after an Add and is then
@@ -1415,7 +1414,7 @@ public final class OrderSlipPanel extends JPanel {
         if (inputType.getValue().trim().equals("") || inputType.getValue().trim().equals("General")) {
             inputStyle.setValue("General");
         }
-        requestStockInfo(service.getTypeId(inputType.getValue()), service.getStyleId(inputStyle.getValue()));
+        requestStockInfo(service.getTypeIdByName(inputType.getValue()), service.getStyleIdByName(inputStyle.getValue()));
     }
 
     void inputStyleActionPerformed(ActionEvent evt) {
@@ -1425,7 +1424,7 @@ public final class OrderSlipPanel extends JPanel {
             // Stock is requested again only when both type and style are filled in.
             if (!type.equals("") && !style.equals("")) {
                 new BatchNosMessage();
-                requestStockInfo(service.getTypeId(type), service.getStyleId(style));
+                requestStockInfo(service.getTypeIdByName(type), service.getStyleIdByName(style));
             }
         }
     }
@@ -1480,7 +1479,7 @@ public final class OrderSlipPanel extends JPanel {
             if (evt.getClickCount() == 2 && evt.getButton() == 1) {
                 selectedIssueRow = ((JTable) evt.getSource()).getSelectedRow();
                 IssueLine line = (IssueLine) issueModel.getLine(selectedIssueRow);
-                ItemMaster item = service.getItemById(line.getItemId());
+                ItemMaster item = service.getItemMasterById(line.getItemId());
                 itemName.setValue(item.getName().trim());
                 itemId = line.getItemId();
                 // Units are filled before the quantity is formatted, so decimalPlaces matches this
@@ -1498,7 +1497,7 @@ public final class OrderSlipPanel extends JPanel {
                 String type = inputType.getValue().trim();
                 String style = inputStyle.getValue().trim();
                 if (!type.equals("") && !style.equals("")) {
-                    requestStockInfo(service.getTypeId(type), service.getStyleId(style));
+                    requestStockInfo(service.getTypeIdByName(type), service.getStyleIdByName(style));
                 }
                 // Type and style are taken from the stored line, and its batches are requested
                 // again so the batch text can be rebuilt from batchList.
@@ -1594,7 +1593,7 @@ public final class OrderSlipPanel extends JPanel {
             if (outputSelectedRow != -1) {
                 OrderLine line = (OrderLine) orderModel.rows.elementAt(outputSelectedRow);
                 outputItemId = line.getItemId();
-                ItemMaster item = service.getItemById(line.getItemId());
+                ItemMaster item = service.getItemMasterById(line.getItemId());
                 orderItem.setValue(item.getName());
                 outputType.setValue(service.getTypeById(line.getTypeId()).getName());
                 outputStyle.setValue(service.getStyleById(line.getStyleId()).getName());

@@ -36,17 +36,17 @@ public final class OrderSlipReportView implements ReportView {
 	}
 
 	@Override
-	public final void setSelectedIndex(int i) {
+	public final void onIndexChanged(int i) {
 
 	}
 
 	@Override
-	public final void setActive(Boolean b) {
+	public final void onFlagChanged(Boolean b) {
 
 	}
 
 	@Override
-	public final void reset() {
+	public final void resetView() {
 
 	}
 
@@ -56,7 +56,7 @@ public final class OrderSlipReportView implements ReportView {
 	}
 
 	@Override
-	public final void handleMessage(Message m) {
+	public final void onMessage(Message m) {
 		// Only ReportRequest messages load data; all others are ignored.
 		if ((m instanceof ReportRequest)) {
 			loadRequest((ReportRequest) m);

@@ -86,8 +86,8 @@ public final class OrderSlipTopComponent extends TopComponent implements DeleteL
     public void componentOpened() {
         // Both handlers are registered on every open; componentClosed removes only the handler, so
         // the delete listener stays registered after close.
-        session.addVnHandler("OrderSlip", this);
-        session.addDrListener("OrderSlip", this);
+        session.addMenuHandler("OrderSlip", this);
+        session.addDeleteListener("OrderSlip", this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class OrderSlipTopComponent extends TopComponent implements DeleteL
         // Closing clears the form and reloads its lists, so the next open starts with an empty
         // slip.
         AppContext.getInstance().unRegisterFrame("OrderSlip");
-        session.removeVnHandler("OrderSlip");
+        session.removeMenuHandler("OrderSlip");
         orderPanel.clearForm();
         orderPanel.refreshLists();
     }

@@ -12,7 +12,7 @@ final class OutputDetailSelectListener
 {
 
     @Override
-    public final void detailsSelected(Vector details, String flag)
+    public final void onResult(Vector details, String flag)
     {
         // Ignores calls whose flag is not "output_detail".
         if (flag.equals("output_detail"))

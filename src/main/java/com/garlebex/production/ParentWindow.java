@@ -60,15 +60,15 @@ public final class ParentWindow extends JDialog implements DepartmentListener,
         this.pack();
         // All registrations below must use the same "MachineMaster" key, or the close handler will
         // not remove them.
-        controller.addListener("MachineMaster",(ClientListener) this);
-        controller.addListener("MachineMaster",(ClientUpdateListener) this);
-        controller.register("MachineMaster", this);
-        controller.addListener(("MachineMaster"), (DepartmentListener) this);
+        controller.registerListener("MachineMaster",(ClientListener) this);
+        controller.addClientUpdateListener("MachineMaster",(ClientUpdateListener) this);
+        AppContext.getInstance().registerFormListener("MachineMaster", this);
+        controller.addDepartmentListener(("MachineMaster"), (DepartmentListener) this);
         AppContext.getInstance().addJobListener(("MachineMaster"),(JobListener) this);
-        controller.addListener(("MachineMaster"), (JobCreateListener) this);
-        controller.addListener(("MachineMaster"),
+        controller.addJobCreateListener(("MachineMaster"), (JobCreateListener) this);
+        controller.addExplorerListener(("MachineMaster"),
                                                  (ExplorerListener) this);
-        controller.addListener(("MachineMaster"),(MessageListener)this);
+        controller.addCallback(("MachineMaster"),(MessageListener)this);
     }
     /**
      * ProductionEventListener is registered only when this is called, not by the constructor.
@@ -115,7 +115,7 @@ public final class ParentWindow extends JDialog implements DepartmentListener,
             Dialogs.showError(this, statusMessage);
             // Re-enables submit and releases the "MachineMaster" key so the user can submit again.
             form.setSubmitEnabled(true);
-            controller.releaseKey(((Object)
+            controller.removeListener(((Object)
                                                          "MachineMaster"));
         }
     }

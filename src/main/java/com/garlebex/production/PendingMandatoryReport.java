@@ -53,26 +53,26 @@ public final class PendingMandatoryReport implements ReportView {
     }
 
     @Override
-    public void refreshRows(Boolean sumBy) {
+    public void onFlagChanged(Boolean sumBy) {
         rebuildRows();
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void resetView() {
     }
 
     @Override
-    public ComboBoxModel getSummaryOptions() {
+    public ComboBoxModel getComboBoxModel() {
        return null;
     }
 
-    public void setReportData(Message report) {
+    public void onMessage(Message report) {
         this.reportData = (PendingMandatoryMessage) report;
         rebuildRows();
     }
     
     /**
-     * Needs setReportData to have run first, because reportData is read here without a check. The
+     * Needs onMessage to have run first, because reportData is read here without a check. The
      * first record seen for a lot number becomes that lot's header, and later records for the same
      * lot add into it.
      */
@@ -103,7 +103,7 @@ maxAmounts=new Hashtable();
     }
             header.setExtra(subData);
           }
-        String   fieldName = NameLookup.getInstance().resolveName(item.getItemId(), null);
+        String   fieldName = NameLookup.getItemName(item.getItemId(), null);
           // Adds this record's quantity to the item's running total. A resolved name that is not
           // in the mandatory list becomes a new entry in the same map.
           header.getExtra().put(fieldName,NumberFormatter.toDecimal(header.getExtra().get(fieldName)+"").add(item.getQuantity()));
@@ -156,7 +156,7 @@ screen.getTable().setRows(rows);
     }
 
     @Override
-    public Vector getVisibleRows() {
+    public Vector getRows() {
         return rows;
     }
 
@@ -216,7 +216,7 @@ screen.getTable().setRows(rows);
 
     @Override
     public void refreshTable() {
-         ProductionDataCache.getInstance().sendRequest(0L, RateValidator.getInstance().createRequest(0L).toString());        
+         ProductionDataCache.getInstance().sendRequest(0L, RateValidator.getMandatoryItems(0L).toString());        
     }
 
     @Override

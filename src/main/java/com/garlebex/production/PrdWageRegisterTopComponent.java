@@ -17,7 +17,7 @@ import org.openide.windows.WindowManager;
 public final class PrdWageRegisterTopComponent extends TopComponent {
 
     private static PrdWageRegisterTopComponent defaultInstance;
-    private WageRegisterPanel wageRegisterPanel = null;
+    private WageRegisterDetailPanel wageRegisterPanel = null;
     private MessageHub session = null;
     private JScrollPane scrollPane;
 
@@ -27,7 +27,7 @@ public final class PrdWageRegisterTopComponent extends TopComponent {
      */
     private PrdWageRegisterTopComponent() {
         session = MessageHub.getInstance();
-        wageRegisterPanel = new WageRegisterPanel(session, this);
+        wageRegisterPanel = new WageRegisterDetailPanel(session, this);
         initComponents();
         scrollPane.setViewportView(wageRegisterPanel);
         setName(NbBundle.getMessage(PrdWageRegisterTopComponent.class, "CTL_PrdWageRegisterTopComponent"));
@@ -100,7 +100,7 @@ public final class PrdWageRegisterTopComponent extends TopComponent {
     }
 
     public void setTableInfo(Vector form) {
-        wageRegisterPanel.setTableInfo(form);
+        wageRegisterPanel.loadRows(form);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class PrdWageRegisterTopComponent extends TopComponent {
      * are set together.
      */
     public void setDateId(long jobWorkRegisterId, long wageRegisterId, Date fromDate, Date toDate) {
-        wageRegisterPanel.setDateId(jobWorkRegisterId, wageRegisterId,fromDate,toDate);
+        wageRegisterPanel.setReportPeriod(jobWorkRegisterId, wageRegisterId,fromDate,toDate);
     }
 
     /**

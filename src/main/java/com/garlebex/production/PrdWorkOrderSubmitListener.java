@@ -38,7 +38,7 @@ final class PrdWorkOrderSubmitListener
             workOrder.setQuantity(Integer.parseInt(panel.quantityCombo.getSelectedItem().toString()));
             workOrder.setMsg_key("SET_WORK_ORDER");
             workOrder.setModuleName("PRD");
-            panel.controller.handleWorkOrderResponse(workOrder);
+            panel.controller.sendMessage(workOrder);
         }
 
     }

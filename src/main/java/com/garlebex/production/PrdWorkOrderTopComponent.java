@@ -80,14 +80,14 @@ public final class PrdWorkOrderTopComponent extends TopComponent implements Prod
     public void componentOpened() {
         // Registration is paired with removal in componentClosed, so responses reach this window
         // only while it is open.
-        session.addVnHandler("workorder", this);
+        session.addMenuHandler("workorder", this);
     }
 
     public void setOptionalIssueData(ProductionInfo data) {
     }
     @Override
     public void componentClosed() {
-        session.removeVnHandler("workorder");
+        session.removeMenuHandler("workorder");
         // The panel is reset on close, but defaultInstance is kept, so reopening shows the same
         // cleared window.
         workOrderPanel.reset();

@@ -38,7 +38,7 @@ final class PrintDetailsActionListener implements ActionListener {
         data.setToDate(panel.workOrder.getToDate());
         data.setFromDate(panel.workOrder.getFromDate());
 
-        panel.controller.sendEcMessage(data);
+        panel.controller.sendMessage(data);
         // Stays disabled until printReport re-enables it.
         panel.printDetailsButton.setEnabled(false);
     }

@@ -14,7 +14,7 @@ import com.as.common.Message;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.LotActionMessage;
-import com.as.common.utils.ArrayUtil;
+import com.as.common.utils.VectorUtils;
 import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
@@ -148,20 +148,20 @@ public final class ProcessDetailReport implements ReportView {
     }
 
     @Override
-    public void printReport(final int pintIndex) {
+    public void onIndexChanged(final int pintIndex) {
     }
 
     @Override
-    public void updateView(final Boolean exp) {
+    public void onFlagChanged(final Boolean exp) {
 
     }
 
     @Override
-    public void resetReport() {
+    public void resetView() {
     }
 
     @Override
-    public ComboBoxModel getPrintOptions() {
+    public ComboBoxModel getComboBoxModel() {
         return null;
     }
 
@@ -249,7 +249,7 @@ public final class ProcessDetailReport implements ReportView {
                     if (((JobInputRelation) (this.service.collectItemLines(obj.getFinishedItemId()))
                             .elementAt(0)).getItemId() > 0) {
                         return this.service
-                                .getBvById(((JobInputRelation) (this.service
+                                .getItemMasterById(((JobInputRelation) (this.service
                                         .collectItemLines(obj.getFinishedItemId())).elementAt(0))
                                         .getItemId()).getName();
                     } else {
@@ -266,7 +266,7 @@ public final class ProcessDetailReport implements ReportView {
                     if (((JobInputRelation) (this.service.collectItemLines(obj.getFinishedItemId()))
                             .elementAt(0)).getItemId() > 0) {
                         return this.service
-                                .getBvById(((JobInputRelation) (this.service
+                                .getItemMasterById(((JobInputRelation) (this.service
                                         .collectItemLines(obj.getFinishedItemId())).elementAt(0))
                                         .getItemId()).getDescription();
                     } else {
@@ -280,7 +280,7 @@ public final class ProcessDetailReport implements ReportView {
             case 9:
                 return obj.getProcessSr();
             case 10:
-                return ArrayUtil.toBoolean(obj.getExtra()
+                return ArrayUtils.toBoolean(obj.getExtra()
                         .getOrDefault("EXC_PRINTING", false));
             default:
                 return "";
@@ -369,7 +369,7 @@ public final class ProcessDetailReport implements ReportView {
                     // The dialog gets all selected items plus the first item's rate and qty.
                     if (!items.isEmpty()) {
                         final RateQuantityDialog rdg
-                                = this.service.getHelper().getRateDialog(true);
+                                = this.service.getHelper().getPrintWindow(true);
                         rdg.loadAmounts(items, rate, qty);
                         rdg.setMode("JOBRTChange");
                         rdg.setTitle("Job Rate Change:www.vendor.example");
@@ -409,7 +409,7 @@ public final class ProcessDetailReport implements ReportView {
         // Gets the selected rows.
         final Vector<JobItem> items = this.tableHost.getTable().getSelectedItems();
         // An empty selection sends nothing.
-        if (ArrayUtil.isNotEmpty(items)) {
+        if (VectorUtils.notEmpty(items)) {
             final LotActionMessage lam = new LotActionMessage();
             // Status 1 marks the processes as excluded and -1 as included.
             lam.setStatus(flag? 1L:-1L);

@@ -260,20 +260,20 @@ public final class ProcessListReport
     this.panel.getTable().setRows(this.rows);
   }
   
-  public final void rowSelected(int row)
+  public final void onIndexChanged(int row)
   {}
   
-  public final void setRunning(Boolean value)
+  public final void onFlagChanged(Boolean value)
   {}
   
-  public final void initReport() {}
+  public final void resetView() {}
   
   public final ComboBoxModel getComboBoxModel()
   {
     return null;
   }
   
-  public final void messageReceived(com.as.common.Message message) {}
+  public final void onMessage(com.as.common.Message message) {}
   
   /**
    * Only the serial-number column is totalled.

@@ -133,8 +133,8 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         jobField.setStrict(true);
         jobField.setVisibleRowCount(18);
         jobWorkerField.setVisibleRowCount(20);
-        outItemButton.setIcon(com.as.interfaces.UiFiles.IconFactory.scale(com.as.interfaces.UiFiles.IconFactory.getBrowseIcon(), 23, 18));
-        barCodeButton.setIcon(com.as.interfaces.UiFiles.IconFactory.getBrowseIcon());
+        outItemButton.setIcon(com.as.interfaces.UiFiles.IconFactory.resize(com.as.interfaces.UiFiles.IconFactory.buttonImage(), 23, 18));
+        barCodeButton.setIcon(com.as.interfaces.UiFiles.IconFactory.buttonImage());
         barCodeButton.setEnabled(false);
         jobField.setItems(getLookupItems());
         ReferenceLists.getInstance();
@@ -867,7 +867,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
             if (this.jobWorkerField.getText().length() > 0) {
                 // If the job worker name has no ledger, getId is called on null and the resulting
                 // error is swallowed by the catch.
-                ji.setJobWorkerId(dataService.getLedgerByName(this.jobWorkerField.getText().trim()).getId());
+                ji.setJobWorkerId(dataService.getWorkerByName(this.jobWorkerField.getText().trim()).getId());
             } else {
                 ji.setJobWorkerId(0L);
             }
@@ -1099,8 +1099,8 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
             case 9:
                 return ji.getHours();
             case 10:
-                if (dataService.getLedgerById(ji.getJobWorkerId()) != null) {
-                    return dataService.getLedgerById(ji.getJobWorkerId()).getName();
+                if (dataService.getWorkerById(ji.getJobWorkerId()) != null) {
+                    return dataService.getWorkerById(ji.getJobWorkerId()).getName();
                 }
                 return "";
             case 11:
@@ -1277,7 +1277,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         ArrayList outItems = new ArrayList();
         entriesByLabel = new Hashtable<>();
         selectedJob = null;
-        selectedJob = dataService.findJobByName(jobField.getText());
+        selectedJob = dataService.getItemByName(jobField.getText());
         if (selectedJob != null) {
             if (selectedJob.getType().equals("J")) {
                 Vector outputs = selectedJob.getOutItems();
@@ -1290,7 +1290,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
                 outItemField.setItems(outItems);
             }
             jobWorkerField.setItems(com.as.client.asui.common.ItemListFactory.getInstance()
-                    .toNameList(dataService.getJobWorkers(selectedJob.getDepartmentId()), false));
+                    .buildList(dataService.getItemsByGroup(selectedJob.getDepartmentId()), false));
             return;
         }
         // An unknown job name empties the job lookup list. reloadLookups or validateJobName fills
@@ -1307,14 +1307,14 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         com.as.common.DetailRecord entry = entriesByLabel.get(outItemField.getText());
         if (entry != null) {
             outItemId = entry.getId();
-            JobCreatedMessage outItem = dataService.getItemById(entry.getItemId());
+            com.as.common.messages.ItemMaster outItem = dataService.getItemMasterById(entry.getItemId());
             int outDecimals = AppContext.getInstance().getUnitDecimalPlaces(outItem.getUnitId());
             for (int p = 0; p < entry.getLines().size(); p++) {
                 com.as.common.DetailLine line = (com.as.common.DetailLine) entry.getLines().elementAt(p);
                 int qtyDecimals = dataService.getItemDecimalPlaces(line.getItemId());
                 // If the line has no wastage item, wastage is shown with 3 decimals by default.
                 int wastageDecimals = 3;
-                JobCreatedMessage wastageItem = dataService.getItemById(line.getWastageItemId());
+                com.as.common.messages.ItemMaster wastageItem = dataService.getItemMasterById(line.getWastageItemId());
                 if (wastageItem != null) {
                     wastageDecimals = AppContext.getInstance().getUnitDecimalPlaces(wastageItem.getUnitId());
                 }
@@ -1353,9 +1353,9 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
     void outItemButtonActionPerformed(ActionEvent evt) {
         outItemButton.requestFocus();
         if (selectedJob != null) {
-            OutItemDialog dialog = dataService.getDialogs().getOutItemDialog(true);
+            IoRelationDialog dialog = dataService.getHelper().getIoRelationDialog(true);
             dialog.setJobId(selectedJob.getId());
-            dialog.setItems((Vector) null);
+            dialog.loadItems((Vector) null);
             dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
             dialog.setVisible(true);
             return;
@@ -1425,7 +1425,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
     }
 
     void barCodeButtonActionPerformed(ActionEvent evt) {
-        com.as.client.asui.commonUI.BarcodeConfigDialog dialog = dataService.getDialogs().getBarcodeConfigDialog(true);
+        com.as.client.asui.commonUI.BarcodeConfigDialog dialog = dataService.getHelper().getBarcodeConfigDialog(true);
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
     }

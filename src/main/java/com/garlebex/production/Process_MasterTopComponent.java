@@ -162,11 +162,11 @@ public final class Process_MasterTopComponent extends TopComponent implements Jo
     }
 
     public void addProcessMasterListener() {
-        messageBus.addProductionMenuListener("ProcessMaster", this);
+        messageBus.addMenuHandler("ProcessMaster", this);
     }
 
     public void removeProcessMasterListener() {
-        messageBus.removeProductionMenuListener("ProcessMaster");
+        messageBus.removeMenuHandler("ProcessMaster");
     }
 
     /**

@@ -185,10 +185,10 @@ final class ProductionAttachDialog implements AttachOrderListener {
                 dialog.getQuantityField().requestFocus();
                 return;
             }
-            ProductionDialogHelper helper;
-            (helper = ProductionDialogHelper.getInstance()).open(this.action);
-            helper.setRequirementSheet(this.requirementSheet);
-            helper.setSelectedItems(dialog.getLookupField().getText(), NumberFormatter.parse(dialog.getQuantityField().getText()));
+            ProductionTableDialog helper;
+            (helper = ProductionTableDialog.getInstance()).configureMode(this.action);
+            helper.setProcessRow(this.requirementSheet);
+            helper.buildRequirementSheet(dialog.getLookupField().getText(), NumberFormatter.parse(dialog.getQuantityField().getText()));
             dialog.close();
 
         } else if (this.action != null && this.action.trim().equals("UPDATE_ITEM_JOB_INPUT_REL")) {

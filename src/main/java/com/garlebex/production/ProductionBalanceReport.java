@@ -185,7 +185,7 @@ public final class ProductionBalanceReport implements ReportView {
 
     @Override
     public final void refreshTable() {
-        // Only valid after setParameters has stored a request. The last request is resent with its
+        // Only valid after onMessage has stored a request. The last request is resent with its
         // items cleared.
         this.parameters.setItems((Vector) null);
         this.context.sendMessage(this.parameters);
@@ -207,7 +207,7 @@ public final class ProductionBalanceReport implements ReportView {
     }
 
     @Override
-    public final ComboBoxModel getReportTypes() {
+    public final ComboBoxModel getComboBoxModel() {
         return new DefaultComboBoxModel<String>(new String[] {"Detailed Data",
                 "ArtNo Summary"});
     }
@@ -217,7 +217,7 @@ public final class ProductionBalanceReport implements ReportView {
      * still reset.
      */
     @Override
-    public final void setParameters(Message message) {
+    public final void onMessage(Message message) {
         if (message instanceof EcMessage) {
             this.parameters = (EcMessage) message;
             reportTitleText = "Production Balance Report { "
@@ -323,17 +323,17 @@ public final class ProductionBalanceReport implements ReportView {
     }
 
     @Override
-    public final void rebuildRowsFromIndex(int rowIndex) {
+    public final void onIndexChanged(int rowIndex) {
         rebuildRows();
     }
 
     @Override
-    public final void onRowsChanged(Boolean b) {
+    public final void onFlagChanged(Boolean b) {
         rebuildRows();
     }
 
     @Override
-    public final void onRefresh() {
+    public final void resetView() {
         // no op
     }
 }

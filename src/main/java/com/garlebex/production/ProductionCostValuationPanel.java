@@ -199,7 +199,7 @@ public final class ProductionCostValuationPanel extends JPanel implements Report
         newRequest.setScope(this.request.getScope());
         newRequest.setModuleName("PRD");
         newRequest.setActionCode("CS");
-        this.owner.sendRequest(newRequest);
+        this.owner.sendMessage(newRequest);
     }
 
     public final String getReportTitle() {

@@ -96,10 +96,10 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
             // If every selected row is generated, no dialog opens and nothing is reported to the
             // user.
             if (!changeable.isEmpty()) {
-                RateQuantityDialog dialog = panel.model.getHelper().getRateQuantityDialog(true);
-                dialog.setEntries(changeable, rate, quantity);
-                dialog.setAction("RQChange");
-                dialog.setRequestKey(panel.detailMessage.getMsg_key());
+                RateQuantityDialog dialog = panel.model.getHelper().getPrintWindow(true);
+                dialog.loadAmounts(changeable, rate, quantity);
+                dialog.setMode("RQChange");
+                dialog.setMsgKey(panel.detailMessage.getMsg_key());
                 dialog.setTitle("Rate Quantity Dialog:www.ledgerapp.example");
                 dialog.setVisible(true);
                 // Location is set after setVisible, so the dialog is centred using its realised
@@ -140,7 +140,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
                     || panel.messageKey.equals("DWPWSD"))) {
                 StringBuilder builder = new StringBuilder("Production Detail of  ");
                 NameLookup.getInstance();
-                panel.reportTitle = builder.append(NameLookup.workerName(request.getWorkerId(), null)).toString();
+                panel.reportTitle = builder.append(NameLookup.getWorkerName(request.getWorkerId(), null)).toString();
             } else if (panel.messageKey != null
                     && (panel.messageKey.equals("WAGES_SOA") || panel.messageKey.trim().equals("DISALLOW_SOA"))) {
                 panel.reportTitle = "Production Detail";
@@ -376,7 +376,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
 
                 case 11:
 
-                    value = model.getProcess(item.getProcessId()).getName();
+                    value = model.getMessageById(item.getProcessId()).getName();
                     break;
 
                 case 12:
@@ -394,7 +394,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
 
                 case 14:
                     if (item.getMachineId() > 0) {
-                        value = model.getMachine(item.getMachineId()).getName();
+                        value = model.getEntryById(item.getMachineId()).getName();
                     } else {
                         value = "";
                     }
@@ -403,7 +403,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
                 case 15:
                     NameLookup.getInstance();
                     // Every row shows the worker of the request, not a per-entry worker.
-                    value = NameLookup.workerName(detailMessage.getWorkerId(), "");
+                    value = NameLookup.getWorkerName(detailMessage.getWorkerId(), "");
                     break;
 
                 case 16:
@@ -416,7 +416,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
 
                 case 17:
                     if (item.getJobId() > 0) {
-                        value = model.getJob(item.getJobId()).getName();
+                        value = model.findItem(item.getJobId()).getName();
                     } else {
                         value = "";
                     }
@@ -424,7 +424,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
 
                 case 18:
                     if (item.getItemId() > 0) {
-                        value = model.getItem(item.getItemId()).getDescription();
+                        value = model.getItemMasterById(item.getItemId()).getDescription();
                     } else {
                         value = "";
                     }
@@ -461,15 +461,15 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
                     break;
 
                 case 1:
-                    value = this.model.getItem(wageItem.getItemId()).getName();
+                    value = this.model.getItemMasterById(wageItem.getItemId()).getName();
                     break;
 
                 case 2:
-                    value = model.getPrimaryAttribute(wageItem.getPrimaryAttributeId()).getName();
+                    value = model.getTypeById(wageItem.getPrimaryAttributeId()).getName();
                     break;
 
                 case 3:
-                    value = model.getSecondaryAttribute(wageItem.getSecondaryAttributeId()).getName();
+                    value = model.getStyleById(wageItem.getSecondaryAttributeId()).getName();
                     break;
 
                 case 4:
@@ -516,7 +516,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
                     // The worker comes from the batch message, so every DBW row shows the same
                     // name.
                     if (dataMessage.getWorkerId() > 0) {
-                        value = model.getWorker(dataMessage.getWorkerId()).getName();
+                        value = model.getWorkerById(dataMessage.getWorkerId()).getName();
                     } else {
                         value = "";
                     }
@@ -646,7 +646,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
             if (column == 7) {
                 // Column 7 is coloured as excess when the quantity exceeds the prescribed
                 // quantity; other columns compare the job rate with the prescribed rate.
-                BigDecimal qty = RateValidator.getInstance().getPrescribedQuantity(item.getProcessId(), item.getCategoryId(), item.getQuantity());
+                BigDecimal qty = RateValidator.getInstance().toPayQty(item.getProcessId(), item.getCategoryId(), item.getQuantity());
                 if (NumberFormatter.compare(item.getQuantity(), qty) == 1) {
                     ComponentUtil.getInstance();
                     TextFieldUtils.getInstance();
@@ -654,7 +654,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
                 }
             } else {
                 RateValidator validator = RateValidator.getInstance();
-                StockQuantities val = validator.getPrescribedRate(AppContext.getInstance().getCompanyInfo().getCompanyId(), item.getProcessId(), item.getJobId(), item
+                StockQuantities val = validator.getStockQuantities(AppContext.getInstance().getCompanyInfo().getCompanyId(), item.getProcessId(), item.getJobId(), item
                                 .getItemId(), item.getPrimaryAttributeId(), item.getSecondaryAttributeId(), item.getVariantId(), item.getCategoryId(),
                         item.getArtNo());
                 // A prescribed rate of zero means no rate is set, so the cell keeps the plain
@@ -783,7 +783,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
      * Preforms Action on the Print Opens the Report Frame if print
      * and then create the report stream depending on the requirement.
      */
-    public final void performAction(int action) {
+    public final void onIndexChanged(int action) {
         // Action 0 prints production or submits the DBW batch with the current rows; action 1
         // opens the report in mode 1.
         if (action == 0) {
@@ -805,7 +805,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
                 WagesSubmission dio = new WagesSubmission();
                 dio.setBatchId(this.dataMessage.getBatchId());
                 dio.setWorkerId(dataMessage.getWorkerId());
-                dio.setWorkerAccount(model.getWorker(dataMessage
+                dio.setWorkerAccount(model.getWorkerById(dataMessage
                         .getWorkerId()).getAccount());
                 dio.setItems(this.rows);
                 dio.setRequestType("DBW");
@@ -823,14 +823,14 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
     /**
      * Rebuilds the rows from the last detail message
      */
-    public final void onDataChanged(Boolean retainLayout) {
+    public final void onFlagChanged(Boolean retainLayout) {
         // Uses the last production request only; a DBW view is not rebuilt here.
         if (detailMessage != null) {
             rebuildRows(detailMessage.getEntries());
         }
     }
 
-    public final void onInit() {
+    public final void resetView() {
     }
 
     /**
@@ -839,7 +839,7 @@ public final class ProductionDetailPanel implements ReportView, CellColorProvide
      *
      * @return Combomodel
      */
-    public final ComboBoxModel getReportTypes() {
+    public final ComboBoxModel getComboBoxModel() {
         return new DefaultComboBoxModel(new String[]{"Summary", "ITS Summary",
             "Get Wages Generation Dates"});
     }

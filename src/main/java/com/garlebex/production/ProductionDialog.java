@@ -89,8 +89,8 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
             CostRecord costRecord;
             // Only an entry with a positive quantity fills the worker list; otherwise the lookup
             // keeps whatever items it held before.
-            if ((costRecord = this.appContext.getLtById(this.user.getUserId())).getQuantity() > 0) {
-                dialog.getLookupField().setItems(ItemListFactory.getInstance().createItemList(this.appContext.findItemsByGroup(costRecord.getQuantity()), false));
+            if ((costRecord = this.appContext.getWorkerById(this.user.getUserId())).getQuantity() > 0) {
+                dialog.getLookupField().setItems(ItemListFactory.getInstance().createItemList(this.appContext.getItemsByGroup(costRecord.getQuantity()), false));
             }
 
         } else if (this.action.trim().equals("OUT_ITEM")) {
@@ -140,7 +140,7 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
 
         if (action.trim().equals("BMW")) {
 
-            // A blank worker name is rejected before any lookup, so getLtByName is never called
+            // A blank worker name is rejected before any lookup, so getWorkerByName is never called
             // with an empty string.
             if (dialog.getLookupField().getText().trim().length() == 0) {
                 Dialogs.showMessage(AppContext.getContext().getFrame(), "Please select any Worker");
@@ -150,7 +150,7 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
             ItemNameUpdate nameUpdate;
             (nameUpdate = new ItemNameUpdate()).setItemId(this.user.getItemId());
             nameUpdate.setOldName(this.user.getName());
-            nameUpdate.setLtId(this.appContext.getLtByName(dialog.getLookupField().getText()).getId());
+            nameUpdate.setLtId(this.appContext.getWorkerByName(dialog.getLookupField().getText()).getId());
             nameUpdate.setUserId(this.user.getUserId());
             nameUpdate.setModuleName("PRD");
             this.appContext.sendMessage(nameUpdate);
@@ -229,13 +229,13 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
             ReportRequest request = new ReportRequest();
 
             // "All Groups" is the sentinel added in open() and maps to id 0; any other name must
-            // resolve through getNamesByKey.
+            // resolve through getGroupByName.
             if (group.equals("All Groups")) {
 
                 request.setGroupId(0);
             } else {
 
-                request.setGroupId(this.appContext.getNamesByKey(dialog.getLookupField().getText()).getId());
+                request.setGroupId(this.appContext.getGroupByName(dialog.getLookupField().getText()).getId());
             }
             request.setParam(0);
             request.setReportType(2L);

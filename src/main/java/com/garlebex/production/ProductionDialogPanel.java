@@ -7,7 +7,7 @@ import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.common.PayRecord;
 import com.as.common.messages.ProductionInfo;
-import com.as.common.utils.ArrayUtils;
+import com.as.common.utils.BigDecimalUtils;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportTableModel;
 
@@ -403,7 +403,7 @@ public final class ProductionDialogPanel extends javax.swing.JPanel implements R
         // Only BigDecimal values are applied, rounded per count. Anything else just refreshes the
         // cell.
         if (value instanceof BigDecimal) {
-            qty = formatter.roundQty(record.getCountId(), ArrayUtils.toDecimal(value));
+            qty = formatter.roundQty(record.getCountId(), BigDecimalUtils.toDecimal(value));
 
             if (col == 6) {
                 // Consumption may equal the available qty but not exceed it.

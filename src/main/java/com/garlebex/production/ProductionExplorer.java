@@ -58,9 +58,9 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 	}
 
 	public ProductionExplorer() {
-		this.registry.addDepartmentListener("explorer", this);
+		this.registry.addDepartmentDeleteListener("explorer", this);
 		this.registry.addListener("explorer", this);
-		this.registry.addExplorerNodeListener("explorer", this);
+		this.registry.addExplorerListener("explorer", this);
 		this.registry.addMenuHandler("explorer", this);
 		this.registry.addCallback("explorer", this);
 		this.registry.registerListener("explorer", this);
@@ -332,7 +332,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 		Vector nodeContainer = null;
 		Vector machineContainer = null;
 
-		if ((machineContainer = this.registry.getMachines()) != null) {
+		if ((machineContainer = this.registry.getEntries()) != null) {
 			nodeContainer = new Vector();
 
 			for (int i = 0; i < machineContainer.size(); i++) {
@@ -359,7 +359,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 		Vector nodeContainer = null;
 		Vector jobCreatedMessages = null;
 
-		if ((jobCreatedMessages = this.registry.getJobs()) != null) {
+		if ((jobCreatedMessages = this.registry.getItems()) != null) {
 			nodeContainer = new Vector();
 
 			for (int i = 0; i < jobCreatedMessages.size(); i++) {
@@ -383,7 +383,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 		Vector nodeContainer = null;
 		Vector itemRecords = null;
 
-		if ((itemRecords = this.registry.getProcesses()) != null) {
+		if ((itemRecords = this.registry.getMessageList()) != null) {
 			nodeContainer = new Vector();
 
 			for (int i = 0; i < itemRecords.size(); i++) {
@@ -408,7 +408,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 		Vector nodeContainer = null;
 		Vector jobCreatedMessages = null;
 
-		if ((jobCreatedMessages = this.registry.getJobs()) != null) {
+		if ((jobCreatedMessages = this.registry.getItems()) != null) {
 			nodeContainer = new Vector();
 
 			for (int i = 0; i < jobCreatedMessages.size(); i++) {
@@ -713,8 +713,8 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			break;
 
 		case 143:
-			if ((this.registry.getProcesses() != null)
-					&& (this.registry.getProcesses().size() > 0)) {
+			if ((this.registry.getMessageList() != null)
+					&& (this.registry.getMessageList().size() > 0)) {
 				AsuiReportPanelTopComponent processListReportPanel = (AsuiReportPanelTopComponent) AppContext
 						.getInstance().findTopComponent("Process List Report");
 
@@ -733,8 +733,8 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			}
 			break;
 		case 448:
-			if ((this.registry.getProcesses() != null)
-					&& (this.registry.getProcesses().size() > 0)) {
+			if ((this.registry.getMessageList() != null)
+					&& (this.registry.getMessageList().size() > 0)) {
 				AsuiReportPanelTopComponent processDReportPanel = (AsuiReportPanelTopComponent) AppContext
 						.getInstance().findTopComponent("Process Details Report");
 
@@ -838,8 +838,8 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 		case 198:
 			// Only a leaf node opens the expense dialog.
 			if (explorerNode.isLeaf()) {
-				ExpenseBehaviourDialog expense = this.registry.getDialogFactory()
-						.getExpenseDialog(true);
+				ExpenseAllocationDialog expense = this.registry.getHelper()
+						.getExpenseAllocationDialog(true);
 
 				expense.setLocation(ComponentUtil.getCenteredLocation(expense.getSize()));
 				expense.setTitle("Expense Behaviour : AppVendor.example");
@@ -847,8 +847,8 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			}
 			break;
 		case 697:
-			RateLookup.getInstance();
-			Vector mandatoryItems = RateLookup.getMandatoryItems(0L);
+			RateValidator.getInstance();
+			Vector mandatoryItems = RateValidator.getMandatoryItems(0L);
 
 			// When no mandatory items are defined, a warning is shown and nothing opens.
 			boolean isTrue = com.as.common.utils.VectorUtils.isEmpty(
@@ -958,21 +958,21 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			if (menuid == 1) {
 
 				QualityChkMasterDialog quality = MessageHub.getInstance()
-						.getDialogFactory().getQualityCheckDialog(true);
+						.getHelper().getQualityCheckDialog(true);
 
 				quality.setLocation(ComponentUtil.getCenteredLocation(quality.getSize()));
 				quality.setVisible(true);
 			}
 		} else if (Command.trim().equals("Job_MasterMenuItm")) {
 			if (menuid == 1) {
-				FormDialog job = this.registry.getDialogFactory().getJobMasterDialog(true);
+				FormDialog job = this.registry.getHelper().getJobMasterDialog(true);
 				job.setLocation(ComponentUtil.getCenteredLocation(job.getSize()));
 				job.setVisible(true);
 			}
 		} else if (Command.trim().equals("Job_Worker_MasterMenuItem")) {
 			if (menuid == 1) {
 
-				JobWorkerMasterDialog worker = this.registry.getDialogFactory()
+				JobWorkerMasterDialog worker = this.registry.getHelper()
 						.getJobWorkerDialog(true);
 
 				worker.setDepartmentName(name.toString().trim());
@@ -983,7 +983,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 		} else if (Command.trim().equals("Job_Machine_MasterMenuItem")) {
 			if (menuid == 1) {
 
-				ParentWindow machine = this.registry.getDialogFactory().getMachineDialog(
+				ParentWindow machine = this.registry.getHelper().getMachineDialog(
 						true);
 
 				machine.setDepartmentName(name);
@@ -1030,7 +1030,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 				// because this branch has no null check unlike the rename branches.
 				CostRecord object = this.registry.getWorkerByName(name);
 
-				JobWorkerMasterDialog worker = this.registry.getDialogFactory()
+				JobWorkerMasterDialog worker = this.registry.getHelper()
 						.getJobWorkerDialog(true);
 
 				worker.loadWorker(object.getWorkerData(), object
@@ -1155,7 +1155,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 
 		if ((type == 520)
 				|| (type == 521)) {
-			if ((com.as.common.utils.UserUtils.isAdministrator()) || (Permissions.hasPermission(14))) {
+			if ((AppContext.getInstance().getCurrentUser().isAdministrator()) || (Permissions.hasPermission(14))) {
 				return true;
 			}
 			return false;

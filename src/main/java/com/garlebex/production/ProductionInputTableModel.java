@@ -95,15 +95,15 @@ final class ProductionInputTableModel extends AbstractTableModel
 		// Out-of-range rows yield an empty string instead of throwing.
 		if ( row < 0 || row >= getRowCount() ) return "";
 		com.as.common.ProductionEntry d = (com.as.common.ProductionEntry) rows.elementAt ( row );
-		com.as.common.messages.ItemMaster p = form.service.getItemMaster ( d.getItemMasterId() );
-		com.as.common.ItemStock s = form.service.getItemStock ( p.getStockId() );
+		com.as.common.messages.ItemMaster p = form.service.getItemMasterById ( d.getItemMasterId() );
+		com.as.common.ItemStock s = form.service.getItemStockById ( p.getStockId() );
 		// Defaults to two decimals when no input item or lot is set.
 		int inputDecimal = 2;
-		if ( 0 != d.getInputItemId() ) inputDecimal = form.service.getDecimalPlaces ( d.getInputItemId() );
+		if ( 0 != d.getInputItemId() ) inputDecimal = form.service.getItemDecimalPlaces ( d.getInputItemId() );
 		int lotDecimal = 2;
 		String lotNo = null;
 		if ( 0 != d.getLotId() ) {
-			lotDecimal = form.service.getDecimalPlaces ( d.getLotId() );
+			lotDecimal = form.service.getItemDecimalPlaces ( d.getLotId() );
 			lotNo = form.utils.formatName(d.getLotId(), null, null );
 		}
 		String outputItem = form.utils.formatName ( p.getItemId(), d.getOutputCode(), d.getOutputName() );
@@ -201,8 +201,8 @@ final class ProductionInputTableModel extends AbstractTableModel
 			com.as.common.messages.ItemMaster p = null;
 			com.as.common.ItemStock s = null;
 			int decimal = 2;
-			if ( ( p = form.service.getItemMaster ( d.getItemMasterId() ) ) != null ) {
-				if ( ( s = form.service.getItemStock ( p.getStockId() ) ) != null )
+			if ( ( p = form.service.getItemMasterById ( d.getItemMasterId() ) ) != null ) {
+				if ( ( s = form.service.getItemStockById ( p.getStockId() ) ) != null )
 					decimal = s.getDecimalPlaces();
 			}
 

@@ -789,7 +789,7 @@ public final class ProductionSlipPanel extends JPanel
                             {
                                 CostRecord cost = this.service.getWorkerById(batchData.getWorkerRef());
                                 MachineRecord machine = this.service
-                                        .getMachineById(batchData.getMachineRef());
+                                        .getEntryById(batchData.getMachineRef());
                                 this.batchItemId = batchData.getWorkerRef();
                                 this.itemSubId = batchData.getMachineRef();
                                 if ((cost != null) && (machine != null))
@@ -824,12 +824,12 @@ public final class ProductionSlipPanel extends JPanel
     {
         try
         {
-            ItemMaster item = this.service.getItemById(itemId);
+            ItemMaster item = this.service.getItemMasterById(itemId);
             
             if(item == null)
                 return;
             
-            ItemStock sItem = service.getItemStock(item.getStockId());
+            ItemStock sItem = service.getItemStockById(item.getStockId());
             
 
             if(sItem == null)
@@ -931,7 +931,7 @@ public final class ProductionSlipPanel extends JPanel
         msg.setMode(mode);
         msg.setRequestType("ItemsInfo");
         msg.setModuleName("PRD");
-        this.service.send(msg);
+        this.service.sendMessage(msg);
     }
 
     /**
@@ -946,10 +946,10 @@ public final class ProductionSlipPanel extends JPanel
         msg.setItemId(itemId);
         msg.setMode(module);
         msg.setRequestType("BatchNosForStore");
-        msg.setTypeId(this.service.getTypeId(type));
-        msg.setStyleId(this.service.getStyleId(style));
+        msg.setTypeId(this.service.getTypeIdByName(type));
+        msg.setStyleId(this.service.getStyleIdByName(style));
         msg.setModuleName("PRD");
-        this.service.send(msg);
+        this.service.sendMessage(msg);
     }
 
     /**
@@ -966,7 +966,7 @@ public final class ProductionSlipPanel extends JPanel
         aCSR.setItemId(itemId);
         aCSR.setIssue(isIssue);
         aCSR.setModuleName("PRD");
-        this.service.send(aCSR);
+        this.service.sendMessage(aCSR);
     }
 
     /**
@@ -1057,7 +1057,7 @@ public final class ProductionSlipPanel extends JPanel
             }
             // processId alone is not enough: the text may have been edited after selection, so the
             // name must also be present in the service's process map.
-            if (!this.service.processesByName.containsKey(this.processField.getText().trim()))
+            if (!this.service.messagesByName.containsKey(this.processField.getText().trim()))
             {
                 this.errorMessage = "Process does not exist";
                 Dialogs.showError(this.parentComponent, this.errorMessage);
@@ -1067,7 +1067,7 @@ public final class ProductionSlipPanel extends JPanel
             }
             if (FieldValidator.validateRequired(this.jobField, "Job"))
             {
-                if (this.jobId != 0L && !this.service.jobExists(this.jobCode.trim()))
+                if (this.jobId != 0L && !this.service.hasItemName(this.jobCode.trim()))
                 {
                     if (this.jobType.trim().equals("J"))
                     {
@@ -1118,7 +1118,7 @@ public final class ProductionSlipPanel extends JPanel
                         this.machineField.textField.selectAll();
                         return;
                     }
-                    if (!this.service.machineExists(this.machineField.getText().trim()))
+                    if (!this.service.hasEntryName(this.machineField.getText().trim()))
                     {
                         this.errorMessage = "Machine does not exist";
                         Dialogs.showError(this.parentComponent, this.errorMessage);
@@ -1173,7 +1173,7 @@ public final class ProductionSlipPanel extends JPanel
                 // Submit is disabled before sending, to prevent a double submit while the reply is
                 // pending. clearForm turns it back on.
                 setSubmitEnabled(false);
-                this.service.send(slip);
+                this.service.sendMessage(slip);
             }
         }
     }
@@ -1366,7 +1366,7 @@ public final class ProductionSlipPanel extends JPanel
                 }
                 if (this.typeField.getText().length() != 0)
                 {
-                    item.setTypeId(this.service.getTypeId(this.typeField.getText()));
+                    item.setTypeId(this.service.getTypeIdByName(this.typeField.getText()));
                 }
                 else
                 {
@@ -1374,7 +1374,7 @@ public final class ProductionSlipPanel extends JPanel
                 }
                 if (this.styleField.getText().length() != 0)
                 {
-                    item.setStyleId(this.service.getStyleId(this.styleField.getText()));
+                    item.setStyleId(this.service.getStyleIdByName(this.styleField.getText()));
                 }
                 else
                 {
@@ -1429,7 +1429,7 @@ public final class ProductionSlipPanel extends JPanel
                 }
                 if (this.typeField.getText().length() != 0)
                 {
-                    item.setTypeId(this.service.getTypeId(this.typeField.getText()));
+                    item.setTypeId(this.service.getTypeIdByName(this.typeField.getText()));
                 }
                 else
                 {
@@ -1437,7 +1437,7 @@ public final class ProductionSlipPanel extends JPanel
                 }
                 if (this.styleField.getText().length() != 0)
                 {
-                    item.setStyleId(this.service.getStyleId(this.styleField.getText()));
+                    item.setStyleId(this.service.getStyleIdByName(this.styleField.getText()));
                 }
                 else
                 {
@@ -1488,7 +1488,7 @@ public final class ProductionSlipPanel extends JPanel
         try
         {
             String name = this.processField.getText().trim();
-            ItemRecord process = this.service.getProcessByName(name);
+            ItemRecord process = this.service.getMessageByName(name);
             if (process != null)
             {
                 this.processId = process.getProcessId();
@@ -1570,7 +1570,7 @@ public final class ProductionSlipPanel extends JPanel
                 this.jobCode = name.split(":")[0].trim();
                 this.jobIndex = this.jobField.getSelectedIndex();
                 this.jobRateId = rowBatchId(this.jobIndex, null);
-                JobCreatedMessage job = this.service.getJobByCode(this.jobCode);
+                JobCreatedMessage job = this.service.getItemByName(this.jobCode);
                 if (job == null)
                 {
                     this.jobId = 0L;
@@ -1587,8 +1587,8 @@ public final class ProductionSlipPanel extends JPanel
                     this.jobType = "Q";
                 }
                 this.workerField.setItems(ItemListFactory.getInstance()
-                        .toNames(this.service.getWorkersForJob(this.jobId), false));
-                this.machineField.setItems(this.service.getMachinesForJob(this.jobId));
+                        .buildList(this.service.findItems(this.jobId), false));
+                this.machineField.setItems(this.service.getItemsForKey(this.jobId));
                 if (0L != 0L)
                 {
                     return;
@@ -1612,7 +1612,7 @@ public final class ProductionSlipPanel extends JPanel
                 }
                 try
                 {
-                    MachineRecord machine = this.service.getMachineById(rowMachineId);
+                    MachineRecord machine = this.service.getEntryById(rowMachineId);
                     if (machine != null)
                     {
                         this.machineField.setText(machine.getMachineName().trim());
@@ -1658,7 +1658,7 @@ public final class ProductionSlipPanel extends JPanel
         try
         {
             String name = this.machineField.getText().trim();
-            MachineRecord machine = this.service.getMachineByName(name);
+            MachineRecord machine = this.service.getEntryByName(name);
             if (machine != null)
             {
                 this.machineId = machine.getMachineId();
@@ -1691,7 +1691,7 @@ public final class ProductionSlipPanel extends JPanel
             if (this.itemField.getText().trim().length() != 0)
             {
                 String name = this.itemField.getText().trim();
-                ItemMaster item = this.service.getItemByName(name);
+                ItemMaster item = this.service.getItemMasterByName(name);
                 if (item != null)
                 {
                     this.itemId = item.getItemId();
@@ -1917,7 +1917,7 @@ public final class ProductionSlipPanel extends JPanel
             this.orderNoId = rowItemId(this.orderNoIndex, (Vector) null);
             // the order code is the second '-' separated part
             String orderCode = parts[1];
-            JobCreatedMessage order = this.service.getJobByCode(orderCode);
+            JobCreatedMessage order = this.service.getItemByName(orderCode);
             if (order != null)
             {
                 this.orderId = order.getJobId();
@@ -1943,7 +1943,7 @@ public final class ProductionSlipPanel extends JPanel
             }
             this.processId = currentProcessId;
 
-            ItemRecord process = this.service.getProcessById(this.processId);
+            ItemRecord process = this.service.getMessageById(this.processId);
             if (process != null)
             {
                 resetRowFields();
@@ -1956,7 +1956,7 @@ public final class ProductionSlipPanel extends JPanel
                         BatchReference batchData = (BatchReference) processBatches.elementAt(i);
                         ItemRecord rowProcess;
                         if (batchData != null && batchData.getItemId() == this.orderNoId
-                                && (rowProcess = this.service.getProcessById(batchData.getCurrentProcessId())) != null)
+                                && (rowProcess = this.service.getMessageById(batchData.getCurrentProcessId())) != null)
                         {
                             processNames.add(rowProcess.getProcessName());
                             break;

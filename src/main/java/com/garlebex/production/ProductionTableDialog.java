@@ -607,7 +607,7 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
                     message.setLotId(r.getId());
                 }
                 message.setCommand("LJC_EC");
-                controller.send(message);
+                controller.sendMessage(message);
             }
         }
     }
@@ -943,7 +943,7 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
                     message.setLotId(r.getId());
                 }
                 message.setCommand("LJC_EC");
-                controller.send(message);
+                controller.sendMessage(message);
             }
         }
     }

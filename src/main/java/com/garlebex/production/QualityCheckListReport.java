@@ -46,7 +46,7 @@ public final class QualityCheckListReport implements ReportView {
         this.view = rpv;
         this.view.getTable().setReportView(this);
         this.reportTitle = "List of all Quality Checks done by all Departments ";
-        buildQualityChecks(controller.getAllJobRecords());
+        buildQualityChecks(controller.getItems());
         this.view.getAddButton().setVisible(false);
         // Popup items come from registry set 349. "Modify" is disabled when present, and the
         // listener also ignores it.
@@ -102,11 +102,11 @@ public final class QualityCheckListReport implements ReportView {
     }
 
     @Override // com.as.interfaces.UiFiles.ReportView
-    public void setViewMode(int i) {
+    public void onIndexChanged(int i) {
     }
 
     @Override // com.as.interfaces.UiFiles.ReportView
-    public void setViewFlag(Boolean b) {
+    public void onFlagChanged(Boolean b) {
     }
 
     @Override // com.as.interfaces.UiFiles.ReportView
@@ -198,7 +198,7 @@ public final class QualityCheckListReport implements ReportView {
     @Override // com.as.interfaces.UiFiles.ReportView
     public void refreshTable() {
         // Rebuilds directly from the controller's records, with no server request.
-        buildQualityChecks(this.controller.getAllJobRecords());
+        buildQualityChecks(this.controller.getItems());
     }
 
     @Override // com.as.interfaces.UiFiles.ReportView

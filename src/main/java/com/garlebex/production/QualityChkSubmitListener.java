@@ -33,7 +33,7 @@ this.panel.departmentSelector.requestFocus();
 return;
 }
 // The department text must name an existing record, whose id is sent with the request.
-if ((batchRecord = this.panel.connection.getRecordByName(this.panel.departmentSelector.getValue())) == null) {
+if ((batchRecord = this.panel.connection.getBatchRecordByName(this.panel.departmentSelector.getValue())) == null) {
 Dialogs.showMessage(this.panel.dialog, "Department does not exist");
 this.panel.departmentSelector.requestFocus();
 this.panel.departmentSelector.textField.selectAll();
@@ -73,7 +73,7 @@ jobCreatedMessage.setType("Q");
 jobCreatedMessage.setModuleName("PRD");
 // Register for the reply first, then send, so the created or failed callback is not lost.
 this.panel.dialog.registerForUpdates();
-this.panel.connection.handleJobUpdate(jobCreatedMessage);
+this.panel.connection.sendMessage(jobCreatedMessage);
 System.err.println("Request has sent ");
 }
 }

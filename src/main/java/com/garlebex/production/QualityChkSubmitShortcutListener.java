@@ -36,7 +36,7 @@ this.panel.departmentSelector.requestFocus();
 return;
 }
 // The department must resolve to a record, because its id goes into the request.
-if ((batchRecord = this.panel.connection.getRecordByName(this.panel.departmentSelector.getValue())) == null) {
+if ((batchRecord = this.panel.connection.getBatchRecordByName(this.panel.departmentSelector.getValue())) == null) {
 Dialogs.showMessage(this.panel.dialog, "Department does not exist");
 this.panel.departmentSelector.requestFocus();
 this.panel.departmentSelector.textField.selectAll();
@@ -77,7 +77,7 @@ jobCreatedMessage.setType("Q");
 jobCreatedMessage.setModuleName("PRD");
 // The dialog must register before the request is sent, so a fast reply is not missed.
 this.panel.dialog.registerForUpdates();
-this.panel.connection.handleJobUpdate(jobCreatedMessage);
+this.panel.connection.sendMessage(jobCreatedMessage);
 System.err.println("Request has sent ");
 }
 }

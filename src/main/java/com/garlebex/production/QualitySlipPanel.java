@@ -30,7 +30,7 @@ import com.as.common.messages.LotInfoListMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.utils.ParsedBarcode;
 import com.as.common.utils.BigDecimalUtils;
-import com.as.common.utils.StringArrays;
+import com.as.common.utils.ArrayUtils;
 import com.as.interfaces.ComboSource;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.LimitedTextField;
@@ -278,7 +278,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				return;
 
 			if (!(deptField.getText().trim().equals("Store")
-					|| controller.departmentExists(deptField.getText().trim()))) {
+					|| controller.hasDepartmentName(deptField.getText().trim()))) {
 				message = "Department does not exist";
 				Dialogs.showWarning(this, message);
 				deptField.requestFocus();
@@ -318,7 +318,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 			request.setBatchRef(batchRef);
 			request.setLotNumber(lotNumber);
 			request.setModuleName("PRD");
-			controller.sendSlipRequest(request);
+			controller.sendMessage(request);
 			setIssueEnabled(true);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -680,7 +680,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 						--i;
 					} else {
 						quantitySum = quantitySum.add(item.getCheckPassQty());
-						if (!controller.isAllowedForJob(jobId, item.getItemId(), item.getTypeId(), item.getStyleId())) {
+						if (!controller.hasAccess(jobId, item.getItemId(), item.getTypeId(), item.getStyleId())) {
 							Dialogs.showWarning(getParent(),
 									rateCalc.getItemName(item.getItemId(), item.getTypeId(), item.getStyleId()) + " not allowed for the next Job.");
 							return;
@@ -756,7 +756,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 
 			owner.addQualitySlipListener();
 			setIssueEnabled(false);
-			controller.handleSlipResponse(lotIssue);
+			controller.sendMessage(lotIssue);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -770,7 +770,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 	public final void saveOrReset(boolean save) {
 		if (save && autoRefreshCheck.isSelected()) {
 			if (slipMessage != null) {
-				controller.sendSlipRequest(slipMessage);
+				controller.sendMessage(slipMessage);
 				setIssueEnabled(true);
 			} else
 				printQualitySlip();
@@ -838,7 +838,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 		if (itemRecord.hasPreviousJobs()) {
 			loadJobOptions();
 		} else {
-			jobField.setChoices(false, ItemListFactory.getInstance().jobItems(RateValidator.getInstance().getJobs(p.getProcessId(), RateValidator.getQualityClause(p.getProcessId(), p.getProcessType()), null)));
+			jobField.setChoices(false, ItemListFactory.getInstance().jobItems(RateValidator.getInstance().getJobs(p.getProcessId(), controller.getQuantityFor(p.getProcessId(), p.getProcessType()), null)));
 		}
 
 		issueWorkerField.setItems((ArrayList) null);
@@ -864,7 +864,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 		if (itemRecord.hasPreviousJobs()) {
 			loadJobOptions();
 		} else {
-			jobField.setChoices(false, ItemListFactory.getInstance().jobItems(RateValidator.getInstance().getJobs(p.getProcessId(), RateValidator.getQualityClause(p.getProcessId(), p.getProcessType()), null)));
+			jobField.setChoices(false, ItemListFactory.getInstance().jobItems(RateValidator.getInstance().getJobs(p.getProcessId(), controller.getQuantityFor(p.getProcessId(), p.getProcessType()), null)));
 		}
 
 		issueWorkerField.setItems((ArrayList) null);
@@ -925,7 +925,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 					if (autoFillCheck.isSelected()) {
 						rowT.setCheckPassQty(rateCalc.roundQuantity(rowS.getItemId(), qty));
 						rowT.setBalanceQty(rateCalc.roundQuantity(rowS.getItemId(), new BigDecimal(0)));
-						rowT.setPayQty(rateCalc.roundQuantity(rowS.getItemId(), RateValidator.getInstance().calculatePayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), qty)));
+						rowT.setPayQty(rateCalc.roundQuantity(rowS.getItemId(), RateValidator.getInstance().toPayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), qty)));
 					} else {
 						rowT.setCheckPassQty(rateCalc.roundQuantity(rowS.getItemId(), new BigDecimal(0)));
 						rowT.setBalanceQty(rateCalc.roundQuantity(rowS.getItemId(), qty));
@@ -1117,7 +1117,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 					if (qpc.compareTo(post.getInQty()) == -1 || qpc.compareTo(post.getInQty()) == 0) {
 						post.setCheckPassQty(rateCalc.roundQuantity(post.getItemId(), qpc));
 						post.setBalanceQty(rateCalc.roundQuantity(post.getItemId(), post.getInQty().subtract(qpc)));
-						post.setPayQty(rateCalc.roundQuantity(post.getItemId(), RateValidator.getInstance().calculatePayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), qpc)));
+						post.setPayQty(rateCalc.roundQuantity(post.getItemId(), RateValidator.getInstance().toPayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), qpc)));
 					}
 				}
 			} else if (col == 5) {
@@ -1126,10 +1126,10 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				BigDecimal qpc;
 				qpc = ((BigDecimal) aval).abs();
 				// Pay qty is accepted only up to the current check-pass quantity, and the stored
-				// value is calculatePayQty of the entered figure rather than the figure itself.
+				// value is toPayQty of the entered figure rather than the figure itself.
 				if (post.getCheckPassQty() != null)
 					if (qpc.compareTo(post.getCheckPassQty()) == -1 || qpc.compareTo(post.getCheckPassQty()) == 0) {
-						post.setPayQty(rateCalc.roundQuantity(post.getItemId(), RateValidator.getInstance().calculatePayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), qpc)));
+						post.setPayQty(rateCalc.roundQuantity(post.getItemId(), RateValidator.getInstance().toPayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), qpc)));
 					}
 			} else if (col == 6)
 				post.setRemarks((String) aval);
@@ -1179,7 +1179,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 			fc.setPreviousJobIds(slipMessage.getPreviousJobIds());
 			fc.setRequestType("JobsForQuality");
 			fc.setModuleName("PRD");
-			controller.handleLotInfoResponse(fc);
+			controller.sendMessage(fc);
 		} else {
 			jobField.setChoices(findJobs(slipMessage.getProcessId(), controller.getQuantityFor(slipMessage.getProcessId(), slipMessage.getProcessType()), null));
 		}
@@ -1241,7 +1241,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				if (department != null) {
 					departmentId = department.getId();
 					workerField.setText("");
-					workerField.setItems(ItemListFactory.getInstance().workerItems(controller.getWorkersOfDepartment(departmentId), false));
+					workerField.setItems(ItemListFactory.getInstance().workerItems(controller.getItemsByGroup(departmentId), false));
 					lotField.setText("");
 					lotField.setItems(new ArrayList());
 					batchField.setText("");
@@ -1284,7 +1284,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 			request.setWorkerId(workerId);
 			request.setRequestType("QualitySlip");
 			request.setModuleName("PRD");
-			controller.handleLotInfoResponse(request);
+			controller.sendMessage(request);
 		}
 		lotField.setText("");
 		lotField.setItems(new ArrayList());
@@ -1313,7 +1313,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 						request.setRequestType("QualitySlip");
 						request.setWorkerId(workerId);
 						request.setModuleName("PRD");
-						controller.sendBatchRequest(request);
+						controller.sendMessage(request);
 					}
 				}
 			} catch (Exception e) {
@@ -1387,8 +1387,8 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 						} else {
 							issueType = "Q";
 						}
-						issueWorkerField.setItems(ItemListFactory.getInstance().workerItems(controller.getWorkersForJob(jobId), false));
-						workerNameField.setItems(controller.getMachinesForJob(jobId));
+						issueWorkerField.setItems(ItemListFactory.getInstance().workerItems(controller.findItems(jobId), false));
+						workerNameField.setItems(controller.getItemsForKey(jobId));
 					}
 				}
 				KeyStroke tabKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_TAB, 0);
@@ -1406,7 +1406,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 	void issueWorkerFieldActionPerformed(ActionEvent evt) {
 		CostRecord worker = controller.getWorkerByName(issueWorkerField.getText());
 		if (worker != null) {
-			if (RateValidator.getInstance().isWorkerBlocked(worker, issueWorkerField)) {
+			if (RateValidator.isInvalidWorker(worker, issueWorkerField)) {
 				issueWorkerField.requestFocus();
 				return;
 			}
@@ -1425,7 +1425,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				request.setModuleName("PRD");
 				request.setMsg_key("GET_WORKER_ISSUE_MAT");
 				request.setOldName("FOR_QUALITY_SLIP");
-				controller.sendWorkerRequest(request);
+				controller.sendMessage(request);
 			}
 		}
 	}
@@ -1452,7 +1452,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 					request.setBatchRef(batchRef);
 					request.setLotNumber(lotNumber);
 					request.setModuleName("PRD");
-					controller.sendSlipRequest(request);
+					controller.sendMessage(request);
 					return;
 				}
 				showSlipDialog(editingSlip);
@@ -1504,7 +1504,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 							if (matched != null) {
 								matched.setCheckPassQty(rateCalc.roundQuantity(itemId, matched.getCheckPassQty()).add(rateCalc.roundQuantity(itemId, qty)));
 								matched.setBalanceQty(rateCalc.roundQuantity(matched.getItemId(), matched.getInQty().subtract(AdcNumberFormatter.getDefault().setAmount(matched.getCheckPassQty()))));
-								matched.setPayQty(rateCalc.roundQuantity(matched.getItemId(), RateValidator.getInstance().calculatePayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), AdcNumberFormatter.getDefault().setAmount(matched.getCheckPassQty()))));
+								matched.setPayQty(rateCalc.roundQuantity(matched.getItemId(), RateValidator.getInstance().toPayQty(slipMessage.getProcessId(), slipMessage.getProcessType(), AdcNumberFormatter.getDefault().setAmount(matched.getCheckPassQty()))));
 								if (duplicateCheck.isSelected()) {
 									// The scanned text is appended to the row's old name so that
 									// isDuplicateBarcode can find it later.
@@ -1531,7 +1531,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				CostItem row = (CostItem) rows.elementAt(i);
 				if (row.getOldName() != null && !row.getOldName().isEmpty()) {
 					String[] scanned = row.getOldName().split("#");
-					return StringArrays.contains(barcodeField.getText(), scanned);
+					return ArrayUtils.isOneOf(barcodeField.getText(), scanned);
 				}
 			}
 		}

@@ -28,7 +28,7 @@ import org.openide.util.NbBundle;
 public class RateQuantityDialog extends JDialog{
     
     /**
-     * Receives the finished change through handleChangeResponse when a submit succeeds.
+     * Receives the finished change through sendMessage when a submit succeeds.
      */
     MessageHub controller;
     private com.as.client.asui.common.NumberFormatter uiHelper;

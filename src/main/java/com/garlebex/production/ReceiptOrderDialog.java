@@ -57,7 +57,7 @@ public final class ReceiptOrderDialog extends javax.swing.JDialog {
                     
                     // The text before " [" must stay the bare order number, or parsing the
                     // selection fails.
-                    list.add(String.valueOf(ud.getOrderNo()) + " [ " + updatedOrderNo + " ]");
+                    list.add(String.valueOf(ud.getOrderNumber()) + " [ " + updatedOrderNo + " ]");
                 }
             }
         }
@@ -151,7 +151,7 @@ public final class ReceiptOrderDialog extends javax.swing.JDialog {
             for(int i = 0; i < details.size(); i++) {
                 com.as.common.messages.ReceiptDetail ud = (com.as.common.messages.ReceiptDetail) details.elementAt(i);
                 
-                if(ud.getOrderNo() == orderNo) {
+                if(ud.getOrderNumber() == orderNo) {
                     com.as.common.messages.OrderMessage om = controller.getOrderById(ud.getOrderId());
                     
                     Vector v = om.getJobs();

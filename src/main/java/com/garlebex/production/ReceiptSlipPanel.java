@@ -344,7 +344,7 @@ public final class ReceiptSlipPanel extends JPanel {
             receipt.setOrderItemId(panel.orderItemId);
             receipt.setEntryType("W");
             receipt.setModuleName("PRD");
-            panel.dataService.send(receipt);
+            panel.dataService.sendMessage(receipt);
             // Disabling the button stops the same rows from being sent twice. loadOrder or
             // enableReceived turns it back on.
             panel.receivedButton.setEnabled(false);
@@ -543,7 +543,7 @@ public final class ReceiptSlipPanel extends JPanel {
         // remaining quantity is looked up for General type and style.
         com.as.common.messages.ItemMaster im = panel.dataService.getItemMasterByName(panel.itemField.getSelectedText());
         panel.selectedItemId = im.getId();
-        panel.decimalPlaces = panel.dataService.getUnitById(im.getUnitId()).getDecimalPlaces();
+        panel.decimalPlaces = panel.dataService.getItemStockById(im.getUnitId()).getDecimalPlaces();
         panel.updateRemaining(panel.selectedItemId, "General", "General");
     }
 
@@ -564,7 +564,7 @@ public final class ReceiptSlipPanel extends JPanel {
     }
 
     static void machineFieldActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
-        com.as.common.messages.MachineRecord machine = panel.dataService.getMachineByName(panel.machineField.getSelectedText().trim());
+        com.as.common.messages.MachineRecord machine = panel.dataService.getEntryByName(panel.machineField.getSelectedText().trim());
         panel.machineId = machine.getId();
         // Choosing a machine also sets the linked style id that is stored on each row.
         panel.styleId = machine.getStyleId();

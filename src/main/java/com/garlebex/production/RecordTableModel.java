@@ -89,7 +89,7 @@ extends AbstractTableModel {
                     return this.panel.appContext.findItem(record.getItemId()).getName();
                 }
                 case 2: {
-                    return this.panel.appContext.findUnit(record.getUnitId()).getName();
+                    return this.panel.appContext.getItemStockById(record.getUnitId()).getName();
                 }
                 case 3: {
                     return record.getQuantity();

@@ -51,7 +51,7 @@ public final class RemarksDialog implements DepartmentDeleteListener, EditorList
         dialog = session.getHelper().createRenameDialog(this);
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
-        this.session.registerHandler("Rename", this);
+        this.session.addDepartmentDeleteListener("Rename", this);
         com.as.client.asui.common.AppContext.getInstance().getNumberFormatter();
     }
 

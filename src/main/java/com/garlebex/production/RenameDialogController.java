@@ -55,7 +55,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
         dialog = messageHub.getHelper().createRenameDialog(this);
         dialog.setLocation(ComponentUtil.centerOnScreen(dialog.getSize()));
         dialog.setVisible(true);
-        this.application.registerListener("Rename", this);
+        this.application.addDepartmentDeleteListener("Rename", this);
         this.numberHelper = AppContext.getInstance().getNumberFormatter();
     }
 
@@ -304,7 +304,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
                 phm.setTypeId(this.typeId);
                 phm.setOldName(this.oldName);
                 phm.setModuleName("PRD");
-                this.application.handleRenameUpdate(phm);
+                this.application.sendMessage(phm);
             } else {
                 Dialogs.showInfo(dialog, "There is no change in the name");
                 dialog.getFirstField().requestFocus();
@@ -327,7 +327,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             lam.setValue(NumberFormatter.parseDecimal(dialog.getFirstField().getText()));
             lam.setAction("MODIFY_SET_QTY");            
             lam.setModuleName("PRD");
-            this.application.dispatchResponse(lam);
+            this.application.sendMessage(lam);
             dialog.closeDialog();            
         }
         else if (this.renameType != null && (this.renameType.equals("CLEAR_FOR_SALE_WITHOUT_RATE"))) 
@@ -358,7 +358,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
                 phm.setTypeId(this.typeId);
                 phm.setOldName(this.oldName);
                 phm.setModuleName("PRD");
-                this.application.handleRenameUpdate(phm);
+                this.application.sendMessage(phm);
             } else {
                 Dialogs.showInfo(dialog, "There is no change in the name");
                 dialog.getFirstField().requestFocus();
@@ -376,7 +376,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
                 
                 for (int i = 0; i < this.selectedItems.size(); i++) {
                     LotItem ci = (LotItem)this.selectedItems.elementAt(i);
-                    boolean val = RateValidator.getInstance().validateRateAndQuantity(ci.getBatchId(), AppContext.getInstance().getNumberFormatter().parseDecimal(dialog.getFirstField().getText()), ci.getQuantity(), false);
+                    boolean val = RateValidator.validateRate(ci.getBatchId(), AppContext.getInstance().getNumberFormatter().parseDecimal(dialog.getFirstField().getText()), ci.getQuantity(), false);
                     if (!val) {
                         return;
                     }                    
@@ -393,7 +393,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             finalizeJobRate.setAction("CJR");
             finalizeJobRate.setModifyRequest(true);
             finalizeJobRate.setItems(batchitemInfoIds);
-            this.application.sendLotAction(finalizeJobRate, true);
+            this.application.sendModuleMessage(finalizeJobRate, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && (this.renameType.trim().equals("CJRAQ"))) {
@@ -428,7 +428,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
                 jobRateMessag_final.setModifyRequest(true);
             }
             jobRateMessag_final.setModuleName("PRD");
-            this.application.handleJobRateResponse(jobRateMessag_final);
+            this.application.sendMessage(jobRateMessag_final);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("CPFQ")){               
@@ -453,7 +453,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
                 lotInfo.setModuleName("PRD");
                 lotInfo.setAction("CPFQ");
                 lotInfo.setModifyRequest(true);
-                this.application.sendLotAction(lotInfo, true);
+                this.application.sendModuleMessage(lotInfo, true);
                 dialog.closeDialog();
             }
         }
@@ -470,7 +470,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             LotActionMessage finalizeJobRate = new LotActionMessage();
             for (int i = 0; i < this.selectedItems.size(); i++) {
                 LotItem ci = (LotItem)this.selectedItems.elementAt(i);
-                boolean val = RateValidator.getInstance().validateRateAndQuantity(ci.getBatchId(), ci.getJobRate(),
+                boolean val = RateValidator.validateRate(ci.getBatchId(), ci.getJobRate(),
                                                       AppContext.getInstance().getNumberFormatter().parseDecimal(dialog.getFirstField().getText()), false);
                 if (!val) {
                     return;
@@ -487,7 +487,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             finalizeJobRate.setAction("CQ");
             finalizeJobRate.setModifyRequest(true);
             finalizeJobRate.setItems(batchitemInfoIds);
-            this.application.sendLotAction(finalizeJobRate, true);
+            this.application.sendModuleMessage(finalizeJobRate, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("TRemarks")){ 
@@ -497,7 +497,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             lotInfo.setAction(renameType);
             lotInfo.setModuleName("PRD");
             lotInfo.setModifyRequest(true);
-            this.application.sendLotAction(lotInfo, true);
+            this.application.sendModuleMessage(lotInfo, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("changeGrossWt")){ 
@@ -507,7 +507,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             lotInfo.setAction(renameType);
             lotInfo.setModuleName("PRD");
             lotInfo.setModifyRequest(true);
-            this.application.sendLotAction(lotInfo, true);
+            this.application.sendModuleMessage(lotInfo, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("MRemarks")){ 
@@ -517,7 +517,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             lotInfo.setAction(renameType);
             lotInfo.setModuleName("PRD");
             lotInfo.setModifyRequest(true);
-            this.application.sendLotAction(lotInfo, true);
+            this.application.sendModuleMessage(lotInfo, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("CHANGE_JOB_HRS")){ 
@@ -527,7 +527,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             li.setAction(renameType);
             li.setModuleName("PRD");
             li.setModifyRequest(true);
-            this.application.sendLotAction(li, true);
+            this.application.sendModuleMessage(li, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("CHANGE_EXTRA_LINES")){ 
@@ -537,7 +537,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             li.setAction(renameType);
             li.setModuleName("PRD");
             li.setModifyRequest(true);
-            this.application.sendLotAction(li, true);
+            this.application.sendModuleMessage(li, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("LOT_TAG")){ 
@@ -548,7 +548,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             li.setItems(this.selectedItems);
             li.setAction(renameType);
             li.setModuleName("PRD");            
-            this.application.sendLotAction(li, true);
+            this.application.sendModuleMessage(li, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("CHANGE_ART_NO")){ 
@@ -559,7 +559,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             li.setAction(renameType);
             li.setModifyRequest(true);
             li.setModuleName("PRD");            
-            this.application.sendLotAction(li, true);
+            this.application.sendModuleMessage(li, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("CHANGE_LOT_NAME")){ 
@@ -570,7 +570,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             li.setAction(renameType);
             li.setModifyRequest(true);
             li.setModuleName("PRD");            
-            this.application.sendLotAction(li, true);
+            this.application.sendModuleMessage(li, true);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("Enter_Card")){ 
@@ -582,7 +582,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             dre.setUserId(AppContext.getInstance().getSession().getUserId());
             dre.setDate(NumberFormatter.formatDate(new Date()));
             dre.setModuleName("PRD");
-            this.application.sendReportRequest(dre, true);
+            this.application.sendModuleMessage(dre, true);
             dialog.closeDialog();
         } 
         else if(this.renameType != null && renameType.trim().equals("maxjobRate")) {
@@ -606,7 +606,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             jdm.setMaxJobRate(NumberFormatter.parseDecimal(dialog.getFirstField().getText()));
             jdm.setMaxRateQty(NumberFormatter.parseDecimal(dialog.getSecondField().getText()));
             jdm.setMsg_key("MODIFY_MAX_JOBRATE");
-            this.application.handleJobUpdate(jdm);
+            this.application.sendMessage(jdm);
             dialog.closeDialog();
         }           
     }

@@ -146,7 +146,7 @@ public final class ReportController implements ReportListener {
             }
             EcMessage msg = new EcMessage();
             if (!dialog.getLookup().getSelectedItem().equals("Store")) {
-                msg.setStoreId(connection.getWorkerByName(dialog.getLookup().getSelectedItem()).getId());
+                msg.setStoreId(connection.getWorkerByName(dialog.getLookup().getText()).getId());
             } else {
                 msg.setStoreId(0L);
             }
@@ -167,8 +167,8 @@ public final class ReportController implements ReportListener {
             EcMessage msg = new EcMessage();
             // The filter lookup is initialized before the selected department name is turned into
             // an id.
-            NodeFilter.initialize();
-            msg.setFromDepartmentId(NodeFilter.lookupId(dialog.getLookup().getSelectedItem()));
+            NodeFilter.init();
+            msg.setFromDepartmentId(NodeFilter.idOf(dialog.getLookup().getText()));
 
             msg.setReportType("Transfer_Slip");
             msg.setModuleName("PRD");

@@ -18,7 +18,6 @@ import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.EcMessage;
 import com.as.common.messages.Item;
-import com.as.common.utils.DateUtil;
 import com.as.common.utils.PreferenceStore;
 import com.as.interfaces.ReportWindowListener;
 
@@ -60,7 +59,7 @@ public final class ReportController2 implements ReportWindowListener
 		AppContext.getInstance().getFormatter();
 		// The window is created with this controller as its listener, so it can call back into
 		// submitReport and the other listener methods.
-		reportWindow=context.getWindowFactory().createReportWindow(this);
+		reportWindow=context.getHelper().createReportWindow(this);
 		reportWindow.setLocation(ComponentUtil.centerLocation(reportWindow.getSize()));
 		// The sixth row stays hidden by default; only the "IP" layout shows it again.
 		reportWindow.getSixthLabel().setVisible(false);
@@ -82,7 +81,7 @@ public final class ReportController2 implements ReportWindowListener
 			reportWindow.getSixthField().setVisible(false);
 			reportWindow.getSixthLabel().setVisible(false);
 			reportWindow.getOptionCheckBox().setVisible(false);
-			reportWindow.getFromDateField().setDateText(DateUtil.getInstance().formatDate(new Date()));
+			reportWindow.getFromDateField().setDateText(NumberFormatter.formatDate(new Date()));
 			reportWindow.getHeadingLabel().setText("Select period for Daily Register");
 			reportWindow.setTitle("Daily Register:www.vendor.example");
 
@@ -125,7 +124,7 @@ public final class ReportController2 implements ReportWindowListener
 		}
 		else if(reportType.trim().equals("OD"))
 		{
-			reportWindow.getFromDateField().setDateText(DateUtil.getInstance().formatDate(new Date()));
+			reportWindow.getFromDateField().setDateText(NumberFormatter.formatDate(new Date()));
 			reportWindow.setTitle("Consumption Report:www.vendor.example");
 			reportWindow.getDepartmentLabel().setText("Department");
 			reportWindow.getSecondLabel().setText("Input Item");
@@ -206,7 +205,7 @@ public final class ReportController2 implements ReportWindowListener
 			reportWindow.getSeventhField().setVisible(true);
 			reportWindow.getWorkerField().setVisible(true);
 			reportWindow.getWorkerLabel().setVisible(true);
-			reportWindow.getWorkerField().loadEntries(true, ItemListFactory.getInstance().getWorkerItems(this.context.getWorkers(0), true));
+			reportWindow.getWorkerField().loadEntries(true, ItemListFactory.getInstance().getWorkerItems(this.context.getItemsByGroup(0), true));
 			reportWindow.getWorkerField().setSelectedText("All");
 
 			reportWindow.setHideZeroPayQty(PreferenceStore.getInstance().getBoolean("chkHideZeroPayQty"));
@@ -224,9 +223,9 @@ public final class ReportController2 implements ReportWindowListener
 		if((listName).equals("deplist"))
 			return (NodeFilter.getInstance().getDepartments(true,false));
 		else if((listName).equals("workerlist"))
-			options= this.context.getWorkerNames(parentNodeId);
+			options= this.context.getLabels(parentNodeId);
 		else if((listName).equals("machinelist"))
-			options= this.context.getMachineNames(0);
+			options= this.context.getItemNames(0);
 		else if((listName).equals("typelist"))
 			options=AppContext.getInstance().getItemTypes();
 		else if((listName).equals("stylelist"))
@@ -266,11 +265,11 @@ public final class ReportController2 implements ReportWindowListener
 				return ;
 			EcMessage ecMessage=new EcMessage();
 			long itemId=0;
-			// findItem is expected to resolve any name other than "All"; a null result would fail
+			// getItemMasterByName is expected to resolve any name other than "All"; a null result would fail
 			// on getId.
 			if(reportWindow.getSecondField().getSelectedText().trim().equals("All")==false)
 			{
-				Item item=this.context.findItem(reportWindow.getSecondField().getSelectedText().trim());
+				com.as.common.messages.ItemMaster item=this.context.getItemMasterByName(reportWindow.getSecondField().getSelectedText().trim());
 				itemId=item.getId();
 			}
 
@@ -281,15 +280,15 @@ public final class ReportController2 implements ReportWindowListener
 			else if(reportWindow.getFifthField().getSelectedText().toString().trim().equals("Style Wise"))
 				ecMessage.setReportCode("OSI");
 
-			// 14 is the lookup kind passed to findByName for departments. If no department
+			// 14 is the lookup kind passed to executeAction for departments. If no department
 			// matches, no department id is set on the message.
-			BatchRecord container=(BatchRecord)this.context.findByName(reportWindow.getDepartmentField().getSelectedText(),14);
+			BatchRecord container=(BatchRecord)this.context.executeAction(reportWindow.getDepartmentField().getSelectedText(),14);
 			if(container != null)
 				ecMessage.setDepartmentId(container.getId());
 			ecMessage.setModuleName("PRD");
 			ecMessage.setItemId(itemId);
-			ecMessage.setNodeId(this.context.getTypeId(reportWindow.getThirdField().getSelectedText()));
-			ecMessage.setStyleId(this.context.getStyleId(reportWindow.getFourthField().getSelectedText()));
+			ecMessage.setNodeId(this.context.getTypeIdByName(reportWindow.getThirdField().getSelectedText()));
+			ecMessage.setStyleId(this.context.getStyleIdByName(reportWindow.getFourthField().getSelectedText()));
 			ecMessage.setCurrentOnly(reportWindow.getOptionCheckBox().isSelected());
 			ecMessage.setFromDate(ComponentUtil.convertDate(reportWindow.getFromDateField().getDate()));
 			ecMessage.setToDate(ComponentUtil.convertDate(reportWindow.getToDateField().getDate()));
@@ -313,7 +312,7 @@ public final class ReportController2 implements ReportWindowListener
 				return ;
 			if (FieldValidator.validateSelection(reportWindow.getWorkerField(), "Worker Name")==false)
 				return ;
-			ProductionDataCache.requestItemInProduction(reportWindow.getFromDateField().getDate(), reportWindow.getToDateField().getDate(), reportWindow.getSecondField().getSelectedText(), reportWindow.getDepartmentField().getSelectedText(),this.context.getTypeId(reportWindow.getThirdField().getSelectedText()),this.context.getStyleId(reportWindow.getFourthField().getSelectedText()),reportWindow.getOptionCheckBox().isSelected(), reportWindow.getFifthField().getSelectedText(), reportWindow.getSixthField().getSelectedText(), reportType, reportWindow.getExtraCheckBox().isSelected(), reportWindow.getSeventhField().getSelectedText(), reportWindow.getWorkerField().getSelectedText());
+			ProductionDataCache.requestItemInProduction(reportWindow.getFromDateField().getDate(), reportWindow.getToDateField().getDate(), reportWindow.getSecondField().getSelectedText(), reportWindow.getDepartmentField().getSelectedText(),this.context.getTypeIdByName(reportWindow.getThirdField().getSelectedText()),this.context.getStyleIdByName(reportWindow.getFourthField().getSelectedText()),reportWindow.getOptionCheckBox().isSelected(), reportWindow.getFifthField().getSelectedText(), reportWindow.getSixthField().getSelectedText(), reportType, reportWindow.getExtraCheckBox().isSelected(), reportWindow.getSeventhField().getSelectedText(), reportWindow.getWorkerField().getSelectedText());
 			reportWindow.closeWindow();
 			return ;
 		}
@@ -368,9 +367,9 @@ public final class ReportController2 implements ReportWindowListener
 					ecMessage.setWorkerId(0);
 				else
 				{
-					// 7 is the lookup kind passed to findByName for workers; the cast fails if the
+					// 7 is the lookup kind passed to executeAction for workers; the cast fails if the
 					// result is not a CostRecord.
-					CostRecord worker=(CostRecord)this.context.findByName(reportWindow.getThirdField().getSelectedText().trim(),7);
+					CostRecord worker=(CostRecord)this.context.executeAction(reportWindow.getThirdField().getSelectedText().trim(),7);
 					ecMessage.setWorkerId(worker.getId());
 				}
 			}
@@ -386,7 +385,7 @@ public final class ReportController2 implements ReportWindowListener
 
 			if(!reportWindow.getFifthField().getSelectedText().trim().equals("All"))
 			{
-				BatchReference container=(BatchReference)(reportWindow.getFifthField().getSelectedValue());
+				BatchReference container=(BatchReference)(reportWindow.getFifthField().getSelectedObject());
 				if(container != null)
 					ecMessage.setLotId(container.getId());
 
@@ -442,7 +441,7 @@ public final class ReportController2 implements ReportWindowListener
 				reportWindow.getFifthField().setItems((ArrayList)null);
 				if(!reportWindow.getDepartmentField().getSelectedText().trim().equals("All"))
 				{
-					container=(BatchRecord)context.findByName(reportWindow.getDepartmentField().getSelectedText().trim(),14);
+					container=(BatchRecord)context.executeAction(reportWindow.getDepartmentField().getSelectedText().trim(),14);
 					if(container != null)
 					{
 						reportWindow.getThirdField().setItems(loadOptions("workerlist",container.getId()));

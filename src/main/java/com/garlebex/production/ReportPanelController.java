@@ -164,13 +164,12 @@ public final class ReportPanelController implements ReportOptionsListener{
 
     request.setReportType(reportType);
 
-    // Dates are sent as strings formatted by the application formatter, not as date objects.
-    request.setFromDate(AppContext.getCurrent().getFormatter().formatDate(window.getFromDatePicker().getDate()));
-    request.setToDate(AppContext.getCurrent().getFormatter().formatDate(window.getToDatePicker().getDate()));
+    request.setFromDate(ComponentUtil.toDbDate(window.getFromDatePicker().getDate()));
+    request.setToDate(ComponentUtil.toDbDate(window.getToDatePicker().getDate()));
 
     request.setProcessId(wid);
     request.setModuleName("PRD");
-    app.sendRequest(request);
+    app.sendMessage(request);
     window.closeWindow();
    }
    else if(reportType.trim().equals("BM")){
@@ -202,12 +201,12 @@ public final class ReportPanelController implements ReportOptionsListener{
     // The quantity is parsed using the application's quantity precision.
     request.setQuantity(AppContext.getCurrent().getFormatter().parseQuantity(AppContext.getCurrent().getQuantityPrecision(),window.getQuantityField().getText()));
 
-    request.setToDate( AppContext.getCurrent().getFormatter().formatDate(window.getToDatePicker().getDate()));
-    request.setFromDate( AppContext.getCurrent().getFormatter().formatDate(window.getFromDatePicker().getDate()));
+    request.setToDate( ComponentUtil.toDbDate(window.getToDatePicker().getDate()));
+    request.setFromDate( ComponentUtil.toDbDate(window.getFromDatePicker().getDate()));
     request.setModuleName("PRD");
     request.setIncludeZeroBalance(window.getZeroBalanceCheck().isSelected());
     request.setReportType(reportType);
-    app.sendRequest(request);
+    app.sendMessage(request);
     window.closeWindow();
    }else if(reportType.trim().equals("WMR")){
     if(!validator.isValid(window.getFirstLookup(),"Department Name")) return;
@@ -234,12 +233,12 @@ public final class ReportPanelController implements ReportOptionsListener{
     request.setStatus( ReferenceLists.getInstance().getStatusCode(window.getFourthLookup().getSelectedText())  );
     request.setQuantity(AppContext.getCurrent().getFormatter().parseQuantity(AppContext.getCurrent().getQuantityPrecision(),window.getQuantityField().getText()));
 
-    request.setToDate( AppContext.getCurrent().getFormatter().formatDate(window.getToDatePicker().getDate()));
-    request.setFromDate( AppContext.getCurrent().getFormatter().formatDate(window.getFromDatePicker().getDate()));
+    request.setToDate( ComponentUtil.toDbDate(window.getToDatePicker().getDate()));
+    request.setFromDate( ComponentUtil.toDbDate(window.getFromDatePicker().getDate()));
     request.setModuleName("PRD");
     request.setIncludeZeroBalance(window.getZeroBalanceCheck().isSelected());
     request.setReportType(reportType);
-    app.sendRequest(request);
+    app.sendMessage(request);
     window.closeWindow();
    }
    else if(reportType.trim().equals("BA_ALL")){
@@ -275,14 +274,14 @@ public final class ReportPanelController implements ReportOptionsListener{
      request.setFilterCode(oper);
     }else request.setFilterCode(0);
 
-    request.setToDate(AppContext.getCurrent().getFormatter().formatDate(window.getToDatePicker().getDate()));
-    request.setFromDate(AppContext.getCurrent().getFormatter().formatDate(window.getFromDatePicker().getDate()));
+    request.setToDate(ComponentUtil.toDbDate(window.getToDatePicker().getDate()));
+    request.setFromDate(ComponentUtil.toDbDate(window.getFromDatePicker().getDate()));
     request.setModuleName("PRD");
     request.setIncludeZeroBalance(window.getZeroBalanceCheck().isSelected());
     // The request goes out with report type "BR_ALL", not the "BA_ALL" used to configure the
     // window.
     request.setReportType("BR_ALL");
-    app.sendRequest(request);
+    app.sendMessage(request);
     window.closeWindow();
    }
  }
@@ -410,7 +409,7 @@ public final class ReportPanelController implements ReportOptionsListener{
   request.setDepartment(groupCode);
   request.setReportType(reportType);
   request.setModuleName("PRD");
-  app.sendRequest(request);
+  app.sendMessage(request);
  }
 
  /**

@@ -41,24 +41,24 @@ public final class ReportTableModel implements ReportView {
         this.view.getTable().setReportView(this);
     }
 
-    public final void onRowSelected(int row) {
+    public final void onIndexChanged(int row) {
     }
 
     public final void onFlagChanged(Boolean selectAll) {
     }
 
-    public final void clearSelection() {
+    public final void resetView() {
 
     }
 
-    public final ComboBoxModel getComboModel() {
+    public final ComboBoxModel getComboBoxModel() {
         return null;
     }
 
     /**
      * Only ReportRequest messages change the report; all other messages are ignored.
      */
-    public final void handleMessage(Message me) {
+    public final void onMessage(Message me) {
 
         if (me instanceof ReportRequest) {
             ReportRequest ev = (ReportRequest) me;
@@ -146,7 +146,7 @@ public final class ReportTableModel implements ReportView {
                 // An id of zero or below, or one with no department on record, is shown as "#- "
                 // and the id. For example, id 7 with no match shows "#- 7".
                 if (departmentId > 0
-                        && (department = (BatchRecord) AppContext.getInstance().getDepartments().get(departmentId)) != null)
+                        && (department = (BatchRecord) AppContext.getInstance().getDepartmentsById().get(departmentId)) != null)
                     return NameLookup.format(department.getName(), null);
                 return "#- " + departmentId;
             }

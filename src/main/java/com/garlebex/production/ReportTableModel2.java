@@ -60,7 +60,7 @@ public final class ReportTableModel2 implements ReportView {
     * Each ReportRequest rebuilds every map and row. The old column state is disposed before the
     * new one is created.
     */
-   public final void handleMessage(Message msg) {
+   public final void onMessage(Message msg) {
       if (msg instanceof ReportRequest) {
          this.rows.clear();
          this.columnKeys.clear();
@@ -71,7 +71,7 @@ public final class ReportTableModel2 implements ReportView {
          }
 
          ReportRequest req = (ReportRequest)msg;
-         for (BatchItem item : (Vector<BatchItem>) req.getItems()) {
+         for (BatchItem item : (Vector<BatchItem>) req.getRows()) {
             RateLookup.getInstance();
             String itemRad = RateLookup.getRateName(item.getRateId(), null);
             String rowKey = rowKey(item);
@@ -235,16 +235,16 @@ public final class ReportTableModel2 implements ReportView {
       return this.getClass().getName();
    }
 
-   public final void onItemSelected(int index) {
+   public final void onIndexChanged(int index) {
    }
 
-   public final void setEnabledState(Boolean enabled) {
+   public final void onFlagChanged(Boolean enabled) {
    }
 
    public final ComboBoxModel getComboBoxModel() {
       return null;
    }
 
-   public final void reload() {
+   public final void resetView() {
    }
 }

@@ -148,7 +148,7 @@ public final class ReturnSlipTopComponent extends TopComponent implements Client
     }
    
     public void addReturnSlipListener(){
-    	eventHub.addEiListener("ReturnSlip", this);
+    	eventHub.addSlipCreatedListener("ReturnSlip", this);
     }
     
     public void removeReturnSlipListener(){

@@ -164,7 +164,7 @@ public final class SaleOrderMultiHandler extends javax.swing.JDialog implements 
      * Bolts". invoiceItem compares against this same text, so both must keep one format.
      */
     private String formatDetailLabel(com.as.common.LotItem ptd) {
-        return ptd.getOrderNo() + "{ " + ((com.as.common.messages.AccountMessage) AppContext.getInstance().getAccounts().get(ptd.getAccountId())).getAccountName() + " } " + ptd.getDescription() ;
+        return ptd.getOrderNo() + "{ " + ((com.as.common.messages.AccountMessage) AppContext.getInstance().getAccountsById().get(ptd.getAccountId())).getAccountName() + " } " + ptd.getDescription() ;
     }
             
     /**
@@ -330,10 +330,10 @@ public final class SaleOrderMultiHandler extends javax.swing.JDialog implements 
         try {
             com.as.common.NewRecordResponse newLink = (com.as.common.NewRecordResponse) details.elementAt(rowIndex);
             
-            com.as.common.messages.ItemMaster baseVariety = host.getItemById(newLink.getItemId());
+            com.as.common.messages.ItemMaster baseVariety = host.getItemMasterById(newLink.getItemId());
             // Precision comes from the unit of the row's item and is looked up again on every
             // edit.
-            precision = host.getUnitById(baseVariety.getUnitId()).getPrecision();
+            precision = host.getItemStockById(baseVariety.getUnitId()).getPrecision();
             
             if(columnIndex == 6 && editedObject instanceof BigDecimal) {
                 BigDecimal attachQty = ((BigDecimal) editedObject).abs();

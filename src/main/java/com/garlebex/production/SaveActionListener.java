@@ -70,7 +70,7 @@ final class SaveActionListener implements ActionListener
                     emhRequest.setModuleName("PRD");
                     emhRequest.setIncludeFlag(panel.includeFlag);
                     emhRequest.setRequestType("BCF");
-                    panel.service.applyFiscalDates(emhRequest);
+                    panel.service.sendMessage(emhRequest);
                     // Disabled after the request is passed on. Nothing in this listener enables it
                     // again.
                     panel.saveButton.setEnabled(false);

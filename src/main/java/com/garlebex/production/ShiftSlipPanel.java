@@ -158,7 +158,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             request.setFormName("ShiftSlip");
             request.setDepartmentId(departmentId1);
             request.setModuleName("PRD");
-            service.handleSlipOpen(request);
+            service.sendMessage(request);
         } else {
             com.as.client.asui.common.Dialogs.showWarning(this, "Enter a valid Batch.");
         }
@@ -274,7 +274,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             request.setDepartmentId(0);
         }
         request.setModuleName("PRD");
-        service.handleLotInfoResponse(request);
+        service.sendMessage(request);
     }
 
     /**
@@ -296,7 +296,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
                         if ((source = stockItem) != null) {
                             com.as.common.CostItem row = new com.as.common.CostItem();
                             com.as.common.messages.ItemMaster itemMaster = service.getItemMasterById(source.getItemId());
-                            decimalPlaces = service.getUnitById(itemMaster.getUnitId()).getDecimalPlaces();
+                            decimalPlaces = service.getItemStockById(itemMaster.getUnitId()).getDecimalPlaces();
                             row.setItemName(itemMaster.getName().trim());
                             java.math.BigDecimal stockQty = source.getStockQuantity();
                             String remarks = source.getRemarks();
@@ -376,13 +376,13 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             batchHeader.setLotId(batch.getLotId());
             batchHeader.setDescription(batch.getDescription());
             lotField.setSelectedText(batchInfo);
-            batchDetail.setBatchNumber(String.valueOf(batch.getBatchNumber()));
+            batchDetail.setBatchNumber(batch.getBatchNumber());
             batchDetail.setBatchCode(batch.getBatchCode());
             batchField.setSelectedText(String.valueOf(batch.getBatchCode()));
             if (issueRows != null) {
                 issueRows.clear();
             }
-            sendBatchRequest(batchDetail.getBatchNumber(), departmentId);
+            sendBatchRequest(String.valueOf(batchDetail.getBatchNumber()), departmentId);
             batchItems.add(batchDetail);
         }
     }
@@ -476,7 +476,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
         try {
             com.as.common.CostItem item = (com.as.common.CostItem) issueRows.elementAt(row);
             com.as.common.messages.ItemMaster itemMaster = service.getItemMasterById(item.getItemId());
-            decimalPlaces = service.getUnitById(itemMaster.getUnitId()).getDecimalPlaces();
+            decimalPlaces = service.getItemStockById(itemMaster.getUnitId()).getDecimalPlaces();
             if (column == 3) {
                 if (value instanceof java.math.BigDecimal) {
                     java.math.BigDecimal stockQty;
@@ -525,11 +525,11 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             if (!FieldValidator.checkRequired(panel.jobWorkerField, "JobWorker")) {
                 return;
             }
-            if (!com.as.client.asui.common.AppContext.getInstance().getUiHelper().isValidDate(com.as.client.asui.common.DateFormats.format(panel.dateField.getDate()))) {
+            if (!com.as.client.asui.common.AppContext.getInstance().getUiHelper().isValidDate(com.as.client.asui.common.NumberFormatter.formatDate(panel.dateField.getDate()))) {
                 panel.dateField.editor.requestFocus();
                 return;
             }
-            if (!panel.departmentField.getText().trim().equals("Store") && !panel.service.departmentExists(panel.departmentField.getText().trim())) {
+            if (!panel.departmentField.getText().trim().equals("Store") && !panel.service.hasDepartmentName(panel.departmentField.getText().trim())) {
                 com.as.client.asui.common.Dialogs.showWarning(panel.getParent(), "Department does not exist");
                 panel.departmentField.requestFocus();
                 panel.departmentField.textField.selectAll();
@@ -566,9 +566,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             message.setPartyId(panel.batchHeader.getPartyId());
             message.setLocationId(panel.batchHeader.getLocationId());
             message.setDepartmentId(panel.departmentId);
-            // The batch number must parse as an int. A NumberFormatException is caught above,
-            // before the button is disabled.
-            message.setBatchNumber(Integer.parseInt(panel.batchDetail.getBatchNumber()));
+            message.setBatchNumber((int) panel.batchDetail.getBatchNumber());
             message.setItems(rows);
             message.setLotNumber(panel.batchHeader.getLotNumber());
             // The same departmentId is sent as both the department and the from-department.
@@ -583,7 +581,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             // Disabled before sending to block a second submit. clearForm or
             // setSubmitEnabled(true) turns it back on.
             panel.setSubmitEnabled(false);
-            panel.service.sendShiftSlip(message);
+            panel.service.sendMessage(message);
         } catch (Exception exc1) {
             exc1.printStackTrace();
         }
@@ -685,7 +683,7 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
                 request.setMode(mode.trim());
                 request.setBatchId(0L);
                 request.setModuleName("PRD");
-                panel.service.sendBatchListRequest(request);
+                panel.service.sendMessage(request);
             }
         } catch (Exception exc1) {
             exc1.printStackTrace();
@@ -701,14 +699,14 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             if (panel.issueRows != null) {
                 panel.issueRows.clear();
             }
-            panel.sendBatchRequest(panel.batchDetail.getBatchNumber(), panel.departmentId);
+            panel.sendBatchRequest(String.valueOf(panel.batchDetail.getBatchNumber()), panel.departmentId);
         } catch (Exception exc1) {
             exc1.printStackTrace();
         }
     }
 
     /**
-     * A known job worker rejected by JobWorkerValidator keeps focus and leaves lotId at its
+     * A known job worker rejected by RateValidator.isInvalidWorker keeps focus and leaves lotId at its
      * previous value. An unknown name, or any exception, resets lotId to 0, clears the text and
      * reloads the list for the department.
      */
@@ -716,8 +714,8 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
         try {
             String name = panel.jobWorkerField.getText().trim();
             com.as.common.messages.CostRecord jobWorker;
-            if ((jobWorker = panel.service.getCostRecordByName(name.trim())) != null) {
-                if (JobWorkerValidator.getInstance().isInvalid(jobWorker, panel.jobWorkerField)) {
+            if ((jobWorker = panel.service.getWorkerByName(name.trim())) != null) {
+                if (RateValidator.isInvalidWorker(jobWorker, panel.jobWorkerField)) {
                     panel.jobWorkerField.requestFocus();
                     return;
                 }

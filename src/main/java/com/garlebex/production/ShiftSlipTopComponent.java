@@ -95,7 +95,7 @@ public final class ShiftSlipTopComponent extends TopComponent implements ClientL
     public void componentOpened() {
         // Starts receiving slip events when the window opens; componentClosed unregisters the
         // "ShiftSlip" key.
-        eventHub.addEiListener("ShiftSlip", this); 
+        eventHub.addSlipCreatedListener("ShiftSlip", this); 
     }
 
     @Override

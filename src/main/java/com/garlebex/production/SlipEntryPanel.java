@@ -168,7 +168,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
 
         // Rejection slips may come from any department, so the from list uses the full name list
         // from the service.
-        fromDepartmentField.setItems(service.getAllDepartmentNames());
+        fromDepartmentField.setItems(service.getDepartmentNames());
         toDepartmentField.setItems(loadDepartments());
 
         if (AppContext.getInstance().getDateMode().trim().equals("A")) {
@@ -196,7 +196,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
         fromDepartmentField.setItems(loadDepartments());
         // Return slips fill the worker list up front, because no to department is chosen that
         // would otherwise load it.
-        workerField.setItems(service.getWorkerNames());
+        workerField.setItems(service.getCostRecordNames());
         if (AppContext.getInstance().getDateMode().trim().equals("A")) {
             dateField.setDateEditable(true);
             dateField.requestFocus();
@@ -517,13 +517,13 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             ItemRecord fromProcess;
             // Only transfer slips are stopped by a blocked from process. A blocked to process
             // stops every slip type.
-            if (fromLot != null && (fromProcess = service.getProcessById(fromLot.getProcessId())) != null
+            if (fromLot != null && (fromProcess = service.getMessageById(fromLot.getProcessId())) != null
                     && slipType.equals("TransferSlip") && fromProcess.isTransferBlocked()) {
                 Dialogs.showError(this, "Transfer not allowed from Process " + fromProcess.getName());
                 return;
             }
             ItemRecord toProcess;
-            if (toLot != null && (toProcess = service.getProcessById(toLot.getProcessId())) != null
+            if (toLot != null && (toProcess = service.getMessageById(toLot.getProcessId())) != null
                     && toProcess.isTransferBlocked()) {
                 Dialogs.showError(this, "Transfer not allowed to Process " + toProcess.getName());
                 return;
@@ -539,7 +539,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             }
             // Store is not a department record, so it skips the existence check.
             if (!fromDepartmentField.getText().trim().equals("Store")
-                    && !service.departmentExists(fromDepartmentField.getText().trim())) {
+                    && !service.hasDepartmentName(fromDepartmentField.getText().trim())) {
                 Dialogs.showError(getParent(), "Department does not exist");
                 fromDepartmentField.requestFocus();
                 fromDepartmentField.textField.selectAll();
@@ -571,7 +571,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             // With no row to send, control falls through to "There is no data to process."
             if (selectedItems.size() > 0) {
                 if (!toDepartmentField.getText().trim().equals("Store")
-                        && !service.departmentExists(toDepartmentField.getText().trim())) {
+                        && !service.hasDepartmentName(toDepartmentField.getText().trim())) {
                     Dialogs.showError(getParent(), "Department does not exist");
                     toDepartmentField.requestFocus();
                     toDepartmentField.textField.selectAll();
@@ -625,8 +625,8 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
                             // For the same design, the to job must not come earlier in the job
                             // sequence than the from job.
                             if (fromLot.getDesignId() == toLot.getDesignId() && toJob != null
-                                    && service.getJobSequence(fromLot.getProcessId(), fromJob.getProcessId())
-                                    > service.getJobSequence(toLot.getProcessId(), toJob.getProcessId())) {
+                                    && service.getQuantityFor(fromLot.getProcessId(), fromJob.getProcessId())
+                                    > service.getQuantityFor(toLot.getProcessId(), toJob.getProcessId())) {
                                 Dialogs.showError(this, " Transfer to batch of previous jobs not valid.");
                                 return;
                             }
@@ -707,7 +707,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
                         String cacheKey = slip.getCreatedTime() + "#" + slip.getRequestId() + "#" + slip.getUserId();
                         BatchSlipCache.getInstance().put(cacheKey, selectedItems);
                     }
-                    service.submitSlip(slip);
+                    service.sendMessage(slip);
                 }
                 return;
             }
@@ -815,7 +815,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             fromJob = null;
             // A lot is requested only when both the department and the lot are filled.
             if (fromLotField.getText().trim().length() != 0 && fromDepartmentField.getText().trim().length() != 0) {
-                fromLot = (BatchReference) fromLotField.getSelectedValue();
+                fromLot = (BatchReference) fromLotField.getSelectedObject();
                 if (entries != null) {
                     entries.clear();
                 }
@@ -865,8 +865,8 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
     private void workerFieldActionPerformed(ActionEvent evt) {
         try {
             String workerName = workerField.getText().trim();
-            LotRecord worker;
-            if ((worker = service.getLotRecordByName(workerName.trim())) != null) {
+            com.as.common.messages.CostRecord worker;
+            if ((worker = service.getWorkerByName(workerName.trim())) != null) {
                 // A worker rejected by WorkerValidator keeps focus, and workerId keeps its
                 // previous value.
                 if (WorkerValidator.getInstance().isInvalid(worker, workerField)) {
@@ -933,7 +933,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
         try {
             if (toLotField.getText().trim().length() != 0 && toDepartmentField.getText().trim().length() != 0) {
                 toBatchField.setItems((ArrayList) null);
-                toLot = (BatchReference) toLotField.getSelectedValue();
+                toLot = (BatchReference) toLotField.getSelectedObject();
                 // The current workerId is sent along, so the batch list is limited to that worker.
                 // Zero means no worker.
                 sendLotRequest(toLotId, toLot.getLotId(), "to", workerId);
@@ -1008,7 +1008,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             fromDepartmentField.setItems(loadDepartments());
             toDepartmentField.setValue("Store");
         } else if (slipType.trim().equals("RejectionSlip")) {
-            fromDepartmentField.setItems(service.getAllDepartmentNames());
+            fromDepartmentField.setItems(service.getDepartmentNames());
             toDepartmentField.setItems(loadDepartments());
         } else if (slipType.trim().equals("TransferSlip")) {
             fromDepartmentField.setItems(loadDepartments());
@@ -1046,7 +1046,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             batchPositionMsg.setDepartmentId(0);
         }
         batchPositionMsg.setModuleName("PRD");
-        service.handleLotInfoResponse(batchPositionMsg);
+        service.sendMessage(batchPositionMsg);
     }
 
     /**
@@ -1070,7 +1070,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             }
             batchSlipMsg.setDepartmentId(depId);
             batchSlipMsg.setModuleName("PRD");
-            service.handleSlipOpen(batchSlipMsg);
+            service.sendMessage(batchSlipMsg);
         } else {
             Dialogs.showError(SlipEntryPanel.this, "Enter a valid Batch.");
         }
@@ -1098,7 +1098,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
         // A worker id of 0 asks for the batches of all workers.
         batchNosMessage.setWorkerId(jobber);
         batchNosMessage.setModuleName("PRD");
-        service.handleBatchResponse(batchNosMessage);
+        service.sendMessage(batchNosMessage);
     }
 
     /**
@@ -1232,11 +1232,11 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
         // toRows is rebuilt on every call and is filled only for "to" lists.
         toRows = new Vector();
         if (items != null) {
-            LotRecord lotInfo = null;
+            com.as.common.messages.CostRecord lotInfo = null;
             for (StockBatch item : (Vector<StockBatch>) items) {
-                // Batches whose worker id matches no LotRecord are dropped from the labels and
+                // Batches whose worker id matches no worker are dropped from the labels and
                 // from toRows.
-                if ((lotInfo = service.getLotRecordById(item.getWorkerId())) != null) {
+                if ((lotInfo = service.getWorkerById(item.getWorkerId())) != null) {
                     // With a machine chosen, only batches on that machine are listed. Without one,
                     // every batch is listed, with its machine name when it has one.
                     if (machineField.getText().length() > 0) {

@@ -48,7 +48,7 @@ public final class SpecifyItemsDialog extends JDialog implements
         com.as.interfaces.ClientUpdateListener, ItemListener {
 
     MessageHub messageHub; // Getting access to all queries.
-	ItemEntryParent parent = null; // reference of its parent to be used as the
+	WorkOrdersPanel parent = null; // reference of its parent to be used as the
 								// parent for all the dialogs.
 	long itemId = 0; // ItemMasterId
 	long batchId; // PK of Batch.
@@ -81,7 +81,7 @@ public final class SpecifyItemsDialog extends JDialog implements
 	JTextField qtyField, remarksField;
 	JTable specTable;
 	
-	public SpecifyItemsDialog(MessageHub messageHub, ItemEntryParent parent) {
+	public SpecifyItemsDialog(MessageHub messageHub, WorkOrdersPanel parent) {
 		super(AppContext.getInstance().getMainFrame(), true);
         Vector itemSpecified = new Vector();
         this.messageHub = messageHub;
@@ -351,7 +351,7 @@ submitButton.setMnemonic('I');
 
 	private void loadItemDetails(long itemId, String transType) {
 		try {
-			ItemMaster im = messageHub.getItemById(itemId);
+			ItemMaster im = messageHub.getItemMasterById(itemId);
 			if (im != null) {
 				ItemStock is = messageHub.getItemStockById(im.getUnitId());
 				if (is != null) {
@@ -380,14 +380,14 @@ submitButton.setMnemonic('I');
 			bnm.setItemId(itemid);
 			bnm.setRequestKey(this.requestKey);
 			bnm.setRequestType("BatchNosForSpecify");
-			// An empty type or style box is sent as "General". This assumes getTypeByName and
-			// getStyleByName return a non-null entry for that name.
-			bnm.setTypeId(messageHub.getTypeByName(typeBox.getText()
+			// An empty type or style box is sent as "General". This assumes findTypeByName and
+			// findStyleByName return a non-null entry for that name.
+			bnm.setTypeId(messageHub.findTypeByName(typeBox.getText()
 					.length() != 0 ? typeBox.getText() : "General").getId());
-			bnm.setStyleId(messageHub.getStyleByName(styleBox.getText()
+			bnm.setStyleId(messageHub.findStyleByName(styleBox.getText()
 					.length() != 0 ? styleBox.getText() : "General").getId());
 			bnm.setModuleName("PRD");
-			messageHub.handleBatchResponse(bnm);
+			messageHub.sendMessage(bnm);
 		}
 	}
 
@@ -673,7 +673,7 @@ submitButton.setMnemonic('I');
 
     static void addActionPerformed(SpecifyItemsDialog dialog, ActionEvent event) {
         try {
-            ItemMaster item = dialog.messageHub.getItemByName(dialog.nameBox.getText());
+            ItemMaster item = dialog.messageHub.getItemMasterByName(dialog.nameBox.getText());
             dialog.itemId = item.getId();
             // An id of 0 is treated as an unknown item name. A null item throws instead and ends
             // in the generic error below.
@@ -809,7 +809,7 @@ submitButton.setMnemonic('I');
         if (event.getSource() == dialog.nameBox) {
             try {
                 if (dialog.nameBox.getText().length() != 0) {
-                    ItemMaster item = dialog.messageHub.getItemByName(dialog.nameBox.getText());
+                    ItemMaster item = dialog.messageHub.getItemMasterByName(dialog.nameBox.getText());
                     if (item != null) {
                         dialog.itemId = item.getId();
                         dialog.itemList = item.getTypeStyles();
@@ -868,7 +868,7 @@ submitButton.setMnemonic('I');
                 dialog.batchBox.setText("");
             }
             Vector relations = new Vector();
-            relations.addAll(dialog.messageHub.getJobInputRelations(dialog.ownerId, dialog.productId,
+            relations.addAll(dialog.messageHub.calculateAllocations(dialog.ownerId, dialog.productId,
                     dialog.messageHub.getTypeIdByName(dialog.typeBox.getText()),
                     dialog.messageHub.getStyleIdByName(dialog.styleBox.getText()), dialog.reqQty));
             Vector relationsCopy = (Vector) relations.clone();
@@ -887,7 +887,7 @@ submitButton.setMnemonic('I');
                 }
                 if (matches) {
                     dialog.qtyField.setText(dialog.qtyFormatter.roundDouble(
-                            dialog.messageHub.getItemScale(relation.getItemId()),
+                            dialog.messageHub.getItemDecimalPlaces(relation.getItemId()),
                             Double.valueOf(relation.getBalanceQty())).abs().toString());
                 }
             }

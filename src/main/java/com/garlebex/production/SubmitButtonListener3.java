@@ -47,9 +47,9 @@ final class SubmitButtonListener3 implements ActionListener {
             //send a message to save Work Order
             WorkOrderItemRequest message = new WorkOrderItemRequest();
             // Ids are resolved from the selected names.
-            message.setFirstAttributeId(dialog.service.getFirstAttributeByName(dialog.firstField.getSelectedText()).getId());
-            message.setSecondAttributeId(dialog.service.getSecondAttributeByName(dialog.secondField.getSelectedText()).getId());
-            message.setThirdAttributeId(dialog.service.getThirdAttributeByName(dialog.thirdField.getSelectedText()).getId());
+            message.setFirstAttributeId(dialog.service.getItemMasterByName(dialog.firstField.getSelectedText()).getId());
+            message.setSecondAttributeId(dialog.service.findTypeByName(dialog.secondField.getSelectedText()).getId());
+            message.setThirdAttributeId(dialog.service.findStyleByName(dialog.thirdField.getSelectedText()).getId());
             message.setQuantity(NumberFormatter.parse(dialog.quantityField.getText()));
             message.setRemarks(dialog.remarksField.getText());
             // Add mode sends the work order id. Update mode reads workOrder, which populateFields

@@ -23,8 +23,8 @@ final class SubmitButtonListener4 implements ActionListener {
             cmr.setItems(dlg.items);
             cmr.setRequestType("CM");
             cmr.setModuleName("PRD");
-            // The request goes through handleResponse() with type "CM" and module "PRD".
-            dlg.session.handleResponse(cmr);
+            // The request is sent with type "CM" and module "PRD".
+            dlg.session.sendMessage(cmr);
         }
         dlg.resetFields(false);
    }

@@ -31,7 +31,7 @@ final class SubmitButtonListener5 implements ActionListener {
             // stops the submit, and nothing is sent.
             for (int iCount = 0; iCount < this.dialog.items.size(); iCount++) {
                 final com.as.common.JobItem job = (com.as.common.JobItem) this.dialog.items.elementAt(iCount);
-                if (!RateValidator.getInstance().validate(job.getKey(), com.as.client.asui.common.NumberFormatter
+                if (!RateValidator.validateRate(job.getKey(), com.as.client.asui.common.NumberFormatter
                         .parse(dialog.newRateField.getText()), com.as.client.asui.common.NumberFormatter.parse(dialog.newQtyField.getText()), false)) {
                     return;
                 }
@@ -40,7 +40,7 @@ final class SubmitButtonListener5 implements ActionListener {
             // This branch also runs when mode is null, so items must then hold RateItem elements.
             for (int iCount = 0; iCount < this.dialog.items.size(); iCount++) {
                 final com.as.common.messages.RateItem item = (com.as.common.messages.RateItem) this.dialog.items.elementAt(iCount);
-                if (!RateValidator.getInstance().validate(item.getKey(), com.as.client.asui.common.NumberFormatter
+                if (!RateValidator.validateRate(item.getKey(), com.as.client.asui.common.NumberFormatter
                         .parse(dialog.newRateField.getText()), com.as.client.asui.common.NumberFormatter.parse(dialog.newQtyField.getText()), false)) {
                     return;
                 }
@@ -58,7 +58,7 @@ final class SubmitButtonListener5 implements ActionListener {
             serverResponse.setChangeType(dialog.mode);
             serverResponse.setMsg_key(dialog.msgKey);
             serverResponse.setModuleName("PRD");
-            dialog.controller.handleChangeResponse(serverResponse);
+            dialog.controller.sendMessage(serverResponse);
             // Disposed only after the controller has taken the response.
             dialog.dispose();
         }

@@ -51,17 +51,17 @@ final class TransferSlipTableModel implements ReportView
         //No Implementation
     }
 
-    public void onFilterChanged(Boolean merge)
+    public void onFlagChanged(Boolean merge)
     {
         //No Implementation
     }
 
-    public void onClosed()
+    public void resetView()
     {
         //No Implementation
     }
 
-    public ComboBoxModel getFilterModel()
+    public ComboBoxModel getComboBoxModel()
     {
         return null;
     }

@@ -140,7 +140,7 @@ public final class TransferSlipTopComponent extends TopComponent implements Clie
     }
 
     public void addTransferSlipListener(){
-    	eventHub.addEiListener("TransferSlip", this);
+    	eventHub.addSlipCreatedListener("TransferSlip", this);
     }
     
     public void removeTransferSlipListener(){

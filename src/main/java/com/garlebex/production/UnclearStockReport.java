@@ -47,20 +47,20 @@ public final class UnclearStockReport implements ReportView
 		tableView.getTable().setView(this);
 	}
 
-	public void setSelectedIndex(int selectedIndex)
+	public void onIndexChanged(int selectedIndex)
 	{
 
 	}
-	public void setEnabledFlag(Boolean flag)
+	public void onFlagChanged(Boolean flag)
 	{
 
 	}
 
-	public void clearSelection()
+	public void resetView()
 	{
 
 	}
-	public ComboBoxModel getComboModel()
+	public ComboBoxModel getComboBoxModel()
 	{
 		return null;
 	}
@@ -231,7 +231,7 @@ public final class UnclearStockReport implements ReportView
 				// Source type "A" or a ref id of 0 shows "Store". Otherwise the cost record for
 				// the ref id is looked up, so the source type must be non-null and every non-zero
 				// ref id needs a cost record.
-				value = ((!(item.getSourceType().equals("A")))&&(item.getRefId()!=0))?controller.getBtByName(((CostRecord)AppContext.getInstance().getCostRecords().get(new Long(item.getRefId()))).getName()).getDisplayName():"Store";
+				value = ((!(item.getSourceType().equals("A")))&&(item.getRefId()!=0))?controller.getBtByName(((CostRecord)AppContext.getInstance().getWorkersById().get(new Long(item.getRefId()))).getName()).getDisplayName():"Store";
 			break;
 			case 13:
 				value = NumberFormatter.ageInDays(item.getLotDate(),new java.util.Date());

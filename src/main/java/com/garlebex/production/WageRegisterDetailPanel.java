@@ -323,7 +323,7 @@ public final class WageRegisterDetailPanel extends javax.swing.JPanel implements
     	req.setEndDate(endDate);
     	req.setStartDate(startDate);
     	req.setModuleName("PRD");
-    	this.service.sendRequest(req);
+    	this.service.sendMessage(req);
     }
     
     /**

@@ -55,13 +55,13 @@ public final class WorkOrderIssueModel implements ReportView {
     }
 
     @Override
-    public ComboBoxModel createComboBoxModel() {
+    public ComboBoxModel getComboBoxModel() {
         return new DefaultComboBoxModel(new String[]{"Default"});
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public void loadData(Message message) {
+    public void onMessage(Message message) {
         // Other message types are ignored and the previous rows stay in place.
         if (message instanceof ReportRequest) {
             this.message = (ReportRequest) message;
@@ -218,11 +218,11 @@ public final class WorkOrderIssueModel implements ReportView {
             case 1:
                 return item.getInvoiceNo();
             case 2:
-                return service.getFirstAttributeById(item.getFirstAttributeId()).getName();
+                return service.getItemMasterById(item.getFirstAttributeId()).getName();
             case 3:
-                return service.getSecondAttributeById(item.getSecondAttributeId()).getName();
+                return service.getTypeById(item.getSecondAttributeId()).getName();
             case 4:
-                return service.getThirdAttributeById(item.getThirdAttributeId()).getName();
+                return service.getStyleById(item.getThirdAttributeId()).getName();
             case 5:
                 return item.getAgainstValue();
             case 6:
@@ -311,11 +311,11 @@ public final class WorkOrderIssueModel implements ReportView {
     }
 
     @Override
-    public void setSelectAll(Boolean selectAll) {
+    public void onFlagChanged(Boolean selectAll) {
     }
 
     @Override
-    public void clearSelection() {
+    public void resetView() {
     }
 
     @Override
@@ -331,7 +331,7 @@ public final class WorkOrderIssueModel implements ReportView {
      * Sends the ticked rows to the issue slip. The slip must have no department selected and a
      * non-zero process id.
      */
-    public void issueToIssueSlip(int dept) {
+    public void onIndexChanged(int dept) {
         Vector issueData = new Vector();
         if (IssueSlipTopComponent.findInstance().getDepId() > 0) {
             Dialogs.showMessage(view,"Only Issue from STORE allowed from here."+

@@ -71,9 +71,9 @@ public class WorkOrderModificationDialog extends JDialog {
      */
     public void populateFields(BatchItem item) {
         workOrder = item;
-        firstField.setSelectedText(service.getFirstAttributeById(item.getFirstAttributeId()).getName());
-        secondField.setSelectedText(service.getSecondAttributeById(item.getSecondAttributeId()).getName());
-        thirdField.setSelectedText(service.getThirdAttributeById(item.getThirdAttributeId()).getName());
+        firstField.setSelectedText(service.getItemMasterById(item.getFirstAttributeId()).getName());
+        secondField.setSelectedText(service.getTypeById(item.getSecondAttributeId()).getName());
+        thirdField.setSelectedText(service.getStyleById(item.getThirdAttributeId()).getName());
         quantityField.setText(NumberFormatter.format(item.getQuantity()));
         remarksField.setText(item.getRemarks());
         //for disabling change of item if stores data present

@@ -265,7 +265,7 @@ public final class WorkOrderPanel extends JPanel implements
 		message.setAction("WOT");
 		message.setModuleName("PRD");
 
-		this.controller.dispatchResponse(message);
+		this.controller.sendMessage(message);
 	}
 
 	/**
@@ -437,7 +437,7 @@ public final class WorkOrderPanel extends JPanel implements
 		data.setFromDate(workOrder.getFromDate());
 		data.setToDate(workOrder.getToDate());
 
-		controller.sendEcMessage(data);
+		controller.sendMessage(data);
 	}
 
 	public final String getReportTitle() {

@@ -262,7 +262,7 @@ public final class WorkOrderReport implements ReportView {
     }
 
     @Override
-    public ComboBoxModel getActionModel() {
+    public ComboBoxModel getComboBoxModel() {
         return null;
     }
 
@@ -292,7 +292,7 @@ public final class WorkOrderReport implements ReportView {
     }
 
     @Override
-    public void performAction(int pos) {
+    public void onIndexChanged(int pos) {
 
     }
 
@@ -393,13 +393,13 @@ public final class WorkOrderReport implements ReportView {
                 return bi.getPriority();
             case 6:
                 return this.messageHub.
-                                getBvById(bi.getItemId()).getItemName();
+                                getItemMasterById(bi.getItemId()).getItemName();
             case 7:
                 return this.messageHub.
-                                getCxById(bi.getFirstAttributeId()).getName();
+                                getTypeById(bi.getFirstAttributeId()).getName();
             case 8:
                 return this.messageHub.
-                                getCsById(bi.getSecondAttributeId()).getName();
+                                getStyleById(bi.getSecondAttributeId()).getName();
             case 9:
                 return this.formatter.formatQuantity(bi.getItemId(), bi.getQuantity());
             case 10:
@@ -460,7 +460,7 @@ public final class WorkOrderReport implements ReportView {
     }
 
     @Override
-    public void setMandatory(Boolean mandatory) {
+    public void onFlagChanged(Boolean mandatory) {
 
     }
 

@@ -3,11 +3,11 @@ package com.garlebex.production;
 import java.io.Serializable;
 
 /**
- * On deserialization, this object is replaced by the shared Work_Order_Detail_TopComponent
- * returned by getDefault.
+ * Stands in for PrdWorkOrderTopComponent in the window system's object stream; deserializing
+ * it yields the shared default component instead of a new instance.
  */
 final class WorkOrderSerialProxy implements Serializable {
     public final Object readResolve() {
-        return Work_Order_Detail_TopComponent.getDefault();
+        return PrdWorkOrderTopComponent.getDefault();
     }
 }

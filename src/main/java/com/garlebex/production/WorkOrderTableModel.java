@@ -97,7 +97,7 @@ final class WorkOrderTableModel extends AbstractTableModel {
 	             String jobName = ""; 
 	             // Job ids of zero or below mean no job, leaving the name empty.
 	             if (el.getJobId() > 0L) {
-	            	 jobName = owner.dataStore.findJob(el.getJobId()).getName();
+	            	 jobName = owner.dataStore.findItem(el.getJobId()).getName();
 	             } 
 	             
 	             switch (column) {

@@ -95,8 +95,8 @@ public final class WorkOrdersTopComponent extends TopComponent implements Client
 
     @Override
     public void componentOpened() {
-    	    eventHub.addEuListener("workorder", this);
-    		eventHub.removeEuListener("workorder", this);
+    	    eventHub.addClientUpdateListener("workorder", this);
+    		eventHub.removeClientUpdateListener("workorder", this);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class WorkerMaterialReport implements ReportView,CellColorProvider
 	         view.getTable().setTableModel((ReportTableModel) this);
 	     	 view.getTable().addReportListener((CellColorProvider) this);
 	     	 view.getOptionCheckBox().setVisible(true);
-	     	 // This checkbox is read only when report data arrives in setReportData. Toggling it
+	     	 // This checkbox is read only when report data arrives in onMessage. Toggling it
 	     	 // changes the rows only after the next data delivery.
 	     	 view.getOptionCheckBox().setText("Consolidate");
 	    }
@@ -58,17 +58,17 @@ public final class WorkerMaterialReport implements ReportView,CellColorProvider
 	    {
 	    }
 		
-		public final  void onSelectionChanged(java.lang.Boolean selected)
+		public final  void onFlagChanged(java.lang.Boolean selected)
 		{
 			
 		}
 	    
-	    public final  void clearFilter()
+	    public final  void resetView()
 	    {
 	    	
 	    }
 	    
-	    public final  ComboBoxModel getFilterModel()
+	    public final  ComboBoxModel getComboBoxModel()
 	    {
 	       return null;
 	    }
@@ -77,7 +77,7 @@ public final class WorkerMaterialReport implements ReportView,CellColorProvider
 	     * Messages that are not a ReportRequest are ignored. Otherwise rows is rebuilt from
 	     * scratch on every call.
 	     */
-	    public final void setReportData(Message message)
+	    public final void onMessage(Message message)
 	    {
 	      if(message instanceof ReportRequest)
 	      {
@@ -254,7 +254,7 @@ public final class WorkerMaterialReport implements ReportView,CellColorProvider
 	        	   if(item.getCostCenterId()==0)
 	            	return "Store";
 	            	else			            	
-	            		return reportService.getBatchRecordById(((CostRecord)AppContext.getInstance().getCostRecords().get(item.getCostCenterId())).getDepartmentId()).getName();
+	            		return reportService.getBatchRecordById(((CostRecord)AppContext.getInstance().getWorkersById().get(item.getCostCenterId())).getDepartmentId()).getName();
 		       }
 	        case 15:
 	        {
@@ -296,7 +296,7 @@ public final class WorkerMaterialReport implements ReportView,CellColorProvider
 	    
 		public final void refreshTable()
 	    {
-	    	// Resends the stored request, so setReportData must have run first.
+	    	// Resends the stored request, so onMessage must have run first.
 	    	reportService.sendMessage(report);	        
 	    }
 	    

@@ -53,7 +53,7 @@ public final class WorkersListPanel implements com.as.interfaces.UiFiles.ReportV
 			CostRecord obj = (CostRecord) data.elementAt(i);
 			if (obj.getDepartmentId() > 0) {
 				// got Department Details
-				obj.setDepartmentName(controller.getBtById2(obj.getDepartmentId()).getName());
+				obj.setDepartmentName(controller.getBatchRecordById(obj.getDepartmentId()).getName());
 			} else {
 				obj.setDepartmentName("Collection");
 			}
@@ -64,7 +64,7 @@ public final class WorkersListPanel implements com.as.interfaces.UiFiles.ReportV
 	}
 
 	/* Prints the list when action 0 is requested */
-	public final void onToolbarAction(int action) {
+	public final void onIndexChanged(int action) {
 		if (action == 0) {
 			new WorkersListPrint(view.getTable().getRows());
 		}
@@ -74,7 +74,7 @@ public final class WorkersListPanel implements com.as.interfaces.UiFiles.ReportV
 		return null;
 	}
 
-	public final void onEvent(Message message) {
+	public final void onMessage(Message message) {
 	}
 
 	public final boolean showTotalForColumn(int col) {
@@ -150,10 +150,10 @@ public final class WorkersListPanel implements com.as.interfaces.UiFiles.ReportV
 		return getClass().getName();
 	}
 
-	public final void setFlag(Boolean adminFlag) {
+	public final void onFlagChanged(Boolean adminFlag) {
 	}
 
-	public final void onActivate() {
+	public final void resetView() {
 	}
 
 	public final void getAddBtnAction() {

@@ -1,13 +1,13 @@
 package com.as.common.messages;
 
-import com.as.common.Message;
 import java.math.BigDecimal;
 import java.util.Vector;
 
 /**
- * Asks for the adjustable stock entries of an item issued to a job.
+ * Asks for the adjustable stock entries of an item issued to a job; the reply is the form data of
+ * the production dialog.
  */
-public class AdjustMessage extends Message {
+public class AdjustMessage extends ProductionMessage {
 
     private static final long serialVersionUID = 1L;
 

@@ -12,6 +12,7 @@ public class BarcodeRecord implements Serializable {
 
     private int barcodeType;
     private int id;
+    private String name;
     private BigDecimal packSize;
     private int printMode;
 
@@ -21,6 +22,14 @@ public class BarcodeRecord implements Serializable {
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getBarcode() {
+        return name;
     }
 
     public BigDecimal getPackSize() {

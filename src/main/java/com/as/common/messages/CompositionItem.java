@@ -1,12 +1,13 @@
 package com.as.common.messages;
 
-import java.io.Serializable;
+import com.as.common.Message;
 import java.math.BigDecimal;
 
 /**
- * Line of the composition master: an item, type and style in an art number.
+ * Line of the composition master: an item, type and style in an art number. It also goes to the
+ * composition details window as the line to show.
  */
-public class CompositionItem implements Serializable {
+public class CompositionItem extends Message {
 
     private static final long serialVersionUID = 1L;
 
@@ -81,5 +82,9 @@ public class CompositionItem implements Serializable {
 
     public void setTypeId(long typeId) {
         this.typeId = typeId;
+    }
+
+    public void setSisId(long sisId) {
+        this.sisId = sisId;
     }
 }

@@ -66,4 +66,20 @@ public class CompositionSaveRequest extends Message {
     public int getResponse_id() {
         return response_id;
     }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public boolean isDeletionRequest() {
+        return deletionRequest;
+    }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
 }

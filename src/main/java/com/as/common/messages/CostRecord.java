@@ -297,4 +297,32 @@ public class CostRecord extends Message {
     public BigDecimal getOpeningBalance() {
         return openingBalance;
     }
+
+    public BigDecimal getCreditBalance() {
+        return creditBalance;
+    }
+
+    public BigDecimal getDebitBalance() {
+        return debitBalance;
+    }
+
+    public void setWorkerType(String workerType) {
+        this.workerType = workerType;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public void setEntryDate(Date entryDate) {
+        this.entryDate = entryDate;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
 }

@@ -29,4 +29,20 @@ public class DeleteRequest extends Message {
     public void setTypeId(long typeId) {
         this.typeId = typeId;
     }
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getRecordId() {
+        return recordId;
+    }
+
+    public long getTypeId() {
+        return typeId;
+    }
 }

@@ -45,4 +45,16 @@ public class DeliverySetupRequest extends Message {
     public void setRequestType(String requestType) {
         this.requestType = requestType;
     }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getOldName() {
+        return oldName;
+    }
+
+    public String getRequestType() {
+        return requestType;
+    }
 }

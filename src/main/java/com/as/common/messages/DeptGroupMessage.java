@@ -152,4 +152,13 @@ public class DeptGroupMessage extends Message {
     public void setWholeNumber(long wholeNumber) {
         this.wholeNumber = wholeNumber;
     }
+
+    /** "M" when the request changes an existing department. */
+    public String getOperation() {
+        return operation;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
+    }
 }

@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Report request answered by the report router, returned with the key and rows.
  */
-public class EcMessage extends CompositionSaveRequest {
+public class EcMessage extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;
 

@@ -88,6 +88,10 @@ public class IssueSlipMessage extends Message {
         this.adjustFrom = adjustFrom;
     }
 
+    public String getArtNo() {
+        return artNo;
+    }
+
     public void setArtNo(String artNo) {
         this.artNo = artNo;
     }
@@ -98,6 +102,10 @@ public class IssueSlipMessage extends Message {
 
     public void setDate(Date date) {
         this.date = date;
+    }
+
+    public long getDepartmentId() {
+        return departmentId;
     }
 
     public void setDepartmentId(long departmentId) {
@@ -128,6 +136,10 @@ public class IssueSlipMessage extends Message {
         this.initialProcess = initialProcess;
     }
 
+    public Date getIssueDate() {
+        return issueDate;
+    }
+
     public void setIssueDate(Date issueDate) {
         this.issueDate = issueDate;
     }
@@ -138,6 +150,10 @@ public class IssueSlipMessage extends Message {
 
     public void setItemRef(long itemRef) {
         this.itemRef = itemRef;
+    }
+
+    public Vector getItems() {
+        return items;
     }
 
     public void setItems(Vector items) {
@@ -172,6 +188,10 @@ public class IssueSlipMessage extends Message {
         this.lotId = lotId;
     }
 
+    public String getLotName() {
+        return lotName;
+    }
+
     public void setLotName(String lotName) {
         this.lotName = lotName;
     }
@@ -190,6 +210,10 @@ public class IssueSlipMessage extends Message {
 
     public void setManualLot(boolean manualLot) {
         this.manualLot = manualLot;
+    }
+
+    public String getNote() {
+        return note;
     }
 
     public void setNote(String note) {
@@ -230,6 +254,10 @@ public class IssueSlipMessage extends Message {
 
     public void setStockId(long stockId) {
         this.stockId = stockId;
+    }
+
+    public long getWorkerId() {
+        return workerId;
     }
 
     public void setWorkerId(long workerId) {

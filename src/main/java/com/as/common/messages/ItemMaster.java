@@ -22,6 +22,7 @@ public class ItemMaster implements Serializable {
     private long stockId;
     private Vector typeStyles;
     private long unitId;
+    private String unitName;
     private long categoryId;
     private String description;
 
@@ -79,6 +80,10 @@ public class ItemMaster implements Serializable {
 
     public long getUnitId() {
         return unitId;
+    }
+
+    public String getUnitName() {
+        return unitName;
     }
 
     public long getCategoryId() {

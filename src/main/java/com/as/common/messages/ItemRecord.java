@@ -231,4 +231,8 @@ public class ItemRecord extends Message {
     public boolean hasJobList() {
         return jobItems != null && !jobItems.isEmpty();
     }
+
+    public void setResponseCode(int responseCode) {
+        this.responseCode = responseCode;
+    }
 }

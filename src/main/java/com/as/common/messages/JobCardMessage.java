@@ -15,6 +15,10 @@ public class JobCardMessage extends EcMessage {
         return jobNo;
     }
 
+    public void setJobNo(String jobNo) {
+        this.jobNo = jobNo;
+    }
+
     public long getLotNo() {
         return lotNo;
     }

@@ -7,7 +7,7 @@ import java.util.Vector;
 /**
  * Job or quality check master, sent to create or change a job.
  */
-public class JobCreatedMessage extends CompositionSaveRequest {
+public class JobCreatedMessage extends ResponseMessage {
 
     private static final long serialVersionUID = 1L;
 
@@ -389,5 +389,17 @@ public class JobCreatedMessage extends CompositionSaveRequest {
 
     public String getLabelText() {
         return labelText;
+    }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public Vector getInputOutputRelations() {
+        return inputOutputRelations;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
     }
 }

@@ -34,4 +34,24 @@ public class JobDeleteMessage extends Message {
     public int getResponseId() {
         return responseId;
     }
+
+    public void setDeleteType(long deleteType) {
+        this.deleteType = deleteType;
+    }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setResponseId(int responseId) {
+        this.responseId = responseId;
+    }
 }

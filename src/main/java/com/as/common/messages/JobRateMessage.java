@@ -114,4 +114,16 @@ public class JobRateMessage extends Message {
     public void setModifyRequest(boolean modifyRequest) {
         this.modifyRequest = modifyRequest;
     }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
 }

@@ -131,6 +131,10 @@ public class LotActionMessage extends Message {
         this.orderId = orderId;
     }
 
+    public String getPrintKey() {
+        return printKey;
+    }
+
     public void setPrintKey(String printKey) {
         this.printKey = printKey;
     }
@@ -173,5 +177,17 @@ public class LotActionMessage extends Message {
 
     public void setNumericValue(BigDecimal numericValue) {
         this.newValue = numericValue == null ? null : numericValue.toPlainString();
+    }
+
+    public void setOutItem(long outItem) {
+        this.outItem = outItem;
+    }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
     }
 }

@@ -134,6 +134,10 @@ public class LotInfoListMessage extends Message {
         this.batchRef = batchRef;
     }
 
+    public long getLotId() {
+        return lotId;
+    }
+
     public void setLotId(long lotId) {
         this.lotId = lotId;
     }

@@ -107,6 +107,10 @@ public class LotInfoRequest extends Message {
         return lotDetails;
     }
 
+    public void setLotDetails(Vector lotDetails) {
+        this.lotDetails = lotDetails;
+    }
+
     public Vector getLots() {
         return lots;
     }

@@ -44,7 +44,6 @@ public class LotRecord extends Message {
     private String slipNumber;
     private String slipType;
     private long stageId;
-    private String status;
     private String toBatchNumber;
     private long workerId;
     private boolean directPrintRequest;
@@ -264,11 +263,11 @@ public class LotRecord extends Message {
     }
 
     public String getStatus() {
-        return status;
+        return slipType;
     }
 
-    public void setStatus(String status) {
-        this.status = status;
+    public void setStatus(String slipType) {
+        this.slipType = slipType;
     }
 
     public String getToBatchNumber() {
@@ -339,6 +338,10 @@ public class LotRecord extends Message {
         this.issueType = issueType;
     }
 
+    public Vector getItems() {
+        return items;
+    }
+
     public void setItems(Vector items) {
         this.items = items;
     }
@@ -385,6 +388,10 @@ public class LotRecord extends Message {
 
     public void setReferenceId(long referenceId) {
         this.referenceId = referenceId;
+    }
+
+    public String getRemarks() {
+        return remarks;
     }
 
     public void setRemarks(String remarks) {

@@ -25,7 +25,6 @@ public class MachineRecord extends Message {
     private String departmentName;
     private BigDecimal dueAfter;
     private String email;
-    private Vector jobItems;
     private String location;
     private long maxWorkingHours;
     private long timeConsumed;
@@ -119,8 +118,8 @@ public class MachineRecord extends Message {
         this.email = email;
     }
 
-    public void setJobItems(Vector jobItems) {
-        this.jobItems = jobItems;
+    public void setJobItems(Vector details) {
+        this.details = details;
     }
 
     public void setLocation(String location) {
@@ -153,5 +152,13 @@ public class MachineRecord extends Message {
 
     public long getStyleId() {
         return styleId;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
     }
 }

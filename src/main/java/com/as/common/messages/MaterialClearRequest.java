@@ -125,6 +125,10 @@ public class MaterialClearRequest extends Message {
         return clearedFinally;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     public void setTitle(String title) {
         this.title = title;
     }

@@ -24,4 +24,16 @@ public class ProcessDeleteMessage extends Message {
     public int getResponseId() {
         return responseId;
     }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setResponseId(int responseId) {
+        this.responseId = responseId;
+    }
 }

@@ -1,5 +1,11 @@
 package com.as.common.messages;
 
+import com.as.common.DetailLine;
+import com.as.common.ItemJobRelation;
+import com.as.common.ItemLine;
+import com.as.common.JobItem;
+import com.as.common.JobItemEntry;
+import com.as.common.JobRateItem;
 import com.as.common.Message;
 import java.util.Vector;
 
@@ -11,15 +17,15 @@ public class ProductionDataMessage extends Message {
     private static final long serialVersionUID = 1L;
 
     private Vector<JobRateMessage> batches;
-    private Vector entryDetails;
+    private Vector<JobRateItem> entryDetails;
     private Vector groupedEntries;
     private Vector items;
-    private Vector jobItems;
-    private Vector jobLines;
+    private Vector<JobItem> jobItems;
+    private Vector<ItemLine> jobLines;
     private Vector jobs;
-    private Vector lineDetails;
-    private Vector lineEntries;
-    private Vector machineDetails;
+    private Vector<ItemJobRelation> lineDetails;
+    private Vector<DetailLine> lineEntries;
+    private Vector<JobItemEntry> machineDetails;
     private Vector machines;
     private Object productionConfig;
 
@@ -27,7 +33,7 @@ public class ProductionDataMessage extends Message {
         return batches;
     }
 
-    public Vector getEntryDetails() {
+    public Vector<JobRateItem> getEntryDetails() {
         return entryDetails;
     }
 
@@ -39,11 +45,11 @@ public class ProductionDataMessage extends Message {
         return items;
     }
 
-    public Vector getJobItems() {
+    public Vector<JobItem> getJobItems() {
         return jobItems;
     }
 
-    public Vector getJobLines() {
+    public Vector<ItemLine> getJobLines() {
         return jobLines;
     }
 
@@ -51,15 +57,15 @@ public class ProductionDataMessage extends Message {
         return jobs;
     }
 
-    public Vector getLineDetails() {
+    public Vector<ItemJobRelation> getLineDetails() {
         return lineDetails;
     }
 
-    public Vector getLineEntries() {
+    public Vector<DetailLine> getLineEntries() {
         return lineEntries;
     }
 
-    public Vector getMachineDetails() {
+    public Vector<JobItemEntry> getMachineDetails() {
         return machineDetails;
     }
 
@@ -69,5 +75,29 @@ public class ProductionDataMessage extends Message {
 
     public Object getProductionConfig() {
         return productionConfig;
+    }
+
+    public void setBatches(Vector<JobRateMessage> batches) {
+        this.batches = batches;
+    }
+
+    public void setGroupedEntries(Vector groupedEntries) {
+        this.groupedEntries = groupedEntries;
+    }
+
+    public void setItems(Vector items) {
+        this.items = items;
+    }
+
+    public void setJobs(Vector jobs) {
+        this.jobs = jobs;
+    }
+
+    public void setMachines(Vector machines) {
+        this.machines = machines;
+    }
+
+    public void setProductionConfig(Object productionConfig) {
+        this.productionConfig = productionConfig;
     }
 }

@@ -1,25 +1,14 @@
 package com.as.common.messages;
 
-import java.io.Serializable;
-
 /**
- * Order listed for receipt: order id, number and prefix.
+ * Order listed for receipt: order id, number (orderNumber) and prefix; chosen, it opens as the
+ * order of the receipt slip.
  */
-public class ReceiptDetail implements Serializable {
+public class ReceiptDetail extends WorkOrderMessage {
 
     private static final long serialVersionUID = 1L;
 
-    private long orderId;
-    private Long orderNo;
     private String prefix;
-
-    public long getOrderId() {
-        return orderId;
-    }
-
-    public Long getOrderNo() {
-        return orderNo;
-    }
 
     public String getPrefix() {
         return prefix;

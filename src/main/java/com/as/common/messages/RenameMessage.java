@@ -50,4 +50,8 @@ public class RenameMessage extends Message {
     public int getStatus() {
         return status;
     }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
 }

@@ -83,32 +83,64 @@ public class ReportLine implements Serializable {
         this.payQty = payQty;
     }
 
+    public BigDecimal getAmount() {
+        return amount;
+    }
+
     public void setAmount(BigDecimal amount) {
         this.amount = amount;
+    }
+
+    public long getItemId() {
+        return itemId;
     }
 
     public void setItemId(long itemId) {
         this.itemId = itemId;
     }
 
+    public BigDecimal getJobRate() {
+        return jobRate;
+    }
+
     public void setJobRate(BigDecimal jobRate) {
         this.jobRate = jobRate;
+    }
+
+    public long getProcessId() {
+        return processId;
     }
 
     public void setProcessId(long processId) {
         this.processId = processId;
     }
 
+    public BigDecimal getRateQty() {
+        return rateQty;
+    }
+
     public void setRateQty(BigDecimal rateQty) {
         this.rateQty = rateQty;
+    }
+
+    public long getStyleId() {
+        return styleId;
     }
 
     public void setStyleId(long styleId) {
         this.styleId = styleId;
     }
 
+    public long getTypeId() {
+        return typeId;
+    }
+
     public void setTypeId(long typeId) {
         this.typeId = typeId;
+    }
+
+    public long getWorkerId() {
+        return workerId;
     }
 
     public void setWorkerId(long workerId) {

@@ -291,6 +291,10 @@ public class ReportRequest extends Message {
         this.infoId = infoId;
     }
 
+    public long getLotId() {
+        return lotId;
+    }
+
     public void setLotId(long lotId) {
         this.lotId = lotId;
     }

@@ -96,4 +96,16 @@ public class ServerResponse extends Message {
     public void setOldRate(BigDecimal oldRate) {
         this.oldRate = oldRate;
     }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
+
+    public Vector getItems() {
+        return items;
+    }
+
+    public void setChangedItems(Vector changedItems) {
+        this.changedItems = changedItems;
+    }
 }

@@ -19,4 +19,12 @@ public class UpdateResponse extends Message {
     public int getResponse_id() {
         return response_id;
     }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
 }

@@ -149,6 +149,10 @@ public class WorkOrderMessage extends Message {
         return workOrders;
     }
 
+    public Date getDate() {
+        return date;
+    }
+
     public void setDate(Date date) {
         this.date = date;
     }

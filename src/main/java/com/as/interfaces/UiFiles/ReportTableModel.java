@@ -1,6 +1,7 @@
 package com.as.interfaces.UiFiles;
 
 import java.awt.event.MouseEvent;
+import java.util.Vector;
 
 /**
  * The contract between a report table and the object that fills it. The table keeps the rows and
@@ -44,4 +45,12 @@ public interface ReportTableModel {
 
     /** The action of the table's add button. */
     void getAddBtnAction();
+
+    /**
+     * Takes the parts a quantity split dialog made of one quantity, with their total. Only models
+     * that open that dialog take them; any other refuses.
+     */
+    default void setSplitQuantities(Vector splitQuantities, String total) {
+        throw new UnsupportedOperationException(getReportTitle() + " takes no split quantities");
+    }
 }

@@ -844,10 +844,9 @@ public final class AppContext {
         return window instanceof JDialog ? (JDialog) window : null;
     }
 
-    /** The open frame of that name or title, or null. */
-    public Frame getOpenFrame(String name) {
-        Window window = findWindow(name);
-        return window instanceof Frame ? (Frame) window : null;
+    /** Same as {@link #findWindow(String)}: the open frame or dialog of that name or title. */
+    public Window getOpenFrame(String name) {
+        return findWindow(name);
     }
 
     /** The report dialog whose view is being built; else the active dialog. */
@@ -1423,18 +1422,18 @@ public final class AppContext {
         return ledgerGroupsById;
     }
 
-    /** Same as {@link #getLedgerGroupsById()}. */
-    public Hashtable<Long, LedgerGroup> getBatchesById() {
-        return getLedgerGroupsById();
+    /** Same as {@link #getDepartmentsById()}: the batch groups by id. */
+    public Hashtable<Long, BatchRecord> getBatchesById() {
+        return getDepartmentsById();
     }
 
     public Hashtable<String, LedgerGroup> getLedgerGroupsByName() {
         return ledgerGroupsByName;
     }
 
-    /** Same as {@link #getLedgerGroupsByName()}. */
-    public Hashtable<String, LedgerGroup> getBatchesByName() {
-        return getLedgerGroupsByName();
+    /** Same as {@link #getDepartmentsByName()}: the batch groups by name. */
+    public Hashtable<String, BatchRecord> getBatchesByName() {
+        return getDepartmentsByName();
     }
 
     public Vector<GroupRecord> getGroupRecords() {
@@ -1706,7 +1705,8 @@ public final class AppContext {
         return users;
     }
 
-    Vector<com.as.common.messages.BarcodeRecord> getBarcodeConfigs() {
+    /** The barcode settings of the master data. */
+    public Vector<com.as.common.messages.BarcodeRecord> getBarcodeConfigs() {
         return barcodeConfigs;
     }
 

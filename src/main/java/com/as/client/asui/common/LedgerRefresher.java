@@ -3,13 +3,14 @@ package com.as.client.asui.common;
 import com.as.common.BatchRecord;
 import com.as.common.messages.AccountBalance;
 import com.as.common.messages.AccountMessage;
+import com.as.common.messages.ItemMaster;
 import java.util.Collection;
 import java.util.Date;
 
 /**
- * Brings the cached accounts and account groups up to date after the server posted or reversed
- * a transaction: changed records replace the cached ones, and balance adjustments are added to
- * the cached opening and running amounts of the accounts they concern.
+ * Brings the cached accounts, batch groups and items up to date after the server posted or
+ * reversed a transaction: changed records replace the cached ones, and balance adjustments are
+ * added to the cached opening and running amounts of the accounts they concern.
  */
 public final class LedgerRefresher {
 
@@ -28,7 +29,7 @@ public final class LedgerRefresher {
         }
     }
 
-    /** Replaces the cached account groups with the changed ones the server sent. */
+    /** Replaces the cached batch groups (departments) with the changed ones the server sent. */
     public static void refreshBatches(Object groups, Date fiscalYearFrom) {
         if (groups == null) {
             return;
@@ -37,6 +38,21 @@ public final class LedgerRefresher {
             BatchRecord group = (BatchRecord) entry;
             AppContext.getInstance().getBatchesById().put(Long.valueOf(group.getId()), group);
             AppContext.getInstance().getBatchesByName().put(group.getName(), group);
+        }
+    }
+
+    /**
+     * Replaces the cached items with the ones the server sent after a slip or receipt changed
+     * their stock, so the cached stock figures are current.
+     */
+    public static void applyItemAdjustments(Object items, Date fiscalYearFrom) {
+        if (items == null) {
+            return;
+        }
+        for (Object entry : (Collection<?>) items) {
+            ItemMaster item = (ItemMaster) entry;
+            AppContext.getInstance().getItems().put(Long.valueOf(item.getId()), item);
+            AppContext.getInstance().getItemMap().put(item.getName().trim(), item);
         }
     }
 

@@ -4,8 +4,8 @@ import com.as.common.messages.CostRecord;
 import com.as.common.BatchRecord;
 
 /**
- * Names of workers, departments and items by id, from the master data AppContext holds. An id
- * that is not known gives the fallback the caller passes (null for none).
+ * Names of workers, departments, items and users by id, from the master data AppContext holds.
+ * An id that is not known gives the fallback the caller passes (null for none).
  */
 public final class NameLookup {
 
@@ -36,6 +36,19 @@ public final class NameLookup {
         Object department = key(departmentId) == null ? null
                 : AppContext.getInstance().getDepartmentsById().get(key(departmentId));
         return department == null ? fallback : format(((BatchRecord) department).getName(), fallback);
+    }
+
+    /** The name of the company's user with the id. */
+    public static String getUserName(Object userId, String fallback) {
+        Long id = key(userId);
+        if (id != null && AppContext.getInstance().getUsers() != null) {
+            for (Session user : AppContext.getInstance().getUsers()) {
+                if (user.getUserId() == id) {
+                    return format(user.getUserName(), fallback);
+                }
+            }
+        }
+        return fallback;
     }
 
     public static String getItemName(Object itemId, String fallback) {

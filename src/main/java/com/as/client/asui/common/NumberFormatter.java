@@ -782,6 +782,16 @@ public class NumberFormatter {
         return (isGiven(prefix) ? prefix.toString().trim() : "") + lotText(lotNo, batchNo, null, artNo);
     }
 
+    /** A document number from its prefix, number and suffix, e.g. "WO12A". */
+    public String formatDocumentNumber(Object prefix, Object number, Object suffix) {
+        return (isGiven(prefix) ? prefix.toString().trim() : "") + number + (isGiven(suffix) ? suffix.toString().trim() : "");
+    }
+
+    /** An amount rounded to the given decimal places; same as {@link #round(Object, Object)}. */
+    public BigDecimal convertAmount(Object scale, Object value) {
+        return round(scale, value);
+    }
+
     /** A batch name from its prefix, number and sub number, e.g. "B7/2". */
     public String getBatchName(Object prefix, Object number, Object subNumber) {
         return (isGiven(prefix) ? prefix.toString().trim() : "") + lotText(number, subNumber, null, null);
