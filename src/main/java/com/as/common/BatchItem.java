@@ -67,6 +67,7 @@ public class BatchItem extends Message implements Cloneable {
     private BigDecimal jobQty;
     private BigDecimal jobRate;
     private long jobRef;
+    private long jobStyleId;
     private int label1Id;
     private int label2Id;
     private int label3Id;
@@ -482,6 +483,11 @@ public class BatchItem extends Message implements Cloneable {
 
     public long getJobRef() {
         return jobRef;
+    }
+
+    /** The process step (job item batch id) the batch's job is at. */
+    public long getJobStyleId() {
+        return jobStyleId;
     }
 
     public int getLabel1Id() {
@@ -1003,5 +1009,45 @@ public class BatchItem extends Message implements Cloneable {
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    public void setBatchId(long batchId) {
+        this.batchId = batchId;
+    }
+
+    public void setBatchNumber(long batchNumber) {
+        this.batchNumber = batchNumber;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setIssuedQuantity(BigDecimal issuedQuantity) {
+        this.issuedQuantity = issuedQuantity;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setJobRate(BigDecimal jobRate) {
+        this.jobRate = jobRate;
+    }
+
+    public void setMachineId(long machineId) {
+        this.machineId = machineId;
+    }
+
+    public void setReceivedQuantity(BigDecimal receivedQuantity) {
+        this.receivedQuantity = receivedQuantity;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setTypeId(long typeId) {
+        this.typeId = typeId;
     }
 }

@@ -282,4 +282,56 @@ public class BatchReference implements Serializable {
     public long getWorkerId() {
         return workerId;
     }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public void setAvailableQty(BigDecimal availableQty) {
+        this.availableQty = availableQty;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setMachineId(long machineId) {
+        this.machineId = machineId;
+    }
+
+    public void setOrderId(long orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setOrderItemId(long orderItemId) {
+        this.orderItemId = orderItemId;
+    }
+
+    public void setOrderLineId(long orderLineId) {
+        this.orderLineId = orderLineId;
+    }
+
+    public void setOrderNumber(long orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public void setPartyId(long partyId) {
+        this.partyId = partyId;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setTypeId(long typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setWorkerId(long workerId) {
+        this.workerId = workerId;
+    }
 }

@@ -792,4 +792,20 @@ public class CostItem implements Serializable {
     public void setWorkerId(int workerId) {
         this.workerId = workerId;
     }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setSlipId(long slipId) {
+        this.slipId = slipId;
+    }
 }

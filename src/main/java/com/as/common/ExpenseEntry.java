@@ -11,11 +11,8 @@ public class ExpenseEntry implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private long accountId;
-    private BigDecimal adjustedAmount;
     private BigDecimal amount;
     private long batchId;
-    private long expenseId;
-    private String expenseName;
     private String name;
     private BigDecimal percentage;
     private long referenceId;
@@ -29,10 +26,6 @@ public class ExpenseEntry implements Serializable {
         this.accountId = accountId;
     }
 
-    public BigDecimal getAdjustedAmount() {
-        return adjustedAmount;
-    }
-
     public BigDecimal getAmount() {
         return amount;
     }
@@ -43,14 +36,6 @@ public class ExpenseEntry implements Serializable {
 
     public long getBatchId() {
         return batchId;
-    }
-
-    public long getExpenseId() {
-        return expenseId;
-    }
-
-    public String getExpenseName() {
-        return expenseName;
     }
 
     public String getName() {

@@ -94,4 +94,60 @@ public class IssueEntry implements Serializable {
     public long getWorkerId() {
         return workerId;
     }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setJobRef(String jobRef) {
+        this.jobRef = jobRef;
+    }
+
+    public void setJobStyleId(long jobStyleId) {
+        this.jobStyleId = jobStyleId;
+    }
+
+    public void setLotId(long lotId) {
+        this.lotId = lotId;
+    }
+
+    public void setLotNo(long lotNo) {
+        this.lotNo = lotNo;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
+    }
+
+    public void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setTypeId(long typeId) {
+        this.typeId = typeId;
+    }
+
+    public void setWorkerId(long workerId) {
+        this.workerId = workerId;
+    }
 }

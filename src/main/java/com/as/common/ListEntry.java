@@ -34,4 +34,24 @@ public class ListEntry implements Serializable {
     public long getLotId() {
         return lotId;
     }
+
+    public void setBatchId(long batchId) {
+        this.batchId = batchId;
+    }
+
+    public void setBatchRef(long batchRef) {
+        this.batchRef = batchRef;
+    }
+
+    public void setIssueRef(long issueRef) {
+        this.issueRef = issueRef;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setLotId(long lotId) {
+        this.lotId = lotId;
+    }
 }

@@ -101,4 +101,16 @@ public class LotItem implements Serializable {
     public String getUnit() {
         return unit;
     }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public void setOrderNo(long orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setOrderRef(long orderRef) {
+        this.orderRef = orderRef;
+    }
 }

@@ -78,4 +78,52 @@ public class LotJob implements Serializable {
     public long getWorkerId() {
         return workerId;
     }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setJobProcessId(long jobProcessId) {
+        this.jobProcessId = jobProcessId;
+    }
+
+    public void setJobRef(String jobRef) {
+        this.jobRef = jobRef;
+    }
+
+    public void setLotId(long lotId) {
+        this.lotId = lotId;
+    }
+
+    public void setLotNo(long lotNo) {
+        this.lotNo = lotNo;
+    }
+
+    public void setLotRef(long lotRef) {
+        this.lotRef = lotRef;
+    }
+
+    public void setMachineId(long machineId) {
+        this.machineId = machineId;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setWorkerId(long workerId) {
+        this.workerId = workerId;
+    }
 }

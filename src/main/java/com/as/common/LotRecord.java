@@ -103,4 +103,44 @@ public class LotRecord implements Serializable {
     public String getStyleName() {
         return styleName;
     }
+
+    public void setArtNo(String artNo) {
+        this.artNo = artNo;
+    }
+
+    public void setBatchName(String batchName) {
+        this.batchName = batchName;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setLotName(String lotName) {
+        this.lotName = lotName;
+    }
+
+    public void setLotNumber(long lotNumber) {
+        this.lotNumber = lotNumber;
+    }
+
+    public void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setRecordId(long recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setStyleName(String styleName) {
+        this.styleName = styleName;
+    }
 }

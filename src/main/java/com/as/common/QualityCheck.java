@@ -1,7 +1,6 @@
 package com.as.common;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 
 /**
  * One quality check of a job.
@@ -10,17 +9,9 @@ public class QualityCheck implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
-    private String description;
     private long itemId;
-    private long jobId;
     private String mode;
     private String name;
-    private BigDecimal quantity;
-    private String status;
-
-    public String getDescription() {
-        return description;
-    }
 
     public long getItemId() {
         return itemId;
@@ -30,8 +21,9 @@ public class QualityCheck implements Serializable {
         this.itemId = itemId;
     }
 
+    /** The check's job id, the same value as the item id. */
     public long getJobId() {
-        return jobId;
+        return itemId;
     }
 
     public String getMode() {
@@ -50,11 +42,8 @@ public class QualityCheck implements Serializable {
         this.name = name;
     }
 
-    public BigDecimal getQuantity() {
-        return quantity;
-    }
-
+    /** The check's status, the same value as the mode ("M" mandatory, "O" optional). */
     public String getStatus() {
-        return status;
+        return mode;
     }
 }

@@ -87,4 +87,8 @@ public class ReceiptItem implements Serializable {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public BigDecimal getReceivedQuantity() {
+        return receivedQuantity;
+    }
 }

@@ -193,4 +193,12 @@ public class SlipItem implements Serializable {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public BigDecimal getJobRate() {
+        return jobRate;
+    }
+
+    public long getSourceBatchNo() {
+        return sourceBatchNo;
+    }
 }

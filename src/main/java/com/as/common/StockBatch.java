@@ -230,4 +230,76 @@ public class StockBatch implements Serializable {
     public long getWorkerRef() {
         return workerRef;
     }
+
+    public void setBatchName(String batchName) {
+        this.batchName = batchName;
+    }
+
+    public void setBatchNo(String batchNo) {
+        this.batchNo = batchNo;
+    }
+
+    public void setCostRecordId(long costRecordId) {
+        this.costRecordId = costRecordId;
+    }
+
+    public void setExtra(HashMap extra) {
+        this.extra = extra;
+    }
+
+    public void setIssueNo(String issueNo) {
+        this.issueNo = issueNo;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public void setLotCode(String lotCode) {
+        this.lotCode = lotCode;
+    }
+
+    public void setLotName(String lotName) {
+        this.lotName = lotName;
+    }
+
+    public void setMachineId(long machineId) {
+        this.machineId = machineId;
+    }
+
+    public void setNumber(long number) {
+        this.number = number;
+    }
+
+    public void setOpeningQty(BigDecimal openingQty) {
+        this.openingQty = openingQty;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
+    }
+
+    public void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setRate(BigDecimal rate) {
+        this.rate = rate;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setSourceType(String sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public void setWorkerId(long workerId) {
+        this.workerId = workerId;
+    }
 }

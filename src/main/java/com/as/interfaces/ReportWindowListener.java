@@ -1,12 +1,12 @@
 package com.as.interfaces;
 
 /**
- * The controller behind the report filter window: the window calls submitReport for its OK button
+ * The controller behind the report filter window: the window calls submit for its OK button
  * and clearInstance when it closes.
  */
-public interface ReportWindowListener {
+public interface ReportWindowListener extends ReportDialogHandler {
 
-    void submitReport();
+    void submit();
 
     void clearInstance();
 }

@@ -5,7 +5,7 @@ package com.as.interfaces;
  * and onHide as it is shown and hidden, onDispose when it is disposed and clearInstance when it
  * closes.
  */
-public interface ScreenController {
+public interface ScreenController extends ReportDialogHandler {
 
     void submit();
 

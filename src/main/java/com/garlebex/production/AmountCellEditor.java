@@ -31,8 +31,8 @@ final class AmountCellEditor extends AbstractCellEditor
       int row,
       int column) {
 
-      // The row index selects the lot directly, so row order must match owner.lotRecords order.
-      LotRecord lot = (LotRecord)owner.lotRecords.elementAt(row);
+      // The row index selects the lot directly, so row order must match owner.lotList order.
+      LotRecord lot = (LotRecord)owner.lotList.elementAt(row);
       // Only the first cost item is edited; a lot with no cost items throws here.
       CostItem item = (CostItem)lot.getCostItems().elementAt(0);
       BigDecimal amount = item.getAmount();

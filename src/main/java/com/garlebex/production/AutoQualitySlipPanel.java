@@ -445,9 +445,9 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
         LotRecord lotRecord = (LotRecord) table.getRows().elementAt(table.getTable().convertRowIndexToView(row));
         CostItem ci = (CostItem) lotRecord.getCostItems().elementAt(0);
         final ProductMessage product = service.getProductById(ci.getItemId());
-        // Precision comes from the company of the edited item and is also used by the pay-quantity
+        // Precision comes from the unit of the edited item and is also used by the pay-quantity
         // branch below, so it must be set before either branch runs.
-        precision = service.getCompanyInfoById(product.getCompanyId()).getDecimalPlaces();
+        precision = service.getItemStockById(product.getCompanyId()).getDecimalPlaces();
         if (col == 8) {
             if (value instanceof BigDecimal) {
                 // Negative entries are taken as their absolute value, so typing -4 behaves like 4.
@@ -631,7 +631,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
 
                     if (ci != null) {
                         final ProductMessage product = service.getProductById(ci.getItemId());
-                        precision = service.getCompanyInfoById(product.getCompanyId()).getDecimalPlaces();
+                        precision = service.getItemStockById(product.getCompanyId()).getDecimalPlaces();
                         ci.setItemName(formatter.formatItemName(ci.getItemId(), ci.getColourId(), ci.getSizeId()));
                         BigDecimal blnceQuantity = ci.getInQuantity();
                         String remarks = ci.getRemarks();

@@ -27,7 +27,7 @@ public final class BalanceReportController implements
     private BalanceReportController(MessageHub reportService) 
     {
         this.reportService = reportService;
-        dialog = this.reportService.getHelper().createPeriodDialog(this);        
+        dialog = new ReportOptionsDialog(this);        
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);        
     }

@@ -29,6 +29,7 @@ import com.as.common.messages.LotRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.common.utils.PreferenceStore;
 import com.as.interfaces.MessageHandler;
+import com.as.interfaces.ReportDialogHandler;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ import java.util.Iterator;
 import java.util.Vector;
 
 public final class BatchReportController
-  implements MessageHandler
+  implements MessageHandler, ReportDialogHandler
 {
   private final MessageHub controller;
   private final ReportOptionsDialog dialog;
@@ -81,7 +82,7 @@ public final class BatchReportController
   private BatchReportController(MessageHub controller) {
     this.controller = controller;
     this.formatter = AppContext.getInstance().getNumberFormatter();
-    this.dialog = this.controller.getHelper().createReportDialog(this);
+    this.dialog = new ReportOptionsDialog(this);
     this.dialog.setLocation(ComponentUtil.centerLocation(this.dialog.getSize()));
     this.dialog.setVisible(true);
   }
@@ -250,7 +251,7 @@ public final class BatchReportController
   /**
    * Drops only the static reference; the next getInstance call builds and shows a new dialog.
    */
-  public final void reset() {
+  public final void clearInstance() {
     instance = null;
   }
 

@@ -14,6 +14,6 @@ final class ConsolidateDialogCloseAdapter extends WindowAdapter {
      */
     @Override
     public final void windowClosed(WindowEvent e) {
-        OptionalConsolidateDialog.setInstance(null);
+        OptionalConsolidateDialog.instance = null;
     }
 }

@@ -17,6 +17,6 @@ final class ConsolidateFirstButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.dialog.firstButtonActionPerformed(e);
+        this.dialog.submit();
     }
 }

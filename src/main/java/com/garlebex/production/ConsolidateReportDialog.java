@@ -18,7 +18,7 @@ import java.util.Vector;
 
 /**
  * One shared report-options dialog. The report type given to show decides which fields appear and
- * what openReport and updateBarcodeTotal do.
+ * what submit and updateBarcodeTotal do.
  */
 public final class ConsolidateReportDialog implements com.as.interfaces.ReportDialogHandler {
     private static ConsolidateReportDialog instance = null; // Singleton
@@ -29,7 +29,7 @@ public final class ConsolidateReportDialog implements com.as.interfaces.ReportDi
     private Vector selectedItems = new Vector();
 
     /**
-     * Builds the instance on the first call and returns that same one until reset clears the
+     * Builds the instance on the first call and returns that same one until clearInstance clears the
      * static field.
      */
     public static ConsolidateReportDialog getInstance() {
@@ -40,7 +40,7 @@ public final class ConsolidateReportDialog implements com.as.interfaces.ReportDi
 
     private ConsolidateReportDialog(MessageHub mainEntry) {
         controller = mainEntry;
-        dialog = controller.getHelper().createReportDialog(this);
+        dialog = new com.as.client.asui.commonUI.ReportOptionsDialog(this);
     }
 
     /**
@@ -99,7 +99,7 @@ public final class ConsolidateReportDialog implements com.as.interfaces.ReportDi
      * "Consolidate Report" opens in a local report panel, and "WORKER_ACC_CONS_REPORT" is sent as
      * a message. Any other type does nothing and leaves the dialog open.
      */
-    public final void openReport() {
+    public final void submit() {
         if (this.reportType != null
                 && this.reportType.equals("Consolidate Report")) {
             ReportRequest req = new ReportRequest();
@@ -138,7 +138,7 @@ public final class ConsolidateReportDialog implements com.as.interfaces.ReportDi
      * Clearing the static field makes the next getInstance build a new dialog. This object and its
      * dialog are left untouched.
      */
-    public final void reset() {
+    public final void clearInstance() {
         instance = null;
     }
 

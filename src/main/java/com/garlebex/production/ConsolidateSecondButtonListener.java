@@ -17,6 +17,6 @@ final class ConsolidateSecondButtonListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        this.dialog.secondButtonActionPerformed(e);
+        this.dialog.cancel();
     }
 }

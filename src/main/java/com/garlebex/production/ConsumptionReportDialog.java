@@ -226,7 +226,6 @@ public class ConsumptionReportDialog extends javax.swing.JDialog implements Repo
         return new String[]{"S.No", "Lot Name", LabelTexts.getItemLabel(), LabelTexts.getGroupLabel(), LabelTexts.getSubGroupLabel(), "Rate", "Prd. Qty", "Total Amt.", "Qty Used", "Per unit Amt."};
     }
 
-    @Override
     public Vector getRows() {
         return this.rows;
     }

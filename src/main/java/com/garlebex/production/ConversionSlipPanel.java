@@ -69,8 +69,8 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
     Vector sourceItems = null;
     String formName;
     /**
-     * Tax rate of the company of the row last looked up. It is passed to the formatter for stock
-     * and issue quantities.
+     * Decimal places of the unit of the row last looked up. Stock and issue quantities are
+     * rounded to it.
      */
     private int taxRate;
     /**
@@ -387,7 +387,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                     if (costitem != null) {
                         CostItem costitem1 = new CostItem();
                         ItemMaster itemMaster = service.getItemMasterById(costitem.getItemId());
-                        taxRate = service.getCompanyRecord(itemMaster.getCompanyId()).getTaxRate();
+                        taxRate = service.getItemStockById(itemMaster.getUnitId()).getDecimalPlaces();
                         costitem1.setItemName(amountCalculator.getItemName(costitem.getItemId(), costitem.getTypeId(), costitem.getStyleId()));
                         BigDecimal origamt = costitem.getStock();
                         String remarks = costitem.getRemarks();
@@ -695,9 +695,9 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
         try {
             CostItem costitem = (CostItem) items.elementAt(i);
             ItemMaster itemMaster = service.getItemMasterById(costitem.getItemId());
-            // taxRate is fetched again for the row's company before formatting, because rows can
-            // belong to different companies and the field holds only the last one looked up.
-            taxRate = service.getCompanyRecord(itemMaster.getCompanyId()).getTaxRate();
+            // taxRate (the unit's decimal places) is fetched again for the row's unit before
+            // formatting, because rows can have different units and the field holds only the last one.
+            taxRate = service.getItemStockById(itemMaster.getUnitId()).getDecimalPlaces();
             switch (j) {
                 case 3:
                     // A value that is not a BigDecimal is ignored. A negative entry is stored as

@@ -25,7 +25,7 @@ public final class DeliveryModeController implements SetupDialogController
     private Vector deliveryDetails;
 
     /**
-     * The first call builds the controller, which shows its dialog at once. After reset() the next
+     * The first call builds the controller, which shows its dialog at once. After clearInstance() the next
      * call builds a new one. There is no locking.
      */
     public static DeliveryModeController getInstance(){
@@ -42,7 +42,7 @@ public final class DeliveryModeController implements SetupDialogController
     {
         this.mainWindow = mainWindow;
         formatter = AppContext.getInstance().getFormatter();
-        dialog = mainWindow.getHelper().createSetupDialog(this);
+        dialog = new SetupDialog(this);
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
     }
@@ -101,7 +101,7 @@ public final class DeliveryModeController implements SetupDialogController
      * Sends only in "DMode". A null mode or any other mode does nothing. The details are null
      * unless setDetails was called.
      */
-    public void saveDeliveryMode()
+    public void submit()
     {
         if(mode!=null)
             if(mode.trim().equals("DMode"))
@@ -126,7 +126,7 @@ public final class DeliveryModeController implements SetupDialogController
     /**
      * Only clears the shared reference; the existing dialog is not closed here.
      */
-    public void reset() { instance = null; }
+    public void clearInstance() { instance = null; }
     public void dispose() {  }
     public String getMode() { return mode; }
     public void setDetails(Vector details) { deliveryDetails = details; }

@@ -4,8 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards an add action to the static handler on the dialog it was built for, passing the event
- * through.
+ * The Ctrl+Y shortcut of the delete button: passes the event on to the delete button's action.
  */
 final class DetailAddListener
         implements ActionListener
@@ -14,7 +13,7 @@ final class DetailAddListener
     @Override
     public final void actionPerformed(ActionEvent e)
     {
-        DetailSelectionDialog.handleAdd(dialog, e);
+        new DeleteActionListener3(dialog).actionPerformed(e);
     }
 
     private DetailSelectionDialog dialog;

@@ -330,7 +330,6 @@ public class DetailSelectionDialog extends javax.swing.JDialog implements Report
         return new String[]{"S.No.", com.as.interfaces.LabelTexts.getItemLabel(), com.as.interfaces.LabelTexts.getVariantLabel(), com.as.interfaces.LabelTexts.getSizeLabel(), "Qty", "Remarks"};
     }
 
-    @Override
     public Vector getLines() {
         return null;
     }

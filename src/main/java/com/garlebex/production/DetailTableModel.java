@@ -8,7 +8,7 @@ import javax.swing.table.AbstractTableModel;
 import com.as.common.DetailRecord;
 
 /**
- * Read-only table model whose rows are DetailRecord records; item and unit names are looked up
+ * Read-only table model whose rows are DetailRecord records; type and style names are looked up
  * through the panel's app context.
  */
 final class DetailTableModel
@@ -69,33 +69,33 @@ extends AbstractTableModel {
             DetailRecord record = (DetailRecord)this.rows.elementAt(row);
             switch (col) {
                 case 0: {
-                    return record.getCode();
+                    return record.getOutputItemName();
                 }
                 case 1: {
-                    // Names are resolved on every render, so an unknown item or unit id fails
+                    // Names are resolved on every render, so an unknown type or style id fails
                     // here.
-                    return this.panel.appContext.findItem(record.getItemId()).getName();
+                    return this.panel.appContext.getTypeById(record.getTypeId()).getName();
                 }
                 case 2: {
-                    return this.panel.appContext.getItemStockById(record.getUnitId()).getName();
+                    return this.panel.appContext.getStyleById(record.getStyleId()).getName();
                 }
                 case 3: {
                     return record.getQuantity();
                 }
                 case 4: {
-                    return record.getCount();
+                    return record.getProductionTime();
                 }
                 case 5: {
-                    return record.getRate();
+                    return record.getJobRate();
                 }
                 case 6: {
-                    return record.getAmount();
+                    return record.getRateQuantity();
                 }
                 case 7: {
-                    return record.getCost();
+                    return record.getProfitAmount();
                 }
                 case 8: {
-                    return record.getTotal();
+                    return record.getProfitPercent();
                 }
                 case 9: {
                     return record.getSequence();

@@ -5,10 +5,10 @@ import java.util.Vector;
 
 import javax.swing.table.AbstractTableModel;
 
-import com.as.common.IssueRecord;
+import com.as.common.JobItemEntry;
 
 /**
- * Read-only table model over IssueRecord rows. rows stays null until the first addRow, and getRow
+ * Read-only table model over JobItemEntry rows. rows stays null until the first addRow, and getRow
  * and getRowCount treat null as empty.
  */
 final class EntryTableModel extends AbstractTableModel {
@@ -70,11 +70,11 @@ final class EntryTableModel extends AbstractTableModel {
 		// Rows out of range and columns outside 0 to 7 show an empty string.
 		Object retVal = "";
 		if (row>= 0 && row < this.getRowCount()) {
-			IssueRecord record = (IssueRecord) this.rows.elementAt(row);
+			JobItemEntry record = (JobItemEntry) this.rows.elementAt(row);
 			switch (col) {
 
 			case 0:
-				retVal = record.getItemCode();
+				retVal = record.getJobName();
 				break;
 
 			case 1:
@@ -82,29 +82,29 @@ final class EntryTableModel extends AbstractTableModel {
 				break;
 
 			case 2:
-				retVal = record.getRate();
+				retVal = record.getQuantity();
 				break;
 
 			case 3:
-				retVal = record.getQuantity();
+				retVal = record.getTime();
 				break;
 				
 			case 4:
-				// Columns 4 and 5 are names looked up through the data source by group and unit
+				// Columns 4 and 5 are names looked up through the data source by type and style
 				// id, not fields of the record itself.
-				retVal = dataSource.service.getGroupById(record.getGroupId()).getName();
+				retVal = dataSource.service.getTypeById(record.getTypeId()).getName();
 				break;
 				
 			case  5:
-				retVal = dataSource.service.getItemStockById(record.getUnitId()).getName();
+				retVal = dataSource.service.getStyleById(record.getStyleId()).getName();
 				break;
 				
 			case 6: 
-				retVal = record.getIssuedCount();
+				retVal = record.getItemId();
 				break;
 				
 			case 7:
-				retVal = record.getReturnedCount();
+				retVal = record.getJobId();
 				break;
 			}
 		}

@@ -92,7 +92,7 @@ public final class ExpenseAllocationDialog extends JDialog {
         tableModel = new ExpenseTableModel();
         tableModel.setColumnNames(columnNames);
         // Column 3 holds the account id and is kept out of view.
-        tableModel.setHiddenColumn(3);
+        tableModel.limitColumns(3);
         expenseTable.setModel(tableModel);
         registerShortcuts();
         pack();
@@ -126,12 +126,12 @@ public final class ExpenseAllocationDialog extends JDialog {
         String[] columnNames = {"Expense", "Amount", "Percentage", "id"};
         tableModel = new ExpenseTableModel();
         tableModel.setColumnNames(columnNames);
-        tableModel.setHiddenColumn(3);
+        tableModel.limitColumns(3);
         // Entries are added as given, without looking up account names, unlike loadExpenses.
         if (expenses != null) {
             for (int i = 0; i < expenses.size(); i++) {
                 ExpenseEntry ee = (ExpenseEntry) expenses.elementAt(i);
-                tableModel.addEntry(ee);
+                tableModel.addRow(ee);
             }
         }
         // The model is attached only after it is filled, replacing the placeholder model that
@@ -388,7 +388,7 @@ public final class ExpenseAllocationDialog extends JDialog {
                 entry.setAccountId(ee.getAccountId());
                 entry.setReferenceId(ee.getReferenceId());
                 entry.setRowKey(ee.getRowKey());
-                tableModel.addEntry(entry);
+                tableModel.addRow(entry);
             }
             // Setting the model again makes the table show the appended rows.
             expenseTable.setModel(tableModel);
@@ -530,7 +530,7 @@ public final class ExpenseAllocationDialog extends JDialog {
                     entry.setAmount(amount);
                     entry.setPercentage(percentage);
                     entry.setAccountId(dialog.expenseId);
-                    dialog.tableModel.addEntry(entry);
+                    dialog.tableModel.addRow(entry);
                     dialog.unitLabel.setText("");
                     dialog.amountField.setText(dialog.nf.parse(dialog.decimalPlaces, "0.0").toString());
                     dialog.percentageField.setText(dialog.nf.parse(dialog.decimalPlaces, "0.0").toString());
@@ -544,7 +544,7 @@ public final class ExpenseAllocationDialog extends JDialog {
             }
         }
         try {
-            ExpenseEntry entry = (ExpenseEntry) dialog.tableModel.getEntry(dialog.editRow);
+            ExpenseEntry entry = (ExpenseEntry) dialog.tableModel.getRow(dialog.editRow);
             String name = dialog.expenseNameField.getValue();
             if (name.equals("")) {
                 Dialogs.showWarning(dialog, "Expense cannot be left empty");
@@ -594,7 +594,7 @@ public final class ExpenseAllocationDialog extends JDialog {
         // stays disabled until the change is stored.
         if (event.getClickCount() == 2 && event.getButton() == MouseEvent.BUTTON1) {
             dialog.editRow = ((JTable) event.getSource()).getSelectedRow();
-            ExpenseEntry entry = (ExpenseEntry) dialog.tableModel.getEntry(dialog.editRow);
+            ExpenseEntry entry = (ExpenseEntry) dialog.tableModel.getRow(dialog.editRow);
             if (dialog.expenseTable.getRowCount() > 0) {
                 String name = entry.getName().trim();
                 dialog.expenseNameField.setValue(name);
@@ -661,9 +661,9 @@ public final class ExpenseAllocationDialog extends JDialog {
                 request.setModuleName("PRD");
                 dialog.messageClient.sendMessage(request);
             } else {
-                dialog.parentForm.getProductDetails().setExpenses(dialog.tableModel.rows);
-                dialog.parentForm.getProductDetails().setProfitAmount(dialog.profitAmount);
-                dialog.parentForm.getProductDetails().setProfitPercent(dialog.profitPercent);
+                dialog.parentForm.getPanel().setExpenseAllocations(dialog.tableModel.rows);
+                dialog.parentForm.getPanel().setProfitAmount(dialog.profitAmount);
+                dialog.parentForm.getPanel().setProfitPercent(dialog.profitPercent);
                 Dialogs.showInfo(dialog, "The data has been saved");
                 dialog.dispose();
             }

@@ -50,8 +50,8 @@ final class ExpenseTableModel extends AbstractTableModel{
     }
 
     /**
-     * Rows out of range give an empty string. Columns are name, amount, adjusted amount, expense
-     * id and batch id.
+     * Rows out of range give an empty string. Columns are name, amount, percentage, account id
+     * and batch id.
      */
     public Object getValueAt(int rowIndex, int columnIndex) {
         if(rowIndex < 0 || rowIndex >= getRowCount())
@@ -61,13 +61,13 @@ final class ExpenseTableModel extends AbstractTableModel{
         // Return the appropriate member field for the given column index.
         switch (columnIndex) {
             case 0:
-                return rowValues.getExpenseName();
+                return rowValues.getName();
             case 1:
                 return rowValues.getAmount();
             case 2:
-                return rowValues.getAdjustedAmount(); 
+                return rowValues.getPercentage();
             case 3:
-                return rowValues.getExpenseId();
+                return rowValues.getAccountId();
             case 4:
                 return rowValues.getBatchId();
             default:

@@ -10,7 +10,7 @@ import com.as.common.messages.DepartmentDeletedMessage;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.ClientListener;
 import com.as.interfaces.DepartmentDeleteListener;
-import com.as.interfaces.ExplorerListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.JobCreateListener;
 import com.as.interfaces.LabelTexts;
 
@@ -26,7 +26,7 @@ import com.as.interfaces.LabelTexts;
  * the form of voucher entry form.
  ********************************************************************************************/
 
-public final class FormDialog extends JDialog implements ClientListener,JobCreateListener,ExplorerListener,DepartmentDeleteListener,MessageListener {
+public final class FormDialog extends JDialog implements ClientListener,JobCreateListener,DeleteListener,DepartmentDeleteListener,MessageListener {
 	
 	JobMasterPanel contentPanel    =  null;
 	
@@ -57,7 +57,7 @@ public final class FormDialog extends JDialog implements ClientListener,JobCreat
 		// and callback under that same key.
 		controller.registerListener("JobMaster", (ClientListener) this);
 		controller.addCallback("JobMaster",(MessageListener) this);
-		controller.addExplorerListener("JobMaster", (ExplorerListener) this);
+		controller.addDeleteListener("JobMaster", (DeleteListener) this);
 		controller.addJobCreateListener("JobMaster", (JobCreateListener) this);
 		
 	}

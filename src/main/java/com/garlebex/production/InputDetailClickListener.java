@@ -13,8 +13,8 @@ final class InputDetailClickListener extends MouseAdapter {
         if (event.getClickCount() == 2) {
             // The flag must match the one InputDetailSelectListener checks, or the selection is
             // dropped.
-            DetailSelectionDialog detailPicker = DetailSelectionDialog.create(new InputDetailSelectListener(panel), "input_detail");
-            detailPicker.setItems(panel.inputDetails);
+            DetailSelectionDialog detailPicker = DetailSelectionDialog.getInstance(new InputDetailSelectListener(panel), "input_detail");
+            detailPicker.setLines(panel.inputDetails);
         }
     }
 

@@ -153,13 +153,13 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
         // waste item ids.
         String[] names = new String[]{"Name", LabelTexts.getTypeLabel(), LabelTexts.getStyleLabel(), "Qty", LabelTexts.getItemLabel() + "(W)", "Qty", "Percent", "Input" + LabelTexts.getItemLabel() + "Id", "Waste" + LabelTexts.getItemLabel() + "Id"};
         inputItemModel.setColumnNames(names);
-        inputItemModel.setVisibleColumns(7);
+        inputItemModel.setColumnLimit(7);
         inputTable.setModel(inputItemModel);
         String[] outputnames = new String[]{"Output", LabelTexts.getTypeLabel(), LabelTexts.getStyleLabel(), "Qty", "Time", "Job_Rate", "Rate_Qty", "Profit Amt.", "Profit percentage", "Percent(W)", "Output" + LabelTexts.getItemLabel() + "Id", "Input" + LabelTexts.getItemLabel() + "Id", "Waste" + LabelTexts.getItemLabel() + "Id", "Input" + LabelTexts.getItemLabel() + LabelTexts.getTypeLabel(), "Input" + LabelTexts.getItemLabel() + LabelTexts.getStyleLabel(), "Output", "Output_" + LabelTexts.getItemLabel() + "_Job_Rate", "Output_" + LabelTexts.getItemLabel() + "_Rate_Qty"};
         outputItemModel.setColumnNames(outputnames);
         // Only the first nine of the eighteen output columns are shown. The rest hold ids and rate
         // data.
-        outputItemModel.setVisibleColumns(9);
+        outputItemModel.setColumnLimit(9);
         outputTable.setModel(outputItemModel);
         // The shortcuts work anywhere in the window: Ctrl+S submits, Ctrl+W cancels, Ctrl+F1 and
         // Shift+F1 add and delete input rows, and Ctrl+F2 and Shift+F2 add and delete output rows.
@@ -543,7 +543,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
         wasteItemCombo.setSelectedValue("");
         wasteQuantityField.setText("");
         wastePercentField.setText("");
-        inputItemModel.clearRows();
+        inputItemModel.clear();
         submitButton.setEnabled(true);
         // Undoes setOtherSpecsVisible(false), which only ever hides the button.
         otherSpecsButton.setVisible(true);
@@ -608,7 +608,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
             // Resetting the vector and the input model here keeps the next output entry from
             // reusing this one's input rows.
             pendingInputRows = null;
-            inputItemModel.clearRows();
+            inputItemModel.clear();
             // Profit and expense allocation belong to one output entry, so they go back to zero
             // and null for the next one.
             BigDecimal profit = new BigDecimal("0.00");
@@ -776,9 +776,9 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                             copies.add(dr);
                         }
                     }
-                    dialog.submitRelations(copies);
+                    dialog.submitJob(copies);
                 } else {
-                    dialog.submitRelations(outputItemModel.rows);
+                    dialog.submitJob(outputItemModel.rows);
                 }
                 // Once the relations have been submitted, the button is disabled. clearForm
                 // enables it again.
@@ -1186,7 +1186,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     return;
                 }
                 // Restricted items are refused: the combo is reset and nothing is recorded.
-                if (!ItemRules.isRestricted(item.getId())) {
+                if (!RateValidator.isRestrictedItem(item.getId())) {
                     outputItemId = item.getId();
                     loadItemUnits(item.getId(), "OutputItem");
                     if (outputQuantityField.getText().trim().length() != 0) {
@@ -1443,7 +1443,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                     String name = inputItemCombo.getSelectedValue().trim();
                     ItemMaster item = appContext.getItemMasterByName(name);
                     if (item != null) {
-                        if (ItemRules.isRestricted(item.getId())) {
+                        if (RateValidator.isRestrictedItem(item.getId())) {
                             inputItemCombo.resetSelection();
                             inputItemCombo.requestFocus();
                             return;

@@ -108,19 +108,19 @@ public final void loadItems(Vector vector)
 }
 public final void clientdeleteupdatereceived(ClientDeleteMessage clientDeleteMessage)
 {
-    panel.clearStaleItems();
+    panel.refreshAndValidateItems();
 }
 //Item Category Updates received //Start
 public final void TypeCreatedSuccessfully(TypeMessage typeMessage)
 {
-    panel.refreshTypeCombos();
+    panel.refreshTypeLists();
 }
 public final void TypeCreatedFailed(TypeMessage typeMessage)
 {
 }
 public final void TypeDeletedSuccessfully(TypeDeleteMessage typeDeleteMessage)
 {
-    panel.refreshTypeCombos();
+    panel.refreshTypeLists();
 }
 public final void TypeDeletedfailed(TypeDeleteMessage typeDeleteMessage)
 {
@@ -129,13 +129,13 @@ public final void TypeDeletedfailed(TypeDeleteMessage typeDeleteMessage)
 //Item Style Updates received //Start
 public final void StyleCreatedSuccessfully(StyleMessage styleMessage)
 {
-    panel.refreshStyleCombos();
+    panel.refreshStyleLists();
 }
 public final void StyleCreatedFailed(StyleMessage styleMessage)
 {
 }
 public final void StyleDeletedSuccessfully(StyleDeleteMessage styleDeleteMessage) {
-    panel.refreshStyleCombos();
+    panel.refreshStyleLists();
 }
 public final void StyleDeletedfailed(StyleDeleteMessage styleDeleteMessage) {
 }
@@ -148,7 +148,7 @@ public final void submitJob(Vector vector)
     if (callback != null)
     {
         callback.setRelations(vector);
-        panel.resetForm();
+        panel.clearForm();
         dispose();
     }
     else
@@ -200,7 +200,7 @@ public final void prd_renamed_failed(Boolean bool, String displayName, int reaso
 public final void showUpdateSuccess()
 {
     Dialogs.showInfo(this, "Input/Output relation updated successfully");
-    panel.resetForm();
+    panel.clearForm();
     dispose();
 }
 public final void onJobFailed(JobCreatedMessage jobCreatedMessage)
@@ -218,7 +218,7 @@ public final void refreshPanel(boolean status)
  */
 public final void enterModifyMode(Vector vector)
 {
-    panel.loadInputRows(vector);
+    panel.loadOutputDetails(vector);
     modifyMode = true;
 }
 /*
@@ -229,7 +229,7 @@ public final void enterModifyMode(Vector vector)
 */
  public final void enterCreateMode(Vector vector)
 {
-    panel.loadInputRows(vector);
+    panel.loadOutputDetails(vector);
     modifyMode = false;
 }
 @Override
@@ -238,7 +238,7 @@ public final void prd_modify_sucessfully(Boolean bool, String jobName, long newJ
     // The window is closed in AppContext before the form is reset and the dialog disposed.
     Dialogs.showInfo(this, "IO Relation Updation Successful");
     AppContext.getInstance().closeWindow("IORelationDialog");
-    panel.resetForm();
+    panel.clearForm();
     dispose();
 }
 @Override
@@ -270,7 +270,7 @@ public final void prd_modify_failed(Boolean bool, String ac_Id, int reasonCode, 
 }
 public final void itemUpdateList(ItemMaster itemMaster)
 {
-    panel.refreshCombos();
+    panel.refreshItemLists();
 }
 
 

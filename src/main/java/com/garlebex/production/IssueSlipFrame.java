@@ -1,5 +1,8 @@
 package com.garlebex.production;
 
+import java.awt.Window;
+import java.awt.event.WindowEvent;
+
 import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.BarcodeConfigDialog;
@@ -26,7 +29,7 @@ import com.as.interfaces.SelectionListener;
 
 /**
  * Caches one instance of each sub-window and creates it on first request. Each window gets a close
- * listener holding this frame, and for formWindow that listener clears the field so the next call
+ * listener holding this frame, and that listener clears the window's field so the next call
  * builds a new window.
  */
 public final class IssueSlipFrame {
@@ -37,7 +40,6 @@ public final class IssueSlipFrame {
     DepartmentDialog dialogWindow;
     ParentWindow searchWindow;
     QualityChkMasterDialog listWindow;
-    GridDialog gridWindow;
     QualitySlipMemoDialog treeWindow;
     ExpenseAllocationDialog chartWindow;
     MaterialClearDialog summaryWindow;
@@ -85,7 +87,6 @@ public final class IssueSlipFrame {
         lookupWindow = null;
         searchWindow = null;
         listWindow = null;
-        gridWindow = null;
         treeWindow = null;
         chartWindow = null;
         summaryWindow = null;
@@ -111,6 +112,49 @@ public final class IssueSlipFrame {
         selectorWindow = null;
         formWindow = null;
         this.appContext = appContext;
+    }
+
+    /**
+     * Called by IssueSlipCloseListener when one of the windows built here has closed. The field
+     * that holds that window is cleared, so the next request builds a new window.
+     */
+    static void handleClose(IssueSlipFrame frame, WindowEvent evt) {
+        Window closed = evt.getWindow();
+        frame.tableWindow = frame.tableWindow == closed ? null : frame.tableWindow;
+        frame.reportWindow = frame.reportWindow == closed ? null : frame.reportWindow;
+        frame.dialogWindow = frame.dialogWindow == closed ? null : frame.dialogWindow;
+        frame.searchWindow = frame.searchWindow == closed ? null : frame.searchWindow;
+        frame.listWindow = frame.listWindow == closed ? null : frame.listWindow;
+        frame.treeWindow = frame.treeWindow == closed ? null : frame.treeWindow;
+        frame.chartWindow = frame.chartWindow == closed ? null : frame.chartWindow;
+        frame.summaryWindow = frame.summaryWindow == closed ? null : frame.summaryWindow;
+        frame.ioRelationWindow = frame.ioRelationWindow == closed ? null : frame.ioRelationWindow;
+        frame.receiptWindow = frame.receiptWindow == closed ? null : frame.receiptWindow;
+        frame.reportDialogWindow = frame.reportDialogWindow == closed ? null : frame.reportDialogWindow;
+        frame.specifyItemsWindow = frame.specifyItemsWindow == closed ? null : frame.specifyItemsWindow;
+        frame.chooserWindow = frame.chooserWindow == closed ? null : frame.chooserWindow;
+        frame.lookupWindow = frame.lookupWindow == closed ? null : frame.lookupWindow;
+        frame.inputWindow = frame.inputWindow == closed ? null : frame.inputWindow;
+        frame.optionsWindow = frame.optionsWindow == closed ? null : frame.optionsWindow;
+        frame.parentWindow2 = frame.parentWindow2 == closed ? null : frame.parentWindow2;
+        frame.detailsWindow = frame.detailsWindow == closed ? null : frame.detailsWindow;
+        frame.commonReportWindow = frame.commonReportWindow == closed ? null : frame.commonReportWindow;
+        frame.listDialogWindow = frame.listDialogWindow == closed ? null : frame.listDialogWindow;
+        frame.entryWindow = frame.entryWindow == closed ? null : frame.entryWindow;
+        frame.printWindow = frame.printWindow == closed ? null : frame.printWindow;
+        frame.productionWindow = frame.productionWindow == closed ? null : frame.productionWindow;
+        frame.viewerWindow = frame.viewerWindow == closed ? null : frame.viewerWindow;
+        frame.infoWindow = frame.infoWindow == closed ? null : frame.infoWindow;
+        frame.attachOrderWindow = frame.attachOrderWindow == closed ? null : frame.attachOrderWindow;
+        frame.renameWindow = frame.renameWindow == closed ? null : frame.renameWindow;
+        frame.browserWindow = frame.browserWindow == closed ? null : frame.browserWindow;
+        frame.selectionWindow = frame.selectionWindow == closed ? null : frame.selectionWindow;
+        frame.promptWindow = frame.promptWindow == closed ? null : frame.promptWindow;
+        frame.detailWindow = frame.detailWindow == closed ? null : frame.detailWindow;
+        frame.filterWindow = frame.filterWindow == closed ? null : frame.filterWindow;
+        frame.selectorWindow = frame.selectorWindow == closed ? null : frame.selectorWindow;
+        frame.editorWindow = frame.editorWindow == closed ? null : frame.editorWindow;
+        frame.barcodeConfigWindow = frame.barcodeConfigWindow == closed ? null : frame.barcodeConfigWindow;
     }
 
     // <editor-fold defaultstate="collapsed" desc="GetFrame">
@@ -385,15 +429,6 @@ public final class IssueSlipFrame {
         }
 
         return listWindow;
-    }
-
-    public GridDialog getGridDialog(boolean createIfNull) {
-        if (gridWindow == null) {
-            gridWindow = new GridDialog(appContext);
-            gridWindow.addWindowListener(new IssueSlipCloseListener(this));
-        }
-
-        return gridWindow;
     }
 
     public QualitySlipMemoDialog getQualitySlipMemoDialog(boolean createIfNull) {

@@ -675,7 +675,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     messageToSend.setRequest("OPISN");
                     messageToSend.setModuleName("PRD");
                     service.sendMessage(messageToSend);
-                    // The process list is filled asynchronously by showAvailableOrders when the
+                    // The process list is filled asynchronously by showMessage when the
                     // server replies.
                     return;
                 } catch (ArrayIndexOutOfBoundsException aie) {
@@ -846,7 +846,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
 
     //Close
     @Override
-    public final void closeLookups() {
+    public final void showView() {
         try {
             batchNoField.close();
             itemNameField.close();
@@ -1361,7 +1361,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final long getSlipId() {
+    public final long getTotal() {
         return slipId;
     }
 
@@ -1376,7 +1376,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void setSlipId(long l) {
+    public final void setDepartment(long l) {
         // slipId is the issuing department id, not a slip number. It is 0 for Store, a positive id
         // for a department, and -1 after clearForm. Most branches in this class test it against 0
         // to tell Store from a department.
@@ -1525,24 +1525,24 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void loadManualProcesses() {
+    public final void disposeView() {
         if (manualLotCheckBox.isSelected() && slipId == 0 && orderRef == 0) {
             processField.setItems(service.getNames());
         }
     }
 
     @Override
-    public final void setDuplicateRequested(boolean flag) {
+    public final void setVisibleFlag(boolean flag) {
         duplicateRequested = flag;
     }
 
     @Override
-    public final void setDuplicateItems(Vector vector) {
+    public final void addItems(Vector vector) {
         duplicateItems = vector;
     }
 
     @Override
-    public final void loadBatchItem(com.as.common.BatchItem batchItem) {
+    public final void applyConfig(com.as.common.BatchItem batchItem) {
         jobType = "";
         // The worker's link id is the department id, so loading a batch item switches the panel to
         // that worker's department.
@@ -1579,7 +1579,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void refreshDepartments() {
+    public final void refreshView() {
         departmentField.setItems(getDepartmentList());
     }
 
@@ -1595,7 +1595,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void showAvailableOrders(com.as.common.messages.AvailableOrdersMessage mAvailOrders) {
+    public final void showMessage(com.as.common.messages.AvailableOrdersMessage mAvailOrders) {
 
         lots = mAvailOrders.getResults();
         ArrayList processNames = new ArrayList();
@@ -1626,7 +1626,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void showLotItems(com.as.common.messages.AvailableOrdersMessage mAvailOrders) {
+    public final void applyMessage(com.as.common.messages.AvailableOrdersMessage mAvailOrders) {
         lotItems = mAvailOrders.getResults();
         ArrayList itemNames = new ArrayList();
         for (int i = 0; i < lotItems.size(); i++) {
@@ -1643,18 +1643,18 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void printIssueSlip(com.as.common.messages.IssueSlipMessage printMessage) {
-        com.as.productionprint.IssueSlipPrinter pl = new com.as.productionprint.IssueSlipPrinter();
+    public final void handleLotRecord(com.as.common.messages.LotRecord printMessage) {
+        com.as.productionprint.SlipPrinter pl = new com.as.productionprint.SlipPrinter();
         pl.print(printMessage);
     }
 
     @Override
-    public final void handleDuplicateCheck(com.as.common.messages.DuplicateCheckMessage m) {
+    public final void handleOptionalItems(com.as.common.messages.ProductionInfo m) {
         // When duplicates are found the user chooses in ProductionDialog2. With none, the item is
         // added directly, marked as having passed the check.
-        if (m.getDuplicates() != null && m.getDuplicates().size() > 0) {
+        if (m.getRecords() != null && m.getRecords().size() > 0) {
             ProductionDialog2 pd = new ProductionDialog2(this, service);
-            pd.showDuplicates(m);
+            pd.setFormData(m);
             pd.setLocation(ComponentUtil.centerLocation(pd.getSize()));
             pd.setVisible(true);
         } else {
@@ -1798,7 +1798,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void showIssuedItem(com.as.common.messages.AvailableOrdersMessage ob) {
+    public final void removeMessage(com.as.common.messages.AvailableOrdersMessage ob) {
         if (ob.getResults() != null && ob.getResults().size() > 0) {
             com.as.common.CostItem details = (com.as.common.CostItem) ob.getResults().elementAt(0);
             itemNameField.setSingleItem(service.getItemMasterById(details.getItemId()).getName());
@@ -1835,15 +1835,15 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     }
 
     @Override
-    public final void refreshView() {
+    public final void closeView() {
     }
 
     @Override
-    public final void handleMessage(com.as.common.Message rMessage) {
+    public final void onMessage(com.as.common.Message rMessage) {
     }
 
     @Override
-    public final void reloadData() {
+    public final void clearItems() {
         throw new UnsupportedOperationException("Not supported yet.");
     }
 
@@ -2207,7 +2207,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                             needsCheck = panel.service.hasFlaggedLine(panel.jobItemId, panel.typeField.getText().trim(), panel.styleField.getText().trim(), panel.itemId);
                         }
                         // Only department slips ask the server for duplicates; the reply arrives
-                        // through handleDuplicateCheck, which adds the item. Store rows are added
+                        // through handleOptionalItems, which adds the item. Store rows are added
                         // at once with a zero pay quantity.
                         if (panel.slipId != 0L) {
                             if (needsCheck) {
@@ -2300,7 +2300,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     Dialogs.showMessage(panel, "Select order first.");
                     return;
                 }
-                // In Store mode, lots holds the order lines from showAvailableOrders, one per
+                // In Store mode, lots holds the order lines from showMessage, one per
                 // process entry, so the process index addresses lots directly.
                 com.as.common.BatchReference order = (com.as.common.BatchReference) panel.lots.elementAt(panel.processField.getSelectionIndex());
                 panel.orderRef = order.getOrderLineId();
@@ -2861,7 +2861,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
     static void ordersFieldActionPerformed(IssueSlipPanel panel, ActionEvent event) {
         panel.clearProcessFields();
         com.as.common.messages.AvailableOrdersMessage request = new com.as.common.messages.AvailableOrdersMessage();
-        // The selection index addresses lotItems, because showLotItems builds one label per lot
+        // The selection index addresses lotItems, because applyMessage builds one label per lot
         // item in order.
         com.as.common.LotItem lotItem = (com.as.common.LotItem) panel.lotItems.elementAt(panel.ordersField.getSelectionIndex());
         panel.lotNo = String.valueOf(lotItem.getOrderNo());

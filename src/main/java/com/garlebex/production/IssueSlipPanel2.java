@@ -23,13 +23,14 @@ import com.as.client.asui.common.BatchSlipCache;
 import com.as.client.asui.common.StockLabelFormatter;
 import com.as.common.AllocationEntry;
 import com.as.common.BarcodeItem;
+import com.as.common.BatchItem;
 import com.as.common.BatchRecord;
 import com.as.common.IssueEntry;
 import com.as.common.JobInputRelation;
 import com.as.common.JobOutput;
 import com.as.common.LotJob;
 import com.as.common.Message;
-import com.as.common.ProcessJob;
+import com.as.common.JobItem;
 import com.as.common.PurchaseItem;
 import com.as.common.SlipItem;
 import com.as.common.StockBatch;
@@ -43,12 +44,14 @@ import com.as.common.messages.IssueSlipMessage;
 import com.as.common.messages.ItemListMessage;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ItemRecord;
-import com.as.common.messages.JobCardMessage;
+import com.as.common.messages.EcMessage;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.MachineRecord;
 import com.as.common.messages.ShelfRecord;
-import com.as.common.messages.StatusMessage;
+import com.as.common.messages.AvailableOrdersMessage;
+import com.as.common.messages.LotRecord;
+import com.as.common.messages.ProductionInfo;
 import com.as.common.messages.CostRecord;
 import com.as.common.utils.ParsedBarcode;
 import com.as.common.utils.ArrayUtils;
@@ -999,7 +1002,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         boolean found = false;
         if (issuedItemCombo.getSource().getItems(false) != null) {
             for (int i = 0; i < issuedItemCombo.getSource().getItems(false).size(); i++) {
-                ItemMaster listed = (ItemMaster) issuedItemCombo.getSource().getItems(false).elementAt(i);
+                ItemMaster listed = (ItemMaster) issuedItemCombo.getSource().getItems(false).get(i);
                 // Names are matched after trimming the listed name only.
                 if (listed != null && listed.getName().trim().equals(item.getName())) {
                     return true;
@@ -1158,7 +1161,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final void refreshCombos() {
+    public final void showView() {
         try {
             batchCombo.reload();
             issuedItemCombo.reload();
@@ -1296,7 +1299,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             IssueSlipMessage slip = new IssueSlipMessage();
             slip.setLotId(lotId);
             // When the department combo is enabled, the slip carries the chosen image path.
-            // Otherwise it carries processRef, which loadIssueEntry takes from the entry.
+            // Otherwise it carries processRef, which applyConfig takes from the batch item.
             slip.setImageName(departmentCombo.isEnabled() ? imagePath : processRef);
             slip.setJobRef(jobRef);
             slip.setLotNo(lotSeq);
@@ -1583,11 +1586,11 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     // issues go through adjustment.
                     if (departmentId == 0L) {
                         payQtyField.setText("0.00");
-                        addDetailRow();
+                        addIssueItem();
                         return;
                     }
                     // For an adjustable item the row is not added here. The server's AdjustMessage
-                    // reply comes back to onAdjustEntries, which either opens the dialog or adds
+                    // reply comes back to handleOptionalItems, which either opens the dialog or adds
                     // the row.
                     if (adjustable) {
                         payQtyField.setText(unitFormatter.roundQty(issuedItemCombo.getText(), RateValidator.getInstance()
@@ -1605,7 +1608,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     } else {
                         // Non-adjustable items are added directly with the duplicate flag set.
                         duplicateFlag = true;
-                        addDetailRow();
+                        addIssueItem();
                     }
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -1644,7 +1647,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final void setStockBatches(Vector stockBatches) {
+    public final void loadItems(Vector stockBatches) {
         this.stockBatches = stockBatches;
         try {
             if (this.stockBatches != null) {
@@ -1789,7 +1792,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
 
     final void requestStoreBatchNos() {
         // The batch list is cleared and the opening balance reset before the request. The reply
-        // then fills both through setBatchNos and setOpeningBalance.
+        // then fills both through setBatchNos and setOpeningStock.
         batchCombo.setText("");
         batchCombo.setEditable(false);
         batchNos = new Vector<>();
@@ -1835,7 +1838,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         jobCombo.setItems((ArrayList) null);
         jobWorkerCombo.setSource((ComboSource) null);
         machineCombo.setItems((ArrayList) null);
-        resetItems();
+        clearItemFields();
     }
 
     /**
@@ -1843,7 +1846,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
      * batch.
      */
     @Override
-    public final void resetItems() {
+    public final void clearItemFields() {
         issuedItemCombo.setItems((ArrayList) null);
         batchCombo.setItems((ArrayList) null);
         batchNo = 0L;
@@ -2005,7 +2008,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final long getDepartmentId() {
+    public final long getTotal() {
         return departmentId;
     }
 
@@ -2152,8 +2155,8 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     private boolean isJobInProcess(long processId, long jobId, long styleId) {
         ItemRecord process = service.getMessageById(processId);
         if (process != null) {
-            for (ProcessJob job : (Vector<ProcessJob>) (Vector) process.getJobs()) {
-                if (job.getJobId() == jobId && job.getStyleId() == styleId) {
+            for (JobItem job : (Vector<JobItem>) (Vector) process.getJobs()) {
+                if (job.getJobId() == jobId && job.getBatchId() == styleId) {
                     return true;
                 }
             }
@@ -2165,24 +2168,24 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         Vector jobs = new Vector<>();
         if (lot != null) {
             ItemRecord process = service.getMessageById(lot.getProcessId());
-            for (ProcessJob job : (Vector<ProcessJob>) (Vector) process.getJobs()) {
-                if (job.getJobId() == lot.getJobId() && job.getStyleId() == lot.getStyleId()) {
-                    jobs.add(RateValidator.getInstance().toJobEntry(job, process.getName()));
+            for (JobItem job : (Vector<JobItem>) (Vector) process.getJobs()) {
+                if (job.getJobId() == lot.getJobId() && job.getBatchId() == lot.getStyleId()) {
+                    jobs.add(RateValidator.createJobEntry(job, process.getName()));
                 }
             }
         }
         return jobs;
     }
 
-    // Jobs of the process up to and including the first job of type "M".
+    // Jobs of the process up to and including the first job of mode "M".
     private Vector getInitialJobs(long processId) {
         Vector jobs = new Vector<>();
         ItemRecord process;
         if (processId > 0L && (process = service.getMessageById(processId)) != null) {
             for (int i = 0; i < process.getJobs().size(); i++) {
-                ProcessJob job = (ProcessJob) process.getJobs().elementAt(i);
-                jobs.add(RateValidator.getInstance().toJobEntry(job, process.getName()));
-                if (job.getType().trim().equals("M")) {
+                JobItem job = (JobItem) process.getJobs().elementAt(i);
+                jobs.add(RateValidator.createJobEntry(job, process.getName()));
+                if (job.getMode().trim().equals("M")) {
                     return jobs;
                 }
             }
@@ -2195,19 +2198,19 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final void loadInitialProcesses() {
+    public final void disposeView() {
         if (processTypeCombo.getText().equals("Initial Process") && departmentId == 0L) {
-            processCombo.setItems(service.getInitialProcesses(AppContext.getInstance().getSettings().getInitialProcessGroup()));
+            processCombo.setItems(service.getNames());
         }
     }
 
     @Override
-    public final void setDuplicateFlag(boolean duplicateFlag) {
+    public final void setVisibleFlag(boolean duplicateFlag) {
         this.duplicateFlag = duplicateFlag;
     }
 
     @Override
-    public final void setOptionalData(Vector optionalData) {
+    public final void addItems(Vector optionalData) {
         this.optionalData = optionalData;
         // Every incoming allocation is added to the running total per key. releaseOptionalData
         // takes the same amounts off again.
@@ -2228,7 +2231,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final void loadIssueEntry(IssueEntry entry) {
+    public final void applyConfig(BatchItem entry) {
         showImageButton(false);
         showTagField(false);
         jobType = "";
@@ -2244,7 +2247,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         lotSeq = entry.getLotNo();
         lotNameField.setText(entry.getLotName() == null ? "" : entry.getLotName().trim());
         artNoField.setText(entry.getArtNo() == null ? "" : entry.getArtNo().trim());
-        jobRef = entry.getJobRef();
+        jobRef = String.valueOf(entry.getJobRef());
         styleId = entry.getJobStyleId();
         jobId = entry.getJobId();
         resetJob();
@@ -2291,7 +2294,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final void reloadDepartments() {
+    public final void refreshView() {
         departmentCombo.setItems(ProductionRules.getInstance().getDepartments(false, true));
     }
 
@@ -2301,28 +2304,28 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final void setOpeningBalance(BigDecimal openingBalance, long openingBalanceId) {
+    public final void setOpeningStock(BigDecimal openingBalance, long openingBalanceId) {
         this.openingBalance = openingBalance;
         this.openingBalanceId = openingBalanceId;
     }
 
     @Override
-    public final void onSaveResponse(StatusMessage message) {}
+    public final void showMessage(AvailableOrdersMessage message) {}
 
     @Override
-    public final void onUpdateResponse(StatusMessage message) {}
+    public final void applyMessage(AvailableOrdersMessage message) {}
 
     @Override
-    public final void printSlip(IssueSlipMessage slip) {
+    public final void handleLotRecord(LotRecord slip) {
         SlipPrinter printer = new SlipPrinter();
         printer.print(slip);
     }
 
     @Override
-    public final void onAdjustEntries(AdjustMessage message) {
+    public final void handleOptionalItems(ProductionInfo message) {
         // Adjust entries open the allocation dialog, which shares allocatedByKey. With none, the
         // row is added as a duplicate straight away.
-        if (message.getEntries() != null && message.getEntries().size() > 0) {
+        if (message.getRecords() != null && message.getRecords().size() > 0) {
             ProductionDialog2 dialog = new ProductionDialog2(this, service);
             dialog.setData(allocatedByKey);
             dialog.setFormData(message);
@@ -2331,11 +2334,11 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             return;
         }
         duplicateFlag = true;
-        addDetailRow();
+        addIssueItem();
     }
 
     @Override
-    public final void addDetailRow() {
+    public final void addIssueItem() {
         // An Opening Stock row needs a non-zero opening balance.
         if (batchCombo.getText().trim().startsWith("Opening Stock")) {
             BigDecimal zero = new BigDecimal("0");
@@ -2543,21 +2546,21 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     }
 
     @Override
-    public final void onDeleteResponse(StatusMessage message) {}
+    public final void removeMessage(AvailableOrdersMessage message) {}
 
     @Override
-    public final void focusDate() {
+    public final void closeView() {
         dateField.editor.requestFocus();
         setupFocusOrder();
     }
 
     @Override
-    public final void onJobCard(JobCardMessage message) {}
+    public final void setBatchMessage(EcMessage message) {}
 
     public final void getAddBtnAction() {}
 
     @Override
-    public final void updateCompositionButton() {
+    public final void clearItems() {
         if (service.getMessagesByKey() != null && !service.getMessagesByKey().isEmpty()) {
             compositionButton.setVisible(true);
             compositionButton.setEnabled(false);
@@ -2811,7 +2814,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     void adjustComboActionPerformed(ActionEvent evt) {
         try {
             if (departmentId != 0L) {
-                // The selected index matches the filtered stockBatches built in setStockBatches.
+                // The selected index matches the filtered stockBatches built in loadItems.
                 IssueEntry entry = (IssueEntry) stockBatches.elementAt(adjustCombo.getSelectedIndex());
                 adjustEntryId = entry.getId();
                 issuedQtyField.setText(unitFormatter.roundQty(AppContext.getInstance().getDefaultItemName(),
@@ -3015,7 +3018,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     limitRecord = null;
                 } else {
                     jobWorkerCombo.clearSelection();
-                    resetItems();
+                    clearItemFields();
                 }
                 resetEntry();
                 return;
@@ -3065,7 +3068,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             try {
                 LotJob job = (LotJob) jobCombo.getSelectedItem();
                 // A real job sets the job type to "J" or "Q" and loads its workers and machines.
-                // Job 0 loads department items through config 10.
+                // Job 0 (issued to finished stock) loads the department items of job item 30.
                 if (job.getJobId() > 0L) {
                     JobCreatedMessage record = service.findItem(job.getJobId());
                     if (record == null) {
@@ -3101,7 +3104,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     jobWorkerCombo.setSource((ComboSource) null);
                     machineCombo.setItems((ArrayList) null);
                     issuedItemCombo.setSource(ItemListFactory.getInstance().forStoreItems(RateValidator.getInstance()
-                            .getDepartmentItems(getProcessId(), jobId, service.getConfig(10L).getValue()), false));
+                            .getDepartmentItems(getProcessId(), jobId, 30L), false));
                     requestDepartmentBatchNos();
                 }
                 return;
@@ -3175,7 +3178,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                 showImageButton(true);
                 showTagField(true);
                 processTypeCombo.setEditable(true);
-                processCombo.setItems(service.getInitialProcesses(AppContext.getInstance().getSettings().getInitialProcessGroup()));
+                processCombo.setItems(service.getNames());
                 resetJob();
                 lotNameField.setEnabled(true);
                 artNoField.setEnabled(true);
@@ -3227,7 +3230,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             lotNoCombo.setItems((ArrayList) null);
             lotId = 0L;
             lotSeq = 0L;
-            processCombo.setItems(service.getInitialProcesses(AppContext.getInstance().getSettings().getInitialProcessGroup()));
+            processCombo.setItems(service.getNames());
             jobCombo.setItems((ArrayList) null);
             lotNameField.setEnabled(true);
             if (!departmentCombo.getText().trim().equals("Store")) {

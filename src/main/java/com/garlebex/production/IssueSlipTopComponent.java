@@ -25,7 +25,7 @@ import com.as.common.messages.LotRecord;
 import com.as.common.messages.PrintRequestMessage;
 import com.as.common.messages.ProductionInfo;
 import com.as.interfaces.DepartmentDeleteListener;
-import com.as.interfaces.ExplorerListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.SlipCreatedListener;
 
 /**
@@ -34,7 +34,7 @@ import com.as.interfaces.SlipCreatedListener;
  * only while the window is open.
  */
 final public class IssueSlipTopComponent extends TopComponent
-        implements ExplorerListener, DepartmentDeleteListener, SlipCreatedListener, ProductionMenuListener {
+        implements DeleteListener, DepartmentDeleteListener, SlipCreatedListener, ProductionMenuListener {
 
     private static IssueSlipTopComponent defaultInstance;
     private MessageHub messageBus;
@@ -114,7 +114,7 @@ final public class IssueSlipTopComponent extends TopComponent
         // All four registrations use the key "IssueSlip", and componentClosed removes by that same
         // key. The controller is cleared on every open so items from an earlier session are not
         // shown.
-        messageBus.addExplorerListener("IssueSlip", this);
+        messageBus.addDeleteListener("IssueSlip", this);
         messageBus.addDepartmentDeleteListener("IssueSlip", this);
         messageBus.addMenuHandler("IssueSlip", this);
         messageBus.addSlipCreatedListener("IssueSlip", this);
@@ -126,7 +126,7 @@ final public class IssueSlipTopComponent extends TopComponent
         // The view is shown and cleared before the singleton is dropped, so a later lookup builds
         // a new component.
         controller.showView();
-        controller.clear();
+        controller.clearForm();
         defaultInstance = null;
 
         AppContext pAppContext = AppContext.getInstance();
@@ -193,7 +193,7 @@ final public class IssueSlipTopComponent extends TopComponent
     public void setSubmitButton(boolean submitButton) {
         this.submitButton = submitButton;
         // The controller is re-enabled whatever value is passed.
-        controller.setEnabledState(true);
+        controller.setIssueEnabled(true);
     }
 
     public void handleGetLotInfo(BatchPositionMessage pBatchPositionMsg) {
@@ -201,14 +201,14 @@ final public class IssueSlipTopComponent extends TopComponent
         // message to the controller. Any other type is treated as lot info.
         if (pBatchPositionMsg.getRequestType() != null && pBatchPositionMsg.getRequestType().equals("JobsForProcess")) {
             //contains the available job detail of the selected batch position
-            controller.handleBatchPositionUpdate(pBatchPositionMsg);
+            controller.onMessage(pBatchPositionMsg);
         } else {
-            // The lot id is stored before selectById uses it.
+            // The lot id is stored before setDepartment uses it.
             this.lotId = pBatchPositionMsg.getLotId();
 
-            controller.selectById(lotId);
+            controller.setDepartment(lotId);
             pBatchPositionMsg.isDuplicateRequest();
-            controller.showItems(pBatchPositionMsg.getItems());
+            controller.setLots(pBatchPositionMsg.getItems());
         }
     }
 
@@ -253,12 +253,12 @@ final public class IssueSlipTopComponent extends TopComponent
                 // Whether or not printing was chosen, the form is reset and re-enabled for the
                 // next slip.
                 if (controller.getTotal() == 0) {
-                    controller.clear();
+                    controller.clearForm();
                 } else {
-                    controller.hideView();
+                    controller.clearItemFields();
                 }
-                controller.clear();
-                controller.setEnabledState(true);
+                controller.clearForm();
+                controller.setIssueEnabled(true);
             } else {
                 //error occurred
                 pMessage = "Issue Slip failed \n error code :" + pLotRecord.getErrorCode() + " \n";
@@ -349,7 +349,7 @@ final public class IssueSlipTopComponent extends TopComponent
 
             Dialogs.showError(defaultInstance, pMessage);
             // Re-enabled after the error so the user can correct the input and retry.
-            controller.setEnabledState(true);
+            controller.setIssueEnabled(true);
         }
     }
 
@@ -430,12 +430,12 @@ final public class IssueSlipTopComponent extends TopComponent
         if (batchNos.getRequestType().trim().equals("BatchNosForDep")) {
 
             if (batchNos.getDepartmentId() != 0) {
-                controller.setItems(batchNos.getItems());
+                controller.setBatchNos(batchNos.getItems());
             }
         } else if (batchNos.getRequestType().trim().equals("BatchNosForStore")) {
-            // The store id and name are applied before the store's batch items.
-            controller.applyStoreBatches(batchNos.getStoreId(), batchNos.getStoreName());
-            controller.setItems(batchNos.getItems());
+            // The store's opening stock is applied before the store's batch items.
+            controller.setOpeningStock(batchNos.getOpeningQty(), batchNos.getOpeningBatchId());
+            controller.setBatchNos(batchNos.getItems());
         }
     }
 
@@ -448,16 +448,15 @@ final public class IssueSlipTopComponent extends TopComponent
     }
 
     public void setWODetailByProcessBatch(EcMessage processBatchMessage) {
-        controller.handleWorkOrderDetail(processBatchMessage);
+        controller.setBatchMessage(processBatchMessage);
     }
 
     public void setResponse(Message message) {
-        controller.handleResponse(message);
+        controller.onMessage(message);
     }
 
     public long getProcessId() {
-        // The process id is read from the controller's getCount.
-        return controller.getCount();
+        return controller.getProcessId();
     }
 
     public long getDepId() {
@@ -470,6 +469,6 @@ final public class IssueSlipTopComponent extends TopComponent
     }
 
     public void setWorkerStrict(CostRecord record) {
-        this.controller.handleWorkerStrict(record);
+        this.controller.showMaterialLimit(record);
     }
 }

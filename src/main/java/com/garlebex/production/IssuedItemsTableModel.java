@@ -20,6 +20,10 @@ final class IssuedItemsTableModel extends AbstractTableModel {
     private String[] columnNames = new String[0];
     private Class[] columnClasses = {String.class, String.class, String.class, BigDecimal.class, Integer.class};
     private ProductionSlipPanel form;
+    /**
+     * The issued rows the panel reads on submit; nothing fills it, so it stays null.
+     */
+    Vector issuedRows;
 
     IssuedItemsTableModel(ProductionSlipPanel form) {
         super();

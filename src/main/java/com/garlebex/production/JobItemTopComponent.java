@@ -12,7 +12,7 @@ import org.openide.windows.WindowManager;
 import com.as.client.asui.common.AppContext;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.DepartmentDeleteListener;
-import com.as.interfaces.ExplorerListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.JobCreateListener;
 
 /**
@@ -20,7 +20,7 @@ import com.as.interfaces.JobCreateListener;
  * panel for the current JobId.
  */
 final public class JobItemTopComponent extends TopComponent
-        implements JobCreateListener, ExplorerListener, DepartmentDeleteListener {
+        implements JobCreateListener, DeleteListener, DepartmentDeleteListener {
 
     private MessageHub messageBus;
     private JobItemDetailPanel contentPanel = null;
@@ -86,7 +86,7 @@ final public class JobItemTopComponent extends TopComponent
     @Override
     public void componentOpened() {
         // componentClosed removes these by the same two keys; keep the strings identical.
-        messageBus.addExplorerListener("JobItemTopComponent_JobDeleted", this);
+        messageBus.addDeleteListener("JobItemTopComponent_JobDeleted", this);
         messageBus.addJobCreateListener("JobItemTopComponent_JobCreated", this);
     }
 

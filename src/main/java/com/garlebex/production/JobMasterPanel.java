@@ -445,9 +445,9 @@ public final class JobMasterPanel extends JPanel {
             if (panel.editing) {
                 message.setModifyRequest(true);
                 message.setJobId(panel.jobId);
-                panel.dialog.beginModify();
+                panel.dialog.registerDeleteListener();
             } else {
-                panel.dialog.beginCreate();
+                panel.dialog.registerRefreshListener();
             }
             // Submit is disabled and the relation button hidden before sending, so a second click
             // cannot send the message twice while the reply is pending. resetForm turns both back

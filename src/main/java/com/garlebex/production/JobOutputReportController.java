@@ -34,7 +34,7 @@ public final class JobOutputReportController implements LookupDialogListener {
     private JobOutputReportController(MessageHub messageService) {
         this.service = messageService;
         // Building the controller creates the dialog and shows it at once, centred on the screen.
-        view =  this.service.getHelper().createLookupDialog(this);
+        view =  this.service.getHelper().getLookupDialog(this);
 
         view.setLocation(ComponentUtil.centerLocation(view.getSize()));
         view.setVisible(true);

@@ -156,7 +156,7 @@ public final class JobRateInputTableModel implements ReportView
         {
             BatchItem b = (BatchItem)rows.elementAt(rowIndex);
             //Récuperation du rateCuml
-            BigDecimal rateCuml = rateCalculator.getCumulativeRate(b.getItemId(),
+            BigDecimal rateCuml = RateValidator.getInstance().getCumulativeRate(b.getItemId(),
                     b.getFirstAttributeId(), b.getSecondAttributeId());
             b.setCumulativeRate(rateCuml);
             switch(columnIndex)

@@ -1,6 +1,6 @@
 package com.garlebex.production;
 
-import com.as.common.JobEntry;
+import com.as.common.JobRateItem;
 
 import java.math.BigDecimal;
 import java.util.Vector;
@@ -8,7 +8,7 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Read-only table of JobEntry rows. The ledger and item names are looked up by id through the
+ * Read-only table of JobRateItem rows. The type and style names are looked up by id through the
  * owner's service on every read.
  */
 final class JobTableModel extends AbstractTableModel {
@@ -80,33 +80,33 @@ final class JobTableModel extends AbstractTableModel {
         if (row < 0 || row >= getRowCount()) {
             return "";
         }
-        JobEntry rec = (JobEntry) rows
+        JobRateItem rec = (JobRateItem) rows
                 .elementAt(row);
         switch (col) {
             case 0:
-                return (rec.getDateText());
+                return (rec.getItemName());
             case 1:
-                return (owner.service.getAccountById(rec.getLedgerId()).getName());
+                return (owner.service.getTypeById(rec.getTypeId()).getName());
             case 2:
-                return (owner.service.findItem(rec.getItemId()).getName());
+                return (owner.service.getStyleById(rec.getStyleId()).getName());
             case 3:
-                return (rec.getAmount());
+                return (rec.getRate());
             case 4:
-                return (rec.getQuantity());
+                return (rec.getCapacity());
             case 5:
-                return (rec.getDays());
+                return (rec.getTime());
             case 6:
-                return (rec.getNarration());
+                return (rec.getJobName());
             case 7:
-                return (rec.getBalance());
+                return (rec.getPerUnits());
             case 8:
-                return (rec.getBillId());
+                return (rec.getItemId());
             case 9:
-                return (rec.getInstanceId());
+                return (rec.getJobId());
             case 10:
-                return (rec.getSaleId());
+                return (rec.getTranId());
             case 11:
-                return (rec.getTag());
+                return (rec.getModifyFlag());
         }
         return ("");
     }

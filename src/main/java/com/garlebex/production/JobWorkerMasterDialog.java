@@ -14,7 +14,7 @@ import com.as.interfaces.ClientUpdateListener;
 import com.as.interfaces.JobWorkerListener;
 import com.as.interfaces.DepartmentDeleteListener;
 import com.as.interfaces.DepartmentListener;
-import com.as.interfaces.ExplorerListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.JobCreateListener;
 import com.as.interfaces.JobListener;
 import com.as.common.messages.ClientDeleteMessage;
@@ -34,7 +34,7 @@ import com.as.common.messages.TypeMessage;
  * orphans the others.
  */
 @SuppressWarnings({"rawtypes"})
-public final class JobWorkerMasterDialog extends JDialog implements DepartmentListener, JobListener,ClientListener,JobCreateListener,ExplorerListener,DepartmentDeleteListener,ClientUpdateListener,JobWorkerListener,MessageListener
+public final class JobWorkerMasterDialog extends JDialog implements DepartmentListener, JobListener,ClientListener,JobCreateListener,DeleteListener,DepartmentDeleteListener,ClientUpdateListener,JobWorkerListener,MessageListener
 {
       JobWorkerPanel   contentPanel = null;
     MessageHub connection = null;
@@ -75,7 +75,7 @@ public final class JobWorkerMasterDialog extends JDialog implements DepartmentLi
         connection.addDepartmentListener("JobWorker", this);
         connection.addJobListener("JobWorker", this);
         connection.addJobCreateListener("JobWorker", this);
-        connection.addExplorerListener("JobWorker", this);
+        connection.addDeleteListener("JobWorker", this);
         connection.addCallback("JobWorker", this);
         connection.addDepartmentDeleteListener("JobWorker", this);
     }

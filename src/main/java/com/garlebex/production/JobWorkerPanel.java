@@ -17,13 +17,7 @@ import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.LedgerGroup;
-import com.as.interfaces.CityUpdateListener;
-import com.as.interfaces.DepartmentUpdateListener;
-import com.as.interfaces.ItemUpdateListener;
-import com.as.interfaces.JobUpdateListener;
 import com.as.interfaces.LabelTexts;
-import com.as.interfaces.StyleUpdateListener;
-import com.as.interfaces.TypeUpdateListener;
 import com.as.interfaces.UiFiles.IconFactory;
 import com.as.interfaces.utilities.TextFieldUtils;
 
@@ -283,14 +277,16 @@ public final class JobWorkerPanel extends JPanel {
 
         if (selection == 0) {
             reset();
-            service.removeListener("JobWorker", (DepartmentUpdateListener) parentWindow);
-            service.removeListener("JobWorker", (JobUpdateListener) parentWindow);
-            service.removeWindow("JobWorker", parentWindow);
-            service.removeListener("JobWorker", (ItemUpdateListener) parentWindow);
-            service.removeListener("JobWorker", (TypeUpdateListener) parentWindow);
-            service.removeListener("JobWorker", (StyleUpdateListener) parentWindow);
-            service.removeListener("JobWorker", (CityUpdateListener) parentWindow);
-            service.removeListener("JobWorker", (JobWorkerUpdateListener) parentWindow);
+            AppContext.getInstance().removeDepartmentListener("JobWorker");
+            AppContext.getInstance().removeJobListener("JobWorker");
+            AppContext.getInstance().removeFormListener("JobWorker");
+            AppContext.getInstance().removeItemListener("JobWorker");
+            AppContext.getInstance().removeTypeListener("JobWorker");
+            AppContext.getInstance().removeStyleListener("JobWorker");
+            AppContext.getInstance().removeClientListener("JobWorker");
+            AppContext.getInstance().removeProductListener("JobWorker");
+            service.unregisterListener("JobWorker");
+            service.removeCallback("JobWorker");
             parentWindow.dispose();
         } 
     }
@@ -494,7 +490,7 @@ public final class JobWorkerPanel extends JPanel {
         try {
             if (!addButton.getText().trim().equals("Modify")) {
                 if (table.getRowCount() > 0) {
-                    tableModel.deleteRow(selectedRow);
+                    tableModel.removeRow(selectedRow);
                 } else {
                     Dialogs.showWarning(this, "Data is not exist");
                 }
@@ -694,13 +690,13 @@ public final class JobWorkerPanel extends JPanel {
             // A tran id of 0 with no modify flag marks a line that has not been saved yet.
             jobItem.setTranId(0);
             jobItem.setModifyFlag(null);
-            tableModel.appendRow(jobItem);
+            tableModel.addRow(jobItem);
             // Setting the model again after the append makes the table pick up the new row.
             table.setModel(tableModel);
         } else {
             // selectedRow is the row set by the last double-click; the table is disabled in modify
             // mode, so the selection cannot move before this write-back.
-            JobRateItem lineItem = (JobRateItem) tableModel.rowAt(selectedRow);
+            JobRateItem lineItem = (JobRateItem) tableModel.getRow(selectedRow);
             lineItem.setJobName(jobField.getValue().trim());
             lineItem.setItemName(itemField.getValue().trim());
             lineItem.setCapacity(FieldValidator.decimalOf(perHrsField));
@@ -906,7 +902,7 @@ public final class JobWorkerPanel extends JPanel {
                 list.setTranId(list.getTranId());
                 String isModify = list.getModifyFlag();
                 list.setModifyFlag(isModify);
-                tableModel.appendRow(list);
+                tableModel.addRow(list);
             }
             table.setModel(tableModel);
         }
@@ -1441,8 +1437,8 @@ public final class JobWorkerPanel extends JPanel {
         // Twelve model columns, of which only the first four are shown; the rest carry rate, qty,
         // time, job and id or flag data along with each row.
         final String[] columnNames = {LabelTexts.itemText(), LabelTexts.typeText(), LabelTexts.styleText(), "Rate", "Qty", "Time", "Job", "R-Qnty", LabelTexts.itemText() + "_Id", "Job_Id", "TranId", "isModify"};
-        tableModel.setColumns(columnNames);
-        tableModel.setDisplayColumns(4);
+        tableModel.setColumnNames(columnNames);
+        tableModel.setFixedColumnCount(4);
         table.setModel(tableModel);
 
         JobWorkerPanel panel = this;
@@ -1569,7 +1565,7 @@ public final class JobWorkerPanel extends JPanel {
         try {
             if (event.getClickCount() == 2 && event.getButton() == MouseEvent.BUTTON1) {
                 selectedRow = ((JTable) event.getSource()).getSelectedRow();
-                JobRateItem item = (JobRateItem) tableModel.rowAt(selectedRow);
+                JobRateItem item = (JobRateItem) tableModel.getRow(selectedRow);
                 jobField.setValue(item.getJobName().trim());
                 jobId = item.getJobId();
                 itemField.setValue(item.getItemName().trim());

@@ -39,7 +39,7 @@ public final class LotEntryController implements ReportDialogHandler
     private CompositionItem request;
 
     /**
-     * Created lazily without locking. reset clears the reference, so the next call builds a new
+     * Created lazily without locking. clearInstance clears the reference, so the next call builds a new
      * controller and a new dialog.
      */
     public static LotEntryController getInstance()
@@ -56,7 +56,7 @@ public final class LotEntryController implements ReportDialogHandler
         this.dataSource = dataSource;
         // The hub's helper creates the dialog with this controller as its handler. The dialog is
         // centred and shown as soon as the controller is built.
-        this.reportDialog = this.dataSource.getHelper().createDialog(this);
+        this.reportDialog = new ReportOptionsDialog(this);
         this.reportDialog.setLocation(ComponentUtil.getCenteredLocation(this.reportDialog.getSize()));
         reportDialog.setVisible(true);
     }
@@ -302,7 +302,7 @@ public final class LotEntryController implements ReportDialogHandler
         }
     }
 
-    public void reset()
+    public void clearInstance()
     {
         // Clears only the static reference.
         dialogController = null;

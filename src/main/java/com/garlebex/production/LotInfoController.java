@@ -50,7 +50,7 @@ public final class LotInfoController implements ScreenController {
 
     /**
      * Private constructor that initialises the controller with the given session
-     * and obtains the view instance from the helper.
+     * and builds its criteria dialog.
      *
      * @param pSession the messagehub instance
      */
@@ -58,7 +58,7 @@ public final class LotInfoController implements ScreenController {
         this.session = pSession;
         // The dialog is created and shown as soon as the singleton is built, before showScreen
         // fills it in.
-        this.view = this.session.getHelper().createCriteriaDialog(this);
+        this.view = new ReportOptionsDialog(this);
         view.setLocation(ComponentUtil.getCenteredLocation(view.getSize()));
         view.setVisible(true);
     }

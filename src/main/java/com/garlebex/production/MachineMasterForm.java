@@ -762,7 +762,7 @@ public final class MachineMasterForm extends JPanel {
                             machine.setJobItems(null);
                         }
                         machine.setModuleName("PRD");
-                        form.parentWindow.beginProcessing();
+                        form.parentWindow.registerListeners();
                         // Submit is disabled before the save request so a second press cannot send
                         // the machine again; clearForm enables it again.
                         form.setSubmitEnabled(false);
@@ -899,10 +899,10 @@ public final class MachineMasterForm extends JPanel {
                         entry.setJobId(form.jobId);
                         // The model is set again after adding so the table redraws with the new
                         // row.
-                        form.itemTableModel.addEntry(entry);
+                        form.itemTableModel.addRow(entry);
                         form.itemTable.setModel(form.itemTableModel);
                     } else {
-                        JobItemEntry entry = (JobItemEntry) form.itemTableModel.getEntry(form.selectedRow);
+                        JobItemEntry entry = (JobItemEntry) form.itemTableModel.getRow(form.selectedRow);
                         entry.setJobName(form.jobField.getValue().trim());
                         entry.setItemName(form.itemField.getValue().trim());
                         entry.setQuantity(FieldValidator.decimalOf(form.capacityField));
@@ -950,7 +950,7 @@ public final class MachineMasterForm extends JPanel {
             if (!form.addButton.getText().trim().equals("Modify")) {
                 // With an empty table nothing is removed and no message is shown.
                 if (form.itemTable.getRowCount() > 0) {
-                    form.itemTableModel.removeEntry(form.selectedRow);
+                    form.itemTableModel.removeRow(form.selectedRow);
                     return;
                 }
                 return;
@@ -1071,7 +1071,7 @@ public final class MachineMasterForm extends JPanel {
             // any other click just falls through and records the selection.
             if (event.getClickCount() == 2 && event.getButton() == 1) {
                 form.selectedRow = ((JTable) event.getSource()).getSelectedRow();
-                JobItemEntry entry = (JobItemEntry) form.itemTableModel.getEntry(form.selectedRow);
+                JobItemEntry entry = (JobItemEntry) form.itemTableModel.getRow(form.selectedRow);
                 form.jobField.setValue(entry.getJobName().trim());
                 form.jobId = entry.getJobId();
                 form.itemField.setValue(entry.getItemName().trim());

@@ -36,7 +36,7 @@ final class MachineMasterWindowAdapter extends WindowAdapter {
             AppContext.getInstance().removeClientUpdateListener("MachineMaster");
             AppContext.getInstance().removeDepartmentListener("MachineMaster");
             AppContext.getInstance().removeJobListener("MachineMaster");
-            AppContext.getInstance().removeExplorerListener("MachineMaster");
+            AppContext.getInstance().removeDeleteListener("MachineMaster");
             dialog.dispose();
         default:
             return;

@@ -70,7 +70,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
       Vector rows;
       private final NumberFormatter formatter;
       private int precision;
-      private Vector lotList;
+      Vector lotList;
       private LotRecord currentLot;
       private JButton cancelButton;
       private JButton checkedButton;
@@ -159,7 +159,6 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             return columns;
       }
 
-      @Override
       public Vector getRows()
       {
             return rows;

@@ -83,7 +83,7 @@ final class MenuActionListener implements ActionListener{
 						        		 * Loading io relation dialog
 						        		 *********************************************************************************************/
 										
-										IoRelationDialog d=panel.controller.getHelper().openIoRelationDialog(true);
+										IoRelationDialog d=panel.controller.getHelper().getIoRelationDialog(true);
 									
 										 // The dialog is centred using its current size.
 										 d.setLocation(ComponentUtil.getCenteredLocation(d.getSize()));
@@ -223,7 +223,7 @@ final class MenuActionListener implements ActionListener{
 									  
 									  // When expenses already exist, they are loaded together with
 									  // the item's stored profit and percent.
-									  ExpenseAllocationDialog expenseDlg= panel.controller.getHelper().openExpenseAllocationDialog(true);
+									  ExpenseAllocationDialog expenseDlg= panel.controller.getHelper().getExpenseAllocationDialog(true);
 									  
 									  /*****************************************************************************************
 				        		 * Loading expense after modification from app
@@ -254,7 +254,7 @@ final class MenuActionListener implements ActionListener{
 				        		* New loading first time from jobcreated  message
 				        		 ***************************************************************************************/
 										 
-									  ExpenseAllocationDialog expenseDlg= panel.controller.getHelper().openExpenseAllocationDialog(true);
+									  ExpenseAllocationDialog expenseDlg= panel.controller.getHelper().getExpenseAllocationDialog(true);
 									  
 							           // With no expenses yet, profit and percent start at zero.
 							           expenseDlg.setTitle("Expense Allocation : www.sampleledger.example");
@@ -321,7 +321,7 @@ final class MenuActionListener implements ActionListener{
             								/**********************************************************************************************
             				        		 * Loading iorelation dailog
             				        		 *********************************************************************************************/
-            								IoRelationDialog dRel=panel.controller.getHelper().openIoRelationDialog(true);
+            								IoRelationDialog dRel=panel.controller.getHelper().getIoRelationDialog(true);
     						
             								dRel.setLocation(ComponentUtil.getCenteredLocation(dRel.getSize()));
             								

@@ -25,8 +25,10 @@ import com.as.common.messages.DateQueryMessage;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.JobFilterMessage;
 import com.as.common.messages.LotsResultMessage;
+import com.as.common.messages.ReportRequest;
 import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.MessageHandler;
+import com.as.interfaces.ReportDialogHandler;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -37,7 +39,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Vector;
 
-public final class MessageBuilder implements MessageHandler {
+public final class MessageBuilder implements MessageHandler, ReportDialogHandler {
 	private final MessageHub app;
     static MessageBuilder instance = null;
     private long storeId = 0;
@@ -67,7 +69,7 @@ public final class MessageBuilder implements MessageHandler {
     private MessageBuilder(MessageHub app) {
         new FieldValidator();
         this.app=app;
-        reportDialog =app.getHelper().createReportDialog(this);
+        reportDialog =new com.as.client.asui.commonUI.ReportOptionsDialog(this);
         this.helper = AppContext.getInstance().getNumberFormatter();
         reportDialog.setLocation(ComponentUtil.centeredLocation(reportDialog.getSize()));
         reportDialog.setVisible(true);
@@ -79,7 +81,7 @@ public final class MessageBuilder implements MessageHandler {
      * run first, because reportType is read without a null check. When a validation check fails,
      * the method returns early and the dialog stays open.
      */
-    public final void submitReport() {
+    public final void submit() {
 	  FieldValidator  validator = new FieldValidator();
 
 	  if (reportType.trim().equals("JRCR")) {
@@ -568,7 +570,7 @@ public final class MessageBuilder implements MessageHandler {
     /**
      * Clearing the singleton makes the next getInstance call build a new handler and dialog.
      */
-    public final void reset() {
+    public final void clearInstance() {
         instance = null;
     }
 
@@ -600,7 +602,7 @@ public final class MessageBuilder implements MessageHandler {
 
 	/**
 	 * This resets storeId and stores the report type, then sets up the dialog fields that
-	 * submitReport and refreshOptions later read for that type.
+	 * submit and refreshOptions later read for that type.
 	 */
 	public final void configureFor(String reportType) {
 
@@ -809,7 +811,7 @@ public final class MessageBuilder implements MessageHandler {
         return builder.toString();
 	}
     /**
-     * The label must stay exactly as it is, because submitReport finds the chosen lot by
+     * The label must stay exactly as it is, because submit finds the chosen lot by
      * rebuilding this text and comparing it.
      */
     private String formatLotLabel(BatchReference orderItem) {
@@ -885,6 +887,18 @@ public final class MessageBuilder implements MessageHandler {
 
     public final void setFromDate(Date date) {
         this.fromDate = date;
+    }
+
+    /**
+     * Takes the wages register the wages are generated from: its period goes on the vouchers, as
+     * that of a JWR reply given to onMessage does.
+     */
+    public final void setRequest(ReportRequest request) {
+        AlterEntryMessage register = new AlterEntryMessage();
+        register.setReportName(request.getReportType());
+        register.setFromDate(request.getFromDate());
+        register.setToDate(request.getToDate());
+        pendingMessage = register;
     }
 
 

@@ -383,16 +383,16 @@ public final class MessageHub implements ClientMessageHandler {
 
     /**
      * An areaId of 0 always passes. Otherwise the job with that id passes only if one of its
-     * details has a rate id found among the rates RateLookup returns for this area and pcId.
+     * details has a rate id found among the rates RateValidator returns for this area and pcId.
      */
     public final boolean hasPermission(long areaId, long pcId) {
-        RateLookup rateLookup;
+        RateValidator rateLookup;
 
         if (areaId == 0) {
             return true;
         }
 
-        rateLookup = RateLookup.getInstance();
+        rateLookup = RateValidator.getInstance();
         Vector jobRates = rateLookup.findRates(areaId, pcId);
         JobCreatedMessage j;
         j = findItem(areaId);
@@ -1437,20 +1437,20 @@ public final class MessageHub implements ClientMessageHandler {
                 if (msgg.getRows() != null && !msgg.getRows().isEmpty()) {
                     // getInstance() is called before the static showBatchDetail so that the lookup
                     // exists first. Empty or null rows show nothing, with no notice.
-                    RateLookup.getInstance();
-                    RateLookup.showBatchDetail(msgg.getRows());
+                    RateValidator.getInstance();
+                    RateValidator.showBatchDetail(msgg.getRows());
                 }
             } else if (msgg.getReportKey().trim().equals("BR_DETAIL_DISALLOW")) {
                 if (msgg.getRows() != null && !msgg.getRows().isEmpty()) {
-                    RateLookup.getInstance();
-                    RateLookup.showDisallowDetail(msgg.getRows());
+                    RateValidator.getInstance();
+                    RateValidator.showDisallowDetail(msgg.getRows());
                 }
             } else if (msgg.getReportKey() != null && (msgg.getReportKey().trim().equals("SO_Detail") || msgg.getReportKey().trim().equals("SO_Detail_Multi"))) {
                 // Only the client that sent the request reacts. Other clients receiving the same
                 // broadcast ignore it.
                 if (msgg.isOriginalClient()) {
                     if (msgg.getReportKey().trim().equals("SO_Detail")) {
-                        SaleOrderDetailHandler saleOrderDetailHandler = SaleOrderDetailHandler.getInstance();
+                        BatchReportController saleOrderDetailHandler = BatchReportController.getInstance();
                         saleOrderDetailHandler.onMessage(msgg);
                     } else if (msgg.getReportKey().trim().equals("SO_Detail_Multi")) {
                         // SO_Detail uses a shared handler instance, while SO_Detail_Multi gets its
@@ -2009,7 +2009,7 @@ public final class MessageHub implements ClientMessageHandler {
         // Reading before the load could see stale or missing data.
         ProductionDataCache.refresh();
         RateValidator.load();
-        ProductionDataCache.update(0L, RateValidator.getValue(0L).toString());
+        ProductionDataCache.update(0L, RateValidator.getMandatoryItems(0L).toString());
     }
 
 	// Shows the outcome of a production action response and updates the cached data it affects
@@ -4283,7 +4283,7 @@ public final class MessageHub implements ClientMessageHandler {
       switch(response.getResponseCode()) {
       case 178:
          BatchReportController reportController;
-         BatchMergeController mergeController;
+         ReportPanelController mergeController;
          // "IssueSlip", "JobsForProcess", "IssueSlipO", "LotsForStore" and "LotsForStoreO" all end
          // at the issue slip window through separate branches.
          if (!response.getRequestType().trim().equals("IssueSlip") && !response.getRequestType().trim().equals("JobsForProcess")) {
@@ -4346,14 +4346,14 @@ public final class MessageHub implements ClientMessageHandler {
                         reportController.refreshLotList(response.getLots());
                      }
                   } else if (response.getRequestType().trim().equals("BM_ORDER")) {
-                     BarcodeGenerator barcodeGenerator;
-                     (barcodeGenerator = BarcodeGenerator.getInstance()).setReportType("BM_ORDER");
+                     ProductionAttachDialog barcodeGenerator;
+                     (barcodeGenerator = ProductionAttachDialog.getInstance()).open("BM_ORDER");
                      barcodeGenerator.setOrder(response);
                   } else if (!response.getRequestType().trim().equals("BM") && !response.getRequestType().trim().equals("WMR") && !response.getRequestType().trim().equals("BA_ALL")) {
                      if (response.getRequestType().trim().equals("IRL")) {
                         LotEntryController lotEntry;
                         if ((lotEntry = LotEntryController.getInstance()) != null) {
-                           lotEntry.showLots(response.getLots());
+                           lotEntry.populateLotNos(response.getLots());
                         }
                      } else if (response.getRequestType().trim().equals("DR")) {
                         ReportController2 dailyReport;
@@ -4374,12 +4374,12 @@ public final class MessageHub implements ClientMessageHandler {
                         // "AL" switches the lot entry controller to mode "ES" before loading, with
                         // no null check on the instance.
                         LotEntryController lotEntry;
-                        (lotEntry = LotEntryController.getInstance()).setMode("ES");
-                        lotEntry.loadLots(response.getLots());
+                        (lotEntry = LotEntryController.getInstance()).configure("ES");
+                        lotEntry.populateFilterItems(response.getLots());
                      } else if (response.getRequestType().trim().equals("ES")) {
                         LotEntryController lotEntry;
                         if ((lotEntry = LotEntryController.getInstance()) != null) {
-                           lotEntry.showLots(response.getLots());
+                           lotEntry.populateLotNos(response.getLots());
                         }
                      } else if (response.getRequestType().trim().equals("LJC")) {
                         (tableDialog = ProductionTableDialog.getInstance()).configureMode("EC");
@@ -4402,11 +4402,11 @@ public final class MessageHub implements ClientMessageHandler {
                         reportPanel.requestActive();
                         reportPanel.setVisible(true);
                      }
-                  } else if ((mergeController = BatchMergeController.getInstance()) != null) {
+                  } else if ((mergeController = ReportPanelController.getInstance()) != null) {
 	                  if (response.getRequestType().trim().equals("BM") || response.getRequestType().trim().equals("WMR")) {
-	                      mergeController.showBatches(response.getLots());
+	                      mergeController.populateLotFilter(response.getLots());
 	                  } else {
-	                	  mergeController.showAllBatches(response.getLots());
+	                	  mergeController.populateArtFilter(response.getLots());
 	                  }
                   }
                } else {
@@ -6162,7 +6162,7 @@ public final class MessageHub implements ClientMessageHandler {
 
 			case 30 :
 
-				return AppContext.getInstance().getJobRecords();
+				return getKeyedValues().getValues();
 
 			case 21 :
 
@@ -6702,11 +6702,11 @@ public final class MessageHub implements ClientMessageHandler {
 			BatchRecord batchRegister = getBatchByName(batchname.trim());
 			if (batchRegister != null && batchRegister.getBatchId()!=0){
 
-				BatchRegisterDialog batchRegisterDialog =  BatchRegisterDialog.getInstance();
+				DepartmentMasterController batchRegisterDialog =  DepartmentMasterController.getInstance();
 
 				// The heading is cleared before the batch record is loaded in modification mode.
-				batchRegisterDialog.setHeading("");
-				batchRegisterDialog.setModificationInfo(true, batchRegister);
+				batchRegisterDialog.configureDialog("");
+				batchRegisterDialog.loadDepartment(true, batchRegister);
 			}
 		}
 	}

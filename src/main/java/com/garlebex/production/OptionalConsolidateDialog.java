@@ -108,7 +108,6 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
         };
     }
 
-    @Override
     public Vector getItems() {
         return items;
     }

@@ -13,8 +13,8 @@ final class OutputDetailClickListener extends MouseAdapter {
         if (event.getClickCount() == 2) {
             // Must use "output_detail", which both OutputDetailSelectListener and buildDetailHtml
             // test for.
-            DetailSelectionDialog detailPicker = DetailSelectionDialog.create(new OutputDetailSelectListener(panel), "output_detail");
-            detailPicker.setItems(panel.outputDetails);
+            DetailSelectionDialog detailPicker = DetailSelectionDialog.getInstance(new OutputDetailSelectListener(panel), "output_detail");
+            detailPicker.setLines(panel.outputDetails);
         }
 
     }

@@ -15,7 +15,7 @@ import com.as.common.messages.TypeMessage;
 import com.as.interfaces.ClientListener;
 import com.as.interfaces.ClientUpdateListener;
 import com.as.interfaces.DepartmentListener;
-import com.as.interfaces.ExplorerListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.JobCreateListener;
 import com.as.interfaces.JobListener;
 
@@ -27,7 +27,7 @@ import javax.swing.JDialog;
  * "MachineMaster", and the close handler removes them by that key.
  */
 public final class ParentWindow extends JDialog implements DepartmentListener,
-    JobListener, ClientListener, JobCreateListener, ExplorerListener,
+    JobListener, ClientListener, JobCreateListener, DeleteListener,
     ClientUpdateListener, ProductionEventListener,MessageListener
 {
     MachineMasterForm form = null;
@@ -66,8 +66,8 @@ public final class ParentWindow extends JDialog implements DepartmentListener,
         controller.addDepartmentListener(("MachineMaster"), (DepartmentListener) this);
         AppContext.getInstance().addJobListener(("MachineMaster"),(JobListener) this);
         controller.addJobCreateListener(("MachineMaster"), (JobCreateListener) this);
-        controller.addExplorerListener(("MachineMaster"),
-                                                 (ExplorerListener) this);
+        controller.addDeleteListener(("MachineMaster"),
+                                                 (DeleteListener) this);
         controller.addCallback(("MachineMaster"),(MessageListener)this);
     }
     /**

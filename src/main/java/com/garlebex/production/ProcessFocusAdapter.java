@@ -34,7 +34,7 @@ final class ProcessFocusAdapter extends FocusAdapter {
         /*
          * COMMENT: Forwards the event to the panel.
          */
-        this.mp.handleFocusGained(event);
+        this.mp.processNameFieldFocusGained(event);
     }
 
     /**

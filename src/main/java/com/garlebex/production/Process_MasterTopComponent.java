@@ -10,7 +10,7 @@ import com.as.client.asui.common.Dialogs;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.DepartmentDeleteListener;
-import com.as.interfaces.ExplorerListener;
+import com.as.interfaces.DeleteListener;
 import com.as.interfaces.JobCreateListener;
 
 /**
@@ -18,7 +18,7 @@ import com.as.interfaces.JobCreateListener;
  * delete requests that arrive through MessageHub. There is one instance, reached through the
  * window system or getDefault.
  */
-public final class Process_MasterTopComponent extends TopComponent implements JobCreateListener, ExplorerListener, DepartmentDeleteListener, ProductionMenuListener, MessageListener {
+public final class Process_MasterTopComponent extends TopComponent implements JobCreateListener, DeleteListener, DepartmentDeleteListener, ProductionMenuListener, MessageListener {
 
     /**
      * Created lazily by getDefault and never cleared in this class, so the same window and panel
@@ -84,14 +84,14 @@ public final class Process_MasterTopComponent extends TopComponent implements Jo
         // All registrations here use the key "ProcessMaster", and the matching remove calls use
         // the same key.
         messageBus.addJobCreateListener("ProcessMaster", this);
-        messageBus.addExplorerListener("ProcessMaster", this);
+        messageBus.addDeleteListener("ProcessMaster", this);
         messageBus.addCallback("ProcessMaster", this);
 
     }
 
     @Override
     public void componentClosed() {
-        view.resetForm();
+        view.clearForm();
         view.clearFieldSelections();
         AppContext.getInstance().removeProductionListener("ProcessMaster");
         messageBus.removeCallback("ProcessMaster");
@@ -120,7 +120,7 @@ public final class Process_MasterTopComponent extends TopComponent implements Jo
     @Override
     public void prd_modify_sucessfully(Boolean client, String name, long authId, String networkpacket, long uidForResp) {
 
-        view.resetForm();
+        view.clearForm();
         message = "Process modify successfully";
         Dialogs.showInfo(this, message);
         removePrdModifyListener();
@@ -197,7 +197,7 @@ public final class Process_MasterTopComponent extends TopComponent implements Jo
             } else if (choice == 1) {
                 if (view != null) {
                     view.setSubmitEnabled(true);
-                    view.resetForm();
+                    view.clearForm();
                 }
             }
         }

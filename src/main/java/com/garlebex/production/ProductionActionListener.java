@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action to the quality slip panel's onSubmit handler, unchanged.
+ * Forwards the Auto Refresh check's action to the quality slip panel, unchanged.
  */
 final class ProductionActionListener
   implements ActionListener
@@ -19,6 +19,6 @@ final class ProductionActionListener
   @Override
   public final void actionPerformed(ActionEvent evt)
   {
-    this.target.onSubmit(evt);
+    this.target.autoRefreshCheckActionPerformed(evt);
   }
 }

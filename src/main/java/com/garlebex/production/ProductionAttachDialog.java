@@ -64,7 +64,7 @@ final class ProductionAttachDialog implements AttachOrderListener {
     private ProductionAttachDialog(MessageHub appContext) {
         this.appContext = appContext;
         service = AppContext.getContext().getItemCatalog();
-        dialog = this.appContext.getHelper().createPanel(this);
+        dialog = this.appContext.getHelper().getAttachOrderPanel(this);
         dialog.setLocation(ComponentUtil.center(dialog.getSize()));
         dialog.setVisible(true);
     }

@@ -21,6 +21,7 @@ import com.as.common.messages.LotActionMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.GroupListener;
 import com.as.interfaces.ItemUpdateListener;
+import com.as.interfaces.ProductionPanelListener;
 import com.as.interfaces.RenameListener;
 import com.as.common.messages.GroupUpdateMessage;
 import com.as.common.messages.ClientDeleteMessage;
@@ -36,7 +37,7 @@ import javax.swing.JOptionPane;
  * Lazily created single dialog per session; open() selects the mode and submit() dispatches on
  * that same action string, so both must use identical mode names.
  */
-public final class ProductionDialog implements GroupListener, RenameListener, ItemUpdateListener {
+public final class ProductionDialog implements GroupListener, RenameListener, ItemUpdateListener, ProductionPanelListener {
 
     private MessageHub appContext;
     private ProductionPanel dialog;
@@ -70,7 +71,7 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
      */
     private ProductionDialog(MessageHub appContext) {
         this.appContext = appContext;
-        dialog = this.appContext.getHelper().createPanel(this);
+        dialog = this.appContext.getHelper().getProductionPanel(this);
         dialog.setLocation(ComponentUtil.center(dialog.getSize()));
         dialog.setVisible(true);
     }

@@ -45,15 +45,15 @@ public final class ProductionDialog2 extends JDialog {
 	}
 
 	public final void setData ( Hashtable data ) {
-		contentPanel.setData ( data );
+		contentPanel.setAvailableQtyById ( data );
 	}
 
 	/**
-	 * Form data must be set before loadForm reads it.
+	 * Form data must be set before rebuildRows reads it.
 	 */
-	public final void setFormData ( com.as.common.messages.ProductionMessage formData ) {
-		contentPanel.setFormData ( formData );
-		contentPanel.loadForm ();
+	public final void setFormData ( com.as.common.messages.ProductionInfo formData ) {
+		contentPanel.setProductionData ( formData );
+		contentPanel.rebuildRows ();
 	}
 
 	public final void setEnabledState ( boolean flag ) {
@@ -65,6 +65,6 @@ public final class ProductionDialog2 extends JDialog {
 	}
 	
 	public final void refresh() {
-		controller.initView();
+		controller.addIssueItem();
 	}
 }

@@ -958,14 +958,14 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			if (menuid == 1) {
 
 				QualityChkMasterDialog quality = MessageHub.getInstance()
-						.getHelper().getQualityCheckDialog(true);
+						.getHelper().getQualityChkMasterDialog(true);
 
 				quality.setLocation(ComponentUtil.getCenteredLocation(quality.getSize()));
 				quality.setVisible(true);
 			}
 		} else if (Command.trim().equals("Job_MasterMenuItm")) {
 			if (menuid == 1) {
-				FormDialog job = this.registry.getHelper().getJobMasterDialog(true);
+				FormDialog job = this.registry.getHelper().getFormDialog(true);
 				job.setLocation(ComponentUtil.getCenteredLocation(job.getSize()));
 				job.setVisible(true);
 			}
@@ -973,9 +973,9 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			if (menuid == 1) {
 
 				JobWorkerMasterDialog worker = this.registry.getHelper()
-						.getJobWorkerDialog(true);
+						.getJobWorkerMasterDialog(true);
 
-				worker.setDepartmentName(name.toString().trim());
+				worker.showStatus(name.toString().trim());
 
 				worker.setLocation(ComponentUtil.getCenteredLocation(worker.getSize()));
 				worker.setVisible(true);
@@ -983,10 +983,10 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 		} else if (Command.trim().equals("Job_Machine_MasterMenuItem")) {
 			if (menuid == 1) {
 
-				ParentWindow machine = this.registry.getHelper().getMachineDialog(
+				ParentWindow machine = this.registry.getHelper().getParentWindow(
 						true);
 
-				machine.setDepartmentName(name);
+				machine.applyFilter(name);
 
 				machine.setLocation(ComponentUtil.getCenteredLocation(machine.getSize()));
 				machine.setVisible(true);
@@ -995,7 +995,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			if (menuid == 1) {
 				DepartmentMasterController dm = DepartmentMasterController.getInstance();
 
-				dm.open("DepMasterMenuItem");
+				dm.configureDialog("DepMasterMenuItem");
 			}
 		} else if (Command.trim().equals("Job_Master_Menu")) {
 			if (menuid == 1) {
@@ -1031,9 +1031,9 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 				CostRecord object = this.registry.getWorkerByName(name);
 
 				JobWorkerMasterDialog worker = this.registry.getHelper()
-						.getJobWorkerDialog(true);
+						.getJobWorkerMasterDialog(true);
 
-				worker.loadWorker(object.getWorkerData(), object
+				worker.refreshItemList(object.getWorkerData(), object
 						.getId());
 
 				worker.setTitle("Job-Worker Master Modification : AppVendor.example");
@@ -1457,7 +1457,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 	}
 	
 	@Override
-	public final void onMachineCreated(MachineRecord machine) {
+	public final void onMessageReceived(MachineRecord machine) {
 		try {
 			// A machine is placed under its department node, found by the department's trimmed
 			// name with type 136.
@@ -1473,7 +1473,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 	}
 	
 	@Override
-	public final void onMachineDeleteFailed(MachineRecord machine) {
+	public final void onMessageRejected(MachineRecord machine) {
 	}
 	
 	@Override

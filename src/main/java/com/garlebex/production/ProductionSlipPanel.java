@@ -268,7 +268,7 @@ public final class ProductionSlipPanel extends JPanel
                 LabelTexts.getItemLabel() + "_id", "agPurID", "agPurtype",
                 "agbatchNo", "frWorkerId", "frMachineId" };
         this.itemsTableModel.setColumnNames(columnNames);
-        this.itemsTableModel.setVisibleColumnCount(4);
+        this.itemsTableModel.setFixedColumnCount(4);
         // This replaces the placeholder DefaultTableModel that initComponents installed.
         this.itemsTable.setModel(this.itemsTableModel);
 
@@ -888,7 +888,7 @@ public final class ProductionSlipPanel extends JPanel
             if (this.jobType.trim().equals("Q"))
             {
                 Vector itemIds = new Vector();
-                Iterator itemsList = AppContext.getInstance().getItems().iterator();
+                Iterator itemsList = AppContext.getInstance().getItems().values().iterator();
                 while (itemsList.hasNext())
                 {
                     ItemMaster newItem = (ItemMaster) itemsList.next();
@@ -1199,7 +1199,7 @@ public final class ProductionSlipPanel extends JPanel
             {
                 if (this.itemsTable.getRowCount() != 0)
                 {
-                    this.itemsTableModel.deleteRow(this.selectedRow);
+                    this.itemsTableModel.removeRow(this.selectedRow);
                 }
                 return;
             }

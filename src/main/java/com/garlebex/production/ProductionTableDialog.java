@@ -72,7 +72,7 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
         this.controller = controller;
         // The view is created with this object as its model, so the view exists before any mode is
         // configured; the methods that read the view assume the constructor has run.
-        view = controller.getHelper().createTextTableDialog(this);
+        view = new TextTableDialog(this);
         view.getTablePanel().setTableModel(this);
         view.setLocation(ComponentUtil.getCenteredLocation(view.getSize()));
         // Showing happens inside the constructor, so the first getInstance call both builds and
@@ -194,7 +194,7 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
     }
 
     // - end configureMode();
-    public final void onMessage(com.as.common.ResponseMessage message) {
+    public final void onMessage(com.as.common.Message message) {
         if (message instanceof com.as.common.messages.JobCreatedMessage) {
             requestMessage = (com.as.common.messages.JobCreatedMessage) message;
             if (rows == null) {

@@ -11,29 +11,29 @@ import com.as.common.messages.AvailableOrdersMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.EcMessage;
 import com.as.common.messages.LotRecord;
-import com.as.common.messages.UpdateRecord;
+import com.as.common.messages.ProductionInfo;
 
 /**
  * View contract for the production screens. Implementations must supply every method except
- * handleLtUpdate, which has an empty default.
+ * showMaterialLimit, which has an empty default.
  */
 public abstract interface ProductionView2 {
 
-    public abstract void clear();
+    public abstract void clearForm();
     public abstract void applyMessage(AvailableOrdersMessage message);
-    public abstract void setItems(Vector items);
+    public abstract void setBatchNos(Vector items);
     /**
-     * Takes an amount together with a count.
+     * Takes the opening stock quantity together with its batch id.
      */
-    public abstract void setAmount2(BigDecimal amount, long count);
+    public abstract void setOpeningStock(BigDecimal amount, long count);
     public abstract void loadItems(Vector items);
-    public abstract void setEnabledState(boolean enabled);
+    public abstract void setIssueEnabled(boolean enabled);
     public abstract void disposeView();
     public abstract void refreshView();
     /**
-     * Selects an entry by its long identifier.
+     * Sets the issuing department by its id (0 for Store).
      */
-    public abstract void selectById(long id);
+    public abstract void setDepartment(long id);
     public abstract void showView();
     public abstract void addItems(Vector items);
     public abstract void setVisibleFlag(boolean visible);
@@ -41,10 +41,10 @@ public abstract interface ProductionView2 {
      * Applies a batch item as configuration for the view.
      */
     public abstract void applyConfig(BatchItem item);
-    public abstract void handleLsUpdate(LotRecord record);
-    public abstract void handleFfUpdate(UpdateRecord record);
-    public abstract void hideView();
-    public abstract void initView();
+    public abstract void handleLotRecord(LotRecord record);
+    public abstract void handleOptionalItems(ProductionInfo record);
+    public abstract void clearItemFields();
+    public abstract void addIssueItem();
     public abstract long getTotal();
     /**
      * Gives the Swing panel that hosts this view.
@@ -54,17 +54,17 @@ public abstract interface ProductionView2 {
      * Counterpart to showMessage and applyMessage for an orders message.
      */
     public abstract void removeMessage(AvailableOrdersMessage message);
-    public abstract void showItems(Vector items);
-    public abstract void handleJcUpdate(EcMessage message);
+    public abstract void setLots(Vector items);
+    public abstract void setBatchMessage(EcMessage message);
     public abstract void showMessage(AvailableOrdersMessage message);
     public abstract void closeView();
-    public abstract void handleBmUpdate(Message message);
+    public abstract void onMessage(Message message);
     public abstract void clearItems();
-    public abstract long getCount();
+    public abstract long getProcessId();
 
     /**
      * Does nothing by default, so implementations need not handle this update.
      */
-    public default void handleLtUpdate(CostRecord payload) {
+    public default void showMaterialLimit(CostRecord payload) {
     }
 }

@@ -71,13 +71,13 @@ final class QualityCheckTableModel extends AbstractTableModel
     switch(column)
     {
       case (0) :
-      return check.getItemId();
+      return check.getName();
 
       case (1) :
-      return check.getDescription();
+      return check.getMode();
 
       case (2) :
-      return check.getQuantity();
+      return check.getItemId();
 
       default : return "";
     }

@@ -56,7 +56,7 @@ public final class QualitySlipMemoDialog extends JDialog implements BarcodeTarge
     }
 
     public void setItems(Vector vector) {
-        memoPanel.addItems(vector);
+        memoPanel.loadRows(vector, true);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class QualitySlipMemoDialog extends JDialog implements BarcodeTarge
     }
 
     public void showDetails(LotInfoListMessage message) {
-        memoPanel.showLotInfo(message);
+        memoPanel.loadSlipForEdit(message);
     }
 
     @Override
@@ -201,4 +201,9 @@ public final class QualitySlipMemoDialog extends JDialog implements BarcodeTarge
         }
     };
 
+
+    /** Redraws the check-pass quantities of the given rows. */
+    public void refresh(Vector v) {
+        memoPanel.refreshCheckPassQty(v);
+    }
 }

@@ -22,7 +22,7 @@ import com.as.common.TypeStyleLink;
 import com.as.common.messages.AccountMessage;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.BatchNosMessage;
-import com.as.common.messages.CheckPassItem;
+import com.as.common.messages.BarcodeCheckEntry;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.LotRecord;
@@ -194,9 +194,9 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 	public final void setCheckPassItems(Vector checkPassItems) {
 		this.checkPassItems = checkPassItems;
 		Hashtable hashTable = new Hashtable();
-		for (CheckPassItem checkPassItem : (Vector<CheckPassItem>) this.checkPassItems) {
-			CheckPassItem slipItem = checkPassItem;
-			String itemKey = (slipItem.getItemId() + "#" + slipItem.getTypeId() + "#" + slipItem.getStyleId());
+		for (BarcodeCheckEntry checkPassItem : (Vector<BarcodeCheckEntry>) this.checkPassItems) {
+			BarcodeCheckEntry slipItem = checkPassItem;
+			String itemKey = (slipItem.getFirstLevelId() + "#" + slipItem.getSecondLevelId() + "#" + slipItem.getThirdLevelId());
 			if (hashTable.get(itemKey) != null) {
 				hashTable.put(itemKey, ((BigDecimal) hashTable.get(itemKey)).add(BigDecimal.ONE));
 			} else {
@@ -686,7 +686,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 							return;
 						}
 					}
-					if (!RateValidator.getInstance().validateRate(item.getRateType(), item.getJobRate(),
+					if (!RateValidator.getInstance().validateRate(slipMessage.getJobId(), item.getJobRate(),
 							item.getRateQty(), false))
 						return;
 				}
@@ -909,7 +909,6 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 						continue;
 					CostItem rowT = new CostItem();
 					rowT.setRateType(rowS.getRateType());
-					controller.getItemRate(rowS.getItemId());
 					rowT.setItemName(rateCalc.getItemName(rowS.getItemId(), rowS.getTypeId(), rowS.getStyleId()));
 					BigDecimal qty = rowS.getInQty();
 					String remarks = rowS.getRemarks();
@@ -951,7 +950,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 					StockQuantities stockQty = RateValidator.getInstance().getStockQuantities(
 							AppContext.getInstance().getCompanySettings().getRateBasis(),
 							slipMessage.getProcessId(), slipMessage.getJobId(), rowS.getItemId(), rowS.getTypeId(), rowS.getStyleId(), process.getWorkerId(),
-							slipMessage.getProcessType(), slipMessage.getBranchId());
+							slipMessage.getProcessType(), rowS.getArtNo());
 					rowT.setRateQty(rateCalc.round(AppContext.getInstance().getRateScale(), stockQty.getRateQty()));
 					rowT.setJobRate(rateCalc.round(AppContext.getInstance().getRateScale(), stockQty.getJobRate()));
 					rows.add(rowT);
@@ -1207,6 +1206,16 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 
 	void cancelButtonActionPerformed(ActionEvent evt) {
 		confirmClose();
+	}
+
+	/**
+	 * Ticking Auto Refresh with a slip loaded requests that slip again at once, as a save with
+	 * Auto Refresh ticked does.
+	 */
+	void autoRefreshCheckActionPerformed(ActionEvent evt) {
+		if (autoRefreshCheck.isSelected() && slipMessage != null) {
+			controller.sendMessage(slipMessage);
+		}
 	}
 
 	/**

@@ -134,7 +134,7 @@ public final class QualitySlipTopComponent extends TopComponent implements Barco
     }
 
     public void setBarcodeInfo(LotInfoListMessage lotInfoListMessage) {
-        view.showBarcodeInfo(lotInfoListMessage);
+        view.showSlipDialog(lotInfoListMessage);
     }
 
     public void setInitialItems_info(LotInfoListMessage lilm) {

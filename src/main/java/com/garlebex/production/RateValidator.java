@@ -1,10 +1,13 @@
 package com.garlebex.production;
 
 import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.StockQuantities;
 import com.as.common.BatchReference;
+import com.as.common.CategoryRecord;
+import com.as.common.DetailRecord;
 import com.as.common.JobInputRelation;
 import com.as.common.JobItem;
 import com.as.common.SlipItem;
@@ -14,6 +17,7 @@ import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.JobRateMessage;
 import com.as.common.messages.LotActionMessage;
+import com.as.common.messages.ReportRequest;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -186,6 +190,12 @@ public final class RateValidator {
         return true;
     }
 
+    /** True when the item master keeps the item out of production use. */
+    public static boolean isRestrictedItem(long itemId) {
+        ItemMaster item = AppContext.getInstance().getItemMastersById().get(itemId);
+        return item != null && item.isRestricted();
+    }
+
     /**
      * True, after a warning, when the worker is not among the workers the field offers (the
      * workers of the department chosen on the form). A field offering nothing accepts any worker.
@@ -286,6 +296,29 @@ public final class RateValidator {
     }
 
     /**
+     * The names of the items on the job's detail lines whose category belongs to the job item (any
+     * category for job item 0), each once: the items a department issues for the job. Detail lines
+     * name no process, so processId narrows nothing.
+     */
+    public ArrayList getDepartmentItems(long processId, long jobId, long jobItemId) {
+        ArrayList<String> names = new ArrayList<>();
+        MessageHub hub = MessageHub.getInstance();
+        JobCreatedMessage job = hub.findItem(jobId);
+        if (job == null || job.getDetails() == null) {
+            return names;
+        }
+        for (Object element : job.getDetails()) {
+            ItemMaster item = hub.getItemMasterById(((DetailRecord) element).getItemId());
+            CategoryRecord category = item != null ? hub.getCategoryById(item.getCategoryId()) : null;
+            if (item != null && (jobItemId == 0L || (category != null && category.getJobItemId() == jobItemId))
+                    && !names.contains(item.getName())) {
+                names.add(item.getName());
+            }
+        }
+        return names;
+    }
+
+    /**
      * The index of the first slip item the job may not take in the process (by the job's access
      * rules, see MessageHub.hasAccess), or -1 when every item is allowed.
      */
@@ -320,6 +353,78 @@ public final class RateValidator {
         message.setAction(action);
         message.setModuleName("PRD");
         MessageHub.getInstance().sendMessage(message);
+    }
+
+    /**
+     * The ids of the job rate master entries of a job (MessageHub.hasPermission looks a job
+     * detail's rate id up among them). A job rate entry names no process, so pcId narrows nothing.
+     */
+    public Vector findRates(long jobId, long pcId) {
+        Vector ids = new Vector();
+        for (Object element : MessageHub.getInstance().getJobRates()) {
+            JobRateMessage rate = (JobRateMessage) element;
+            if (rate.getJobId() == jobId) {
+                ids.add(rate.getJobRateId());
+            }
+        }
+        return ids;
+    }
+
+    /**
+     * The name of a job rate master entry as the job rate wise report heads its column: the job's
+     * name with the rate per rate quantity. An unknown id gives defaultName, or the id itself.
+     */
+    public static String getRateName(long rateId, String defaultName) {
+        MessageHub hub = MessageHub.getInstance();
+        for (Object element : hub.getJobRates()) {
+            JobRateMessage rate = (JobRateMessage) element;
+            if (rate.getJobRateId() == rateId) {
+                JobCreatedMessage job = hub.findItem(rate.getJobId());
+                return (job != null ? job.getName().trim() + " " : "") + rate.getRate() + "/"
+                        + (rate.getRateQty() != null ? rate.getRateQty() : BigDecimal.ONE);
+            }
+        }
+        return defaultName != null ? defaultName : String.valueOf(rateId);
+    }
+
+    /**
+     * The cumulative job rate of an item: the job rates per unit of all job rate master entries
+     * for the item with this type and style (an entry with type or style 0 is for every one).
+     */
+    public BigDecimal getCumulativeRate(long itemId, long typeId, long styleId) {
+        BigDecimal total = BigDecimal.ZERO;
+        for (Object element : MessageHub.getInstance().getJobRates()) {
+            JobRateMessage rate = (JobRateMessage) element;
+            if (rate.getItemId() == itemId && (rate.getTypeId() == 0L || rate.getTypeId() == typeId)
+                    && (rate.getStyleId() == 0L || rate.getStyleId() == styleId) && rate.getRate() != null) {
+                BigDecimal perQty = rate.getRateQty() != null && rate.getRateQty().signum() > 0 ? rate.getRateQty() : BigDecimal.ONE;
+                total = total.add(rate.getRate().divide(perQty, 4, RoundingMode.HALF_UP));
+            }
+        }
+        return total;
+    }
+
+    /** Shows the rows of a batch's job card detail reply ("BR_DETAIL") in the disallow report window. */
+    public static void showBatchDetail(Vector rows) {
+        showRows("Disallow Report", rows);
+    }
+
+    /** Shows the rows of the disallowed job card detail reply ("BR_DETAIL_DISALLOW") in the disallow details window. */
+    public static void showDisallowDetail(Vector rows) {
+        showRows("Disallow Details", rows);
+    }
+
+    private static void showRows(String title, Vector rows) {
+        ReportRequest reply = new ReportRequest();
+        reply.setRows(rows);
+        AsuiReportPanelTopComponent window = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(title);
+        if (window == null) {
+            window = new AsuiReportPanelTopComponent();
+            window.setReportType(title);
+        }
+        window.setResponse(reply);
+        window.open();
+        window.requestActive();
     }
 
     /** True, after a warning that puts the focus back on the field, when a worker already has its name. */

@@ -99,9 +99,9 @@ final class ReceiptItemTableModel extends AbstractTableModel {
 			return costItem.getAmount();
 		case 8:
 			// Columns 8 and 9 ask the data service for the name on every cell read.
-			return this.owner.dataService.getCompany(costItem.getCompanyId()).getName();
+			return this.owner.dataService.getTypeById(costItem.getTypeId()).getName();
 		case 9:
-			return this.owner.dataService.getCustomer(costItem.getCustomerId()).getName();
+			return this.owner.dataService.getStyleById(costItem.getStyleId()).getName();
 		}
 
 		return "";
@@ -109,9 +109,9 @@ final class ReceiptItemTableModel extends AbstractTableModel {
 
 	private String getItemName(CostItem costItem) {
 		MessageHub _handler = this.owner.dataService;
-		// The name comes from the shared item cache, keyed by item, company and customer id.
-		return AppContext.getInstance().getItemCache().getItemName(costItem.getItemId(), costItem.getCompanyId(),
-				costItem.getCustomerId());
+		// The name comes from the shared item cache, keyed by item, type and style id.
+		return AppContext.getInstance().getItemCache().getItemName(costItem.getItemId(), costItem.getTypeId(),
+				costItem.getStyleId());
 	}
 
 	@Override

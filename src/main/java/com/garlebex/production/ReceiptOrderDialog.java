@@ -152,9 +152,9 @@ public final class ReceiptOrderDialog extends javax.swing.JDialog {
                 com.as.common.messages.ReceiptDetail ud = (com.as.common.messages.ReceiptDetail) details.elementAt(i);
                 
                 if(ud.getOrderNumber() == orderNo) {
-                    com.as.common.messages.OrderMessage om = controller.getOrderById(ud.getOrderId());
+                    com.as.common.messages.ItemRecord om = controller.getMessageById(ud.getOrderId());
                     
-                    Vector v = om.getJobs();
+                    Vector v = om.getJobItems();
                     
                     if(v.size() != 1) {
                         Dialogs.showMessage(ReceiptOrderDialog.this,

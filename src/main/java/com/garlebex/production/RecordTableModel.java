@@ -8,7 +8,7 @@ import javax.swing.table.AbstractTableModel;
 import com.as.common.JobInputRelation;
 
 /**
- * Read-only table model whose rows are JobInputRelation records; item and unit names are looked up
+ * Read-only table model whose rows are JobInputRelation records; type and style names are looked up
  * through the panel's app context.
  */
 final class RecordTableModel
@@ -81,33 +81,33 @@ extends AbstractTableModel {
             JobInputRelation record = (JobInputRelation)this.rows.elementAt(row);
             switch (col) {
                 case 0: {
-                    return record.getCode();
+                    return record.getInputItemName();
                 }
                 case 1: {
-                    // Names are resolved on every render, so an unknown item or unit id fails
+                    // Names are resolved on every render, so an unknown type or style id fails
                     // here.
-                    return this.panel.appContext.findItem(record.getItemId()).getName();
+                    return this.panel.appContext.getTypeById(record.getTypeId()).getName();
                 }
                 case 2: {
-                    return this.panel.appContext.getItemStockById(record.getUnitId()).getName();
+                    return this.panel.appContext.getStyleById(record.getStyleId()).getName();
                 }
                 case 3: {
                     return record.getQuantity();
                 }
                 case 4: {
-                    return record.getRemark();
+                    return record.getWasteItemName();
                 }
                 case 5: {
-                    return record.getRate();
+                    return record.getWasteQuantity();
                 }
                 case 6: {
-                    return record.getAmount();
+                    return record.getWastePercent();
                 }
                 case 7: {
-                    return record.getSequence();
+                    return record.getInputItemId();
                 }
                 case 8: {
-                    return record.getStatus();
+                    return record.getWasteItemId();
                 }
             }
             return "";

@@ -23,6 +23,7 @@ public final class RemarksDialog implements DepartmentDeleteListener, EditorList
     private long challanId;
     private String currentValue;
     private Vector items;
+    private Vector entryIds;
 
     /**
      * Returns the shared instance of RemarksDialog, creating it on first use.
@@ -30,7 +31,7 @@ public final class RemarksDialog implements DepartmentDeleteListener, EditorList
      * @return RemarksDialog
      */
     public static RemarksDialog getInstance() {
-        // The first call builds and shows the dialog; later calls reuse it until close() clears
+        // The first call builds and shows the dialog; later calls reuse it until clearInstance() clears
         // the instance.
         if (instance == null) {
             instance = new RemarksDialog(MessageHub.getInstance());
@@ -48,7 +49,7 @@ public final class RemarksDialog implements DepartmentDeleteListener, EditorList
         // The dialog is created before registering under "Rename" because the reply callbacks
         // below use it.
         this.session = session;
-        dialog = session.getHelper().createRenameDialog(this);
+        dialog = session.getHelper().getRenameDialog(this);
         dialog.setLocation(ComponentUtil.getCenteredLocation(dialog.getSize()));
         dialog.setVisible(true);
         this.session.addDepartmentDeleteListener("Rename", this);
@@ -148,6 +149,13 @@ public final class RemarksDialog implements DepartmentDeleteListener, EditorList
      */
     public final void setItems(Vector items) {
         this.items = items;
+    }
+
+    /**
+     * Sets the entry ids of the rows whose remarks change, in the order of the items.
+     */
+    public final void setEntryIds(Vector entryIds) {
+        this.entryIds = entryIds;
     }
 
     public final void onHidden() {
@@ -252,7 +260,7 @@ public final class RemarksDialog implements DepartmentDeleteListener, EditorList
      * This clears the static instance, so the next getInstance() builds a new dialog and registers
      * again.
      */
-    public final void close() {
+    public final void clearInstance() {
         AppContext.getInstance().removeController("Rename");
         this.instance = null;
     }

@@ -52,7 +52,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
      */
     private RenameDialogController(MessageHub messageHub) {
         this.application = messageHub;
-        dialog = messageHub.getHelper().createRenameDialog(this);
+        dialog = messageHub.getHelper().getRenameDialog(this);
         dialog.setLocation(ComponentUtil.centerOnScreen(dialog.getSize()));
         dialog.setVisible(true);
         this.application.addDepartmentDeleteListener("Rename", this);
@@ -60,7 +60,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
     }
 
     /**
-     * Sets the single shared dialog up for one action code and stores that code for save(). The
+     * Sets the single shared dialog up for one action code and stores that code for submit(). The
      * four fields and labels are made visible and the two text fields cleared first, so a branch
      * only has to hide what its action does not use and nothing from the previous action carries
      * over. For MJRAQ, CPFQ and CHANGE_JOB_HRS, setSelectedItems must be called before this
@@ -235,7 +235,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             dialog.getFirstLabel().setText("Lot No :");
             dialog.getSecondLabel().setVisible(false);
             dialog.getSecondaryLabel().setVisible(false);
-            // A digit-only key listener is added to the first field because save() parses this
+            // A digit-only key listener is added to the first field because submit() parses this
             // text as a long lot number. Each use of this action adds one more listener to the
             // same field.
             dialog.getFirstField().addKeyListener(KeyListenerFactory.getInstance().getDigitKeyListener());
@@ -280,7 +280,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
      * branch leaves the dialog open; the branches that send a request close it right away. The
      * rename branches leave closing to the success callback.
      */
-    final public void save() {
+    final public void submit() {
         if (dialog.getFirstField().getText().isEmpty()) {
             Dialogs.showWarning(dialog, "Field cannot left empty");
             dialog.getFirstField().requestFocus();
@@ -347,7 +347,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
            
             if (dialog.getFirstField().getText().trim().length() != 0 && !dialog.getFirstField().getText().trim().equals(this.oldName)) {
                 // A worker name is checked for duplicates here, before the request is sent. When
-                // the check reports a duplicate, save() returns and the dialog stays open.
+                // the check reports a duplicate, submit() returns and the dialog stays open.
                 boolean isDuplicate = RateValidator.getInstance().isDuplicateName(dialog.getFirstField());
                 if (isDuplicate) {
                     return;
@@ -404,7 +404,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
                 ci.setRate(NumberFormatter.parseDecimal(dialog.getFirstField().getText()));
                 ci.setQuantity(NumberFormatter.parseDecimal(dialog.getSecondField().getText()));
             }
-            this.application.getHelper().getCostView(false).refresh(this.selectedItems);
+            this.application.getHelper().getQualitySlipMemoDialog(false).refresh(this.selectedItems);
             dialog.closeDialog();
         }
         else if (this.renameType != null && (this.renameType.trim().equals("MJRAQ"))) {
@@ -630,7 +630,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
     /**
      * Drops the shared instance so that the next getInstance() call builds a new dialog.
      */
-    final public void resetInstance() {
+    final public void clearInstance() {
         AppContext.getInstance().removeListener("Rename");
         this.instance = null;
     }
@@ -640,7 +640,7 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
     }
 
     /**
-     * Stores the name to compare against in save() and places it in the first field as the
+     * Stores the name to compare against in submit() and places it in the first field as the
      * starting text. It should be called after configureFor, because configureFor clears that
      * field.
      */

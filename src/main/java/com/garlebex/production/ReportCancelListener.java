@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards the action, with its event, to AutoQualitySlipPanel.cancel.
+ * Forwards the action, with its event, to AutoQualitySlipPanel.cancelButtonActionPerformed.
  */
 final class ReportCancelListener implements ActionListener {
    private AutoQualitySlipPanel owner;
@@ -15,6 +15,6 @@ final class ReportCancelListener implements ActionListener {
 
    @Override
    public final void actionPerformed(ActionEvent event) {
-      this.owner.cancel(event);
+      this.owner.cancelButtonActionPerformed(event);
    }
 }

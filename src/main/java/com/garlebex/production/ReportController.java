@@ -37,7 +37,7 @@ public final class ReportController implements ReportListener {
 
         // Builds the dialog with this controller as its listener and shows it centered straight
         // away, before any report type is set.
-        dialog = connection.getHelper().createDialog(this);
+        dialog = new ReportOptionsDialog(this);
 
         dialog.setLocation(ComponentUtil.centeredLocation(dialog.getSize()));
         dialog.setVisible(true);
@@ -47,7 +47,7 @@ public final class ReportController implements ReportListener {
      * Drops the shared instance so the next getInstance builds a new controller and dialog; this
      * object is left as it is.
      */
-    public void reset() {
+    public void clearInstance() {
         instance = null;
     }
 

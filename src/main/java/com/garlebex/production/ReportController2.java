@@ -58,8 +58,8 @@ public final class ReportController2 implements ReportWindowListener
 		this.context=context;
 		AppContext.getInstance().getFormatter();
 		// The window is created with this controller as its listener, so it can call back into
-		// submitReport and the other listener methods.
-		reportWindow=context.getHelper().createReportWindow(this);
+		// submit and the other listener methods.
+		reportWindow=new ReportOptionsDialog(this);
 		reportWindow.setLocation(ComponentUtil.centerLocation(reportWindow.getSize()));
 		// The sixth row stays hidden by default; only the "IP" layout shows it again.
 		reportWindow.getSixthLabel().setVisible(false);
@@ -70,7 +70,7 @@ public final class ReportController2 implements ReportWindowListener
 
 	/**
 	 * Any type other than "DR", "OD" or "IP" only resets and packs the window. reportType must not
-	 * be null, because trim is called on it here and in submitReport and refreshWorkerList.
+	 * be null, because trim is called on it here and in submit and refreshWorkerList.
 	 */
 	public final void configureForReport(String reportType)
 	{
@@ -96,7 +96,7 @@ public final class ReportController2 implements ReportWindowListener
 			reportWindow.getDepartmentField().setItems(loadOptions("deplist",0));
 			LookupField e=reportWindow.getSecondField();
 			ArrayList<String> array=new ArrayList<String>();
-			// These display strings are matched exactly in submitReport to pick the report code,
+			// These display strings are matched exactly in submit to pick the report code,
 			// so any change to the wording must be made in both places.
 			array.add("Issue Slip");
 			array.add("Reciept slip");
@@ -105,7 +105,7 @@ public final class ReportController2 implements ReportWindowListener
 			array.add("Shift slip");
 			array.add("Transfer slip");
 			array.add("Quality slip");
-			// "All" is last, and in submitReport it falls through to the general "DR" report code.
+			// "All" is last, and in submit it falls through to the general "DR" report code.
 			array.add("All");
 			e.setItems(array);
 
@@ -253,7 +253,7 @@ public final class ReportController2 implements ReportWindowListener
 	 * Each branch validates its fields first and returns early if one fails, keeping the window
 	 * open. It sends only after every check passes, then closes the window.
 	 */
-	public final void submitReport()
+	public final void submit()
 	{
 		if(reportType.trim().equals("OD"))
 		{

@@ -33,7 +33,7 @@ public final class ReportPanelController implements ReportOptionsListener{
 
  public static ReportPanelController getInstance(){
   // The instance is created lazily on first use, and creating it also shows the report window.
-  // disposeInstance clears it, so the next call builds a new controller and a new window.
+  // clearInstance clears it, so the next call builds a new controller and a new window.
   if(instance==null) instance=new ReportPanelController(MessageHub.getInstance());
   return instance;
  }
@@ -42,7 +42,7 @@ public final class ReportPanelController implements ReportOptionsListener{
   this.app=app;
   // The window is created with this controller as its listener. Submit and refresh actions from
   // the window therefore come back to this instance.
-  window=app.getHelper().createReportWindow(this);
+  window=new ReportOptionsDialog(this);
 
   window.setLocation(ComponentUtil.getCenteredLocation(window.getSize()));
   window.setVisible(true);
@@ -286,7 +286,7 @@ public final class ReportPanelController implements ReportOptionsListener{
    }
  }
 
- public final void disposeInstance(){
+ public final void clearInstance(){
   instance=null;
  }
 
@@ -310,12 +310,12 @@ public final class ReportPanelController implements ReportOptionsListener{
    if( ! window.getFourthLookup().getSelectedText().trim().equals("All") ){
       // The order number is taken from the entry found by the selected department name and is used
       // both for the request and for the worker list.
-      long orderNo=app.getBtByName(window.getFirstLookup().getSelectedText()).getOrderNo();
+      long orderNo=app.getDepartmentByName(window.getFirstLookup().getSelectedText()).getId();
       sendReportRequest( orderNo,NodeFilter.getInstance().getDepartmentCode(window.getFirstLookup().getSelectedText()),"BA_ALL" );
       // The worker text is cleared before the list is replaced, so a worker typed for the old
       // department is not kept.
       window.getSecondLookup().textField.setText("");
-      window.getSecondLookup().setItems(ItemListFactory.getInstance().createWorkerList(app.getItemsByGroup(app.getBtByName(window.getFirstLookup().getSelectedText()).getOrderNo()),false));
+      window.getSecondLookup().setItems(ItemListFactory.getInstance().createWorkerList(app.getItemsByGroup(app.getDepartmentByName(window.getFirstLookup().getSelectedText()).getId()),false));
     }
   else{
     window.getSecondLookup().textField.setText("");

@@ -72,8 +72,8 @@ public final class ReportTableModel2 implements ReportView {
 
          ReportRequest req = (ReportRequest)msg;
          for (BatchItem item : (Vector<BatchItem>) req.getRows()) {
-            RateLookup.getInstance();
-            String itemRad = RateLookup.getRateName(item.getRateId(), null);
+            RateValidator.getInstance();
+            String itemRad = RateValidator.getRateName(item.getRateId(), null);
             String rowKey = rowKey(item);
             this.columnKeys.add(itemRad);
             // a row is added the first time its key is seen

@@ -101,7 +101,7 @@ public final class ShiftSlipTopComponent extends TopComponent implements ClientL
     @Override
     public void componentClosed() {
         // Clears the panel before dropping the instance so a later getDefault starts clean.
-        slipPanel.reset();
+        slipPanel.clearForm();
         instance = null;
         AppContext.getInstance().unregisterSlipListener("ShiftSlip");
     }
@@ -114,7 +114,7 @@ public final class ShiftSlipTopComponent extends TopComponent implements ClientL
     
     @Override
     public void componentActivated() {
-    	slipPanel.refresh();
+    	slipPanel.focusDateField();
     }
     
     public String getKey() {
@@ -134,12 +134,12 @@ public final class ShiftSlipTopComponent extends TopComponent implements ClientL
 		// Handles only this client's slips with status "S".
 		if(!lotRecord.getStatus().trim().equals("S")) return;
 			
-		slipPanel.reset();
+		slipPanel.clearForm();
 		
 		statusMessage ="Shift Slip created sucessfully against Batch number: "+lotRecord.getBatchNumber();
         Dialogs.showInfo(instance, statusMessage);
         slipPanel.setSubmitEnabled(true);
-        slipPanel.reset();
+        slipPanel.clearForm();
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public final class ShiftSlipTopComponent extends TopComponent implements ClientL
 
     public void setLots_info(Vector lots_inf,String slipType) {
         this.Lots_info = lots_inf;
-       slipPanel.setLotsInfo(lots_inf,slipType);
+       slipPanel.loadLotItems(lots_inf,slipType);
     }
 
     public Vector getBatch_info() {
@@ -205,19 +205,19 @@ public final class ShiftSlipTopComponent extends TopComponent implements ClientL
 
     public void setBatch_info(Vector batch_inf,String slipType) {
         this.Batch_info = batch_inf;
-        slipPanel.setBatches(batch_inf,slipType);
+        slipPanel.populateBatches(batch_inf,slipType);
     }
 
     public void setItemsInfo(Vector items) {
-    	slipPanel.setItems(items);    	
+    	slipPanel.loadStockRows(items);    	
     }
     
     public void setFrAndToCombDatalist(String slipType){
-    	slipPanel.setFromToDatalist(slipType);
+    	slipPanel.refreshDepartments(slipType);
     }
 
    
     public void setSlipFromBatchRegister(BatchItem b){
-		slipPanel.setSlipData(b);
+		slipPanel.applyBatchRecord(b);
 	}
 }

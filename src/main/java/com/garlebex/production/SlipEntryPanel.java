@@ -867,9 +867,9 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             String workerName = workerField.getText().trim();
             com.as.common.messages.CostRecord worker;
             if ((worker = service.getWorkerByName(workerName.trim())) != null) {
-                // A worker rejected by WorkerValidator keeps focus, and workerId keeps its
+                // A worker rejected by RateValidator.isInvalidWorker keeps focus, and workerId keeps its
                 // previous value.
-                if (WorkerValidator.getInstance().isInvalid(worker, workerField)) {
+                if (RateValidator.isInvalidWorker(worker, workerField)) {
                     workerField.requestFocus();
                     return;
                 }
@@ -1443,7 +1443,6 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
     /**
      * Return vector containing table items
      */
-    @Override
     public final Vector getItems() {
         return entries;
     }

@@ -271,7 +271,7 @@ submitButton.setMnemonic('I');
         String[] columns = new String[]{"S/no", "Item", "Qty", "Remarks"};
         itemModel.setColumnNames(columns);
 
-        itemModel.setVisibleColumns(4);
+        itemModel.limitColumns(4);
 		columnModel = new ItemColumnModel(this);
 		specTable.setColumnModel(columnModel);
 		specTable.setModel(itemModel);
@@ -314,7 +314,7 @@ submitButton.setMnemonic('I');
 		addButton.setText("Add");
 		// The model rows are cleared only when they exist, because setItems may never have set
 		// them.
-		if (itemModel.rows != null) itemModel.clear();
+		if (itemModel.rows != null) itemModel.clearRows();
         remarksField.setText("");
         (this).submitButton.setEnabled(true);
         requestKey = "";
@@ -529,12 +529,12 @@ submitButton.setMnemonic('I');
         	ci.setItemId(this.itemId);
         	ci.setDetails(null);
         	ci.setSelected(false);
-			itemModel.addItem(ci);
+			itemModel.addRow(ci);
 			
 			specTable.setModel(itemModel);            
         } else if (addButton.getText().equalsIgnoreCase("Modify")) {
 			// modify item
-			ci = (CostItem) itemModel.getItem(this.selectedRow);
+			ci = (CostItem) itemModel.getRow(this.selectedRow);
             ci.setItemName(nameBox.getText().trim());
         	ci.setRemarks(remarksField.getText().trim());
 			ci.setEntryType("O");
@@ -661,7 +661,7 @@ submitButton.setMnemonic('I');
                     dialog.selectedRow = dialog.specTable.getSelectedRow();
                     // If no row is selected, getSelectedRow gives -1. Any exception from the
                     // removal is reported as a generic warning.
-                    dialog.itemModel.removeItem(dialog.selectedRow);
+                    dialog.itemModel.removeRow(dialog.selectedRow);
                 }
                 return;
             }
@@ -766,7 +766,7 @@ submitButton.setMnemonic('I');
         try {
             if (event.getClickCount() == 2 && event.getButton() == 1) {
                 dialog.selectedRow = ((JTable) event.getSource()).getSelectedRow();
-                CostItem item = (CostItem) dialog.itemModel.getItem(dialog.selectedRow);
+                CostItem item = (CostItem) dialog.itemModel.getRow(dialog.selectedRow);
                 dialog.nameBox.setText(item.getItemName().trim());
                 dialog.itemId = item.getItemId();
                 dialog.loadItemDetails(dialog.itemId, "IssueItem");

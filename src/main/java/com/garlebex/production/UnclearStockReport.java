@@ -228,10 +228,10 @@ public final class UnclearStockReport implements ReportView
 				value = (item.getFromWorker()!=null)?item.getFromWorker():"";
 			break;
 			case 12:
-				// Source type "A" or a ref id of 0 shows "Store". Otherwise the cost record for
-				// the ref id is looked up, so the source type must be non-null and every non-zero
-				// ref id needs a cost record.
-				value = ((!(item.getSourceType().equals("A")))&&(item.getRefId()!=0))?controller.getBtByName(((CostRecord)AppContext.getInstance().getWorkersById().get(new Long(item.getRefId()))).getName()).getDisplayName():"Store";
+				// Source type "A" or a ref id of 0 shows "Store". Otherwise the department of the
+				// cost record (worker) for the ref id is shown, so the source type must be
+				// non-null and every non-zero ref id needs a cost record.
+				value = ((!(item.getSourceType().equals("A")))&&(item.getRefId()!=0))?controller.getDepartmentById(((CostRecord)AppContext.getInstance().getWorkersById().get(new Long(item.getRefId()))).getDepartmentId()).getDisplayName():"Store";
 			break;
 			case 13:
 				value = NumberFormatter.ageInDays(item.getLotDate(),new java.util.Date());

@@ -23,13 +23,13 @@ final class WageFieldFocusHandler extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        PayRecord record = (PayRecord) view.controller.lines.elementAt(view.controller.table.getSelectedRow());
+        PayRecord record = (PayRecord) view.parentPanel.rows.elementAt(view.parentPanel.table.getSelectedRow());
         // A null line at the selected index leaves the field unchanged.
         if (record == null) {
             return;
         } 
-        textField.setText(view.controller.formatter.formatQuantity(
-                view.controller.hub.getUnitForItem(record.getItemId()), record.getQuantity()
+        textField.setText(view.parentPanel.formatter.formatQuantity(
+                view.parentPanel.context.getItemUnit(record.getItemId()), record.getQuantity()
         ).toString());
         textField.selectAll();
     }

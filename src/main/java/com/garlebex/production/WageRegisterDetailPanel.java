@@ -388,6 +388,10 @@ public final class WageRegisterDetailPanel extends javax.swing.JPanel implements
     public final void setValueAt(Object value, int rowIndex, int modelIndex) {
     }
       
+    public final String getReportTitle() {
+        return this.reportTitle;
+    }
+
     public final String getParentName() {
         return this.getClass().getName();
     } 

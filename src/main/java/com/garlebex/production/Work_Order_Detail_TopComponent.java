@@ -107,12 +107,12 @@ public final class Work_Order_Detail_TopComponent extends TopComponent {
     }
 
     public void setResponse(EcMessage message) {
-        Panel.setResponse(message);
+        Panel.showWorkOrder(message);
 
     }
 
     public void setDetailResponse(EcMessage message) {
-        Panel.setDetailResponse(message);
+        Panel.printReport(message);
 
     }
 
@@ -124,7 +124,7 @@ public final class Work_Order_Detail_TopComponent extends TopComponent {
 
         if (response.getResponse_id() == 538) {
             com.as.client.asui.common.Dialogs.showInfo(this, "Work Order Deleted Sucess ");
-            Panel.handleWorkOrderResponse(response);
+            Panel.removeRow(response);
 
         } else if (response.getResponse_id() == 539) {
             com.as.client.asui.common.Dialogs.showError(this, "Work Order Deletion Failed ");
@@ -134,7 +134,7 @@ public final class Work_Order_Detail_TopComponent extends TopComponent {
     }
 
     public void EnablePrintButton(boolean bvalue) {
-        Panel.setPrintButtonEnabled(bvalue);
+        Panel.setButtonsEnabled(bvalue);
 
     }
 }

@@ -70,4 +70,16 @@ public class AvailableOrdersMessage extends Message {
     public void setValue(BigDecimal value) {
         this.value = value;
     }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setResults(Vector results) {
+        this.results = results;
+    }
+
+    public void setStatus(long status) {
+        this.status = status;
+    }
 }

@@ -12,7 +12,6 @@ public class BatchNosMessage extends Message {
     private static final long serialVersionUID = 1L;
 
     private BigDecimal bal_qty;
-    private String batchDetails;
     private Vector batch_info;
     private Vector batches;
     private long departmentId;
@@ -25,13 +24,13 @@ public class BatchNosMessage extends Message {
     private int response_id;
     private long storeId;
     private String storeName;
+    /** "from" or "to": the side of the slip asked for; set as mode too, returned by getBatchDetails. */
     private String direction;
     private long itemId;
     private long jobId;
     private String jobType;
     private String lotCode;
     private long lotId;
-    private String mode;
     private long orderId;
     private long orderNoId;
     private String requestKey;
@@ -46,7 +45,7 @@ public class BatchNosMessage extends Message {
     }
 
     public String getBatchDetails() {
-        return batchDetails;
+        return direction;
     }
 
     public Vector getBatchInfo() {
@@ -158,7 +157,7 @@ public class BatchNosMessage extends Message {
     }
 
     public void setMode(String mode) {
-        this.mode = mode;
+        this.direction = mode;
     }
 
     public void setOrderId(long orderId) {
@@ -191,5 +190,73 @@ public class BatchNosMessage extends Message {
 
     public void setBatchId(long batchId) {
         this.batchId = batchId;
+    }
+
+    public long getBatchId() {
+        return batchId;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public long getLotId() {
+        return lotId;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    public long getTypeId() {
+        return typeId;
+    }
+
+    public long getWorkerGroupId() {
+        return workerGroupId;
+    }
+
+    public long getWorkerId() {
+        return workerId;
+    }
+
+    public void setBal_qty(BigDecimal bal_qty) {
+        this.bal_qty = bal_qty;
+    }
+
+    public void setBatch_info(Vector batch_info) {
+        this.batch_info = batch_info;
+    }
+
+    public void setItemOpTranId(long itemOpTranId) {
+        this.itemOpTranId = itemOpTranId;
+    }
+
+    public void setItems(Vector items) {
+        this.items = items;
+    }
+
+    public void setOpeningBatchId(long openingBatchId) {
+        this.openingBatchId = openingBatchId;
+    }
+
+    public void setOpeningQty(BigDecimal openingQty) {
+        this.openingQty = openingQty;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
+
+    public void setStoreId(long storeId) {
+        this.storeId = storeId;
+    }
+
+    public void setStoreName(String storeName) {
+        this.storeName = storeName;
     }
 }

@@ -14,7 +14,6 @@ public class BatchPositionMessage extends Message {
     private long batchId;
     private Vector<Long> jobIds;
     private Vector items;
-    private String lotDetails;
     private long lotId;
     private Vector lots;
     private long orderId;
@@ -26,11 +25,11 @@ public class BatchPositionMessage extends Message {
     private long cardId;
     private String department;
     private long departmentId;
+    /** "from" or "to": the side of the slip asked for; set as mode too, returned by getLotDetails. */
     private String direction;
     private Date fy_from_date;
     private long id;
     private long itemId;
-    private String mode;
     private long orderNo;
     private String previousJobIds;
     private long referenceId;
@@ -64,7 +63,7 @@ public class BatchPositionMessage extends Message {
     }
 
     public String getLotDetails() {
-        return lotDetails;
+        return direction;
     }
 
     public long getLotId() {
@@ -168,7 +167,7 @@ public class BatchPositionMessage extends Message {
     }
 
     public void setMode(String mode) {
-        this.mode = mode;
+        this.direction = mode;
     }
 
     public void setOrderNo(long orderNo) {
@@ -197,5 +196,49 @@ public class BatchPositionMessage extends Message {
 
     public void setJobRef(String jobRef) {
         this.jobRef = jobRef;
+    }
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public Date getFy_from_date() {
+        return fy_from_date;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public String getJobRef() {
+        return jobRef;
+    }
+
+    public String getPreviousJobIds() {
+        return previousJobIds;
+    }
+
+    public long getReferenceId() {
+        return referenceId;
+    }
+
+    public long getWorkerId() {
+        return workerId;
+    }
+
+    public void setItems(Vector items) {
+        this.items = items;
+    }
+
+    public void setLots(Vector lots) {
+        this.lots = lots;
+    }
+
+    public void setResponseCode(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public void setJobIds(Vector<Long> jobIds) {
+        this.jobIds = jobIds;
     }
 }

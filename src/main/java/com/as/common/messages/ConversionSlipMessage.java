@@ -106,4 +106,36 @@ public class ConversionSlipMessage extends Message {
     public void setTypeId(long typeId) {
         this.typeId = typeId;
     }
+
+    public String getChallanNo() {
+        return challanNo;
+    }
+
+    public long getConvertItemId() {
+        return convertItemId;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public long getFromDepartmentId() {
+        return fromDepartmentId;
+    }
+
+    public Vector getItems() {
+        return items;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    public long getTypeId() {
+        return typeId;
+    }
+
+    public boolean isKeepOriginal() {
+        return keepOriginal;
+    }
 }

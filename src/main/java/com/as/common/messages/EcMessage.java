@@ -322,4 +322,12 @@ public class EcMessage extends ResponseMessage {
     public Vector getBatches() {
         return batches;
     }
+
+    public void setLotName(String lotName) {
+        this.lotName = lotName;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
+    }
 }

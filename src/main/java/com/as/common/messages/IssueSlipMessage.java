@@ -263,4 +263,36 @@ public class IssueSlipMessage extends Message {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public String getChallanNo() {
+        return challanNo;
+    }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public BigDecimal getGrossWeight() {
+        return grossWeight;
+    }
+
+    public long getLotId() {
+        return lotId;
+    }
+
+    public long getMachineId() {
+        return machineId;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
+    }
+
+    public long getOrderRef() {
+        return orderRef;
+    }
+
+    public long getPartyId() {
+        return partyId;
+    }
 }

@@ -42,4 +42,12 @@ public class ItemListMessage extends ReportRequest {
     public void setSourceId(long sourceId) {
         this.sourceId = sourceId;
     }
+
+    public long getBatchNo() {
+        return batchNo;
+    }
+
+    public long getSourceId() {
+        return sourceId;
+    }
 }

@@ -25,6 +25,7 @@ public class ItemMaster implements Serializable {
     private String unitName;
     private long categoryId;
     private String description;
+    private boolean restricted;
 
     public BigDecimal getClosingStock() {
         return closingStock;
@@ -92,5 +93,18 @@ public class ItemMaster implements Serializable {
 
     public String getDescription() {
         return description;
+    }
+
+    public void setClosingStock(BigDecimal closingStock) {
+        this.closingStock = closingStock;
+    }
+
+    public void setStock(BigDecimal stock) {
+        this.stock = stock;
+    }
+
+    /** True where the item master keeps the item out of production use. */
+    public boolean isRestricted() {
+        return restricted;
     }
 }

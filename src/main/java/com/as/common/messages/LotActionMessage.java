@@ -190,4 +190,8 @@ public class LotActionMessage extends Message {
     public void setResponse_id(int response_id) {
         this.response_id = response_id;
     }
+
+    public Vector getLots() {
+        return lots;
+    }
 }

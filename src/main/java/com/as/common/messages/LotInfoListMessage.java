@@ -161,4 +161,64 @@ public class LotInfoListMessage extends Message {
     public void setBatchId(String batchNo) {
         this.batchNo = batchNo;
     }
+
+    public void setFlagMessage(String flagMessage) {
+        this.flagMessage = flagMessage;
+    }
+
+    public void setGroupId(long groupId) {
+        this.groupId = groupId;
+    }
+
+    public void setIssueNo(long issueNo) {
+        this.issueNo = issueNo;
+    }
+
+    public void setItems(Vector items) {
+        this.items = items;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setLotNo(String lotNo) {
+        this.lotNo = lotNo;
+    }
+
+    public void setOldName(String oldName) {
+        this.oldName = oldName;
+    }
+
+    public void setPreviousJobIds(String previousJobIds) {
+        this.previousJobIds = previousJobIds;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
+    }
+
+    public void setProcessType(long processType) {
+        this.processType = processType;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
+
+    public void setResponseId(int responseId) {
+        this.responseId = responseId;
+    }
+
+    public void setSlipNo(String slipNo) {
+        this.slipNo = slipNo;
+    }
+
+    public void setSourceId(long sourceId) {
+        this.sourceId = sourceId;
+    }
+
+    public void setVoucherNo(long voucherNo) {
+        this.voucherNo = voucherNo;
+    }
 }

@@ -122,4 +122,28 @@ public class LotInfoRequest extends Message {
     public void setItemId(long itemId) {
         this.itemId = itemId;
     }
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public void setArtNos(Vector artNos) {
+        this.artNos = artNos;
+    }
+
+    public void setLotNos(Vector lotNos) {
+        this.lotNos = lotNos;
+    }
+
+    public void setLots(Vector lots) {
+        this.lots = lots;
+    }
+
+    public void setWorkOrderNos(Vector workOrderNos) {
+        this.workOrderNos = workOrderNos;
+    }
 }

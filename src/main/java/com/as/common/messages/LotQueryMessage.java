@@ -35,4 +35,24 @@ public class LotQueryMessage extends Message {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public String getAction() {
+        return action;
+    }
+
+    public long getDepartmentId() {
+        return departmentId;
+    }
+
+    public Date getFy_from_date() {
+        return fy_from_date;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getWorkerId() {
+        return workerId;
+    }
 }

@@ -429,4 +429,96 @@ public class LotRecord extends Message {
     public void setWorkerGroupId(long workerGroupId) {
         this.workerGroupId = workerGroupId;
     }
+
+    public String getAction() {
+        return action;
+    }
+
+    public String getChallanNo() {
+        return challanNo;
+    }
+
+    public BigDecimal getGrossWeight() {
+        return grossWeight;
+    }
+
+    public long getMachineId() {
+        return machineId;
+    }
+
+    public long getNextJobId() {
+        return nextJobId;
+    }
+
+    public long getProcessId() {
+        return processId;
+    }
+
+    public long getToWorkerId() {
+        return toWorkerId;
+    }
+
+    public void setAccountMessages(Vector accountMessages) {
+        this.accountMessages = accountMessages;
+    }
+
+    public void setAdjustments(Vector adjustments) {
+        this.adjustments = adjustments;
+    }
+
+    public void setBatchId(long batchId) {
+        this.batchId = batchId;
+    }
+
+    public void setBatchNumber(String batchNumber) {
+        this.batchNumber = batchNumber;
+    }
+
+    public void setBatchRecords(Vector batchRecords) {
+        this.batchRecords = batchRecords;
+    }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public void setFy_from_date(Date fy_from_date) {
+        this.fy_from_date = fy_from_date;
+    }
+
+    public void setLotName(String lotName) {
+        this.lotName = lotName;
+    }
+
+    public void setLotNumber(String lotNumber) {
+        this.lotNumber = lotNumber;
+    }
+
+    public void setReceiptItems(Vector receiptItems) {
+        this.receiptItems = receiptItems;
+    }
+
+    public void setRecordId(long recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setResponseCode(int responseCode) {
+        this.responseCode = responseCode;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
+    }
+
+    public void setSlipItems(Vector slipItems) {
+        this.slipItems = slipItems;
+    }
+
+    public void setSlipNumber(String slipNumber) {
+        this.slipNumber = slipNumber;
+    }
+
+    public void setToBatchNumber(String toBatchNumber) {
+        this.toBatchNumber = toBatchNumber;
+    }
 }

@@ -125,4 +125,36 @@ public class ProductionSlipMessage extends Message {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public Vector getItems() {
+        return items;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public long getMachineId() {
+        return machineId;
+    }
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public long getProcessId() {
+        return processId;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public long getSourceLotId() {
+        return sourceLotId;
+    }
+
+    public long getWorkerId() {
+        return workerId;
+    }
 }

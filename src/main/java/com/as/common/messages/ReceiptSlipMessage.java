@@ -60,4 +60,24 @@ public class ReceiptSlipMessage extends Message {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public Vector getItems() {
+        return items;
+    }
+
+    public long getMachineId() {
+        return machineId;
+    }
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public long getOrderSerial() {
+        return orderSerial;
+    }
+
+    public long getWorkerId() {
+        return workerId;
+    }
 }

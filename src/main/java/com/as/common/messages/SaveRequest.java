@@ -20,4 +20,12 @@ public class SaveRequest extends Message {
     public void setRequestType(String requestType) {
         this.requestType = requestType;
     }
+
+    public Vector getRecords() {
+        return records;
+    }
+
+    public String getRequestType() {
+        return requestType;
+    }
 }

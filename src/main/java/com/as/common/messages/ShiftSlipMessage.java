@@ -76,4 +76,16 @@ public class ShiftSlipMessage extends Message {
     public void setSlipType(String slipType) {
         this.slipType = slipType;
     }
+
+    public Date getDate() {
+        return date;
+    }
+
+    public Vector getItems() {
+        return items;
+    }
+
+    public long getJobWorkerId() {
+        return jobWorkerId;
+    }
 }

@@ -127,4 +127,40 @@ public class SlipMessage extends Message {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public long getFromDepartmentId() {
+        return fromDepartmentId;
+    }
+
+    public Vector getItems() {
+        return items;
+    }
+
+    public long getMachineId() {
+        return machineId;
+    }
+
+    public Date getSlipDate() {
+        return slipDate;
+    }
+
+    public String getSlipType() {
+        return slipType;
+    }
+
+    public int getToBatchId() {
+        return toBatchId;
+    }
+
+    public long getToDepartmentId() {
+        return toDepartmentId;
+    }
+
+    public long getToLotId() {
+        return toLotId;
+    }
+
+    public long getWorkerId() {
+        return workerId;
+    }
 }

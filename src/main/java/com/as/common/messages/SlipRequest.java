@@ -54,4 +54,16 @@ public class SlipRequest extends Message {
     public void setRequestType(String requestType) {
         this.requestType = requestType;
     }
+
+    public long getBatchNo() {
+        return batchNo;
+    }
+
+    public long getIssueId() {
+        return issueId;
+    }
+
+    public String getRequestType() {
+        return requestType;
+    }
 }

@@ -216,4 +216,20 @@ public class WorkOrderMessage extends Message {
     public void setReferenceId(long referenceId) {
         this.referenceId = referenceId;
     }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public void setIssueData(long issueData) {
+        this.issueData = issueData;
+    }
+
+    public void setOrderData(long orderData) {
+        this.orderData = orderData;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
 }

@@ -12,7 +12,7 @@ final class Dispatcher {
     private final List<RequestGroup> groups;
 
     Dispatcher(Store store) {
-        groups = List.of(new MasterGroup(store));
+        groups = List.of(new MasterGroup(store), new SlipGroup(store));
     }
 
     /** False when no group takes the request. */

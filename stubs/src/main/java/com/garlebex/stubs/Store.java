@@ -23,6 +23,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Hashtable;
@@ -44,7 +45,11 @@ import java.util.stream.Collectors;
  * false, decimals, dates as yyyy-MM-dd and text are read by the field's type. Kinds: user,
  * permissions (granted=comma-separated ids, and the other Permissions fields), settings, year,
  * unit (key= the unit id items refer to), type, style, group, item, ledgerGroup, account,
- * department, worker, list (name= and values= separated by |).
+ * department, worker, list (name= and values= separated by |), stock (the store's opening
+ * stock of an item: itemId, typeId, styleId, qtyIn, rate, remarks).
+ * <p>
+ * Production data the slips make: lots, their batch lines (the store's stock is batch lines of
+ * department 0), the slips, and the order slips. Later jobs read and change these directly.
  */
 final class Store {
 
@@ -71,11 +76,54 @@ final class Store {
     final Vector<CompositionItem> compositions = new Vector<>();
     final Vector<DeliverySetupRequest> deliveryModes = new Vector<>();
 
+    final Vector<Lot> lots = new Vector<>();
+    final Vector<Batch> batches = new Vector<>();
+    final Vector<Slip> slips = new Vector<>();
+    final Vector<OrderSlip> orderSlips = new Vector<>();
+
     private long lastId;
+    private long lastLotNo;
+    private long lastBatchNo;
+    private long lastOrderNo;
 
     /** A new id, unique across all records. */
     long nextId() {
         return ++lastId;
+    }
+
+    long nextLotNo() {
+        return ++lastLotNo;
+    }
+
+    long nextBatchNo() {
+        return ++lastBatchNo;
+    }
+
+    long nextOrderNo() {
+        return ++lastOrderNo;
+    }
+
+    /** The next number of a slip of the type (1 for the first). */
+    long nextSlipNo(String type) {
+        return slips.stream().filter(slip -> slip.type.equals(type)).count() + 1;
+    }
+
+    Lot lot(long id) {
+        return byId(lots, lot -> lot.id, id);
+    }
+
+    Batch batch(long id) {
+        return byId(batches, batch -> batch.id, id);
+    }
+
+    /** The lines of a lot (with lot 0: the store stock that belongs to no lot). */
+    List<Batch> batchesOf(long lotId) {
+        return batches.stream().filter(batch -> batch.lotId == lotId).collect(Collectors.toList());
+    }
+
+    /** What is left of the lot in all its batch lines, store lines included. */
+    BigDecimal lotBalance(Lot lot) {
+        return batchesOf(lot.id).stream().map(Batch::balance).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
     /** The first record whose id is the one given, or null. */
@@ -124,6 +172,13 @@ final class Store {
             }
         }
         store.lastId = store.highestSeedId();
+        for (Batch stock : store.batches) {
+            stock.id = store.nextId();
+            stock.batchNo = store.nextBatchNo();
+            stock.slipType = "O";
+            stock.date = store.year.getFromDate();
+            stock.lastDate = stock.date;
+        }
         return store;
     }
 
@@ -192,6 +247,9 @@ final class Store {
                 break;
             case "worker":
                 workers.add(Fields.fill(CostRecord.class, fields));
+                break;
+            case "stock":
+                batches.add(Fields.fill(Batch.class, fields));
                 break;
             case "list": {
                 String values = fields.get("values");

@@ -70,8 +70,8 @@ import org.openide.windows.WindowManager;
  * windows add themselves to, the modules' message handlers and explorers, and the connection to
  * the server.
  * <p>
- * The connection is opened when the first handler registers (the module installer does that
- * first). Messages go out with Java serialization over one TCP connection to the host and port of
+ * The connection is opened, and the explorer window shown, once the window system is ready after
+ * the first handler registers (the module installer does that first). Messages go out with Java serialization over one TCP connection to the host and port of
  * client.properties (system properties of the same names override it). A reader thread takes
  * what the server sends: a Session replaces the session, a MasterData fills the caches, and each
  * Message goes to the registered handlers' routeMessage, on the Swing thread and in the order
@@ -213,15 +213,23 @@ public final class AppContext {
     // ================================================================== modules
 
     /**
-     * Registers a module's message handler under its module id; the first registration opens the
-     * connection to the server, so nothing the server sends on connect arrives before a handler.
+     * Registers a module's message handler under its module id. The first registration opens the
+     * explorer window and the connection to the server once the window system is ready, so nothing
+     * the server sends on connect arrives before a handler or before the module's toolbars exist.
      */
     public void registerHandler(int moduleId, ClientMessageHandler handler) {
+        boolean first;
         synchronized (handlers) {
+            first = handlers.isEmpty();
             handlers.put(moduleId, handler);
         }
-        if (!isConnected()) {
-            connect();
+        if (first) {
+            WindowManager.getDefault().invokeWhenUIReady(() -> {
+                MainExplorerTopComponent.getDefault().open();
+                if (!isConnected()) {
+                    connect();
+                }
+            });
         }
     }
 
@@ -1085,6 +1093,10 @@ public final class AppContext {
 
     public void addDeleteListener(Object owner, DeleteListener listener) {
         register(DELETE, owner, listener);
+    }
+
+    public void removeDeleteListener(String owner) {
+        unregister(DELETE, owner);
     }
 
     /** Registers a listener of any other kind under its owner. */

@@ -552,6 +552,10 @@ public class NumberFormatter {
         return itemText(itemId, type, style, true, true);
     }
 
+    public static String format(long itemId, long type, String style) {
+        return itemText(itemId, type, style, true, true);
+    }
+
     public static String formatFirstAttribute(long itemId, long type, long style) {
         return itemText(itemId, type, style, true, true);
     }
