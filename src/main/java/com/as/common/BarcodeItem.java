@@ -19,7 +19,6 @@ public class BarcodeItem implements Serializable {
     private BigDecimal issueQty;
     private boolean issued;
     private String orderNo;
-    private BigDecimal orderQty;
     private String printType;
     private long processId;
     private BigDecimal quantity;
@@ -76,8 +75,9 @@ public class BarcodeItem implements Serializable {
         this.orderNo = orderNo;
     }
 
+    /** The quantity the order still wants, which the slip takes: the slip quantity. */
     public BigDecimal getOrderQty() {
-        return orderQty;
+        return slipQty;
     }
 
     public void setPrintType(String printType) {
@@ -122,5 +122,9 @@ public class BarcodeItem implements Serializable {
 
     public void setThirdAttributeId(long thirdAttributeId) {
         this.thirdAttributeId = thirdAttributeId;
+    }
+
+    public void setProcessId(long processId) {
+        this.processId = processId;
     }
 }

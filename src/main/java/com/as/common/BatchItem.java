@@ -49,7 +49,6 @@ public class BatchItem extends Message implements Cloneable {
     private boolean generated;
     private long gradeId;
     private BigDecimal grossWeight;
-    private String groupKey;
     private String groupNumber;
     private long id;
     private long inItemId;
@@ -73,7 +72,7 @@ public class BatchItem extends Message implements Cloneable {
     private int label3Id;
     private int linkId;
     private int linkedId;
-    private HashMap localData;
+    private HashMap localData = new HashMap();
     private long locationId;
     private String locationName;
     private String lotCode;
@@ -84,7 +83,6 @@ public class BatchItem extends Message implements Cloneable {
     private long lotNumber;
     private String lotSuffix;
     private long machineId;
-    private long masterLotId;
     private String masterRemarks;
     private String msg_key;
     private String name;
@@ -381,8 +379,9 @@ public class BatchItem extends Message implements Cloneable {
         return grossWeight;
     }
 
+    /** The name rows are grouped by (one worker's rows, one voucher's account): the worker name. */
     public String getGroupKey() {
-        return groupKey;
+        return workerName;
     }
 
     public String getGroupNumber() {
@@ -590,8 +589,9 @@ public class BatchItem extends Message implements Cloneable {
         return machineId;
     }
 
+    /** The lot the row belongs to: the same as {@link #getLotId()}. */
     public long getMasterLotId() {
-        return masterLotId;
+        return lotId;
     }
 
     public String getMasterRemarks() {
@@ -1049,5 +1049,49 @@ public class BatchItem extends Message implements Cloneable {
 
     public void setTypeId(long typeId) {
         this.typeId = typeId;
+    }
+
+    public void setInItemId(long inItemId) {
+        this.inItemId = inItemId;
+    }
+
+    public void setWorkOrderId(long workOrderId) {
+        this.workOrderId = workOrderId;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
+
+    public void setFirstAttributeId(long firstAttributeId) {
+        this.firstAttributeId = firstAttributeId;
+    }
+
+    public void setSecondAttributeId(long secondAttributeId) {
+        this.secondAttributeId = secondAttributeId;
+    }
+
+    public void setThirdAttributeId(long thirdAttributeId) {
+        this.thirdAttributeId = thirdAttributeId;
+    }
+
+    public void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setStoresQty(BigDecimal storesQty) {
+        this.storesQty = storesQty;
+    }
+
+    public void setUserId(long userId) {
+        this.userId = userId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 }

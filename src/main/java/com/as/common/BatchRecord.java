@@ -1,5 +1,6 @@
 package com.as.common;
 
+import com.as.common.messages.DeptGroupMessage;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -12,15 +13,12 @@ public class BatchRecord implements Serializable {
     private static final long serialVersionUID = 1L;
 
     private String alias;
-    private long batchId;
     private String batchName;
     private String code;
     private long companyId;
-    private String contact;
     private String contactNo;
     private String createdBy;
     private long departmentId;
-    private String departmentName;
     private String description;
     private String email;
     private HashMap extra;
@@ -47,7 +45,7 @@ public class BatchRecord implements Serializable {
     }
 
     public long getBatchId() {
-        return batchId;
+        return id;
     }
 
     public String getBatchName() {
@@ -67,7 +65,7 @@ public class BatchRecord implements Serializable {
     }
 
     public String getContact() {
-        return contact;
+        return contactNo;
     }
 
     public String getContactNo() {
@@ -83,7 +81,7 @@ public class BatchRecord implements Serializable {
     }
 
     public String getDepartmentName() {
-        return departmentName;
+        return name;
     }
 
     public void setDescription(String description) {
@@ -176,5 +174,19 @@ public class BatchRecord implements Serializable {
 
     public long getWholeNumber() {
         return wholeNumber;
+    }
+
+    /** Takes the fields of the department dialog (manager, contact, numbers, counts) from a department reply. */
+    public void setDepartmentFields(DeptGroupMessage department) {
+        managerName = department.getManagerName();
+        contactNo = department.getContactNo();
+        email = department.getEmail();
+        firstNumber = department.getFirstNumber();
+        secondNumber = department.getSecondNumber();
+        thirdNumber = department.getThirdNumber();
+        fourthNumber = department.getFourthNumber();
+        wholeNumber = department.getWholeNumber();
+        firstCount = department.getFirstCount();
+        secondCount = department.getSecondCount();
     }
 }

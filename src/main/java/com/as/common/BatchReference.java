@@ -15,6 +15,8 @@ public class BatchReference implements Serializable {
     private String artNo;
     private BigDecimal availableQty;
     private long batchId;
+    /** The batch number of a lot entry (batchId is its batch line). */
+    private long batchRef;
     private long currentProcessId;
     private String description;
     private long designId;
@@ -44,7 +46,6 @@ public class BatchReference implements Serializable {
     private long productId;
     private BigDecimal quantity;
     private long rateRef;
-    private long referenceId;
     private String referenceNo;
     private String registeredFor;
     private String serial;
@@ -77,6 +78,14 @@ public class BatchReference implements Serializable {
 
     public long getBatchId() {
         return batchId;
+    }
+
+    public long getBatchRef() {
+        return batchRef;
+    }
+
+    public void setBatchRef(long batchRef) {
+        this.batchRef = batchRef;
     }
 
     public long getCurrentProcessId() {
@@ -239,8 +248,9 @@ public class BatchReference implements Serializable {
         return rateRef;
     }
 
+    /** The job a job entry stands for (the same value as getJobId). */
     public long getReferenceId() {
-        return referenceId;
+        return jobId;
     }
 
     public String getReferenceNo() {
@@ -333,5 +343,17 @@ public class BatchReference implements Serializable {
 
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
+    }
+
+    /**
+     * The lot number, as the lot pick lists show a lot (and as a form selects it by text); a job
+     * entry of a job list (it has a job name) shows that name.
+     */
+    @Override
+    public String toString() {
+        if (jobName != null) {
+            return jobName.trim();
+        }
+        return String.valueOf(lotNumber);
     }
 }

@@ -59,7 +59,7 @@ public class CostItem implements Serializable {
     private long jobWorkerId;
     private long lineId;
     private String lineNo;
-    private HashMap localData;
+    private HashMap localData = new HashMap();
     private String lotId;
     private String lotName;
     private long lotNumber;
@@ -451,6 +451,10 @@ public class CostItem implements Serializable {
 
     public String getLotName() {
         return lotName;
+    }
+
+    public void setLotName(String lotName) {
+        this.lotName = lotName;
     }
 
     public long getLotNumber() {

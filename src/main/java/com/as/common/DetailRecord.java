@@ -6,61 +6,54 @@ import java.util.Vector;
 
 /**
  * One output detail of a job or process: output item, inputs, relations, rates, profit and times.
+ * The names callers use for one value share a field: type, variant and size; style, unit and
+ * colour; quantity and output quantity; rate quantity, for-quantity and r-quantity; profit
+ * amount and profit; input relations, inputs, lines and relations; id and master id.
  */
 public class DetailRecord implements Serializable, Cloneable {
 
     private static final long serialVersionUID = 1L;
 
+    private Vector accessRules = new Vector();
     private BigDecimal amount;
     private long articleId;
     private long batchId;
     private long branchId;
     private String code;
-    private long colorId;
     private BigDecimal cost;
     private long count;
     private long endTime;
     private Vector expenseAllocations;
     private Vector expenses;
-    private BigDecimal forQty;
     private long gradeId;
     private long id;
     private Vector inputRelations;
-    private Vector inputs;
-    private long itemId;
     private long jobId;
     private BigDecimal jobRate;
     private long jobRateId;
-    private Vector lines;
     private long lotId;
-    private long masterId;
     private long originId;
     private long outputItemId;
     private String outputItemName;
-    private BigDecimal outputQuantity;
     private Vector outputs;
     private long partyId;
+    private long pcId;
+    private long processId;
     private long productionTime;
-    private BigDecimal profit;
     private BigDecimal profitAmount;
     private BigDecimal profitPercent;
     private BigDecimal quantity;
-    private BigDecimal rQty;
     private BigDecimal rate;
     private BigDecimal rateQuantity;
     private long refId;
     private long relationId;
-    private Vector relations;
     private long requestId;
     private long sequence;
-    private long sizeId;
     private long startTime;
     private long stateId;
     private long styleId;
     private BigDecimal total;
     private long typeId;
-    private long unitId;
-    private long variantId;
 
     public BigDecimal getAmount() {
         return amount;
@@ -87,7 +80,7 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public long getColorId() {
-        return colorId;
+        return styleId;
     }
 
     public BigDecimal getCost() {
@@ -119,7 +112,7 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public BigDecimal getForQty() {
-        return forQty;
+        return rateQuantity;
     }
 
     public long getGradeId() {
@@ -138,16 +131,22 @@ public class DetailRecord implements Serializable, Cloneable {
         this.inputRelations = inputRelations;
     }
 
+    /** Same as getInputRelations: the inputs of the output item. */
     public Vector getInputs() {
-        return inputs;
+        return inputRelations;
     }
 
+    /** Same as getOutputItemId: the item the detail outputs. */
     public long getItemId() {
-        return itemId;
+        return outputItemId;
     }
 
     public long getJobId() {
         return jobId;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
     }
 
     public BigDecimal getJobRate() {
@@ -162,12 +161,30 @@ public class DetailRecord implements Serializable, Cloneable {
         return jobRateId;
     }
 
+    /** The job rate id, under the name the job's permission check reads it by. */
+    public long getRateId() {
+        return jobRateId;
+    }
+
+    /** The rules (AccessRule) of the processes and items the job may take on this line. */
+    public Vector getAccessRules() {
+        return accessRules;
+    }
+
+    public long getPcId() {
+        return pcId;
+    }
+
+    public long getProcessId() {
+        return processId;
+    }
+
     public void setJobRateId(long jobRateId) {
         this.jobRateId = jobRateId;
     }
 
     public Vector getLines() {
-        return lines;
+        return inputRelations;
     }
 
     public long getLotId() {
@@ -175,11 +192,11 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public long getMasterId() {
-        return masterId;
+        return id;
     }
 
     public void setMasterId(long masterId) {
-        this.masterId = masterId;
+        this.id = masterId;
     }
 
     public long getOriginId() {
@@ -203,15 +220,15 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public BigDecimal getOutputQty() {
-        return outputQuantity;
+        return quantity;
     }
 
     public BigDecimal getOutputQuantity() {
-        return outputQuantity;
+        return quantity;
     }
 
     public void setOutputQty(BigDecimal outputQuantity) {
-        this.outputQuantity = outputQuantity;
+        this.quantity = outputQuantity;
     }
 
     public Vector getOutputs() {
@@ -231,7 +248,7 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public BigDecimal getProfit() {
-        return profit;
+        return profitAmount;
     }
 
     public BigDecimal getProfitAmount() {
@@ -259,11 +276,11 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public BigDecimal getRQty() {
-        return rQty;
+        return rateQuantity;
     }
 
     public void setRQty(BigDecimal rQty) {
-        this.rQty = rQty;
+        this.rateQuantity = rQty;
     }
 
     public BigDecimal getRate() {
@@ -291,7 +308,7 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public Vector getRelations() {
-        return relations;
+        return inputRelations;
     }
 
     public long getRequestId() {
@@ -303,7 +320,7 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public long getSizeId() {
-        return sizeId;
+        return typeId;
     }
 
     public long getStartTime() {
@@ -335,11 +352,11 @@ public class DetailRecord implements Serializable, Cloneable {
     }
 
     public long getUnitId() {
-        return unitId;
+        return styleId;
     }
 
     public long getVariantId() {
-        return variantId;
+        return typeId;
     }
 
     @Override

@@ -5,6 +5,8 @@ import java.math.BigDecimal;
 
 /**
  * One input of a job output: input item, quantity, rate, wastage and the relation ids.
+ * The names callers use for one value share a field: item and input item; quantity and input
+ * quantity; type, variant and size; style, unit and colour; waste and wastage.
  */
 public class JobInputRelation implements Serializable, Cloneable {
 
@@ -18,9 +20,7 @@ public class JobInputRelation implements Serializable, Cloneable {
     private boolean flagged;
     private long gradeId;
     private int id;
-    private long inputItemId;
     private String inputItemName;
-    private BigDecimal inputQuantity;
     private long itemId;
     private long jobMasterId;
     private int lineNo;
@@ -43,9 +43,7 @@ public class JobInputRelation implements Serializable, Cloneable {
     private String status;
     private long styleId;
     private long typeId;
-    private long unitId;
     private double value;
-    private long variantId;
     private long wasteItemId;
     private String wasteItemName;
     private BigDecimal wastePercent;
@@ -88,11 +86,11 @@ public class JobInputRelation implements Serializable, Cloneable {
     }
 
     public long getInputItemId() {
-        return inputItemId;
+        return itemId;
     }
 
     public void setInputItemId(long inputItemId) {
-        this.inputItemId = inputItemId;
+        this.itemId = inputItemId;
     }
 
     public String getInputItemName() {
@@ -104,11 +102,11 @@ public class JobInputRelation implements Serializable, Cloneable {
     }
 
     public BigDecimal getInputQty() {
-        return inputQuantity;
+        return quantity;
     }
 
     public BigDecimal getInputQuantity() {
-        return inputQuantity;
+        return quantity;
     }
 
     public long getItemId() {
@@ -232,7 +230,7 @@ public class JobInputRelation implements Serializable, Cloneable {
     }
 
     public long getUnitId() {
-        return unitId;
+        return styleId;
     }
 
     public double getValue() {
@@ -244,7 +242,32 @@ public class JobInputRelation implements Serializable, Cloneable {
     }
 
     public long getVariantId() {
-        return variantId;
+        return typeId;
+    }
+
+    public long getSizeId() {
+        return typeId;
+    }
+
+    public long getColorId() {
+        return styleId;
+    }
+
+    public long getWastageItemId() {
+        return wasteItemId;
+    }
+
+    public BigDecimal getWastagePercent() {
+        return wastePercent;
+    }
+
+    public BigDecimal getWastagePerUnit() {
+        return wasteQuantity;
+    }
+
+    /** The output line the input belongs to. */
+    public long getLineId() {
+        return parentId;
     }
 
     public long getWasteItemId() {

@@ -14,7 +14,7 @@ public class JobItem implements Serializable {
 
     private long batchId;
     private long date;
-    private HashMap extra;
+    private HashMap extra = new HashMap();
     private String extraLines;
     private long extraRows;
     private String failMessage;
@@ -44,8 +44,6 @@ public class JobItem implements Serializable {
     private BigDecimal rate;
     private BigDecimal rateQty;
     private String rateType;
-    private long requestId;
-    private int serialNo;
     private String status;
     private long tranId;
     private String type;
@@ -203,6 +201,10 @@ public class JobItem implements Serializable {
         this.outItemId = outItemId;
     }
 
+    public void setOutItem(long outItemId) {
+        this.outItemId = outItemId;
+    }
+
     public boolean isPayQty() {
         return payQty;
     }
@@ -231,6 +233,10 @@ public class JobItem implements Serializable {
         this.processSr = processSr;
     }
 
+    public long getSeqNo() {
+        return processSr;
+    }
+
     public int getQuantity() {
         return quantity;
     }
@@ -251,12 +257,14 @@ public class JobItem implements Serializable {
         this.rateType = rateType;
     }
 
+    /** The job of the line, as the job card rows name it (the same value as getJobId). */
     public long getRequestId() {
-        return requestId;
+        return jobId;
     }
 
+    /** The job's place in its process: the same number as getProcessSr and getSeqNo. */
     public void setSerialNo(int serialNo) {
-        this.serialNo = serialNo;
+        this.processSr = serialNo;
     }
 
     public String getStatus() {

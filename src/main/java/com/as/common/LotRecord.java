@@ -143,4 +143,10 @@ public class LotRecord implements Serializable {
     public void setStyleName(String styleName) {
         this.styleName = styleName;
     }
+
+    /** The lot number, as the lot pick lists show it (and as a form selects it by text). */
+    @Override
+    public String toString() {
+        return String.valueOf(lotNumber);
+    }
 }

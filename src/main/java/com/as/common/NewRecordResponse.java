@@ -149,4 +149,48 @@ public class NewRecordResponse implements Serializable {
     public long getVariantId() {
         return variantId;
     }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setOrderId(long orderId) {
+        this.orderId = orderId;
+    }
+
+    public void setOrderNo(long orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setDate(Date date) {
+        this.date = date;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setVariant(String variant) {
+        this.variant = variant;
+    }
+
+    public void setSize(String size) {
+        this.size = size;
+    }
+
+    public void setOrderQty(BigDecimal orderQty) {
+        this.orderQty = orderQty;
+    }
+
+    public void setCompletedQty(BigDecimal completedQty) {
+        this.completedQty = completedQty;
+    }
+
+    public void setQuantity(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
+    }
 }

@@ -302,4 +302,36 @@ public class StockBatch implements Serializable {
     public void setWorkerId(long workerId) {
         this.workerId = workerId;
     }
+
+    public void setFirstAttributeId(long firstAttributeId) {
+        this.firstAttributeId = firstAttributeId;
+    }
+
+    public void setSecondAttributeId(long secondAttributeId) {
+        this.secondAttributeId = secondAttributeId;
+    }
+
+    public void setThirdAttributeId(long thirdAttributeId) {
+        this.thirdAttributeId = thirdAttributeId;
+    }
+
+    public void setOrderNo(String orderNo) {
+        this.orderNo = orderNo;
+    }
+
+    public void setSlipQty(BigDecimal slipQty) {
+        this.slipQty = slipQty;
+    }
+
+    public void setRateText(String rateText) {
+        this.rateText = rateText;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
 }

@@ -46,4 +46,24 @@ public class WorkOrder implements Serializable {
     public String getSuffix() {
         return suffix;
     }
+
+    public void setNumber(long number) {
+        this.number = number;
+    }
+
+    public void setAmount(BigDecimal amount) {
+        this.amount = amount;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setLines(Vector lines) {
+        this.lines = lines;
+    }
 }

@@ -1,6 +1,6 @@
 package com.as.productionprint;
 
-import com.as.common.ProcessJob;
+import com.as.common.JobItem;
 import com.as.common.messages.ItemRecord;
 
 /**
@@ -24,7 +24,7 @@ public class ProcessPrinter {
                 .num("Seq.", 6).col("Job", 40).col("Type", 14);
         if (process.getJobs() != null) {
             for (Object row : process.getJobs()) {
-                ProcessJob job = (ProcessJob) row;
+                JobItem job = (JobItem) row;
                 print.row(job.getSeqNo(), Names.job(job.getJobId()), job.getType());
             }
         }

@@ -1,6 +1,6 @@
 package com.as.productionprint;
 
-import com.as.common.messages.WorkOrderDetail;
+import com.as.common.messages.WorkOrderItem;
 import com.as.common.messages.WorkOrderMessage;
 
 import java.util.Vector;
@@ -45,7 +45,7 @@ public class WorkOrderPrinter {
             return;
         }
         for (int i = 0; i < details.size(); i++) {
-            WorkOrderDetail detail = (WorkOrderDetail) details.elementAt(i);
+            WorkOrderItem detail = (WorkOrderItem) details.elementAt(i);
             print.row(i + 1, Names.item(detail.getItem(), detail.getType(), detail.getSize()), detail.getQuantity(),
                     detail.getRemarks());
         }

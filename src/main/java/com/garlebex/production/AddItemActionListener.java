@@ -40,8 +40,8 @@ final class AddItemActionListener implements ActionListener {
             // Each selected name must be a key in the AppContext item, variant and size maps. The
             // ids come from those map entries.
             long itemNo = ((com.as.common.messages.ItemMaster) com.as.client.asui.common.AppContext.getInstance().getItemMap().get(dialog.itemBox.getSelectedName())).getId();
-            long itemVariantId = ((com.as.common.ItemVariant) com.as.client.asui.common.AppContext.getInstance().getVariantMap().get(dialog.variantBox.getSelectedName())).getId();
-            long itemSizeId = ((com.as.common.ItemSize) com.as.client.asui.common.AppContext.getInstance().getSizeMap().get(dialog.sizeBox.getSelectedName())).getId();
+            long itemVariantId = com.as.client.asui.common.AppContext.getInstance().getTypes().get(dialog.variantBox.getSelectedName()).getId();
+            long itemSizeId = com.as.client.asui.common.AppContext.getInstance().getStyles().get(dialog.sizeBox.getSelectedName()).getId();
             // A line counts as a duplicate only when item, variant and size ids all match.
             // Quantity and remarks are not compared.
             for (int i = 0; i < dialog.lines.size(); ++i) {

@@ -39,8 +39,8 @@ final class AddKeyListener implements ActionListener {
             return;
         } else {
             long itemNo = ((com.as.common.messages.ItemMaster) com.as.client.asui.common.AppContext.getInstance().getItemMap().get(dialog.itemBox.getSelectedName())).getId();
-            long itemVariantId = ((com.as.common.ItemVariant) com.as.client.asui.common.AppContext.getInstance().getVariantMap().get(dialog.variantBox.getSelectedName())).getId();
-            long itemSizeId = ((com.as.common.ItemSize) com.as.client.asui.common.AppContext.getInstance().getSizeMap().get(dialog.sizeBox.getSelectedName())).getId();
+            long itemVariantId = com.as.client.asui.common.AppContext.getInstance().getTypes().get(dialog.variantBox.getSelectedName()).getId();
+            long itemSizeId = com.as.client.asui.common.AppContext.getInstance().getStyles().get(dialog.sizeBox.getSelectedName()).getId();
             for (int i = 0; i < dialog.lines.size(); ++i) {
                 com.as.common.messages.WorkOrderItem workOrderItem;
                 workOrderItem = (com.as.common.messages.WorkOrderItem) dialog.lines.elementAt(i);

@@ -19,7 +19,6 @@ import com.as.common.messages.ItemRecord;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.LotInfoRequest;
 import com.as.common.messages.LotRecord;
-import com.as.common.messages.ProductMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.SaveRequest;
 import com.as.interfaces.ComboSource;
@@ -444,10 +443,10 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
         // list. Changing this mapping breaks edits once the table is sorted or filtered.
         LotRecord lotRecord = (LotRecord) table.getRows().elementAt(table.getTable().convertRowIndexToView(row));
         CostItem ci = (CostItem) lotRecord.getCostItems().elementAt(0);
-        final ProductMessage product = service.getProductById(ci.getItemId());
+        final ItemMaster product = service.getItemMasterById(ci.getItemId());
         // Precision comes from the unit of the edited item and is also used by the pay-quantity
         // branch below, so it must be set before either branch runs.
-        precision = service.getItemStockById(product.getCompanyId()).getDecimalPlaces();
+        precision = service.getItemStockById(product.getUnitId()).getDecimalPlaces();
         if (col == 8) {
             if (value instanceof BigDecimal) {
                 // Negative entries are taken as their absolute value, so typing -4 behaves like 4.
@@ -630,8 +629,8 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                     ci = (CostItem) ciIterator.next();
 
                     if (ci != null) {
-                        final ProductMessage product = service.getProductById(ci.getItemId());
-                        precision = service.getItemStockById(product.getCompanyId()).getDecimalPlaces();
+                        final ItemMaster product = service.getItemMasterById(ci.getItemId());
+                        precision = service.getItemStockById(product.getUnitId()).getDecimalPlaces();
                         ci.setItemName(formatter.formatItemName(ci.getItemId(), ci.getColourId(), ci.getSizeId()));
                         BigDecimal blnceQuantity = ci.getInQuantity();
                         String remarks = ci.getRemarks();

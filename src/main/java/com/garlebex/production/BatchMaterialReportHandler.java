@@ -963,7 +963,7 @@ public final class BatchMaterialReportHandler
      * "LJC_ORDER_LOT" reports have extra order columns (order no, account, order qty, sent).
      */
     public final int getVisibleColumnCount() {
-        return this.request.getRequestType().equals("LJC_ORDER_LOT")
+        return this.request != null && this.request.getRequestType().equals("LJC_ORDER_LOT")
                 ? 38 : 35;
     }
 
@@ -989,7 +989,7 @@ public final class BatchMaterialReportHandler
      * the other report shows the machine number.
      */
     public final String[] getColumnNames() {
-        return this.request.getRequestType().equals("LJC_ORDER_LOT")
+        return this.request != null && this.request.getRequestType().equals("LJC_ORDER_LOT")
                 ? new String[]{"S.No", "Date", "Lot No.", "Batch No.",
                 "Lot Name", "Master Remarks", "Art No.", "Worker",
                 LabelTexts.getPrimaryLabel(), "Qty In", "Consumed",

@@ -242,9 +242,15 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
                 shiftSlip.requestActive();
                 break;
             case "Change Worker":
-                // BMW: the worker dialog sends the change; its answer comes back to setChangeName.
+                // BMW: the worker dialog sends the change of the batch (its item) from the worker
+                // (its user) to one picked among that worker's department; the answer comes back
+                // to setChangeName.
+                BatchItem change = new BatchItem();
+                change.setItemId(batch.getBatchId());
+                change.setUserId(batch.getWorkerId());
+                change.setName(batch.getWorkerName());
                 ProductionDialog workerDialog = ProductionDialog.getInstance();
-                workerDialog.user = batch;
+                workerDialog.user = change;
                 workerDialog.open("BMW");
                 break;
             case "Clear Batch":

@@ -83,6 +83,10 @@ public final class BatchReportController
     this.controller = controller;
     this.formatter = AppContext.getInstance().getNumberFormatter();
     this.dialog = new ReportOptionsDialog(this);
+    // the lists that depend on the department (and on the order or process) follow the user's choice
+    this.dialog.getFirstLookup().addSelectionListener(e -> refreshReport());
+    this.dialog.getSecondLookup().addSelectionListener(e -> loadProcessSteps());
+    this.dialog.getOptionCheckBox().addActionListener(e -> updateQuantityDefault());
     this.dialog.setLocation(ComponentUtil.centerLocation(this.dialog.getSize()));
     this.dialog.setVisible(true);
   }

@@ -162,6 +162,8 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 						com.as.common.messages.ReportLine printData=new com.as.common.messages.ReportLine();
 						printData.setDate(item.getDate());
 						printData.setWorkerId(item.getWorkerId());
+						// the worker's name, which the sort below and the print's groups go by
+						printData.setOldName(item.getWorkerName());
 						printData.setLotNo(item.getLotNo());
 						printData.setLotName(item.getLotName());
 						printData.setProcessId(item.getProcessId());

@@ -254,8 +254,8 @@ public class DetailSelectionDialog extends javax.swing.JDialog implements Report
         this.itemTable.setTableModel(this);
         this.amountFormatter = com.as.client.asui.common.AppContext.getInstance().getNumberFormatter();
             itemBox.setItems(com.as.client.asui.common.ItemListFactory.getInstance().getItemNames(com.as.client.asui.common.ItemCatalog.getInstance().getCatalogItems(), false));
-        sizeBox.loadItems(false, com.as.client.asui.common.ItemListFactory.getInstance().getSizeNames());
-        variantBox.loadItems(false, com.as.client.asui.common.ItemListFactory.getInstance().getVariantNames());
+        sizeBox.loadItems(false, com.as.client.asui.common.ItemListFactory.getInstance().getStyleNames());
+        variantBox.loadItems(false, com.as.client.asui.common.ItemListFactory.getInstance().getTypeNames());
 
         // Variant and size start at "General", so a line can be added by choosing only an item and
         // a quantity.
@@ -368,7 +368,7 @@ public class DetailSelectionDialog extends javax.swing.JDialog implements Report
                 // S.No. counts from 1: row 0 shows 1.
                 return rowIndex + 1;
             case 1:
-                return this.dataLookup.findItem(item.getItemId()).getItemName();
+                return this.dataLookup.getItemMasterById(item.getItemId()).getItemName();
             case 2:
                 return this.dataLookup.getTypeById(item.getVariantId()).getName();
             case 3:

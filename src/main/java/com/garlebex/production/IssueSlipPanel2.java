@@ -24,6 +24,7 @@ import com.as.client.asui.common.StockLabelFormatter;
 import com.as.common.AllocationEntry;
 import com.as.common.BarcodeItem;
 import com.as.common.BatchItem;
+import com.as.common.BatchReference;
 import com.as.common.BatchRecord;
 import com.as.common.IssueEntry;
 import com.as.common.JobInputRelation;
@@ -926,11 +927,11 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         }
     }
 
-    final LotJob getSelectedJob() {
+    final BatchReference getSelectedJob() {
         if (jobCombo.getText().isEmpty()) {
             return null;
         }
-        return (LotJob) jobCombo.getSelectedItem();
+        return (BatchReference) jobCombo.getSelectedItem();
     }
 
     private void loadJobsForProcess() {
@@ -1252,7 +1253,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             departmentCombo.editor.selectAll();
             return;
         }
-        LotJob job = (LotJob) jobCombo.getSelectedItem();
+        BatchReference job = (BatchReference) jobCombo.getSelectedItem();
         if (job == null) {
             Dialogs.showError(parentWindow, "Job does not exist");
             jobCombo.requestFocus();
@@ -1352,7 +1353,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
             }
             slip.setJobType(jobType);
             slip.setSlipType("I");
-            slip.setStyleId(job.getStyleId());
+            slip.setStyleId(job.getBatchId());
             // The job is checked against the process's own job list by job id and style id. A job
             // from another process is refused.
             if (slip.getJobId() > 0L && !isJobInProcess(slip.getProcessId(), slip.getJobId(), slip.getStyleId())) {
@@ -3066,7 +3067,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
     void jobComboActionPerformed(ActionEvent evt) {
         if (evt.getSource() == jobCombo) {
             try {
-                LotJob job = (LotJob) jobCombo.getSelectedItem();
+                BatchReference job = (BatchReference) jobCombo.getSelectedItem();
                 // A real job sets the job type to "J" or "Q" and loads its workers and machines.
                 // Job 0 (issued to finished stock) loads the department items of job item 30.
                 if (job.getJobId() > 0L) {

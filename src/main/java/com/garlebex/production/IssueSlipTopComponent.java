@@ -203,10 +203,9 @@ final public class IssueSlipTopComponent extends TopComponent
             //contains the available job detail of the selected batch position
             controller.onMessage(pBatchPositionMsg);
         } else {
-            // The lot id is stored before setDepartment uses it.
             this.lotId = pBatchPositionMsg.getLotId();
 
-            controller.setDepartment(lotId);
+            controller.setDepartment(pBatchPositionMsg.getDepartmentId());
             pBatchPositionMsg.isDuplicateRequest();
             controller.setLots(pBatchPositionMsg.getItems());
         }

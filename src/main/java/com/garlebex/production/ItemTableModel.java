@@ -71,10 +71,10 @@ final class ItemTableModel extends AbstractTableModel {
             // The serial number is 1-based, so row 0 shows 1.
             case 0: return row+1;
             case 1:
-                // The three attribute ids are combined into one text by the dialog's qtyFormatter.
-                return owner.qtyFormatter.format(e.getFirstAttributeId(), e.getSecondAttributeId(), e.getThirdAttributeId());
+                // The item, type and style ids are combined into one text by the dialog's qtyFormatter.
+                return owner.qtyFormatter.format(e.getItemId(), e.getTypeId(), e.getStyleId());
             case 2: return e.getQuantity();
-            case 3: return e.getUnit();
+            case 3: return e.getRemarks();
         }
         
         return "";

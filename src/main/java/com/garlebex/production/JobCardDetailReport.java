@@ -169,7 +169,7 @@ public final class JobCardDetailReport implements ReportView {
 			}
 			jobNumber = jobCard.getJobNo();
 			// If the lot is not found, the table is given the emptied rows.
-			lot = service.getMessageById(jobCard.getLotId());
+			lot = service.getMessageById(jobCard.getProcessId());
 			/*
 			 * COMMENT: print the details only if the lot has been found
 			 */

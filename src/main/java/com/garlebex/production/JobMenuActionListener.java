@@ -50,7 +50,7 @@ final class JobMenuActionListener implements ActionListener {
                 }
                 if ((job = (JobCreatedMessage) owner.view.getTable().getSelectedRows().elementAt(0)) != null) {
                     FormDialog formDialog;
-                    (formDialog = owner.controller.getHelper().getFormDialog(true)).refreshStatus(true, job);
+                    (formDialog = owner.controller.getHelper().getFormDialog(true)).refreshStatus(true, owner.controller.getItemById(job.getJobId()));
                     formDialog.setFormEnabled(false);
                     formDialog.setLocation(ComponentUtil.getCenteredLocation(formDialog.getSize()));
                     formDialog.setVisible(true);

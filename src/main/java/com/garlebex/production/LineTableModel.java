@@ -74,7 +74,7 @@ abstract class LineTableModel extends AbstractTableModel {
     final Object value(int column, long itemId, long typeId, long styleId, BigDecimal quantity) {
         switch (column) {
             case 0:
-                return owner.service.getItemById(itemId).getName();
+                return owner.service.getItemMasterById(itemId).getName();
             case 1:
                 return owner.service.getTypeById(typeId).getName();
             case 2:

@@ -57,6 +57,12 @@ public final class LotEntryController implements ReportDialogHandler
         // The hub's helper creates the dialog with this controller as its handler. The dialog is
         // centred and shown as soon as the controller is built.
         this.reportDialog = new ReportOptionsDialog(this);
+        // the art and lot lists follow the department and the art number chosen
+        this.reportDialog.getFirstLookup().addSelectionListener(e -> {
+            refreshDepartmentId();
+            sendExpenseSheetRequest();
+        });
+        this.reportDialog.getSecondLookup().addSelectionListener(e -> sendExpenseSheetRequest());
         this.reportDialog.setLocation(ComponentUtil.getCenteredLocation(this.reportDialog.getSize()));
         reportDialog.setVisible(true);
     }

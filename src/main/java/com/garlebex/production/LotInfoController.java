@@ -201,7 +201,7 @@ public final class LotInfoController implements ScreenController {
             }
 
             NodeFilter.getInstance();
-            searchRequest.setLotNo(NodeFilter.getDepartmentId(this.view.getDepartmentCombo().getSelectedValue()));
+            searchRequest.setDepartmentId(NodeFilter.getDepartmentId(this.view.getDepartmentCombo().getSelectedValue()));
 
             // Status type: 0 = All, 1 = Close, 2 = Current
             if (this.view.getTypeCombo().getSelectedValue().equals("All")) {

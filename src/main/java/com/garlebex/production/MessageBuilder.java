@@ -70,6 +70,8 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
         new FieldValidator();
         this.app=app;
         reportDialog =new com.as.client.asui.commonUI.ReportOptionsDialog(this);
+        // the worker or lot list follows the department chosen
+        reportDialog.getDepartment().addSelectionListener(e -> refreshOptions());
         this.helper = AppContext.getInstance().getNumberFormatter();
         reportDialog.setLocation(ComponentUtil.centeredLocation(reportDialog.getSize()));
         reportDialog.setVisible(true);
@@ -84,7 +86,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
     public final void submit() {
 	  FieldValidator  validator = new FieldValidator();
 
-	  if (reportType.trim().equals("JRCR")) {
+	  if (reportType.trim().equals("JRCR") || reportType.trim().equals("JRIR")) {
           JobFilterMessage ecMessage = new JobFilterMessage();
           ecMessage.setFromDate(ComponentUtil.toDbDate(reportDialog.getFromDate().getDate()));
           ecMessage.setToDate(ComponentUtil.toDbDate(reportDialog.getToDate().getDate()));
@@ -134,7 +136,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
 	    	  ecMessage.setTargetId(0);
 	      else
 	      {
-      		ecMessage.setTargetId(app.getItemByName(reportDialog.getLot().getValue().trim()).getId());
+      		ecMessage.setTargetId(app.getItemMasterByName(reportDialog.getLot().getValue().trim()).getId());
 	      }
 
 	      // Ticking the box sends the report as "ERR" rather than the chosen type, and also sets
@@ -178,7 +180,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
           app.sendMessage(request);
           reportDialog.close();
 
-      }else if (reportType.trim().equals("WP") || reportType.trim().equals("TWR") || reportType.trim().equals("JWR") || reportType.trim().equals("PV")){
+      }else if (reportType.trim().equals("WP") || reportType.trim().equals("TWR") || reportType.trim().equals("JWR") || reportType.trim().equals("PV") || reportType.trim().equals("WMT")){
 
           AlterEntryMessage request = new AlterEntryMessage();
           request.setFromDate(ComponentUtil.toDbDate(reportDialog.getFromDate().getDate()));
@@ -494,7 +496,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
       }
       else if(reportType.trim().equals("WP") || reportType.trim().equals("TWR")
     		  || reportType.trim().equals("PV") || reportType.trim().equals("JWR")
-    		  	  || reportType.trim().equals("Disallow_Details")) {
+    		  	  || reportType.trim().equals("Disallow_Details") || reportType.trim().equals("WMT")) {
 
     	  if(!reportDialog.getDepartment().getValue().isEmpty()){
 
@@ -610,7 +612,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
           this.reportType = reportType;
           reportDialog.clearFields();
 
-          if (reportType.trim().equals("WP") || reportType.trim().equals("TWR") || reportType.trim().equals("PV") || reportType.trim().equals("JWR") || reportType.trim().equals("Disallow_Details")){
+          if (reportType.trim().equals("WP") || reportType.trim().equals("TWR") || reportType.trim().equals("PV") || reportType.trim().equals("JWR") || reportType.trim().equals("Disallow_Details") || reportType.trim().equals("WMT")){
 
               reportDialog.getFromDate().textField.requestFocus();
               NodeFilter.init();
@@ -700,7 +702,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
              reportDialog.pack(); 
 
          }
-         else if(reportType.trim().equals("JRCR")){
+         else if(reportType.trim().equals("JRCR") || reportType.trim().equals("JRIR")){
 
               reportDialog.getOptionBox().setVisible(false);
               reportDialog.getDepartmentLabel().setText("Department");

@@ -42,12 +42,10 @@ import com.as.common.GroupRecord;
 import com.as.common.ItemJobRelation;
 import com.as.common.ItemLine;
 import com.as.common.ItemStock;
-import com.as.common.JobDetail;
 import com.as.common.JobInputRelation;
 import com.as.common.JobItem;
 import com.as.common.Message;
 import com.as.common.MessageJob;
-import com.as.common.ProcessJob;
 import com.as.common.StyleRecord;
 import com.as.common.TypeRecord;
 import com.as.common.messages.AccountBalance;
@@ -398,8 +396,8 @@ public final class MessageHub implements ClientMessageHandler {
         j = findItem(areaId);
         if (j.getDetails() != null && j.getDetails().size() > 0) {
             for (int ii = 0; ii < j.getDetails().size(); ii++) {
-                JobDetail jobEcRate =
-                        (JobDetail) j.getDetails().elementAt(ii);
+                DetailRecord jobEcRate =
+                        (DetailRecord) j.getDetails().elementAt(ii);
                 long ecRateId = jobEcRate.getRateId();
                 if (jobRates.contains(ecRateId)) {
                     return true;
@@ -425,7 +423,7 @@ public final class MessageHub implements ClientMessageHandler {
         if (j.getType().equals("J")) {
             if (j.getDetails() != null && j.getDetails().size() > 0) {
                 for (int i = 0; i < j.getDetails().size(); i++) {
-                    JobDetail jobDetail = (JobDetail) j.getDetails().elementAt(i);
+                    DetailRecord jobDetail = (DetailRecord) j.getDetails().elementAt(i);
                     for (int ii = 0; ii < jobDetail.getAccessRules().size(); ii++) {
                         AccessRule allowedAccess =
                                 (AccessRule) jobDetail.getAccessRules().
@@ -498,7 +496,7 @@ public final class MessageHub implements ClientMessageHandler {
             // compared against that job's details.
             if (j.getDetails() != null && j.getDetails().size() > 0) {
                 for (int i = 0; i < j.getDetails().size(); i++) {
-                    JobDetail jobDetail = (JobDetail) j.getDetails().elementAt(i);
+                    DetailRecord jobDetail = (DetailRecord) j.getDetails().elementAt(i);
                     if ((jobDetail.getJobId() == jobId)) {
                         if (jobDetail.getPcId() == pcId && jobDetail.getProcessId()
                                 == processId
@@ -1554,6 +1552,7 @@ public final class MessageHub implements ClientMessageHandler {
 
         if (message instanceof ProcessDeleteMessage) {
             this.handleProcessDeleted((ProcessDeleteMessage) message);
+            this.refreshMasterLists();
             return true;
         }
 
@@ -1563,6 +1562,7 @@ public final class MessageHub implements ClientMessageHandler {
         }
         if (message instanceof WorkerDeleteMessage) {
             this.handleWorkerDeleted((WorkerDeleteMessage) message);
+            this.refreshMasterLists();
             return true;
         }
         if (message instanceof LineItemDeleteMessage) {
@@ -1571,6 +1571,7 @@ public final class MessageHub implements ClientMessageHandler {
         }
         if (message instanceof JobDeleteMessage) {
             this.handleJobDeleted((JobDeleteMessage) message);
+            this.refreshMasterLists();
             return true;
         }
         if (message instanceof LotRecord) {
@@ -1579,6 +1580,7 @@ public final class MessageHub implements ClientMessageHandler {
         }
         if (message instanceof ItemRecord) {
             this.handleProcessMasterResponse((ItemRecord) message);
+            this.refreshMasterLists();
             return true;
         }
         if (message instanceof BatchPositionMessage) {
@@ -1612,6 +1614,7 @@ public final class MessageHub implements ClientMessageHandler {
 
         if (message instanceof JobCreatedMessage) {
             this.handleJobMessage((JobCreatedMessage) message);
+            this.refreshMasterLists();
             return true;
         }
 
@@ -1667,6 +1670,7 @@ public final class MessageHub implements ClientMessageHandler {
 
         if (message instanceof DeptGroupMessage) {
             this.handleDepartmentMessage((DeptGroupMessage) message);
+            this.refreshMasterLists();
             return true;
         }
 
@@ -1678,6 +1682,7 @@ public final class MessageHub implements ClientMessageHandler {
 
         if (message instanceof RenameMessage) {
             this.handleRenameMessage((RenameMessage) message);
+            this.refreshMasterLists();
             return true;
 
         }
@@ -1736,6 +1741,7 @@ public final class MessageHub implements ClientMessageHandler {
 
         if (message instanceof CostRecord) {
             this.handleWorkerIssue((CostRecord) message);
+            this.refreshMasterLists();
             return true;
         }
         // LotInfoMessage goes through the same handler name as BatchPositionMessage, and the cast
@@ -1752,12 +1758,14 @@ public final class MessageHub implements ClientMessageHandler {
 
         if (message instanceof LotActionMessage) {
             this.dispatchResponse((LotActionMessage) message);
+            this.refreshMasterLists();
             return true;
         }
 
 
         if (message instanceof ServerResponse) {
             handleChangeResponse((ServerResponse) message);
+            this.refreshMasterLists();
             return true;
         }
 
@@ -2422,14 +2430,14 @@ public final class MessageHub implements ClientMessageHandler {
 			
 			// message keeps the process of the last job in the response. That is the one passed to
 			// setModificationInfo below.
-			for(ProcessJob itemn:(Vector<ProcessJob>)(Vector)responseMsg.getItems()) {
+			for(JobItem itemn:(Vector<JobItem>)(Vector)responseMsg.getItems()) {
 				 
 				 message=getMessageById(itemn.getProcessId());
 				 
 				 // A job matches only when both jobId and seqNo are equal, so the same job at
 				 // another sequence position is left untouched.
 				 for(int l=0;l<message.getJobs().size();l++) {
-					 ProcessJob item=(ProcessJob)message.getJobs().elementAt(l);
+					 JobItem item=(JobItem)message.getJobs().elementAt(l);
 					 if(item.getJobId()==itemn.getJobId()&&item.getSeqNo()==itemn.getSeqNo()) {
 						 // The same new value is applied to every matched job in the response.
 						 item.setJobHrs(responseMsg.getNewValue());
@@ -2449,12 +2457,12 @@ public final class MessageHub implements ClientMessageHandler {
 		}else if(responseMsg.getAction()!=null&&responseMsg.getAction().trim().equals("CHANGE_EXC_PRINTING")){
 			
 			
-			for(ProcessJob itemn:(Vector<ProcessJob>)(Vector)responseMsg.getItems()) {
+			for(JobItem itemn:(Vector<JobItem>)(Vector)responseMsg.getItems()) {
 				 
 				 ItemRecord message=getMessageById(itemn.getProcessId());
 				 
 				 for(int l=0;l<message.getJobs().size();l++) {
-					 ProcessJob item=(ProcessJob)message.getJobs().elementAt(l);
+					 JobItem item=(JobItem)message.getJobs().elementAt(l);
 					 if(item.getJobId()==itemn.getJobId()&&item.getSeqNo()==itemn.getSeqNo()) {
 						 // The flag is stored as the string "true" or "false" in the job's extra
 						 // map. An excludeFlag of 1 gives "true"; any other value gives "false".
@@ -2469,14 +2477,14 @@ public final class MessageHub implements ClientMessageHandler {
 				Dialogs.showInfo(AppContext.getInstance().getMainFrame(), "Change "+word+" Printing Successfully.");
 			}
 			return;
-		}else if(responseMsg.getAction()!=null && responseMsg.getAction().trim().equals("CHANGE_EXTA_LINES")){
+		}else if(responseMsg.getAction()!=null && responseMsg.getAction().trim().equals("CHANGE_EXTRA_LINES")){
 			
 			
 			 // Only the first item is used. Any further jobs in the response are not updated.
-			 ProcessJob itemn=(ProcessJob)responseMsg.getItems().elementAt(0);
+			 JobItem itemn=(JobItem)responseMsg.getItems().elementAt(0);
 			 ItemRecord message=getMessageById(itemn.getProcessId());
 			 for(int l=0;l<message.getJobs().size();l++) {
-				 ProcessJob item=(ProcessJob)message.getJobs().elementAt(l);
+				 JobItem item=(JobItem)message.getJobs().elementAt(l);
 				 if(item.getJobId()==itemn.getJobId()&&item.getSeqNo()==itemn.getSeqNo()) {
 					 item.setExtraLines(responseMsg.getNewValue());
 				 }
@@ -2499,10 +2507,10 @@ public final class MessageHub implements ClientMessageHandler {
 		if(responseMsg.getAction()!=null && responseMsg.getAction().trim().equals("OUT_ITEM")){
 			
 			 // As with extra lines, only the first job in the response gets the new out item.
-			 ProcessJob itemn=(ProcessJob)responseMsg.getItems().elementAt(0);
+			 JobItem itemn=(JobItem)responseMsg.getItems().elementAt(0);
 			 ItemRecord message=getMessageById(itemn.getProcessId());
 			 for(int l=0;l<message.getJobs().size();l++) {
-				 ProcessJob item=(ProcessJob)message.getJobs().elementAt(l);
+				 JobItem item=(JobItem)message.getJobs().elementAt(l);
 				 if(item.getJobId()==itemn.getJobId()&&item.getSeqNo()==itemn.getSeqNo()) {
 					 item.setOutItem(responseMsg.getOutItem());
 				 }
@@ -2993,9 +3001,9 @@ public final class MessageHub implements ClientMessageHandler {
 	}	
                 private void handleWorkOrderResponse(WorkOrderMessage lpresponse)
                 {
-                    // The message key is trimmed only for the null test; the equals checks use the
-                    // untrimmed key, so padded keys fall through to the final branch.
-                    if(lpresponse.getMsg_key().trim()!= null && lpresponse.getMsg_key().equals("SET_WORK_ORDER"))
+                    // The equals checks use the untrimmed key, so padded keys fall through to the
+                    // final branch; a reply with no key (an order slip's) goes there too.
+                    if(lpresponse.getMsg_key()!= null && lpresponse.getMsg_key().equals("SET_WORK_ORDER"))
                     {
                         PrdWorkOrderTopComponent workOrderTopComp= PrdWorkOrderTopComponent.findInstance();
                         // For work order entry, 447 means success and 448 means failure, and the
@@ -3016,7 +3024,7 @@ public final class MessageHub implements ClientMessageHandler {
                             
                         } 
                     }
-               else if(lpresponse.getMsg_key().trim()!= null && lpresponse.getMsg_key().equals("MULTIPLE_WORK_ORDER"))       
+               else if(lpresponse.getMsg_key()!= null && lpresponse.getMsg_key().equals("MULTIPLE_WORK_ORDER"))       
                     {
                         WorkOrderPrinter printer=new WorkOrderPrinter();
                         WorkOrderMessage workOrderRoot=lpresponse;
@@ -3050,7 +3058,7 @@ public final class MessageHub implements ClientMessageHandler {
                        // print stays null.
                        masterOrdersFromServer.showPrint(print);
                     }
-                    else if(lpresponse.getMsg_key().trim()!= null && lpresponse.getMsg_key().equals("MODIFY_WORK_ORDER_DT"))
+                    else if(lpresponse.getMsg_key()!= null && lpresponse.getMsg_key().equals("MODIFY_WORK_ORDER_DT"))
                     {
                       if(lpresponse.getResponse_id() == 447)
                         {
@@ -3073,7 +3081,7 @@ public final class MessageHub implements ClientMessageHandler {
                         }
                         
                     }
-                    else if(lpresponse.getMsg_key().trim()!= null && lpresponse.getMsg_key().equals("DUPLICATE_WORK_ORDER"))
+                    else if(lpresponse.getMsg_key()!= null && lpresponse.getMsg_key().equals("DUPLICATE_WORK_ORDER"))
                     {
                         if(lpresponse.getResponse_id() == 447)
                         {
@@ -4243,8 +4251,13 @@ public final class MessageHub implements ClientMessageHandler {
             // getSlipType is dereferenced without a null check here, unlike the receipt-failure
             // branch above.
             if (response.getSlipType().equalsIgnoreCase("Q")) {
+               // as for the JobsForQuality reply: the memo dialog when it is up, else the quality slip window
                QualitySlipMemoDialog qualityJobs;
-               (qualityJobs = this.helper.getQualitySlipMemoDialog(false)).refreshSlipView(true);
+               if ((qualityJobs = this.helper.getQualitySlipMemoDialog(false)) != null) {
+                  qualityJobs.refreshSlipView(true);
+               } else {
+                  QualitySlipTopComponent.findInstance().setCheckedButton(true);
+               }
             } else if (response.getSlipType().equalsIgnoreCase("I")) {
                IssueSlipTopComponent issueSlip;
                (issueSlip = IssueSlipTopComponent.findInstance()).setSubmitButton(true);
@@ -4720,7 +4733,7 @@ public final class MessageHub implements ClientMessageHandler {
 					JobCreatedMessage msg = (JobCreatedMessage) getKeyedValues().getValues().elementAt(z);
 					if (msg.getId() == all.getId()) {
 
-						msg.setJobRate(all.getJobRate());
+						msg.setMaxRateQty(all.getMaxRateQty());
 						msg.setMaxJobRate(all.getMaxJobRate());
 
 						getKeyedValues().put(Long.valueOf(all.getId()), all.getName(), msg);
@@ -5388,6 +5401,7 @@ public final class MessageHub implements ClientMessageHandler {
             record.setCompanyId(message.getCompanyId().longValue());
             record.setCreatedBy(message.getCreatedBy());
             record.setModifiedBy(message.getModifiedBy());
+            record.setDepartmentFields(message);
             // The group goes into the list, the id index and the name index together, so
             // hasDepartmentName sees it at once.
             AppContext.getInstance().getDepartmentGroups().addElement(record);
@@ -5429,6 +5443,7 @@ public final class MessageHub implements ClientMessageHandler {
                     record.setCompanyId(message.getCompanyId().longValue());
                     record.setCreatedBy(message.getCreatedBy());
                     record.setModifiedBy(message.getModifiedBy());
+                    record.setDepartmentFields(message);
                     AppContext.getInstance().getDepartmentGroups().addElement(record);
                     AppContext.getInstance().getDepartmentGroupsById().put(message.getId(), record);
                     AppContext.getInstance().getDepartmentGroupsByName().put(message.getName(), record);
@@ -6943,6 +6958,20 @@ public final class MessageHub implements ClientMessageHandler {
 
     public final BatchRecord getBatchById(long i) {
         return (BatchRecord) AppContext.getInstance().getDepartmentsById().get(i);
+    }
+
+    /** The control lists built from the caches; they are reloaded when a master they show changes. */
+    private static final String[] MASTER_LISTS = {"Production Department List Report", "Quality Checks List Report",
+            "Job List Report", "Process List Report", "Process Details Report", "WorkerList"};
+
+    /** Reloads the open control lists from the caches, after a reply has changed a master. */
+    private void refreshMasterLists() {
+        for (String title : MASTER_LISTS) {
+            TopComponent list = AppContext.getInstance().findTopComponent(title);
+            if (list instanceof AsuiReportPanelTopComponent && ((AsuiReportPanelTopComponent) list).getPanel().getView() != null) {
+                ((AsuiReportPanelTopComponent) list).getPanel().getView().refreshTable();
+            }
+        }
     }
 
     public final BatchRecord getBatchByName(String s) {

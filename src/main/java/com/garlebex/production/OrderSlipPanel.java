@@ -130,17 +130,18 @@ public final class OrderSlipPanel extends JPanel {
     public final void loadSlip(com.as.common.messages.WorkOrderMessage message) {
         this.clearForm();
         String itemName = "";
+        com.as.common.messages.ItemRecord item = service.getMessageById(message.getProcessId());
+        if(item != null) {
+            itemName = item.getName();
+            loadProcess(itemName);
+        }
+        // loadProcess starts a new slip, so the slip being modified is set after it
         this.slipId   = message.getSlipId();
         this.processId  = message.getProcessId();
         this.editMode   = "M";
         message.getStatusFlag();
 
-        com.as.common.messages.ItemRecord item = service.getMessageById(message.getProcessId());
         this.orderNameField.setText(message.getOrderName());
-        if(item != null) {
-            itemName = item.getName();
-            loadProcess(itemName);
-        }
 
         this.orderNoField.setText(message.getOrderNo());
 
@@ -1532,7 +1533,7 @@ public final class OrderSlipPanel extends JPanel {
             try {
                 // An unknown name throws here and is only printed, leaving outputItemId at its
                 // previous value.
-                outputItemId = service.getItemByName(orderItem.getValue()).getId();
+                outputItemId = service.getItemMasterByName(orderItem.getValue()).getId();
                 fillUnits(outputItemId, "OrderItem");
             } catch (Exception e) {
                 e.printStackTrace();

@@ -98,6 +98,11 @@ public final class OrderSlipReportView implements ReportView {
 			repRecord.setOrderName(source.getOrderName());
 			repRecord.setInputInfo(source.getInputInfo());
 			repRecord.setProcessId(source.getProcessId());
+			// the order slip window opens the row as the slip it stands for
+			repRecord.setSlipId(source.getSlipId());
+			repRecord.setOrderNo(source.getOrderNo());
+			repRecord.setOrderLines(source.getOrderLines());
+			repRecord.setIssueLines(source.getIssueLines());
 
 			repRecord.setDate(source.getDate());
 

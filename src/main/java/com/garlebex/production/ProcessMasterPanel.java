@@ -421,6 +421,8 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
     private void init() {
         DefaultTableCellRenderer renderer = new DefaultTableCellRenderer();
         renderer.setHorizontalAlignment(SwingConstants.CENTER);
+        // The table has its columns once it has its provider.
+        jobTable.setDataProvider(this);
         TableColumn snoColumn = jobTable.getTable().getColumnModel().getColumn(0);
         TableColumn jobNameColumn = jobTable.getTable().getColumnModel().getColumn(1);
         TableColumn departmentColumn = jobTable.getTable().getColumnModel().getColumn(2);
@@ -432,7 +434,6 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
         if (jobRows == null) {
             jobRows = new Vector<>();
         }
-        jobTable.setDataProvider(this);
         // The table reads through this provider, and jobRows is the single list behind it that
         // every row operation changes.
         jobTable.setRows(jobRows);
@@ -1088,8 +1089,8 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
                 if (ji.getOutItemId() > 0) {
                     // The out item name comes from the first line of the out item entry. An item
                     // id of 0 or less on that line shows as blank.
-                    if (((com.as.common.DetailLine) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId() > 0) {
-                        return dataService.getItemById(((com.as.common.DetailLine) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId()).getName();
+                    if (((com.as.common.JobInputRelation) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId() > 0) {
+                        return dataService.getItemMasterById(((com.as.common.JobInputRelation) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId()).getName();
                     } else {
                         return "";
                     }
@@ -1310,7 +1311,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
             com.as.common.messages.ItemMaster outItem = dataService.getItemMasterById(entry.getItemId());
             int outDecimals = AppContext.getInstance().getUnitDecimalPlaces(outItem.getUnitId());
             for (int p = 0; p < entry.getLines().size(); p++) {
-                com.as.common.DetailLine line = (com.as.common.DetailLine) entry.getLines().elementAt(p);
+                com.as.common.JobInputRelation line = (com.as.common.JobInputRelation) entry.getLines().elementAt(p);
                 int qtyDecimals = dataService.getItemDecimalPlaces(line.getItemId());
                 // If the line has no wastage item, wastage is shown with 3 decimals by default.
                 int wastageDecimals = 3;

@@ -90,8 +90,8 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
             CostRecord costRecord;
             // Only an entry with a positive quantity fills the worker list; otherwise the lookup
             // keeps whatever items it held before.
-            if ((costRecord = this.appContext.getWorkerById(this.user.getUserId())).getQuantity() > 0) {
-                dialog.getLookupField().setItems(ItemListFactory.getInstance().createItemList(this.appContext.getItemsByGroup(costRecord.getQuantity()), false));
+            if ((costRecord = this.appContext.getWorkerById(this.user.getUserId())).getDepartmentId() > 0) {
+                dialog.getLookupField().setItems(ItemListFactory.getInstance().createItemList(this.appContext.getItemsByGroup(costRecord.getDepartmentId()), false));
             }
 
         } else if (this.action.trim().equals("OUT_ITEM")) {

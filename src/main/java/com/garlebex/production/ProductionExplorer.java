@@ -143,7 +143,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			child = new ExplorerNode("Registers");
 			child.setTypeId(85L);
 			String[] items = { "Batch Register", "Wages Register",
-					"Job-Wages Register", "Daily Register" };
+					"Job-Wages Register", "Daily Register", "Pending Vouchers" };
 			MenuBuilder.getInstance().addReportItems(child, items, opExplorer, 5002);
 
 			ExplorerNode node2 = child;
@@ -160,7 +160,9 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 					"Process Details Report", "Lot Sold Report",
 					"Units Movement Report", "Work Order Report",
 					"Disallow Details", "Return Stock", "Production Balance",
-					"Mandatory Items Report", "Batch Position Report" };
+					"Mandatory Items Report", "Batch Position Report", "Order Slip Detail",
+					"Excise Challan Report", "Job Rate Input Report", "Job Rate Comparison Report",
+					"Consumption Detail Report", "Worker Material Tracking", "Pending Mandatory Items" };
 			MenuBuilder.getInstance().addReportItems(child, items, opExplorer, 5002);
 
 			ExplorerNode node3 = child;

@@ -16,7 +16,7 @@ import com.as.client.asui.common.ParentLookup;
 import com.as.client.asui.common.StockQuantities;
 import com.as.common.CostItem;
 import com.as.common.BatchRecord;
-import com.as.common.ListEntry;
+import com.as.common.BatchReference;
 import com.as.common.StockBatch;
 import com.as.common.TypeStyleLink;
 import com.as.common.messages.AccountMessage;
@@ -680,7 +680,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 						--i;
 					} else {
 						quantitySum = quantitySum.add(item.getCheckPassQty());
-						if (!controller.hasAccess(jobId, item.getItemId(), item.getTypeId(), item.getStyleId())) {
+						if (!controller.hasAccess(jobId, slipMessage.getProcessId(), controller.getItemMasterById(item.getItemId()).getCategoryId(), item.getItemId())) {
 							Dialogs.showWarning(getParent(),
 									rateCalc.getItemName(item.getItemId(), item.getTypeId(), item.getStyleId()) + " not allowed for the next Job.");
 							return;
@@ -1309,7 +1309,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 		if (evt.getSource() == lotField) {
 			try {
 				if (lotField.getText().trim().length() != 0 && deptField.getText().trim().length() != 0) {
-					ListEntry lot = (ListEntry) lotField.getSelectedItem();
+					BatchReference lot = (BatchReference) lotField.getSelectedItem();
 					if (lot != null) {
 						batchId = lot.getBatchId();
 						lotId = lot.getLotId();
@@ -1383,10 +1383,10 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				issueWorkerField.setItems((ArrayList) null);
 				workerNameField.setItems((ArrayList) null);
 				String jobName = jobField.getText().trim();
-				ListEntry jobEntry;
+				BatchReference jobEntry;
 				if (!jobName.trim().equals("Issued to finished stock")
-						&& (jobEntry = (ListEntry) jobField.getSelectedItem()) != null) {
-					issueRef = jobEntry.getIssueRef();
+						&& (jobEntry = (BatchReference) jobField.getSelectedItem()) != null) {
+					issueRef = jobEntry.getBatchId();
 					JobCreatedMessage job = controller.findItem(jobEntry.getJobId());
 					if (job != null) {
 						jobId = job.getJobId();

@@ -81,13 +81,12 @@ public final class RateValidator {
     }
 
     /**
-     * The names of the mandatory items of the process, or of every process for id 0; empty when
+     * The names of the mandatory items of the process, or of every process for id 0, as the
+     * processes have them now (a process created or changed since the start counts); empty when
      * none are defined.
      */
     public static synchronized Vector<String> getMandatoryItems(long processId) {
-        if (MANDATORY_ITEMS.isEmpty()) {
-            load();
-        }
+        load();
         Vector<String> names = MANDATORY_ITEMS.get(processId);
         return names == null ? new Vector<>() : new Vector<>(names);
     }

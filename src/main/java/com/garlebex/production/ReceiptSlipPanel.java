@@ -169,7 +169,7 @@ public final class ReceiptSlipPanel extends JPanel {
         GroupLayout bottomPanelLayout = new GroupLayout(bottomPanel);
         bottomPanel.setLayout(bottomPanelLayout);
         bottomPanelLayout.setHorizontalGroup(
-                bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(bottomPanelLayout.createSequentialGroup().addContainerGap().addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(receiptTitleLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(GroupLayout.Alignment.LEADING, bottomPanelLayout.createSequentialGroup().addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(workerLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(processNameLabel)).addGap(18, 18, 18).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(processNameField).addComponent(machineField, GroupLayout.DEFAULT_SIZE, 192, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jobNameLabel, GroupLayout.PREFERRED_SIZE, 66, GroupLayout.PREFERRED_SIZE).addComponent(machineLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jobNameField).addComponent(workerField, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE)))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
+                bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(bottomPanelLayout.createSequentialGroup().addContainerGap().addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(receiptTitleLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(GroupLayout.Alignment.LEADING, bottomPanelLayout.createSequentialGroup().addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING, false).addComponent(workerLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(processNameLabel)).addGap(18, 18, 18).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(processNameField).addComponent(workerField, GroupLayout.DEFAULT_SIZE, 192, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(jobNameLabel, GroupLayout.PREFERRED_SIZE, 66, GroupLayout.PREFERRED_SIZE).addComponent(machineLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(jobNameField).addComponent(machineField, GroupLayout.DEFAULT_SIZE, 229, Short.MAX_VALUE)))).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))
         );
         bottomPanelLayout.setVerticalGroup(
                 bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, bottomPanelLayout.createSequentialGroup().addContainerGap().addComponent(receiptTitleLabel).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(processNameLabel).addComponent(processNameField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(jobNameLabel).addComponent(jobNameField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addGap(18, 18, 18).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addGroup(bottomPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(workerLabel).addComponent(machineLabel)).addComponent(machineField, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE).addComponent(workerField, GroupLayout.PREFERRED_SIZE, 23, GroupLayout.PREFERRED_SIZE)).addContainerGap())
@@ -219,7 +219,7 @@ public final class ReceiptSlipPanel extends JPanel {
                 addKeyStroke,
                 JComponent.WHEN_IN_FOCUSED_WINDOW);
 
-        itemField.setSelectedText("General");
+        typeField.setSelectedText("General");
         styleField.setSelectedText("General");
         itemTableModel.setColumnNames(columnNames);
         // Only the first two columns show; column 2, the item id, stays hidden.
@@ -236,7 +236,7 @@ public final class ReceiptSlipPanel extends JPanel {
     public final void reset() {
         itemTableModel.clearRows();
         itemField.setSelectedText("");
-        itemField.setSelectedText("General");
+        typeField.setSelectedText("General");
         styleField.setSelectedText("General");
 
         workerField.setSelectedText("");
@@ -257,7 +257,7 @@ public final class ReceiptSlipPanel extends JPanel {
         com.as.common.messages.OrderItemMessage oi;
         for (int i = 0; i < orderItems.size(); i++) {
             oi = (com.as.common.messages.OrderItemMessage) orderItems.elementAt(i);
-            if ((oi.getItemId() == itemId) && (oi.getTypeId() == dataService.getTypeIdByName(type)) && (oi.getStyleId() == dataService.getTypeIdByName(style))) {
+            if ((oi.getItemId() == itemId) && (oi.getTypeId() == dataService.getTypeIdByName(type)) && (oi.getStyleId() == dataService.getStyleIdByName(style))) {
                 typeId = oi.getLineId();
                 remainingQuantity = oi.getRemainingQuantity();
             }
@@ -298,8 +298,8 @@ public final class ReceiptSlipPanel extends JPanel {
             workerRowCount = dataService.getItemsByGroup(jcm.getGroupId()).size();
             machineRowCount = dataService.getItemsForKey(jcm.getKey()).size();
 
-            machineField.setItems(com.as.client.asui.common.ItemListFactory.getInstance().buildList(dataService.getItemsByGroup(jcm.getGroupId()), false));
-            workerField.setItems(dataService.getItemsForKey(jcm.getKey()));
+            workerField.setItems(com.as.client.asui.common.ItemListFactory.getInstance().buildList(dataService.getItemsByGroup(jcm.getGroupId()), false));
+            machineField.setItems(dataService.getItemsForKey(jcm.getKey()));
         }
 
         com.as.common.messages.OrderItemMessage oi;
@@ -315,7 +315,7 @@ public final class ReceiptSlipPanel extends JPanel {
         }
         itemField.setItems(items);
 
-        itemField.setSelectedText("General");
+        typeField.setSelectedText("General");
         styleField.setSelectedText("General");
     }
 
@@ -373,10 +373,10 @@ public final class ReceiptSlipPanel extends JPanel {
                     if (panel.itemTable.getRowCount() == 0) {
                         // table emptied: the lookups may be changed again
                         if (panel.workerRowCount > 0) {
-                            panel.machineField.setLookupEnabled(true);
+                            panel.workerField.setLookupEnabled(true);
                         }
                         if (panel.machineRowCount > 0) {
-                            panel.workerField.setLookupEnabled(true);
+                            panel.machineField.setLookupEnabled(true);
                         }
                     }
                 }
@@ -396,10 +396,10 @@ public final class ReceiptSlipPanel extends JPanel {
             panel.itemField.textField.selectAll();
             return;
         }
-        if (panel.itemField.getSelectedText().length() == 0) {
+        if (panel.typeField.getSelectedText().length() == 0) {
             com.as.client.asui.common.Dialogs.showWarning(panel, "Please select an type first");
-            panel.itemField.requestFocus();
-            panel.itemField.textField.selectAll();
+            panel.typeField.requestFocus();
+            panel.typeField.textField.selectAll();
             return;
         }
         if (panel.styleField.getSelectedText().length() == 0) {
@@ -409,7 +409,7 @@ public final class ReceiptSlipPanel extends JPanel {
             return;
         }
         // Type "General" allows only style "General". Other types accept any style.
-        if (panel.itemField.getSelectedText().equals("General") && !panel.styleField.getSelectedText().trim().equals("General")) {
+        if (panel.typeField.getSelectedText().equals("General") && !panel.styleField.getSelectedText().trim().equals("General")) {
             com.as.client.asui.common.Dialogs.showWarning(panel, "For the type General, Style should be General ");
             panel.styleField.requestFocus();
             panel.styleField.textField.selectAll();
@@ -422,7 +422,7 @@ public final class ReceiptSlipPanel extends JPanel {
                 for (int i = 0; i < panel.itemTableModel.rows.size(); i++) {
                     com.as.common.ReceiptItem row = (com.as.common.ReceiptItem) panel.itemTableModel.rows.elementAt(i);
                     // the row being modified may keep its own values
-                    if (row.getItemId() == panel.selectedItemId && row.getTypeId() == panel.dataService.getTypeIdByName(panel.itemField.getSelectedText())
+                    if (row.getItemId() == panel.selectedItemId && row.getTypeId() == panel.dataService.getTypeIdByName(panel.typeField.getSelectedText())
                             && row.getStyleId() == panel.dataService.getStyleIdByName(panel.styleField.getSelectedText()) && (!panel.addButton.getText().equals("Modify") || panel.selectedRow != i)) {
                         com.as.client.asui.common.Dialogs.showInfo(panel, "Similar data cannot be entered twice");
                         return;
@@ -443,7 +443,7 @@ public final class ReceiptSlipPanel extends JPanel {
                 if (panel.addButton.getText().equals("Add")) {
                     com.as.common.ReceiptItem row = new com.as.common.ReceiptItem();
                     row.setItemId(panel.selectedItemId);
-                    row.setTypeId(panel.dataService.getTypeIdByName(panel.itemField.getSelectedText()));
+                    row.setTypeId(panel.dataService.getTypeIdByName(panel.typeField.getSelectedText()));
                     row.setStyleId(panel.dataService.getStyleIdByName(panel.styleField.getSelectedText()));
                     row.setQuantity(panel.quantity);
                     row.setMachineId(panel.machineId);
@@ -459,7 +459,7 @@ public final class ReceiptSlipPanel extends JPanel {
                 } else {
                     com.as.common.ReceiptItem row = (com.as.common.ReceiptItem) panel.itemTableModel.getRow(panel.selectedRow);
                     row.setItemId(panel.selectedItemId);
-                    row.setTypeId(panel.dataService.getTypeIdByName(panel.itemField.getSelectedText()));
+                    row.setTypeId(panel.dataService.getTypeIdByName(panel.typeField.getSelectedText()));
                     row.setStyleId(panel.dataService.getStyleIdByName(panel.styleField.getSelectedText()));
                     row.setQuantity(panel.quantity);
                     row.setMachineId(panel.machineId);
@@ -523,10 +523,9 @@ public final class ReceiptSlipPanel extends JPanel {
                 panel.quantityField.setText(panel.quantity.toString());
                 com.as.common.messages.ItemMaster im = panel.dataService.getItemMasterById(row.getItemId());
                 panel.selectedItemId = row.getItemId();
-                // itemField is set twice: first to the item name, then to the type name, and the
-                // second value remains.
+                // The item, type and style of the row go back into their fields.
                 panel.itemField.setSelectedText(im.getName());
-                panel.itemField.setSelectedText(panel.dataService.getTypeById(row.getTypeId()).getName());
+                panel.typeField.setSelectedText(panel.dataService.getTypeById(row.getTypeId()).getName());
                 panel.styleField.setSelectedText(panel.dataService.getStyleById(row.getStyleId()).getName());
                 panel.workerId = row.getWorkerId();
                 panel.machineId = row.getMachineId();
@@ -548,19 +547,19 @@ public final class ReceiptSlipPanel extends JPanel {
     }
 
     static void typeFieldActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
-        panel.updateRemaining(panel.selectedItemId, panel.itemField.getSelectedText().trim(), "General");
+        panel.updateRemaining(panel.selectedItemId, panel.typeField.getSelectedText().trim(), "General");
     }
 
     static void styleFieldActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
         // A style cannot be chosen before the item field has text. The style is put back to
         // General.
-        if (panel.itemField.getSelectedText().trim().length() == 0) {
+        if (panel.typeField.getSelectedText().trim().length() == 0) {
             panel.styleField.setSelectedText("General");
             com.as.client.asui.common.Dialogs.showWarning(panel, "Please select the type first");
-            panel.itemField.requestFocus();
+            panel.typeField.requestFocus();
             return;
         }
-        panel.updateRemaining(panel.selectedItemId, panel.itemField.getSelectedText().trim(), panel.styleField.getSelectedText().trim());
+        panel.updateRemaining(panel.selectedItemId, panel.typeField.getSelectedText().trim(), panel.styleField.getSelectedText().trim());
     }
 
     static void machineFieldActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
@@ -571,7 +570,6 @@ public final class ReceiptSlipPanel extends JPanel {
     }
 
     static void workerFieldActionPerformed(ReceiptSlipPanel panel, ActionEvent event) {
-        // The worker is looked up by the component's name property, not by its selected text.
-        panel.workerId = panel.dataService.getWorkerByName(panel.workerField.getName()).getWorkerId();
+        panel.workerId = panel.dataService.getWorkerByName(panel.workerField.getSelectedText().trim()).getWorkerId();
     }
 }

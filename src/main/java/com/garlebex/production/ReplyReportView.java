@@ -7,17 +7,15 @@ import com.as.common.Message;
 import com.as.interfaces.UiFiles.ReportView;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
 import com.as.interfaces.cellRenderer.SerialNumberRenderer;
+import com.as.productionprint.ReportViewPrint;
 
 import java.awt.event.MouseEvent;
-import java.awt.print.PrinterException;
 import java.math.BigDecimal;
-import java.text.MessageFormat;
 import java.util.Date;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultComboBoxModel;
-import javax.swing.JTable;
 
 /**
  * Base of the report views that show the rows of one kind of reply as they come. It binds the view
@@ -73,15 +71,10 @@ abstract class ReplyReportView<M extends Message> implements ReportView {
         return new DefaultComboBoxModel(new String[]{"Print"});
     }
 
-    /** Index 0, "Print", prints the table with the report title as header. */
+    /** Index 0, "Print", opens the report's rows, with their totals, in the print viewer. */
     public void onIndexChanged(int index) {
         if (index == 0) {
-            try {
-                view.getTable().getJTable().print(JTable.PrintMode.FIT_WIDTH,
-                        new MessageFormat(reportTitle), null);
-            } catch (PrinterException e) {
-                e.printStackTrace();
-            }
+            ReportViewPrint.print(this);
         }
     }
 

@@ -17,6 +17,7 @@ import com.as.common.BatchRecord;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.EcMessage;
+import com.as.common.messages.LotMessage;
 import com.as.common.messages.Item;
 import com.as.common.utils.PreferenceStore;
 import com.as.interfaces.ReportWindowListener;
@@ -60,6 +61,8 @@ public final class ReportController2 implements ReportWindowListener
 		// The window is created with this controller as its listener, so it can call back into
 		// submit and the other listener methods.
 		reportWindow=new ReportOptionsDialog(this);
+		// the worker and lot lists follow the department chosen
+		reportWindow.getDepartmentField().addSelectionListener(e -> refreshWorkerList());
 		reportWindow.setLocation(ComponentUtil.centerLocation(reportWindow.getSize()));
 		// The sixth row stays hidden by default; only the "IP" layout shows it again.
 		reportWindow.getSixthLabel().setVisible(false);
@@ -367,10 +370,10 @@ public final class ReportController2 implements ReportWindowListener
 					ecMessage.setWorkerId(0);
 				else
 				{
-					// 7 is the lookup kind passed to executeAction for workers; the cast fails if the
-					// result is not a CostRecord.
-					CostRecord worker=(CostRecord)this.context.executeAction(reportWindow.getThirdField().getSelectedText().trim(),7);
-					ecMessage.setWorkerId(worker.getId());
+					// 7 is the lookup kind passed to executeAction for workers: it gives the worker's
+					// ledger, which carries the worker's id.
+					LotMessage worker=(LotMessage)this.context.executeAction(reportWindow.getThirdField().getSelectedText().trim(),7);
+					ecMessage.setWorkerId(worker.getWorkerId());
 				}
 			}
 			else

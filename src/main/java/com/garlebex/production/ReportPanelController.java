@@ -43,6 +43,9 @@ public final class ReportPanelController implements ReportOptionsListener{
   // The window is created with this controller as its listener. Submit and refresh actions from
   // the window therefore come back to this instance.
   window=new ReportOptionsDialog(this);
+  // the lot, worker and art lists follow the department chosen; the zero-balance box sets the quantity
+  window.getFirstLookup().addSelectionListener(e -> refreshDependentLists());
+  window.getZeroBalanceCheck().addActionListener(e -> updateZeroBalanceValue());
 
   window.setLocation(ComponentUtil.getCenteredLocation(window.getSize()));
   window.setVisible(true);

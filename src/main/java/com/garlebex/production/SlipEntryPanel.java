@@ -297,13 +297,13 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
                         cItem.setColorId(costItem.getColorId());
                         // Stock is rescaled with the count of the item's unit, so it shows with
                         // that unit's number of decimals.
-                        cItem.setStock(amountCalculator.applyScale(service.getCountById(im.getUnitId()), quantity));
+                        cItem.setStock(amountCalculator.applyScale(service.getCountById(im.getId()), quantity));
                         // With auto fill, the whole stock is offered as the issue quantity.
                         // Without it, issue starts at zero and the user enters each quantity.
                         if (autoFillCheckBox.isSelected()) {
-                            cItem.setIssueQuantity(amountCalculator.applyScale(service.getCountById(im.getUnitId()), quantity));
+                            cItem.setIssueQuantity(amountCalculator.applyScale(service.getCountById(im.getId()), quantity));
                         } else {
-                            cItem.setIssueQuantity(amountCalculator.applyScale(service.getCountById(im.getUnitId()), new BigDecimal(0.0)));
+                            cItem.setIssueQuantity(amountCalculator.applyScale(service.getCountById(im.getId()), new BigDecimal(0.0)));
                         }
                         if (remarks != null && remarks.length() != 0) {
                             cItem.setRemarks(remarks);
@@ -1479,7 +1479,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
                 case 0:
                     return (row + 1);
                 case 1:
-                    return amountCalculator.getItemName(item.getItemId(), item.getSizeId(), item.getColorId());
+                    return amountCalculator.getItemName(item.getItemId(), item.getColorId(), item.getSizeId());
                 case 2:
                     return item.getStock();
                 case 3:

@@ -400,14 +400,14 @@ submitButton.setMnemonic('I');
         for (int i = 0; i < joborderList.size(); i++) {
             JobInputRelation jir;
             jir = (JobInputRelation) joborderList.elementAt(i);
-            String itemName = messageHub.getItemById(jir.getItemId()).getName();
+            String itemName = messageHub.getItemMasterById(jir.getItemId()).getName();
 
             // A repeated item name keeps only its first JobInputRelation, so the name list and
             // specifiedItems stay parallel. For example, two rows of the same item with quantities
             // 2 and 3 leave one entry with quantity 5.
             if (itemName != null && hitems.get(itemName) == null) {
                 hitems.put(itemName, jir);
-                items.add(messageHub.getItemById(jir.getItemId()).getName());
+                items.add(messageHub.getItemMasterById(jir.getItemId()).getName());
                 specifiedItems.add(jir);
             } else {
                 // Same item listed again: merge its quantity into the first entry

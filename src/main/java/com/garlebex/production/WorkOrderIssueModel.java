@@ -86,6 +86,8 @@ public final class WorkOrderIssueModel implements ReportView {
                     item.setOrderNo(batch.getOrderNo());
                     item.setAgainstValue(batch.getAgainstValue());
                     item.setSlipQty(batch.getSlipQty());
+                    item.setQty(batch.getQuantity());
+                    item.setProcessId(batch.getProcessId());
                     item.setRate(batch.getCostPrice());
                     BigDecimal d = batch.getRate();
                             

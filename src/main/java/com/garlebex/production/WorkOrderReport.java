@@ -324,8 +324,8 @@ public final class WorkOrderReport implements ReportView {
         s[4] = "Art No";
         s[5] = "Priority";
         s[6] = LabelTexts.getItemLabel();
-        s[7] = LabelTexts.getFirstAttributeLabel();
-        s[8] = LabelTexts.getSecondAttributeLabel();
+        s[7] = LabelTexts.getSecondAttributeLabel();
+        s[8] = LabelTexts.getThirdAttributeLabel();
         s[9] = "Quantity";
         s[10] = "Remarks";
         s[11] = "Issue";
@@ -396,10 +396,10 @@ public final class WorkOrderReport implements ReportView {
                                 getItemMasterById(bi.getItemId()).getItemName();
             case 7:
                 return this.messageHub.
-                                getTypeById(bi.getFirstAttributeId()).getName();
+                                getTypeById(bi.getSecondAttributeId()).getName();
             case 8:
                 return this.messageHub.
-                                getStyleById(bi.getSecondAttributeId()).getName();
+                                getStyleById(bi.getThirdAttributeId()).getName();
             case 9:
                 return this.formatter.formatQuantity(bi.getItemId(), bi.getQuantity());
             case 10:

@@ -1,6 +1,7 @@
 package com.garlebex.production;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
@@ -24,10 +25,14 @@ import com.as.client.asui.common.ItemListFactory;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.common.CostItem;
+import com.as.common.DetailRecord;
+import com.as.common.JobInputRelation;
+import com.as.common.JobItem;
 import com.as.common.NewRecordResponse;
 import com.as.common.WorkOrder;
 import com.as.common.messages.AccountMessage;
 import com.as.common.messages.BatchNosMessage;
+import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.WorkOrderMessage;
 
@@ -124,9 +129,12 @@ public final class WorkOrdersPanel extends JPanel {
         buttons.add(resetButton);
 
         JTable specifiedTable = new JTable(specifiedModel);
+        // a few rows each, so the buttons stay in view under the two tables
+        specifiedTable.setPreferredScrollableViewportSize(new Dimension(700, 120));
         JScrollPane specifiedScroll = new JScrollPane(specifiedTable);
         specifiedScroll.setBorder(BorderFactory.createTitledBorder("Specified Stock"));
         workOrderTable = new JTable(tableModel);
+        workOrderTable.setPreferredScrollableViewportSize(new Dimension(700, 120));
         JScrollPane workOrderScroll = new JScrollPane(workOrderTable);
         workOrderScroll.setBorder(BorderFactory.createTitledBorder("Work Orders"));
 
@@ -254,14 +262,40 @@ public final class WorkOrdersPanel extends JPanel {
             Dialogs.showMessage(this, "Select a Job and enter a Quantity first.");
             return;
         }
-        if (job.getInputOutputRelations() == null || job.getInputOutputRelations().isEmpty()) {
+        // the job's inputs for the quantity: each output line's input relations, item and quantity
+        Vector inputs = new Vector();
+        long outputItemId = 0L;
+        for (Object detail : job.getDetails() != null ? job.getDetails() : new Vector()) {
+            DetailRecord output = (DetailRecord) detail;
+            outputItemId = output.getOutputItemId();
+            for (Object input : output.getInputRelations() != null ? output.getInputRelations() : new Vector()) {
+                JobInputRelation relation = (JobInputRelation) input;
+                JobInputRelation need = new JobInputRelation();
+                need.setItemId(relation.getInputItemId());
+                need.setQuantity(NumberFormatter.nullToZero(relation.getQuantity()).multiply(BigDecimal.valueOf(quantity())));
+                inputs.add(need);
+            }
+        }
+        if (inputs.isEmpty()) {
             Dialogs.showMessage(this, "The Job has no input items to specify.");
+            return;
+        }
+        // the dialog works out what is still required through the process the job belongs to
+        ItemRecord process = null;
+        for (ItemRecord candidate : dataStore.messagesById.values()) {
+            for (Object line : candidate.getJobItems() != null ? candidate.getJobItems() : new Vector()) {
+                if (((JobItem) line).getJobId() == job.getJobId()) {
+                    process = candidate;
+                }
+            }
+        }
+        if (process == null) {
+            Dialogs.showMessage(this, "The Job is in no Process.");
             return;
         }
         SpecifyItemsDialog dialog = dataStore.getHelper().getSpecifyItemsDialog(true);
         dialog.reset();
-        dialog.loadItems(job.getInputOutputRelations(), BigDecimal.valueOf(quantity()),
-                business != null ? business.getId() : 0L, job.getJobId(), "Work Order");
+        dialog.loadItems(inputs, BigDecimal.valueOf(quantity()), process.getId(), outputItemId, "Work Order");
         if (specifiedItems != null) {
             dialog.setItems(specifiedItems);
         }

@@ -259,4 +259,12 @@ public class BatchNosMessage extends Message {
     public void setStoreName(String storeName) {
         this.storeName = storeName;
     }
+
+    public void setBatches(Vector batches) {
+        this.batches = batches;
+    }
+
+    public void setIssueSlip(Vector issueSlip) {
+        this.issueSlip = issueSlip;
+    }
 }

@@ -31,7 +31,6 @@ public class DeptGroupMessage extends Message {
     private BigDecimal fourthNumber;
     private String managerName;
     private String operation;
-    private int requestCode;
     private int secondCount;
     private BigDecimal secondNumber;
     private BigDecimal thirdNumber;
@@ -133,8 +132,9 @@ public class DeptGroupMessage extends Message {
         this.operation = operation;
     }
 
+    /** The request code is the type id of the explorer node the group belongs under. */
     public void setRequestCode(int requestCode) {
-        this.requestCode = requestCode;
+        this.parentTypeId = requestCode;
     }
 
     public void setSecondCount(int secondCount) {
@@ -151,6 +151,46 @@ public class DeptGroupMessage extends Message {
 
     public void setWholeNumber(long wholeNumber) {
         this.wholeNumber = wholeNumber;
+    }
+
+    public String getManagerName() {
+        return managerName;
+    }
+
+    public String getContactNo() {
+        return contactNo;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public BigDecimal getFirstNumber() {
+        return firstNumber;
+    }
+
+    public BigDecimal getSecondNumber() {
+        return secondNumber;
+    }
+
+    public BigDecimal getThirdNumber() {
+        return thirdNumber;
+    }
+
+    public BigDecimal getFourthNumber() {
+        return fourthNumber;
+    }
+
+    public long getWholeNumber() {
+        return wholeNumber;
+    }
+
+    public int getFirstCount() {
+        return firstCount;
+    }
+
+    public int getSecondCount() {
+        return secondCount;
     }
 
     /** "M" when the request changes an existing department. */

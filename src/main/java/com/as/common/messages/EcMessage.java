@@ -34,7 +34,6 @@ public class EcMessage extends ResponseMessage {
     private long cardId;
     private boolean currentOnly;
     private boolean duplicateRequest;
-    private long fromDepartmentId;
     private Vector ids;
     private boolean includeZeroBalance;
     private long itemId;
@@ -255,8 +254,9 @@ public class EcMessage extends ResponseMessage {
         this.duplicateRequest = duplicateRequest;
     }
 
+    /** The department a report is asked from: the one getDepartmentId gives back. */
     public void setFromDepartmentId(long fromDepartmentId) {
-        this.fromDepartmentId = fromDepartmentId;
+        this.departmentId = fromDepartmentId;
     }
 
     public void setIds(Vector ids) {
@@ -329,5 +329,25 @@ public class EcMessage extends ResponseMessage {
 
     public void setProcessId(long processId) {
         this.processId = processId;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getTypeId() {
+        return typeId;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    public boolean isIncludeZeroBalance() {
+        return includeZeroBalance;
+    }
+
+    public Vector getIds() {
+        return ids;
     }
 }

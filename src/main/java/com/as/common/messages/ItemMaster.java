@@ -15,12 +15,11 @@ public class ItemMaster implements Serializable {
     private long companyId;
     private long id;
     private String name;
-    private long itemStockId;
     private Vector lines;
     private BigDecimal maxLevel;
     private BigDecimal stock;
-    private long stockId;
-    private Vector typeStyles;
+    /** The type and style pairs the item comes in; none listed: an empty list. */
+    private Vector typeStyles = new Vector();
     private long unitId;
     private String unitName;
     private long categoryId;
@@ -51,8 +50,9 @@ public class ItemMaster implements Serializable {
         return name;
     }
 
+    /** Same as {@link #getUnitId()}: the key of the item's unit in the item stock table. */
     public long getItemStockId() {
-        return itemStockId;
+        return unitId;
     }
 
     public Vector getLines() {
@@ -71,8 +71,9 @@ public class ItemMaster implements Serializable {
         return stock;
     }
 
+    /** Same as {@link #getUnitId()}. */
     public long getStockId() {
-        return stockId;
+        return unitId;
     }
 
     public Vector getTypeStyles() {

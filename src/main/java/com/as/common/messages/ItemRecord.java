@@ -29,7 +29,6 @@ public class ItemRecord extends Message {
     private BigDecimal totalDays;
     private BigDecimal value;
     private boolean previousJobs;
-    private boolean jobTracked;
     private boolean modifyRequest;
     private boolean transferBlocked;
     private long allowedDays;
@@ -196,8 +195,9 @@ public class ItemRecord extends Message {
         return previousJobs;
     }
 
+    /** Same as isFlexible: any quality check of a flexible process may come next. */
     public boolean isJobTracked() {
-        return jobTracked;
+        return flexible;
     }
 
     public boolean isModifyRequest() {
@@ -228,8 +228,9 @@ public class ItemRecord extends Message {
         this.details = details;
     }
 
+    /** Same as isFlexible: any quality check of a flexible process may come next. */
     public boolean hasJobList() {
-        return jobItems != null && !jobItems.isEmpty();
+        return flexible;
     }
 
     public void setResponseCode(int responseCode) {

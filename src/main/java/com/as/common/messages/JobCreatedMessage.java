@@ -13,14 +13,12 @@ public class JobCreatedMessage extends ResponseMessage {
 
     private long id;
     private String name;
-    private String contact;
     private boolean dateTracked;
     private long departmentId;
     private String departmentName;
     private Vector details;
     private int status;
     private String failMessage;
-    private long groupId;
     private String itemName;
     private Vector items;
     private String jobCardNumber;
@@ -28,11 +26,8 @@ public class JobCreatedMessage extends ResponseMessage {
     private BigDecimal jobQty;
     private BigDecimal jobRate;
     private String type;
-    private long key;
     private BigDecimal maxJobRate;
-    private BigDecimal maxRate;
     private BigDecimal maxRateQty;
-    private BigDecimal maxUnits;
     private String msg_key;
     private long productionHours;
     private BigDecimal productionRate;
@@ -43,7 +38,6 @@ public class JobCreatedMessage extends ResponseMessage {
     private long sis_id;
     private long voucherId;
     private boolean modifyRequest;
-    private boolean printRequest;
     private BigDecimal hours;
     private Vector inputOutputRelations;
     private Vector lines;
@@ -100,11 +94,11 @@ public class JobCreatedMessage extends ResponseMessage {
     }
 
     public String getContact() {
-        return contact;
+        return type;
     }
 
     public void setContact(String contact) {
-        this.contact = contact;
+        this.type = contact;
     }
 
     public boolean getDateTrack() {
@@ -159,8 +153,9 @@ public class JobCreatedMessage extends ResponseMessage {
         return failMessage;
     }
 
+    /** The job's department, whose workers and machines do the job (the same value as getDepartmentId). */
     public long getGroupId() {
-        return groupId;
+        return departmentId;
     }
 
     public String getItemName() {
@@ -171,16 +166,17 @@ public class JobCreatedMessage extends ResponseMessage {
         return items;
     }
 
+    /** The job's output lines: the same vector as getDetails. */
     public Vector getOutItems() {
-        return items;
+        return details;
     }
 
     public Vector getOutputItems() {
-        return items;
+        return details;
     }
 
     public Vector getOutputs() {
-        return items;
+        return details;
     }
 
     public void setItems(Vector items) {
@@ -227,8 +223,9 @@ public class JobCreatedMessage extends ResponseMessage {
         this.type = type;
     }
 
+    /** The job's id, as the windows look its workers and machines up by (the same value as getId). */
     public long getKey() {
-        return key;
+        return id;
     }
 
     public BigDecimal getMaxJobRate() {
@@ -240,11 +237,11 @@ public class JobCreatedMessage extends ResponseMessage {
     }
 
     public BigDecimal getMaxRate() {
-        return maxRate;
+        return maxJobRate;
     }
 
     public void setMaxRate(BigDecimal maxRate) {
-        this.maxRate = maxRate;
+        this.maxJobRate = maxRate;
     }
 
     public BigDecimal getMaxRateQty() {
@@ -256,11 +253,11 @@ public class JobCreatedMessage extends ResponseMessage {
     }
 
     public BigDecimal getMaxUnits() {
-        return maxUnits;
+        return maxRateQty;
     }
 
     public void setMaxUnits(BigDecimal maxUnits) {
-        this.maxUnits = maxUnits;
+        this.maxRateQty = maxUnits;
     }
 
     public String getMsg_key() {
@@ -340,11 +337,11 @@ public class JobCreatedMessage extends ResponseMessage {
     }
 
     public boolean isPrintRequest() {
-        return printRequest;
+        return dateTracked;
     }
 
     public void setPrintRequest(boolean printRequest) {
-        this.printRequest = printRequest;
+        this.dateTracked = printRequest;
     }
 
     public void setHours(BigDecimal hours) {

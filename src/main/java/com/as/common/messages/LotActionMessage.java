@@ -194,4 +194,8 @@ public class LotActionMessage extends Message {
     public Vector getLots() {
         return lots;
     }
+
+    public long getRecordId() {
+        return recordId;
+    }
 }

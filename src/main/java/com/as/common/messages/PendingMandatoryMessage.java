@@ -1,18 +1,16 @@
 package com.as.common.messages;
 
-import com.as.common.Message;
 import java.util.Vector;
 
 /**
- * Report of lots still missing mandatory items.
+ * Report of lots still missing mandatory items: the lot lookup's reply ("MAND_ITEMS") whose lots
+ * are the records of the report.
  */
-public class PendingMandatoryMessage extends Message {
+public class PendingMandatoryMessage extends BatchPositionMessage {
 
     private static final long serialVersionUID = 1L;
 
-    private Vector records;
-
     public Vector getRecords() {
-        return records;
+        return getLots();
     }
 }

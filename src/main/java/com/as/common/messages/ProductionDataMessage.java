@@ -1,6 +1,6 @@
 package com.as.common.messages;
 
-import com.as.common.DetailLine;
+import com.as.common.JobInputRelation;
 import com.as.common.ItemJobRelation;
 import com.as.common.ItemLine;
 import com.as.common.JobItem;
@@ -24,7 +24,7 @@ public class ProductionDataMessage extends Message {
     private Vector<ItemLine> jobLines;
     private Vector jobs;
     private Vector<ItemJobRelation> lineDetails;
-    private Vector<DetailLine> lineEntries;
+    private Vector<JobInputRelation> lineEntries;
     private Vector<JobItemEntry> machineDetails;
     private Vector machines;
     private Object productionConfig;
@@ -61,7 +61,7 @@ public class ProductionDataMessage extends Message {
         return lineDetails;
     }
 
-    public Vector<DetailLine> getLineEntries() {
+    public Vector<JobInputRelation> getLineEntries() {
         return lineEntries;
     }
 

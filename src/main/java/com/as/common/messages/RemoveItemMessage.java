@@ -19,4 +19,12 @@ public class RemoveItemMessage extends Message {
     public void setMsg_key(String msg_key) {
         this.msg_key = msg_key;
     }
+
+    public long getInItemId() {
+        return inItemId;
+    }
+
+    public String getMsg_key() {
+        return msg_key;
+    }
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * Item line of a work order: item, variant, size, quantity and remarks.
+ * Item line of a work order (an input or an output detail): item, variant (type), size (style),
+ * quantity and remarks. The forms name the fields either way.
  */
 public class WorkOrderItem implements Serializable {
 
@@ -54,5 +55,25 @@ public class WorkOrderItem implements Serializable {
 
     public void setVariantId(long variantId) {
         this.variantId = variantId;
+    }
+
+    /** Same as {@link #getItemId()}. */
+    public long getItem() {
+        return itemId;
+    }
+
+    /** Same as {@link #getVariantId()}. */
+    public long getType() {
+        return variantId;
+    }
+
+    /** Same as {@link #getSizeId()}. */
+    public long getSize() {
+        return sizeId;
+    }
+
+    /** Same as {@link #getQty()}. */
+    public BigDecimal getQuantity() {
+        return qty;
     }
 }

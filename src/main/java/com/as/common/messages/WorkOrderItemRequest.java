@@ -50,4 +50,36 @@ public class WorkOrderItemRequest extends Message {
     public void setWorkOrderId(long workOrderId) {
         this.workOrderId = workOrderId;
     }
+
+    public long getFirstAttributeId() {
+        return firstAttributeId;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public String getMsg_key() {
+        return msg_key;
+    }
+
+    public BigDecimal getQuantity() {
+        return quantity;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public long getSecondAttributeId() {
+        return secondAttributeId;
+    }
+
+    public long getThirdAttributeId() {
+        return thirdAttributeId;
+    }
+
+    public long getWorkOrderId() {
+        return workOrderId;
+    }
 }

@@ -73,6 +73,10 @@ public class WorkOrderMessage extends Message {
         return items;
     }
 
+    public void setItems(Vector items) {
+        this.items = items;
+    }
+
     public String getMode() {
         return mode;
     }
@@ -231,5 +235,29 @@ public class WorkOrderMessage extends Message {
 
     public void setResponse_id(int response_id) {
         this.response_id = response_id;
+    }
+
+    public long getWorkOrderId() {
+        return workOrderId;
+    }
+
+    public String getWorkOrderIds() {
+        return workOrderIds;
+    }
+
+    public long getJobId() {
+        return jobId;
+    }
+
+    public long getReferenceId() {
+        return referenceId;
+    }
+
+    public boolean isPrintRequest() {
+        return printRequest;
+    }
+
+    public void setWorkOrders(Vector workOrders) {
+        this.workOrders = workOrders;
     }
 }

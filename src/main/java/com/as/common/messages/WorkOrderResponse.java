@@ -19,4 +19,12 @@ public class WorkOrderResponse extends Message {
     public int getResponse_id() {
         return response_id;
     }
+
+    public void setMsg_key(String msg_key) {
+        this.msg_key = msg_key;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
 }

@@ -34,4 +34,24 @@ public class WorkOrderResponseMessage extends Message {
     public int getResponse_id() {
         return response_id;
     }
+
+    public void setFailMessage(String failMessage) {
+        this.failMessage = failMessage;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public void setRecordId(long recordId) {
+        this.recordId = recordId;
+    }
+
+    public void setRequestCode(String requestCode) {
+        this.requestCode = requestCode;
+    }
+
+    public void setResponse_id(int response_id) {
+        this.response_id = response_id;
+    }
 }

@@ -12,7 +12,8 @@ final class Dispatcher {
     private final List<RequestGroup> groups;
 
     Dispatcher(Store store) {
-        groups = List.of(new MasterGroup(store), new SlipGroup(store));
+        groups = List.of(new MasterGroup(store), new SlipGroup(store), new RegisterGroup(store), new WorkGroup(store),
+                new ReportGroup(store));
     }
 
     /** False when no group takes the request. */

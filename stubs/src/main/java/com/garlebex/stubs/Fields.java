@@ -44,6 +44,32 @@ final class Fields {
         }
     }
 
+    /** The value of the record's named field, for the request fields the client has no getter of. */
+    static Object get(Object record, String name) {
+        Field field = find(record.getClass(), name);
+        if (field == null) {
+            throw new IllegalArgumentException(record.getClass().getSimpleName() + " has no field " + name);
+        }
+        try {
+            return field.get(record);
+        } catch (IllegalAccessException e) {
+            throw new IllegalArgumentException("Cannot read " + name + ": " + e, e);
+        }
+    }
+
+    /** Sets the record's named field, for the reply fields the client only reads. */
+    static void set(Object record, String name, Object value) {
+        Field field = find(record.getClass(), name);
+        if (field == null) {
+            throw new IllegalArgumentException(record.getClass().getSimpleName() + " has no field " + name);
+        }
+        try {
+            field.set(record, value);
+        } catch (IllegalAccessException e) {
+            throw new IllegalArgumentException("Cannot set " + name + ": " + e, e);
+        }
+    }
+
     /**
      * Copies every field the target's class shares by name and type (a primitive and its wrapper
      * count as one type) from the source; null values are not copied.

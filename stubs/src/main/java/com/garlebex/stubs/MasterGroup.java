@@ -25,6 +25,7 @@ import com.as.common.messages.UpdateResponse;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.Vector;
@@ -166,6 +167,7 @@ final class MasterGroup implements RequestGroup {
         Vector details = request.getInputOutputRelations() != null ? request.getInputOutputRelations() : new Vector();
         for (Object detail : details) {
             ((DetailRecord) detail).setId(store.nextId());
+            ((DetailRecord) detail).setJobId(request.getId());
         }
         request.setDetails(details);
         request.setStatus(155);
@@ -214,6 +216,7 @@ final class MasterGroup implements RequestGroup {
                 relation.setId(store.nextId());
                 lines.add(relation);
             }
+            relation.setJobId(job.getId());
         }
         job.setDetails(lines);
         request.setDetails(request.getItems());
@@ -375,11 +378,17 @@ final class MasterGroup implements RequestGroup {
             request.setActiveFlag(stored.getActiveFlag());
             store.processes.set(store.processes.indexOf(stored), request);
         }
-        // each job line knows its process
+        // each job line knows its process, and gets its step id (a new one when it has none), its
+        // place in the process (the forms offer the steps after a lot's place as next jobs) and
+        // its mode (blank: no step is marked "M", a step the lot must pass next)
         if (request.getJobItems() != null) {
+            int place = 0;
             for (Object line : request.getJobItems()) {
-                ((JobItem) line).setProcessId(request.getId());
-                ((JobItem) line).setItemRecordId(request.getId());
+                JobItem step = (JobItem) line;
+                step.setProcessId(request.getId());
+                step.setItemRecordId(request.getId());
+                Fields.setAll(step, Map.of("batchId", String.valueOf(step.getBatchId() != 0 ? step.getBatchId() : store.nextId()),
+                        "quantity", String.valueOf(++place), "mode", step.getMode() != null ? step.getMode() : ""));
             }
         }
         request.setResponseCode(stored == null ? 164 : 221);

@@ -2,7 +2,11 @@ package com.garlebex.stubs;
 
 import com.as.client.asui.common.MasterData;
 import com.as.client.asui.common.Session;
+import com.as.common.messages.AccountMessage;
+import com.as.common.messages.CostRecord;
+import com.as.common.messages.LotMessage;
 import com.as.common.messages.ProductionDataMessage;
+import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
 
@@ -41,6 +45,31 @@ final class SessionStart {
         data.setItemStocks(store.units);
         data.setUsers(new Vector<>(List.of(store.user)));
         data.setReferenceLists(store.referenceLists);
+        // the reports name the worker of a line by the worker's ledger: its name under its department
+        Hashtable<Long, LotMessage> ledgers = new Hashtable<>();
+        Hashtable<String, LotMessage> ledgersByName = new Hashtable<>();
+        for (CostRecord worker : store.workers) {
+            LotMessage ledger = new LotMessage();
+            Fields.set(ledger, "itemName", worker.getName());
+            Fields.set(ledger, "batchName", worker.getDepartmentName());
+            Fields.set(ledger, "workerId", worker.getId());
+            Fields.set(ledger, "workerName", worker.getName());
+            ledgers.put(worker.getId(), ledger);
+            ledgersByName.put(worker.getName(), ledger);
+        }
+        data.setLotsById(ledgers);
+        data.setLotsByName(ledgersByName);
+        // the employees are the workers' ledger accounts, which the batch audit names a worker by
+        Hashtable<Long, AccountMessage> employeesById = new Hashtable<>();
+        Hashtable<String, AccountMessage> employeesByName = new Hashtable<>();
+        for (AccountMessage account : store.accounts) {
+            if ("W".equals(Fields.get(account, "accountType"))) {
+                employeesById.put(account.getId(), account);
+                employeesByName.put(account.getName(), account);
+            }
+        }
+        data.setEmployeesById(employeesById);
+        data.setEmployeesByName(employeesByName);
         return data;
     }
 

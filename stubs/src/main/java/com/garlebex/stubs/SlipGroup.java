@@ -6,7 +6,6 @@ import com.as.common.CostItem;
 import com.as.common.IssueEntry;
 import com.as.common.ItemStock;
 import com.as.common.JobItem;
-import com.as.common.ListEntry;
 import com.as.common.LotItem;
 import com.as.common.LotJob;
 import com.as.common.Message;
@@ -31,8 +30,10 @@ import com.as.common.messages.LotInfoRequest;
 import com.as.common.messages.LotQueryMessage;
 import com.as.common.messages.LotRecord;
 import com.as.common.messages.MachineRecord;
+import com.as.common.messages.OrderItemMessage;
 import com.as.common.messages.OrderLine;
 import com.as.common.messages.ProductionSlipMessage;
+import com.as.common.messages.ReceiptDetail;
 import com.as.common.messages.ReceiptSlipMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.SaveRequest;
@@ -113,6 +114,8 @@ final class SlipGroup implements RequestGroup {
             orderSlip((WorkOrderMessage) request, exchange);
         } else if (request instanceof ReceiptSlipMessage) {
             receiptSlip((ReceiptSlipMessage) request, exchange);
+        } else if (request instanceof ReportRequest && "R".equals(trim(((ReportRequest) request).getReportKey()))) {
+            receiptOrders(exchange);
         } else if (request instanceof ProductionSlipMessage) {
             productionSlip((ProductionSlipMessage) request, exchange);
         } else if (request instanceof BatchPositionMessage) {
@@ -904,9 +907,11 @@ final class SlipGroup implements RequestGroup {
         Vector issueLines = request.getIssueLines() != null ? request.getIssueLines() : new Vector();
         Lot lot = order != null ? store.lot(order.lotId) : null;
         List<Move> moves = new ArrayList<>();
+        Set<Long> loaded = new LinkedHashSet<>();
         for (int i = 0; i < issueLines.size(); i++) {
             IssueLine line = (IssueLine) issueLines.elementAt(i);
-            if (line.getLineId() != 0 && order != null && issued(order, line.getLineId())) {
+            // a saved line is issued already; a second line with its id is a new one
+            if (line.getLineId() != 0 && order != null && issued(order, line.getLineId()) && loaded.add(line.getLineId())) {
                 continue;
             }
             BigDecimal qty = nz(line.getQuantity());
@@ -937,14 +942,18 @@ final class SlipGroup implements RequestGroup {
         order.remarks = request.getRemarks();
         order.date = request.getDate() != null ? request.getDate() : today();
         order.orderLines = request.getOrderLines() != null ? request.getOrderLines() : new Vector();
+        // a line gets an id of its own when it has none, or one an earlier line of the slip has
+        // (a line added to a loaded slip carries the id of the last line loaded)
+        Set<Long> orderIds = new LinkedHashSet<>();
         for (OrderLine line : order.orderLines) {
-            if (line.getLineId() == 0) {
+            if (line.getLineId() == 0 || !orderIds.add(line.getLineId())) {
                 line.setLineId(store.nextId());
             }
         }
+        Set<Long> issueIds = new LinkedHashSet<>();
         for (Object element : issueLines) {
             IssueLine line = (IssueLine) element;
-            if (line.getLineId() == 0) {
+            if (line.getLineId() == 0 || !issueIds.add(line.getLineId())) {
                 line.setLineId(store.nextId());
             }
         }
@@ -981,6 +990,40 @@ final class SlipGroup implements RequestGroup {
     /** Whether the order's issue line of the id was saved (and so taken from the store) before. */
     private static boolean issued(OrderSlip order, long lineId) {
         return order.issueLines.stream().anyMatch(line -> line.getLineId() == lineId);
+    }
+
+    /**
+     * R: the orders with quantity still to receive, as the order receipt dialog lists them: the
+     * order's process as its order id (the receipt window shows the process and its one job), its
+     * reference number as the prefix the list shows, and a line a still-ordered item.
+     */
+    private void receiptOrders(Exchange exchange) {
+        Vector rows = new Vector();
+        for (OrderSlip order : store.orderSlips) {
+            Vector items = new Vector();
+            for (OrderLine line : order.orderLines) {
+                if (order.remaining(line).signum() > 0) {
+                    items.add(Fields.fill(OrderItemMessage.class, Map.of("itemId", String.valueOf(line.getItemId()),
+                            "typeId", String.valueOf(line.getTypeId()), "styleId", String.valueOf(line.getStyleId()),
+                            "lineId", String.valueOf(line.getLineId()), "remainingQuantity", order.remaining(line).toPlainString())));
+                }
+            }
+            if (!items.isEmpty()) {
+                ReceiptDetail row = new ReceiptDetail();
+                Fields.setAll(row, Map.of("orderNumber", String.valueOf(order.orderNo), "orderSerial", String.valueOf(order.id),
+                        "prefix", order.orderRef != null ? order.orderRef.trim() : ""));
+                row.setOrderId(order.processId);
+                row.setOrderName(order.name);
+                row.setOrderNo(order.orderRef);
+                row.setItems(items);
+                rows.add(row);
+            }
+        }
+        ReportRequest reply = new ReportRequest();
+        reply.setModuleName("PRD");
+        reply.setRequestType("R");
+        reply.setRows(rows);
+        exchange.reply(reply);
     }
 
     /**
@@ -1322,12 +1365,12 @@ final class SlipGroup implements RequestGroup {
         }
         Vector lots = new Vector();
         for (Batch line : latest.values()) {
-            ListEntry entry = new ListEntry();
+            Lot lot = store.lot(line.lotId);
+            BatchReference entry = new BatchReference(line.jobId, line.id);
             entry.setLotId(line.lotId);
-            entry.setBatchId(line.id);
+            entry.setLotNumber(lot.lotNo);
+            entry.setLotName(lot.name);
             entry.setBatchRef(line.batchNo);
-            entry.setJobId(line.jobId);
-            entry.setIssueRef(line.slipId);
             lots.add(entry);
         }
         return lots;
@@ -1446,12 +1489,15 @@ final class SlipGroup implements RequestGroup {
         return reply;
     }
 
-    /** One slip record a batch (lot, department, batch number) of the lines wanted, its lines as rows. */
+    /**
+     * One slip record a batch line wanted, the line as its one row: the auto slip forms show and
+     * edit a record's first row only.
+     */
     private Vector groupRecords(Predicate<Batch> wanted, String type) {
-        Map<String, List<Batch>> groups = new LinkedHashMap<>();
+        Map<Long, List<Batch>> groups = new LinkedHashMap<>();
         for (Batch line : store.batches) {
             if (wanted.test(line)) {
-                groups.computeIfAbsent(line.lotId + "/" + line.departmentId + "/" + line.batchNo, k -> new ArrayList<>()).add(line);
+                groups.computeIfAbsent(line.id, k -> new ArrayList<>()).add(line);
             }
         }
         Vector records = new Vector();
@@ -1742,6 +1788,7 @@ final class SlipGroup implements RequestGroup {
         row.setLotId(String.valueOf(line.lotId));
         row.setLotNumber(lot != null ? lot.lotNo : 0);
         row.setArtNo(lot != null ? lot.artNo : null);
+        row.setLotName(lot != null ? lot.name : null);
         row.setJobId(line.jobId);
         row.setRate(line.rate);
         row.setJobRate(line.jobRate);
@@ -1923,9 +1970,11 @@ final class SlipGroup implements RequestGroup {
                 row.setWorkerName(worker != null ? worker.getName() : null);
                 row.setMachineId(line.machineId);
                 row.setReceivedQuantity(line.qtyIn);
+                row.setQuantity(line.qtyIn);
                 row.setIssuedQuantity(line.sent);
                 row.setReturnQty(line.returned);
                 row.setBalance(line.balance());
+                row.setBalanceQty(line.balance());
                 row.setJobRate(line.jobRate);
                 row.setRateQuantity(line.rateQty);
                 row.setPayQuantity(line.payQty);

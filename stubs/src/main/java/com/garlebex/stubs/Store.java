@@ -6,6 +6,7 @@ import com.as.client.asui.common.Permissions;
 import com.as.client.asui.common.Session;
 import com.as.common.BatchRecord;
 import com.as.common.GroupRecord;
+import com.as.common.ItemJobRelation;
 import com.as.common.ItemStock;
 import com.as.common.StyleRecord;
 import com.as.common.TypeRecord;
@@ -80,6 +81,13 @@ final class Store {
     final Vector<Batch> batches = new Vector<>();
     final Vector<Slip> slips = new Vector<>();
     final Vector<OrderSlip> orderSlips = new Vector<>();
+
+    /** Work orders and stock work orders (WorkGroup). */
+    final Vector<WorkOrder> workOrders = new Vector<>();
+    final Vector<StockOrder> stockOrders = new Vector<>();
+    /** Wages generated and disallowed, and the items made inputs of jobs (WorkGroup). */
+    final Vector<WageVoucher> wageVouchers = new Vector<>();
+    final Vector<ItemJobRelation> itemJobRelations = new Vector<>();
 
     private long lastId;
     private long lastLotNo;

@@ -954,14 +954,15 @@ public final class AppContext {
     }
 
     /**
-     * Every registered listener, and every registered explorer, that is of the type, each once.
+     * Every registered listener, and every registered explorer, that is of the type, each once; a
+     * window that has been disposed (closed without unregistering) is left out.
      * A copy, so listeners may remove themselves while it is walked.
      */
     private <T> Hashtable<Object, T> listenersOf(Class<T> type) {
         Hashtable<Object, T> found = new Hashtable<>();
         for (Hashtable<Object, Object> registry : registries.values()) {
             for (Object listener : registry.values()) {
-                if (type.isInstance(listener)) {
+                if (type.isInstance(listener) && !(listener instanceof java.awt.Window && !((java.awt.Window) listener).isDisplayable())) {
                     found.put(listener, type.cast(listener));
                 }
             }

@@ -75,6 +75,8 @@ public class DataTable extends JPanel {
     private String[] columnNames = new String[0];
     private boolean editable = true;
     private boolean configuring;
+    /** Set while an ended cell edit hands its value to the model, which may reload the rows then. */
+    private boolean committing;
     /** Rows sort by a header click only while no column has its own editor (editors index rows as shown). */
     private boolean sortable = true;
     private CellColorProvider colorProvider;
@@ -386,7 +388,7 @@ public class DataTable extends JPanel {
 
     /** Ends a running cell edit, keeping the typed value. */
     public void stopEditing() {
-        if (table.isEditing()) {
+        if (table.isEditing() && !committing) {
             table.getCellEditor().stopCellEditing();
         }
     }
@@ -586,7 +588,18 @@ public class DataTable extends JPanel {
         if (model == null) {
             return new String[0];
         }
-        String[] names = model.getColumnNames();
+        String[] names;
+        try {
+            names = model.getColumnNames();
+        } catch (NullPointerException e) {
+            // a report whose columns follow its first reply (the batch position report, the date
+            // wise lot track) has none when it is bound; they come with the rows
+            return new String[0];
+        }
+        if (names == null) {
+            // a model that has no columns yet (one whose mode is not chosen)
+            return new String[0];
+        }
         int count = Math.max(0, model.getVisibleColumnCount());
         String[] shown = new String[count];
         for (int i = 0; i < count; i++) {
@@ -763,7 +776,12 @@ public class DataTable extends JPanel {
 
         @Override
         public void setValueAt(Object value, int row, int column) {
-            model.setValueAt(value, row, column);
+            committing = true;
+            try {
+                model.setValueAt(value, row, column);
+            } finally {
+                committing = false;
+            }
             if (row < getRowCount()) {
                 fireTableRowsUpdated(row, row);
             }

@@ -60,6 +60,23 @@ public final class EventRegistry {
         COMMANDS.put(702, new String[]{"Print Job Card", "Print Job Card Detail"});
     }
 
+    /**
+     * The menus of the explorer tree's node types (135 Departments, 136 a department, 171 a
+     * worker, 173 a machine): label, the command the module's explorer runs, and its kind (1
+     * create, 2 modify, 4 rename), kept in the item's MainExplorerTopComponent.MENU_TYPE.
+     */
+    private static final Map<Integer, Object[][]> EXPLORER_MENUS = new HashMap<>();
+
+    static {
+        EXPLORER_MENUS.put(135, new Object[][]{{"Create Department", "DepMasterMenuItem", 1},
+            {"Create Job", "Job_MasterMenuItm", 1}, {"Create Quality Check", "Quality_ChkMasterMenuItm", 1},
+            {"Create Process", "Create_Process_Master_Menu", 1}});
+        EXPLORER_MENUS.put(136, new Object[][]{{"Create Job Worker", "Job_Worker_MasterMenuItem", 1},
+            {"Create Machine", "Job_Machine_MasterMenuItem", 1}, {"Modify Department", "ModifyDepartmentMaster", 2}});
+        EXPLORER_MENUS.put(171, new Object[][]{{"Modify Worker", "PrdModifyWorker", 2}, {"Rename", "PrdRenameMenuWorker", 4}});
+        EXPLORER_MENUS.put(173, new Object[][]{{"Rename", "PrdRenameMenuMachine", 4}});
+    }
+
     /** What was registered with each component, and the entries added for it. */
     private final Map<Component, Registration> registrations = new WeakHashMap<>();
 
@@ -155,6 +172,16 @@ public final class EventRegistry {
 
     private void addEntries(Component component, Registration registration) {
         String[] commands = COMMANDS.get(registration.menuId);
+        if (commands == null && component instanceof JPopupMenu && EXPLORER_MENUS.containsKey(registration.menuId)) {
+            for (Object[] command : EXPLORER_MENUS.get(registration.menuId)) {
+                JMenuItem entry = new JMenuItem((String) command[0]);
+                entry.setActionCommand((String) command[1]);
+                entry.putClientProperty(MainExplorerTopComponent.MENU_TYPE, command[2]);
+                entry.addActionListener(registration.listener);
+                ((JPopupMenu) component).add(entry);
+                registration.entries.add(entry);
+            }
+        }
         if (commands == null) {
             return;
         }

@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
 
 import javax.accessibility.Accessible;
 import javax.swing.DefaultComboBoxModel;
@@ -30,7 +32,7 @@ import javax.swing.plaf.basic.ComboPopup;
  * that starts with (or else contains) the typed text, Enter or a click takes the entry, and a text
  * that matches an entry when the field loses focus selects that entry. Entries may be names or
  * records (shown by their text); the text getters give the field's text, getSelected the chosen
- * entry. Selection listeners hear only the user's choices, not changes made by code. A list
+ * entry. Selection and action listeners hear only the user's choices, not changes made by code. A list
  * loaded with its "All" flag set falls back to its "All" entry when reset; setStrict makes a text
  * that matches no entry be cleared.
  */
@@ -105,7 +107,10 @@ public class LookupField extends JComboBox<Object> {
 
     // ------------------------------------------------------------------ loading
 
-    /** Replaces the entries; withAll marks a list whose "All" entry is the text reset() restores. */
+    /**
+     * Replaces the entries, keeping the text; an empty list empties the field too. withAll marks
+     * a list whose "All" entry is the text reset() restores.
+     */
     private void load(Object items, boolean withAll) {
         String text = getText();
         adjusting = true;
@@ -116,7 +121,7 @@ public class LookupField extends JComboBox<Object> {
             }
             setModel(model);
             defaultText = withAll ? findAll(model) : defaultText;
-            select(text);
+            select(model.getSize() > 0 ? text : "");
         } finally {
             adjusting = false;
         }
@@ -141,8 +146,16 @@ public class LookupField extends JComboBox<Object> {
         if (items instanceof Object[]) {
             return Arrays.asList((Object[]) items);
         }
+        if (items instanceof String) {
+            // one name alone is a list of that one entry
+            return Arrays.asList(items);
+        }
         if (items instanceof ComboSource) {
             return toList(((ComboSource) items).getItems(false));
+        }
+        if (items instanceof Map) {
+            // a table of records by name offers its names, in order
+            return new ArrayList<>(new TreeSet<>(((Map<?, ?>) items).keySet()));
         }
         throw new IllegalArgumentException("Not a list of entries: " + items.getClass().getName());
     }
@@ -484,6 +497,14 @@ public class LookupField extends JComboBox<Object> {
             setSelectedIndex(index);
         } else if (index < 0 && strict && !text.trim().isEmpty()) {
             clear();
+        }
+    }
+
+    /** Action listeners too hear only the user's choices: loading entries or setting the text by code fires none. */
+    @Override
+    protected void fireActionEvent() {
+        if (!adjusting) {
+            super.fireActionEvent();
         }
     }
 

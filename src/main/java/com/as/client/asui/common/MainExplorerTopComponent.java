@@ -19,7 +19,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
-import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreePath;
 
@@ -42,7 +41,8 @@ public final class MainExplorerTopComponent extends TopComponent {
 
     private static MainExplorerTopComponent instance;
 
-    private final DefaultMutableTreeNode root = new DefaultMutableTreeNode("Modules");
+    /** An explorer node too, as the modules walk the tree from its root as explorer nodes. */
+    private final ExplorerNode root = new ExplorerNode("Modules");
     private final DefaultTreeModel treeModel = new DefaultTreeModel(root);
     private final JTree mainTree = new JTree(treeModel);
 

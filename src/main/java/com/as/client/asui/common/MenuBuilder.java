@@ -24,6 +24,7 @@ public final class MenuBuilder {
             {"Enter Card", 431}, {"Auto Quality Slip", 434}, {"Auto Return Slip", 517}, {"Work Order", 520},
             {"Departments List", 142}, {"Quality Checks List", 349}, {"Jobs List", 138}, {"Process List", 143},
             {"Batch Register", 150}, {"Wages Register", 151}, {"Job-Wages Register", 152}, {"Daily Register", 154},
+            {"Pending Vouchers", 149},
             {"Batch Material Report", 132}, {"Worker Production", 133}, {"Item In Production", 134},
             {"Workers List", 135}, {"Job Outputs", 139}, {"Output Costs", 140}, {"Consumption Report", 141},
             {"Work Order Details", 155}, {"Lot Information", 145}, {"Expense Sheet", 146},
@@ -31,7 +32,10 @@ public final class MenuBuilder {
             {"Batch Audit", 375}, {"Worker Material Report", 415}, {"Process Details Report", 448},
             {"Lot Sold Report", 454}, {"Units Movement Report", 457}, {"Work Order Report", 521},
             {"Disallow Details", 599}, {"Return Stock", 670}, {"Production Balance", 694},
-            {"Mandatory Items Report", 697}, {"Batch Position Report", 702}
+            {"Mandatory Items Report", 697}, {"Batch Position Report", 702},
+            {"Order Slip Detail", 102}, {"Excise Challan Report", 89}, {"Job Rate Input Report", 144},
+            {"Job Rate Comparison Report", 148}, {"Consumption Detail Report", 416},
+            {"Worker Material Tracking", 476}, {"Pending Mandatory Items", 698}
         };
         for (Object[] id : ids) {
             NODE_IDS.put((String) id[0], (Integer) id[1]);

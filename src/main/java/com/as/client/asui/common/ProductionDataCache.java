@@ -74,15 +74,15 @@ public final class ProductionDataCache {
         openMandatoryItems(0L, MANDATORY_ITEMS.get(0L));
     }
 
-    /** Asks for the job card of the row's job. */
+    /** Asks for the job card of the row's lot. */
     public void printJobCard(BatchItem row) {
         printJobCardDetail(row, false, false);
     }
 
-    /** Asks for the job card (or its detail) of the row's job; duplicate marks a reprint. */
+    /** Asks for the job card (or its detail) of the row's lot; duplicate marks a reprint. */
     public void printJobCardDetail(BatchItem row, boolean detail, boolean duplicate) {
         JobCardRequest request = new JobCardRequest();
-        request.setId(row.getJobId());
+        request.setId(row.getJobCardId());
         request.setDuplicateRequest(duplicate);
         request.setType(detail ? "LJC_DETAIL" : "LJC");
         send(request);

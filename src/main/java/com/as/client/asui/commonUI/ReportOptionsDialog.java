@@ -33,7 +33,7 @@ import javax.swing.WindowConstants;
  * criteria fields (quantity, batch, option, range, group), option check boxes and OK/Close. A
  * controller configures it for a report by asking for the fields it needs: a field appears the
  * first time it is asked for, so each report shows only its own fields (resetFields takes them all
- * away again). The getter names are the ones the different controllers use for the same slot. OK
+ * away again); the from/to period is always there, and a report without it hides it. The getter names are the ones the different controllers use for the same slot. OK
  * calls the handler's submit; closing the dialog calls its clearInstance.
  */
 public class ReportOptionsDialog extends JDialog {
@@ -83,6 +83,7 @@ public class ReportOptionsDialog extends JDialog {
         contentPanel.add(body, BorderLayout.CENTER);
         contentPanel.add(buttons, BorderLayout.SOUTH);
         setContentPane(contentPanel);
+        getFromDateField();
         pack();
     }
 
@@ -102,7 +103,7 @@ public class ReportOptionsDialog extends JDialog {
 
     /**
      * Takes every field away and empties it, and puts the heading back, so the next report's
-     * configuration starts from an empty dialog.
+     * configuration starts from an empty dialog (with the period).
      */
     public void resetFields() {
         headerLabel.setText(HEADING);
@@ -124,6 +125,7 @@ public class ReportOptionsDialog extends JDialog {
         for (JPanel section : new JPanel[] { selectionPanel, criteriaPanel, optionsPanel, periodPanel }) {
             section.setVisible(true);
         }
+        getFromDateField();
         contentPanel.revalidate();
     }
 
@@ -392,6 +394,9 @@ public class ReportOptionsDialog extends JDialog {
     // ------------------------------------------------------------------ period
 
     public DateField getFromDateField() {
+        // the period comes whole: a report that asks for one date only hides the to date
+        getToDateLabel();
+        getToDateField();
         return slot("fromDate", datePanel, 0, 1, DateField::new);
     }
 

@@ -1,0 +1,585 @@
+package com.garlebex.production;
+
+import static com.garlebex.production.ProductionRun.onSwing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.commonUI.DepartmentDialog;
+import com.as.client.asui.commonUI.RenameDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.common.BatchRecord;
+import com.as.common.messages.CostRecord;
+import com.as.common.messages.ItemRecord;
+import com.as.common.messages.JobCreatedMessage;
+import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.MasterStoreView;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.Predicate;
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs C1, C2, C4-C8 and C12 (the masters, made from the explorer's menus and the control lists)
+ * and D1-D7 (the control lists), through the windows the explorer and the lists open, against the
+ * stand-in; each test names its masters with its own prefix.
+ */
+public class MasterJobsTest {
+
+    private static ProductionRun run;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        run = ProductionRun.start();
+    }
+
+    /** C8, D1: a department made from the Departments menu shows in the tree and the list; modified. */
+    @Test
+    public void departmentCreatedAndModifiedFromExplorer() throws Exception {
+        runNode("Departments List");
+        explorerMenu("Departments", "Create Department");
+        DepartmentDialog dialog = awaitShown(DepartmentDialog.class);
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        onSwing(() -> {
+            dialog.getNameField().setText("MJT Packing");
+            dialog.getManagerField().setText("Kiran");
+            button(dialog, "Save").doClick();
+            return null;
+        });
+        run.awaitMessage("Department created");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+        assertEquals("Kiran", MasterStoreView.department("MJT Packing").getManagerName());
+        run.await("the department node", () -> node("MJT Packing") != null);
+        run.await("the department in the list", () -> reportNames("Production Department List Report").contains("MJT Packing"));
+
+        explorerMenu("MJT Packing", "Modify Department");
+        DepartmentDialog modify = awaitShown(DepartmentDialog.class);
+        onSwing(() -> {
+            assertEquals("MJT Packing", modify.getNameField().getText());
+            modify.getManagerField().setText("Kiran Rao");
+            button(modify, "Save").doClick();
+            return null;
+        });
+        run.awaitMessage("Department modified successfully");
+        assertEquals("Kiran Rao", MasterStoreView.department("MJT Packing").getManagerName());
+    }
+
+    /** C8: a name another department has is refused before anything is sent. */
+    @Test
+    public void departmentNameTakenIsRefused() throws Exception {
+        explorerMenu("Departments", "Create Department");
+        DepartmentDialog dialog = awaitShown(DepartmentDialog.class);
+        onSwing(() -> {
+            dialog.getNameField().setText("Cutting");
+            button(dialog, "Save").doClick();
+            return null;
+        });
+        run.awaitMessage("Department name already exists");
+        onSwing(() -> {
+            dialog.dispose();
+            return null;
+        });
+        assertEquals(1, AppContext.getInstance().getDepartments().stream().filter(d -> d.getName().equals("Cutting")).count());
+    }
+
+    /** C6, D6: a worker made from a department's menu is stored with its ledger account and listed. */
+    @Test
+    public void workerCreatedFromDepartmentMenu() throws Exception {
+        runNode("Workers List");
+        explorerMenu("Stitching", "Create Job Worker");
+        JobWorkerMasterDialog dialog = awaitShown(JobWorkerMasterDialog.class);
+        onSwing(() -> {
+            button(dialog, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Job Worker name cannot be left empty");
+        onSwing(() -> {
+            dialog.contentPanel.nameField.setText("MJT Ravi");
+            button(dialog, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Job Worker created");
+        CostRecord worker = MasterStoreView.worker("MJT Ravi");
+        assertEquals(20, worker.getDepartmentId());
+        assertEquals("MJT Ravi", MasterStoreView.workerAccountName("MJT Ravi"));
+        run.await("the worker in the list", () -> reportNames("WorkerList").contains("MJT Ravi"));
+    }
+
+    /** C5, C12: a machine made from a department's menu shows under it; renamed from its menu. */
+    @Test
+    public void machineCreatedAndRenamedFromExplorer() throws Exception {
+        explorerMenu("Finishing", "Create Machine");
+        ParentWindow window = awaitShown(ParentWindow.class);
+        onSwing(() -> {
+            window.form.machineNameField.setText("MJT Press");
+            window.form.submitButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Machine created");
+        onSwing(() -> {
+            window.dispose();
+            return null;
+        });
+        assertEquals(21, MasterStoreView.machine("MJT Press").getDepartmentId());
+        run.await("the machine under Finishing", () -> node("MJT Press") != null
+                && node("MJT Press").getParent().toString().equals("Finishing"));
+
+        explorerMenu("MJT Press", "Rename");
+        rename("MJT Steam Press");
+        run.awaitMessage("Renamed");
+        run.await("the renamed node", () -> node("MJT Steam Press") != null && node("MJT Press") == null);
+        assertNotNull(MasterStoreView.machine("MJT Steam Press"));
+    }
+
+    /** C4, D2: a quality check is listed with its department; Date Track sets and clears the mark. */
+    @Test
+    public void qualityCheckCreatedAndDateTracked() throws Exception {
+        runNode("Quality Checks List");
+        qualityCheck("MJT Seam", "Stitching");
+        assertEquals("Q", MasterStoreView.job("MJT Seam").getType());
+        DataTable list = reportTable("Quality Checks List Report");
+        run.await("the check in the list", () -> row(list, 1, "MJT Seam") >= 0);
+        int row = onSwing(() -> row(list, 1, "MJT Seam"));
+        onSwing(() -> {
+            assertEquals("Stitching", list.getTableComponent().getValueAt(row, 2));
+            assertEquals("5550102", list.getTableComponent().getValueAt(row, 3));
+            return null;
+        });
+
+        popup(list, row, "Date Track");
+        run.awaitMessage("Date Track Updated");
+        assertTrue(MasterStoreView.job("MJT Seam").isDateTracked());
+        run.await("the mark in the list", () -> Boolean.TRUE.equals(list.getTableComponent().getValueAt(row(list, 1, "MJT Seam"), 7)));
+        popup(list, onSwing(() -> row(list, 1, "MJT Seam")), "Date Track");
+        run.awaitMessage("Date Track Updated");
+        assertFalse(MasterStoreView.job("MJT Seam").isDateTracked());
+    }
+
+    /**
+     * C1, C2, D3: a job needs an input/output relation; made with two outputs and a check, it is
+     * listed; Modify Master keeps its checks and changes its max rate, with no other form answering.
+     */
+    @Test
+    public void jobCreatedWithRelationsAndModified() throws Exception {
+        qualityCheck("MJT Fold", "Cutting");
+        runNode("Jobs List");
+        explorerMenu("Departments", "Create Job");
+        FormDialog form = awaitShown(FormDialog.class);
+        JobMasterPanel panel = onSwing(() -> form.contentPanel);
+        onSwing(() -> {
+            panel.jobNameField.setText("MJT Cut");
+            panel.departmentField.setSelectedItem("Cutting");
+            panel.qualityCheckField.setSelectedItem("MJT Fold");
+            panel.addButton.doClick();
+            panel.submitButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Define Input output relation");
+        onSwing(() -> {
+            panel.relationButton.doClick();
+            return null;
+        });
+        IoRelationDialog relations = awaitShown(IoRelationDialog.class);
+        onSwing(() -> {
+            output(relations.getPanel(), "Cotton Fabric", "2", "Shirt", "5");
+            output(relations.getPanel(), "Buttons", "4", "Trouser", "8");
+            relations.getPanel().submitButton.doClick();
+            panel.maxRateField.setText("6");
+            panel.maxUnitsField.setText("1");
+            panel.submitButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Job created");
+        JobCreatedMessage job = MasterStoreView.job("MJT Cut");
+        assertEquals(2, job.getDetails().size());
+        assertEquals(1, job.getQualityChecks().size());
+        assertEquals(0, new BigDecimal("6").compareTo(job.getMaxJobRate()));
+
+        DataTable list = reportTable("Job List Report");
+        run.await("the job in the list", () -> row(list, 1, "MJT Cut") >= 0);
+        popup(list, onSwing(() -> row(list, 1, "MJT Cut")), "Modify Master");
+        FormDialog modify = awaitShown(FormDialog.class);
+        onSwing(() -> {
+            assertEquals(1, modify.contentPanel.qualityCheckModel.items.size());
+            modify.contentPanel.maxRateField.setText("7");
+            modify.contentPanel.submitButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Job Modification Successful");
+        assertEquals(0, new BigDecimal("7").compareTo(MasterStoreView.job("MJT Cut").getMaxJobRate()));
+        assertEquals(1, MasterStoreView.job("MJT Cut").getQualityChecks().size());
+        List<String> shown = run.takeMessages();
+        assertFalse(shown.toString(), shown.stream().anyMatch(m -> m.contains("IO Relation")));
+    }
+
+    /** C2, D7: a relation added from the Jobs list is stored and shows in the job's outputs. */
+    @Test
+    public void relationAddedShowsInJobOutputs() throws Exception {
+        long job = sendJob("MJT Stitch", 20, "Thread", "Shirt");
+        runNode("Jobs List");
+        DataTable list = reportTable("Job List Report");
+        run.await("the job in the list", () -> row(list, 1, "MJT Stitch") >= 0);
+        popup(list, onSwing(() -> row(list, 1, "MJT Stitch")), "Add IO-Rel");
+        IoRelationDialog relations = awaitShown(IoRelationDialog.class);
+        onSwing(() -> {
+            output(relations.getPanel(), "Buttons", "6", "Trouser", "3");
+            relations.getPanel().submitButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Input/Output relation updated successfully");
+        assertEquals(2, MasterStoreView.job("MJT Stitch").getDetails().size());
+
+        runNode("Job Outputs");
+        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            choose.getLookupField().setText("MJT Stitch");
+            button(choose, "OK").doClick();
+            return null;
+        });
+        run.await("the job outputs", () -> JobItemTopComponent.findInstance().isOpened()
+                && outputs().getRowCount() == 2);
+        onSwing(() -> {
+            JTable outputs = outputs();
+            List<String> cells = new ArrayList<>();
+            for (int r = 0; r < outputs.getRowCount(); r++) {
+                cells.add(outputs.getValueAt(r, 1) + "|" + outputs.getValueAt(r, 2) + "|" + outputs.getValueAt(r, 4));
+            }
+            assertTrue(cells.toString(), cells.contains("MJT Stitch|Shirt - General - General|Thread - General - General"));
+            assertTrue(cells.toString(), cells.contains("MJT Stitch|Trouser - General - General|Buttons - General - General"));
+            return null;
+        });
+        assertTrue(job > 0);
+    }
+
+    /**
+     * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, is
+     * listed and detailed, and can be set inactive; a job it uses cannot be deleted.
+     */
+    @Test
+    public void processCreatedListedAndSetInactive() throws Exception {
+        sendJob("MJT Iron", 21, "Shirt", "Shirt");
+        sendJob("MJT Pack", 21, "Shirt", "Shirt");
+        explorerMenu("Departments", "Create Process");
+        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
+        run.answerQuestions(JOptionPane.YES_OPTION);
+        for (String job : new String[]{"MJT Iron", "MJT Pack"}) {
+            onSwing(() -> {
+                panel.processNameField.setText("MJT Finish Line");
+                panel.jobField.setSelectedItem(job);
+                return null;
+            });
+            run.await("the out items of " + job, () -> panel.outItemField.getItemCount() == 1);
+            onSwing(() -> {
+                panel.outItemField.setSelectedItem(panel.outItemField.getItemAt(0));
+                return null;
+            });
+            run.await("the out item's rate", () -> panel.jobRateField.getText().equals("5.00"));
+            onSwing(() -> {
+                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("Shirt - General - General"));
+                button(panel, "Add").doClick();
+                return null;
+            });
+        }
+        onSwing(() -> {
+            button(panel, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Process created");
+        ItemRecord process = MasterStoreView.process("MJT Finish Line");
+        assertEquals(2, process.getJobItems().size());
+
+        runNode("Process List");
+        DataTable list = reportTable("Process List Report");
+        run.await("the process in the list", () -> row(list, 1, "MJT Finish Line") >= 0);
+        runNode("Process Details Report");
+        DataTable details = reportTable("Process Details Report");
+        run.await("the process's jobs in the details", () -> {
+            int found = 0;
+            for (int r = 0; r < details.getTableComponent().getRowCount(); r++) {
+                Object job = details.getTableComponent().getValueAt(r, 2);
+                found += "MJT Iron".equals(job) || "MJT Pack".equals(job) ? 1 : 0;
+            }
+            return found == 2;
+        });
+
+        popup(list, onSwing(() -> row(list, 1, "MJT Finish Line")), "Inactive");
+        run.awaitMessage("Process Set To Inactive");
+        assertEquals("N", MasterStoreView.process("MJT Finish Line").getActiveFlag());
+
+        runNode("Jobs List");
+        DataTable jobs = reportTable("Job List Report");
+        run.await("the job in the list", () -> row(jobs, 1, "MJT Iron") >= 0);
+        popup(jobs, onSwing(() -> row(jobs, 1, "MJT Iron")), "Delete");
+        run.awaitMessage("cannot be deleted");
+        assertNotNull(MasterStoreView.job("MJT Iron"));
+    }
+
+    /** D3, C12: a job renamed and its max rate changed from the Jobs list; the list follows. */
+    @Test
+    public void jobRenamedAndMaxRateChangedFromList() throws Exception {
+        sendJob("MJT Hem", 20, "Thread", "Trouser");
+        runNode("Jobs List");
+        DataTable list = reportTable("Job List Report");
+        run.await("the job in the list", () -> row(list, 1, "MJT Hem") >= 0);
+        popup(list, onSwing(() -> row(list, 1, "MJT Hem")), "Rename");
+        rename("MJT Hemming");
+        run.awaitMessage("Renamed");
+        run.await("the new name in the list", () -> row(list, 1, "MJT Hemming") >= 0);
+
+        popup(list, onSwing(() -> row(list, 1, "MJT Hemming")), "Change Max job Rate");
+        RenameDialog dialog = awaitShown(RenameDialog.class);
+        onSwing(() -> {
+            dialog.getFirstField().setText("9");
+            dialog.getSecondField().setText("2");
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("Change job Rate change Sucessfully");
+        JobCreatedMessage job = MasterStoreView.job("MJT Hemming");
+        assertEquals(0, new BigDecimal("9").compareTo(job.getMaxJobRate()));
+        assertEquals(0, new BigDecimal("2").compareTo(job.getMaxRateQty()));
+        run.await("the rate in the list", () -> {
+            int r = row(list, 1, "MJT Hemming");
+            return r >= 0 && String.valueOf(list.getTableComponent().getValueAt(r, 6)).startsWith("2");
+        });
+    }
+
+    // ------------------------------------------------------------------ masters the tests need
+
+    /** A quality check made with its master dialog from the Departments menu. */
+    private static void qualityCheck(String name, String department) throws Exception {
+        explorerMenu("Departments", "Create Quality Check");
+        QualityChkMasterDialog dialog = awaitShown(QualityChkMasterDialog.class);
+        run.answerQuestions(JOptionPane.YES_OPTION);
+        onSwing(() -> {
+            dialog.panel.nameField.setText(name);
+            dialog.panel.departmentSelector.setSelectedItem(department);
+            button(dialog, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Quality Check created");
+        run.await("the check in the caches", () -> MessageHub.getInstance().getItemByName(name) != null);
+    }
+
+    /** A job with one relation (one unit of input for ten of output at 5 a unit), sent as the job master sends it. */
+    private static long sendJob(String name, long department, String input, String output) throws Exception {
+        JobCreatedMessage job = new JobCreatedMessage();
+        job.setModuleName("PRD");
+        job.setName(name);
+        job.setType("J");
+        job.setDepartmentId(department);
+        com.as.common.DetailRecord line = new com.as.common.DetailRecord();
+        line.setOutputItemId(MessageHub.getInstance().getItemMasterByName(output).getId());
+        line.setQuantity(BigDecimal.TEN);
+        line.setJobRate(new BigDecimal("5"));
+        line.setRateQuantity(BigDecimal.ONE);
+        com.as.common.JobInputRelation relation = new com.as.common.JobInputRelation();
+        relation.setInputItemId(MessageHub.getInstance().getItemMasterByName(input).getId());
+        relation.setQuantity(BigDecimal.ONE);
+        Vector inputs = new Vector();
+        inputs.add(relation);
+        line.setInputRelations(inputs);
+        Vector lines = new Vector();
+        lines.add(line);
+        job.setInputOutputRelations(lines);
+        onSwing(() -> {
+            MessageHub.getInstance().sendMessage(job);
+            return null;
+        });
+        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
+        return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
+    }
+
+    /** One output with one input in the relation panel, as its two Add buttons take them. */
+    private static void output(InputOutputRelationPanel panel, String input, String quantity, String output, String rate) {
+        panel.inputItemCombo.setSelectedItem(input);
+        panel.inputQuantityField.setText(quantity);
+        panel.addInputButton.doClick();
+        panel.outputItemCombo.setSelectedItem(output);
+        panel.productionTimeField.setText("1");
+        panel.outputQuantityField.setText("10");
+        panel.jobRateField.setText(rate);
+        panel.jobRateQuantityField.setText("1");
+        panel.addOutputButton.doClick();
+    }
+
+    private static void rename(String name) throws Exception {
+        RenameDialog dialog = awaitShown(RenameDialog.class);
+        onSwing(() -> {
+            dialog.getFirstField().setText(name);
+            button(dialog, "OK").doClick();
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ explorer, lists, windows
+
+    /** The explorer node of that name, or null. */
+    private static ExplorerNode node(String name) {
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
+        for (Enumeration e = root.breadthFirstEnumeration(); e.hasMoreElements();) {
+            Object node = e.nextElement();
+            if (node instanceof ExplorerNode && node.toString().equals(name)) {
+                return (ExplorerNode) node;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the explorer node of that name as a double click on it does. */
+    private static void runNode(String name) throws Exception {
+        onSwing(() -> {
+            ExplorerNode node = node(name);
+            if (node == null) {
+                throw new AssertionError("no node " + name);
+            }
+            ProductionExplorer.getInstance().runNodeAction(node);
+            return null;
+        });
+    }
+
+    /** Right-clicks the explorer node of that name and chooses the entry of its menu. */
+    private static void explorerMenu(String name, String entry) throws Exception {
+        onSwing(() -> {
+            JTree tree = MainExplorerTopComponent.getDefault().getMainTree();
+            ExplorerNode node = node(name);
+            if (node == null) {
+                throw new AssertionError("no node " + name);
+            }
+            TreePath path = new TreePath(node.getPath());
+            tree.makeVisible(path);
+            tree.scrollPathToVisible(path);
+            Rectangle at = tree.getPathBounds(path);
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK,
+                    at.x + 5, at.y + at.height / 2, 1, true, MouseEvent.BUTTON3));
+            return null;
+        });
+        onSwing(() -> {
+            for (Window window : Window.getWindows()) {
+                JPopupMenu menu = find(window, JPopupMenu.class, JPopupMenu::isVisible);
+                AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> entry.equals(b.getText()));
+                if (item != null) {
+                    menu.setVisible(false);
+                    item.doClick();
+                    return null;
+                }
+            }
+            throw new AssertionError("no entry " + entry + " in the menu of " + name);
+        });
+    }
+
+    /** The table of the report window of that name. */
+    private static DataTable reportTable(String name) throws Exception {
+        run.await(name, () -> AppContext.getInstance().findTopComponent(name) != null);
+        return onSwing(() -> ((AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name)).getPanel().getTable());
+    }
+
+    /** The texts of column 1 of the report window of that name. */
+    private static List<String> reportNames(String name) throws Exception {
+        List<String> names = new ArrayList<>();
+        AsuiReportPanelTopComponent report = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name);
+        if (report != null) {
+            JTable table = report.getPanel().getTable().getTableComponent();
+            for (int r = 0; r < table.getRowCount(); r++) {
+                names.add(String.valueOf(table.getValueAt(r, 1)));
+            }
+        }
+        return names;
+    }
+
+    /** The view row whose column shows the text, or -1. */
+    private static int row(DataTable table, int column, String text) {
+        JTable rows = table.getTableComponent();
+        for (int r = 0; r < rows.getRowCount(); r++) {
+            if (text.equals(String.valueOf(rows.getValueAt(r, column)))) {
+                return r;
+            }
+        }
+        return -1;
+    }
+
+    /** Selects the row and runs the command of the table's popup menu. */
+    private static void popup(DataTable table, int row, String command) throws Exception {
+        onSwing(() -> {
+            JTable component = table.getTableComponent();
+            component.setRowSelectionInterval(row, row);
+            for (JPopupMenu menu : new JPopupMenu[]{component.getComponentPopupMenu(), table.getPopupMenu()}) {
+                AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> command.equals(b.getText()));
+                if (item != null) {
+                    item.doClick();
+                    return null;
+                }
+            }
+            throw new AssertionError("no command " + command);
+        });
+    }
+
+    /** The table of the job outputs window. */
+    private static JTable outputs() {
+        return find(JobItemTopComponent.findInstance(), DataTable.class, t -> true).getTableComponent();
+    }
+
+    /** The first shown component of the class, a window or inside one. */
+    private static <T extends Component> T shown(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                T found = type.isInstance(window) ? type.cast(window) : find(window, type, Component::isShowing);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> T awaitShown(Class<T> type) throws Exception {
+        run.await("a " + type.getSimpleName(), () -> shown(type) != null);
+        return onSwing(() -> shown(type));
+    }
+
+    private static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child) && wanted.test(type.cast(child))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T inner = find((Container) child, type, wanted);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        AbstractButton button = find(container, AbstractButton.class, b -> text.equals(b.getText()) && b.isShowing());
+        if (button == null) {
+            throw new AssertionError("no button " + text);
+        }
+        return button;
+    }
+}

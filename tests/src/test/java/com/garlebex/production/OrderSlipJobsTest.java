@@ -1,0 +1,610 @@
+package com.garlebex.production;
+
+import static com.garlebex.production.ProductionRun.onSwing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.client.asui.commonUI.TextTableDialog;
+import com.as.common.CostItem;
+import com.as.common.DetailRecord;
+import com.as.common.JobInputRelation;
+import com.as.common.JobItem;
+import com.as.common.SlipItem;
+import com.as.common.messages.IssueLine;
+import com.as.common.messages.IssueSlipMessage;
+import com.as.common.messages.ItemRecord;
+import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.LotRecord;
+import com.as.common.messages.MachineRecord;
+import com.as.common.messages.OrderLine;
+import com.as.common.messages.OrderSlipRecord;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.WorkOrderMessage;
+import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.SlipStoreView;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.tree.TreeNode;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.windows.TopComponent;
+
+/**
+ * Jobs B8–B13: the conversion slip, the auto quality and auto return slips, the job card of a lot
+ * (Enter Card), the order slip opened from the Order Slip Detail report and the order receipt,
+ * each with the mistake its form checks first. The jobs, processes, lots and order slips they
+ * work on are made through the hub beforehand, as the masters and slips of other jobs make them.
+ */
+public class OrderSlipJobsTest {
+
+    private static final long CUTTING = 19;
+    private static final long STITCHING = 20;
+    private static final long MOHAN = 22;
+    private static final long GEETA = 24;
+    private static final long COTTON = 12;
+    private static final long THREAD = 13;
+    private static final long BUTTONS = 14;
+    private static final long SHIRT = 15;
+    private static final long TROUSER = 16;
+    private static final long GENERAL_TYPE = 5;
+    private static final long GENERAL_STYLE = 8;
+
+    private static ProductionRun run;
+    private static long cut;
+    private static long orderProcess;
+    private static long process;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        run = ProductionRun.start();
+        cut = job("OSJ Cut", CUTTING, "J", null);
+        long check = job("OSJ Check", STITCHING, "Q", null);
+        long stitch = job("OSJ Stitch", STITCHING, "J", null);
+        process = process("OSJ Process", cut, check, stitch);
+        DetailRecord shirt = new DetailRecord();
+        shirt.setOutputItemId(SHIRT);
+        shirt.setInputRelations(new Vector(List.of(input(COTTON), input(BUTTONS))));
+        orderProcess = process("OSJ Order Process", job("OSJ Tailoring", STITCHING, "J", shirt));
+        // the order receipt window lists the machines of the job's department, so some machine is known
+        MachineRecord machine = new MachineRecord();
+        machine.setName("OSJ Machine");
+        machine.setDepartmentId(STITCHING);
+        machine.setModuleName("PRD");
+        send(machine);
+        run.await("the machine", () -> MessageHub.getInstance().getEntries() != null
+                && MessageHub.getInstance().getEntries().stream().anyMatch(m -> "OSJ Machine".equals(((MachineRecord) m).getName())));
+    }
+
+    /** B8: the chosen batch's items become the item converted into, in the same batch. */
+    @Test
+    public void conversionSlipConvertsABatchsItems() throws Exception {
+        issue("OSJ Conversion Lot");
+        openNode("Conversion Slip");
+        ConversionSlipPanel panel = panel(ConversionSlipTopComponent.findInstance(), ConversionSlipPanel.class);
+        onSwing(() -> {
+            panel.dateField.setDate(AppContext.getInstance().getWorkingDate());
+            return null;
+        });
+        choose(panel.fromDeptField, "Cutting");
+        choose(panel.lotNoField, String.valueOf(SlipStoreView.lotNo("OSJ Conversion Lot")));
+        choose(panel.batchNoField, SlipStoreView.batchNo("OSJ Conversion Lot", CUTTING) + " Mohan");
+        run.await("the batch's three items", () -> panel.getItems().size() == 3);
+
+        click(panel.submitButton);
+        run.awaitMessage("quantity cannot be zero");
+
+        onSwing(() -> {
+            for (int row = 0; row < 3; row++) {
+                long item = ((CostItem) panel.getItems().get(row)).getItemId();
+                panel.itemTable.getTable().setValueAt(new BigDecimal(item == COTTON ? "3" : item == THREAD ? "1" : "4"), row, 3);
+            }
+            return null;
+        });
+        choose(panel.convertInField, "Trouser");
+        click(panel.submitButton);
+        run.awaitMessage("Conversion Slip created sucessfully against Batch number: "
+                + SlipStoreView.batchNo("OSJ Conversion Lot", CUTTING));
+
+        assertTrue(onSwing(() -> panel.getItems().isEmpty()));
+        assertEquals(new BigDecimal("2"), SlipStoreView.balance("OSJ Conversion Lot", CUTTING, MOHAN, COTTON));
+        assertEquals(BigDecimal.ZERO, SlipStoreView.balance("OSJ Conversion Lot", CUTTING, MOHAN, THREAD));
+        assertEquals(new BigDecimal("6"), SlipStoreView.balance("OSJ Conversion Lot", CUTTING, MOHAN, BUTTONS));
+        assertEquals(new BigDecimal("8"), SlipStoreView.balance("OSJ Conversion Lot", CUTTING, MOHAN, TROUSER));
+    }
+
+    /** B9: a lot's checked quantities go on to the next quality check and its worker. */
+    @Test
+    public void autoQualitySlipPassesTheCheckedQuantities() throws Exception {
+        issue("OSJ Quality Lot");
+        openNode("Auto Quality Slip");
+        AutoQualitySlipPanel panel = panel(AutoQualitySlipTopComponent.findInstance(), AutoQualitySlipPanel.class);
+        onSwing(() -> {
+            panel.dateField.setDate(AppContext.getInstance().getWorkingDate());
+            return null;
+        });
+        choose(panel.departmentCombo, "Cutting");
+        click(panel.lotRadio);
+        choose(panel.jobworkerCombo, String.valueOf(SlipStoreView.lotNo("OSJ Quality Lot")));
+        run.await("the lot's three lines", () -> panel.getRows().size() == 3);
+        choose(panel.jobCombo, "OSJ Check");
+        choose(panel.workerCombo, "Geeta");
+
+        setCheckPass(panel, COTTON, "9");
+        run.awaitMessage("Quantity Can not Greater Than Balance Quantity");
+        setCheckPass(panel, COTTON, "4");
+        setCheckPass(panel, THREAD, "1");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        click(panel.checkedButton);
+        run.awaitMessage("Auto Quality Slip Entered Successfully");
+        run.awaitMessage("Do you want to print the Quality Slips");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+
+        run.await("the form cleared", () -> panel.getRows().isEmpty());
+        assertEquals(BigDecimal.ONE, SlipStoreView.balance("OSJ Quality Lot", CUTTING, MOHAN, COTTON));
+        assertEquals(BigDecimal.ZERO, SlipStoreView.balance("OSJ Quality Lot", CUTTING, MOHAN, THREAD));
+        assertEquals(new BigDecimal("4"), SlipStoreView.balance("OSJ Quality Lot", STITCHING, GEETA, COTTON));
+        assertEquals(BigDecimal.ONE, SlipStoreView.balance("OSJ Quality Lot", STITCHING, GEETA, THREAD));
+    }
+
+    /** B10: the return quantities of a worker's lines go back to the store. */
+    @Test
+    public void autoReturnSlipReturnsToTheStore() throws Exception {
+        issue("OSJ Return Lot");
+        String lotNo = String.valueOf(SlipStoreView.lotNo("OSJ Return Lot"));
+        openNode("Auto Return Slip");
+        MainWindow panel = panel(AutoReturnSlipTopComponent.findInstance(), MainWindow.class);
+        choose(panel.departmentCombo, "Cutting");
+        choose(panel.workerCombo, "Mohan");
+        run.await("the lot's lines", () -> panel.getRows().stream().filter(r -> lotNo.equals(((LotRecord) r).getLotNo())).count() == 3);
+
+        setReturn(panel, lotNo, COTTON, "50");
+        run.awaitMessage("Quantity Can not Greater Than Balance Quantity");
+        setReturn(panel, lotNo, COTTON, "2");
+        setReturn(panel, lotNo, BUTTONS, "5");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        click(button(panel, "Checked"));
+        run.awaitMessage("Auto Return Slip Entered Successfully");
+        run.awaitMessage("Do you want to print the Return Slips");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+
+        assertEquals(new BigDecimal("3"), SlipStoreView.balance("OSJ Return Lot", CUTTING, MOHAN, COTTON));
+        assertEquals(new BigDecimal("5"), SlipStoreView.balance("OSJ Return Lot", CUTTING, MOHAN, BUTTONS));
+        assertEquals(new BigDecimal("2"), SlipStoreView.balance("OSJ Return Lot", 0, 0, COTTON));
+        assertEquals(new BigDecimal("5"), SlipStoreView.balance("OSJ Return Lot", 0, 0, BUTTONS));
+    }
+
+    /** B11: Enter Card lists the open lots; the chosen lot's card shows each job of its process. */
+    @Test
+    public void enterCardShowsTheJobCardOfTheLot() throws Exception {
+        issue("OSJ Card Lot");
+        openNode("Enter Card");
+        TextTableDialog view = window(TextTableDialog.class);
+        ProductionTableDialog card = ProductionTableDialog.getInstance();
+
+        onSwing(() -> {
+            view.getLotComboBox().setSelectedItem(null);
+            return null;
+        });
+        run.awaitMessage("Lot Name : cannot be left empty.");
+
+        choose(view.getLotComboBox(), String.valueOf(SlipStoreView.lotNo("OSJ Card Lot")));
+        run.await("the card's rows", () -> card.getRows().size() == 5);
+        List<String> rows = onSwing(() -> {
+            List<String> shown = new ArrayList<>();
+            for (int row = 0; row < card.getRows().size(); row++) {
+                shown.add(card.getValueAt(row, 1) + " " + card.getValueAt(row, 2) + " " + card.getValueAt(row, 3)
+                        + " " + card.getValueAt(row, 4) + " " + card.getValueAt(row, 5));
+            }
+            return shown;
+        });
+        assertEquals(List.of("OSJ Card Lot OSJ Cut Cotton Fabric 5.00 5.00", "OSJ Card Lot OSJ Cut Thread 1.00 1.00",
+                "OSJ Card Lot OSJ Cut Buttons 10.00 10.00", "OSJ Card Lot OSJ Check  0.00 0.00",
+                "OSJ Card Lot OSJ Stitch  0.00 0.00"), rows);
+    }
+
+    /** B12: a row of the Order Slip Detail report opens as its order slip, which is changed and saved. */
+    @Test
+    public void orderSlipIsModifiedFromTheReport() throws Exception {
+        orderSlip("OSJ Order", "OSJ-PO", line(SHIRT, 40));
+        OrderSlipPanel panel = openOrderSlip("OSJ Order");
+        choose(panel.orderItem, "Shirt");
+        click(panel.outputAddButton);
+        run.awaitMessage("Quantity cannot be left Zero");
+        choose(panel.outputType, "Red");
+        type(panel.outputQtyField, "25");
+        click(panel.outputAddButton);
+        onSwing(() -> {
+            panel.orderNameField.setText("OSJ Order A");
+            return null;
+        });
+        click(panel.issueButton);
+        run.awaitMessage("Order Slip modified successfully");
+
+        assertEquals(0, SlipStoreView.orders("OSJ Order"));
+        assertEquals("15/5 40 0, 15/6 25 0", SlipStoreView.orderLines("OSJ Order A"));
+    }
+
+    /**
+     * B12, refused: an issue line above the store's stock is refused by the server; the slip stays
+     * as it was and the form can send again.
+     */
+    @Test
+    public void orderSlipIssuingMoreThanTheStockIsRefused() throws Exception {
+        orderSlip("OSJ Short Order", "OSJ-SO", line(SHIRT, 10));
+        OrderSlipPanel panel = openOrderSlip("OSJ Short Order");
+        choose(panel.itemName, "Cotton Fabric");
+        choose(panel.inputType, "General");
+        run.await("the opening stock offered", () -> opening(panel.batchNo) != null);
+        onSwing(() -> {
+            panel.batchNo.setSelectedItem(opening(panel.batchNo));
+            return null;
+        });
+        type(panel.useQtyField, "100000");
+        click(panel.inputAddButton);
+        run.await("the issue line added", () -> panel.issueModel.getRowCount() == 3);
+        click(panel.issueButton);
+        String refusal = run.awaitMessage("Order Slip creation failed");
+
+        assertTrue(refusal, refusal.startsWith("Error code 318"));
+        assertTrue(onSwing(() -> panel.issueButton.isEnabled()));
+        assertEquals("15/5 10 0", SlipStoreView.orderLines("OSJ Short Order"));
+        assertEquals(2, SlipStoreView.issued("OSJ Short Order"));
+    }
+
+    private static Object opening(LookupField batches) {
+        for (int i = 0; i < batches.getItemCount(); i++) {
+            if (String.valueOf(batches.getItemAt(i)).startsWith("Opening Stock")) {
+                return batches.getItemAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** B13: an order listed for receipt opens in the receipt window; its items are received. */
+    @Test
+    public void orderReceiptReceivesTheOrderedItems() throws Exception {
+        orderSlip("OSJ Receipt Order", "OSJ-RO", line(SHIRT, 30), line(TROUSER, 20));
+        // nothing in the module sends the request for the orders open for receipt: sent as the
+        // order slip detail report is asked for
+        onSwing(() -> {
+            ReportRequest request = new ReportRequest();
+            request.setReportType("R");
+            request.setModuleName("PRD");
+            MessageHub.getInstance().sendMessage(request);
+            return null;
+        });
+        ReceiptOrderDialog orders = window(ReceiptOrderDialog.class);
+        choose(orders.orderList, "[ OSJ-RO ]");
+        click(button(orders, "Submit"));
+        ReceiptSlipPanel panel = panel(OrderReceiptTopComponent.findInstance(), ReceiptSlipPanel.class);
+        choose(panel.workerField, "Geeta");
+
+        choose(panel.itemField, "Shirt");
+        type(panel.quantityField, "40");
+        click(panel.addButton);
+        run.awaitMessage("cannot exceed from the remaining order Quantity");
+        type(panel.quantityField, "10");
+        click(panel.addButton);
+        choose(panel.itemField, "Trouser");
+        type(panel.quantityField, "20");
+        click(panel.addButton);
+        click(panel.receivedButton);
+        run.awaitMessage("Reciept entered succesfully");
+
+        assertFalse(onSwing(() -> OrderReceiptTopComponent.findInstance().isOpened()));
+        assertEquals("15/5 30 10, 16/5 20 20", SlipStoreView.orderLines("OSJ Receipt Order"));
+    }
+
+    /** Opens the order slip from its row of the Order Slip Detail report, by a double click. */
+    private static OrderSlipPanel openOrderSlip(String name) throws Exception {
+        openNode("Order Slip Detail");
+        ReportOptionsDialog period = window(ReportOptionsDialog.class);
+        onSwing(() -> {
+            period.getFromDateField().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+            period.getToDateField().setDate(AppContext.getInstance().getFiscalYear().getToDate());
+            return null;
+        });
+        click(button(period, "OK"));
+        AsuiReportPanelTopComponent report = topComponent("Order Slip Detail");
+        JTable rows = report.getPanel().getTable().getTable();
+        run.await("the order in the report", () -> row(report, name) >= 0);
+        onSwing(() -> {
+            int row = row(report, name);
+            rows.setRowSelectionInterval(row, row);
+            Rectangle cell = rows.getCellRect(row, 1, true);
+            rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+            return null;
+        });
+        OrderSlipPanel panel = panel(OrderSlipTopComponent.findInstance(), OrderSlipPanel.class);
+        run.await("the slip loaded", () -> name.equals(panel.orderNameField.getText())
+                && panel.orderModel.getRowCount() == 1 && panel.issueModel.getRowCount() == 2);
+
+        return panel;
+    }
+
+    // ------------------------------------------------------------------ what the jobs work on
+
+    private static JobInputRelation input(long itemId) {
+        JobInputRelation relation = new JobInputRelation();
+        relation.setItemId(itemId);
+        return relation;
+    }
+
+    /** A job of the department, as the job master saves it, with its output detail when given. */
+    private static long job(String name, long departmentId, String type, DetailRecord detail) throws Exception {
+        JobCreatedMessage job = new JobCreatedMessage();
+        job.setName(name);
+        job.setDepartmentId(departmentId);
+        job.setType(type);
+        job.setJobRate(BigDecimal.ONE);
+        job.setModuleName("PRD");
+        if (detail != null) {
+            job.setInputOutputRelations(new Vector(List.of(detail)));
+        }
+        send(job);
+        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
+        return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
+    }
+
+    /** A process of the jobs in their order, as the process master saves it. */
+    private static long process(String name, long... jobs) throws Exception {
+        ItemRecord process = new ItemRecord();
+        process.setName(name);
+        process.setModuleName("PRD");
+        Vector steps = new Vector();
+        for (long jobId : jobs) {
+            JobItem step = new JobItem();
+            step.setJobId(jobId);
+            step.setJobRate(BigDecimal.ZERO);
+            step.setForQty(BigDecimal.ONE);
+            steps.add(step);
+        }
+        process.setJobItems(steps);
+        send(process);
+        run.await("the process " + name, () -> MessageHub.getInstance().getMessageByName(name) != null);
+        return onSwing(() -> MessageHub.getInstance().getMessageByName(name).getId());
+    }
+
+    /** A new lot issued from the store to the first job's worker: cotton 5, thread 1, buttons 10. */
+    private static void issue(String lotName) throws Exception {
+        IssueSlipMessage slip = new IssueSlipMessage();
+        slip.setSlipType("I");
+        slip.setLotName(lotName);
+        slip.setProcessId(process);
+        slip.setJobId(cut);
+        slip.setWorkerId(MOHAN);
+        slip.setDate(AppContext.getInstance().getWorkingDate());
+        slip.setModuleName("PRD");
+        slip.setItems(new Vector(List.of(item(COTTON, "5"), item(THREAD, "1"), item(BUTTONS, "10"))));
+        send(slip);
+        run.await("the lot " + lotName, () -> SlipStoreView.lotNo(lotName) != 0);
+    }
+
+    private static SlipItem item(long itemId, String quantity) {
+        SlipItem item = new SlipItem();
+        item.setItemId(itemId);
+        item.setTypeId(GENERAL_TYPE);
+        item.setStyleId(GENERAL_STYLE);
+        item.setQuantity(new BigDecimal(quantity));
+        return item;
+    }
+
+    private static OrderLine line(long itemId, int quantity) {
+        OrderLine line = new OrderLine();
+        line.setItemId(itemId);
+        line.setTypeId(GENERAL_TYPE);
+        line.setStyleId(GENERAL_STYLE);
+        line.setQuantity(new BigDecimal(quantity));
+        return line;
+    }
+
+    /** An order slip of the order process with its lines, issuing cotton 4 and buttons 20 for it. */
+    private static void orderSlip(String name, String orderNo, OrderLine... lines) throws Exception {
+        WorkOrderMessage slip = new WorkOrderMessage();
+        slip.setProcessId(orderProcess);
+        slip.setOrderName(name);
+        slip.setOrderNo(orderNo);
+        slip.setDate(AppContext.getInstance().getWorkingDate());
+        slip.setOrderLines(new Vector(List.of(lines)));
+        Vector issued = new Vector();
+        for (long[] material : new long[][] {{COTTON, 4}, {BUTTONS, 20}}) {
+            IssueLine line = new IssueLine();
+            line.setItemId(material[0]);
+            line.setTypeId(GENERAL_TYPE);
+            line.setStyleId(GENERAL_STYLE);
+            line.setQuantity(BigDecimal.valueOf(material[1]));
+            issued.add(line);
+        }
+        slip.setIssueLines(issued);
+        slip.setModuleName("PRD");
+        send(slip);
+        run.await("the order slip " + name, () -> SlipStoreView.orders(name) == 1);
+    }
+
+    private static void send(com.as.common.Message message) throws Exception {
+        onSwing(() -> {
+            MessageHub.getInstance().sendMessage(message);
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ the user's moves
+
+    /** Runs the explorer node of the name, as a double click on it does. */
+    private static void openNode(String name) throws Exception {
+        onSwing(() -> {
+            ExplorerNode node = node((TreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot(), name);
+            assertTrue(name + " enabled", ProductionExplorer.getInstance().isNodeEnabled(node.getNodeId()));
+            ProductionExplorer.getInstance().runNodeAction(node);
+            return null;
+        });
+    }
+
+    private static ExplorerNode node(TreeNode parent, String name) {
+        for (Enumeration children = parent.children(); children.hasMoreElements();) {
+            TreeNode child = (TreeNode) children.nextElement();
+            if (child.isLeaf() && name.equals(child.toString())) {
+                return (ExplorerNode) child;
+            }
+            ExplorerNode found = child.isLeaf() ? null : node(child, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry whose text is (or, for a text in brackets, contains) the given text. */
+    private static void choose(LookupField field, String text) throws Exception {
+        run.await("\"" + text + "\" in the list", () -> entry(field, text) != null);
+        onSwing(() -> {
+            field.setSelectedItem(entry(field, text));
+            return null;
+        });
+        // the selection listeners run after the pick, as after a click in the list
+        onSwing(() -> null);
+    }
+
+    private static Object entry(LookupField field, String text) {
+        for (int i = 0; i < field.getItemCount(); i++) {
+            String shown = String.valueOf(field.getItemAt(i)).trim();
+            if (shown.equals(text) || text.startsWith("[") && shown.contains(text)) {
+                return field.getItemAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Types the text into the field and leaves it, as a user tabbing on does. */
+    private static void type(JTextField field, String text) throws Exception {
+        onSwing(() -> {
+            field.setText(text);
+            for (FocusListener listener : field.getFocusListeners()) {
+                listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+            }
+            return null;
+        });
+    }
+
+    private static void click(AbstractButton button) throws Exception {
+        onSwing(() -> {
+            button.doClick();
+            return null;
+        });
+        onSwing(() -> null);
+    }
+
+    private static void setCheckPass(AutoQualitySlipPanel panel, long itemId, String quantity) throws Exception {
+        onSwing(() -> {
+            for (int row = 0; row < panel.getRows().size(); row++) {
+                LotRecord record = (LotRecord) panel.getRows().get(row);
+                if (((CostItem) record.getCostItems().get(0)).getItemId() == itemId) {
+                    panel.table.getTable().setValueAt(new BigDecimal(quantity), row, 8);
+                }
+            }
+            return null;
+        });
+    }
+
+    private static void setReturn(MainWindow panel, String lotNo, long itemId, String quantity) throws Exception {
+        onSwing(() -> {
+            DataTable table = find(panel, DataTable.class);
+            for (int row = 0; row < panel.getRows().size(); row++) {
+                LotRecord record = (LotRecord) panel.getRows().get(row);
+                if (lotNo.equals(record.getLotNo()) && ((CostItem) record.getCostItems().get(0)).getItemId() == itemId) {
+                    table.getTable().setValueAt(new BigDecimal(quantity), row, 8);
+                    break;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The row of the Order Slip Detail report showing the order, or -1. */
+    private static int row(AsuiReportPanelTopComponent report, String orderName) {
+        Vector rows = report.getPanel().getTable().getRows();
+        for (int row = 0; row < rows.size(); row++) {
+            if (orderName.equals(((OrderSlipRecord) rows.get(row)).getOrderName())) {
+                return row;
+            }
+        }
+        return -1;
+    }
+
+    // ------------------------------------------------------------------ finding what is shown
+
+    private static <T extends Component> T panel(TopComponent window, Class<T> type) throws Exception {
+        run.await("the window open", () -> window.isOpened());
+        return onSwing(() -> find(window, type));
+    }
+
+    private static AsuiReportPanelTopComponent topComponent(String title) throws Exception {
+        run.await("the " + title + " window", () -> AppContext.getInstance().findTopComponent(title) != null);
+        return onSwing(() -> (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(title));
+    }
+
+    private static <T extends Window> T window(Class<T> type) throws Exception {
+        run.await("a " + type.getSimpleName(), () -> showing(type) != null);
+        return onSwing(() -> showing(type));
+    }
+
+    private static <T extends Window> T showing(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (type.isInstance(window) && window.isShowing()) {
+                return type.cast(window);
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton button(Container container, String text) throws Exception {
+        return onSwing(() -> {
+            for (AbstractButton button : all(container, AbstractButton.class)) {
+                if (text.equals(button.getText())) {
+                    return button;
+                }
+            }
+            throw new AssertionError("No button " + text);
+        });
+    }
+
+    private static <T extends Component> T find(Container container, Class<T> type) {
+        List<T> found = all(container, type);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static <T extends Component> List<T> all(Container container, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Container) {
+                found.addAll(all((Container) child, type));
+            }
+        }
+        return found;
+    }
+}

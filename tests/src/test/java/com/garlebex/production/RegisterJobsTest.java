@@ -1,0 +1,720 @@
+package com.garlebex.production;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.common.BatchItem;
+import com.as.common.ConsumptionDetail;
+import com.as.common.CostItem;
+import com.as.common.ExpenseDetail;
+import com.as.common.JobItem;
+import com.as.common.OutputRecord;
+import com.as.common.SlipItem;
+import com.as.common.messages.ConversionSlipMessage;
+import com.as.common.messages.CostRecord;
+import com.as.common.messages.IssueSlipMessage;
+import com.as.common.messages.ItemRecord;
+import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.LotDetailRecord;
+import com.as.common.messages.LotRecord;
+import com.as.common.messages.SlipMessage;
+import com.as.common.messages.TransferSlipEntry;
+import com.as.common.messages.WageRegisterEntry;
+import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.RegisterStoreView;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import javax.swing.AbstractButton;
+import javax.swing.tree.TreeNode;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.windows.TopComponent;
+
+/**
+ * Jobs E1–E16: the registers and reports of part 1, each opened from its explorer node, asked for
+ * through its dialog and shown from the rows the stand-in computes from one lot's slips (issue
+ * of three items, quality pass, return, transfer and conversion), with the rules they rest on.
+ */
+public class RegisterJobsTest {
+
+    private static final String LOT = "Reg Lot";
+    private static final String ART = "REG-ART";
+    private static final long CUTTING = 19, STITCHING = 20, FINISHING = 21, IMRAN = 26;
+    private static final long FABRIC = 12, THREAD = 13, BUTTONS = 14, SHIRT = 15;
+
+    private static ProductionRun run;
+    private static long lotId;
+    private static String lotNo;
+    private static long workerA;
+    private static long workerB;
+
+    /** One lot of the tests' own jobs and workers, moved by each kind of slip. */
+    @BeforeClass
+    public static void makeLot() throws Exception {
+        run = ProductionRun.start();
+        send(worker("Reg Worker A", CUTTING));
+        send(worker("Reg Worker B", STITCHING));
+        send(job("Reg Cutting", CUTTING));
+        send(job("Reg Stitching", STITCHING));
+        run.await("the workers and jobs", () -> RegisterStoreView.worker("Reg Worker B") > 0
+                && RegisterStoreView.job("Reg Stitching") > 0);
+        workerA = RegisterStoreView.worker("Reg Worker A");
+        workerB = RegisterStoreView.worker("Reg Worker B");
+        long cut = RegisterStoreView.job("Reg Cutting");
+        long stitch = RegisterStoreView.job("Reg Stitching");
+        ItemRecord process = new ItemRecord();
+        process.setName("Reg Process");
+        Vector steps = new Vector();
+        steps.add(step(cut, 1));
+        steps.add(step(stitch, 2));
+        process.setJobItems(steps);
+        send(process);
+        run.await("the process", () -> RegisterStoreView.process("Reg Process") > 0);
+
+        IssueSlipMessage issue = new IssueSlipMessage();
+        issue.setDate(new Date());
+        issue.setDepartmentId(0);
+        issue.setProcessId(RegisterStoreView.process("Reg Process"));
+        issue.setJobId(cut);
+        issue.setWorkerId(workerA);
+        issue.setLotName(LOT);
+        issue.setArtNo(ART);
+        issue.setChallanNo("RC-1");
+        Vector items = new Vector();
+        items.add(item(FABRIC, "10", "10", "5"));
+        items.add(item(BUTTONS, "20", "0", "0"));
+        items.add(item(THREAD, "1", "0", "0"));
+        issue.setItems(items);
+        send(issue);
+        run.await("the issue", () -> RegisterStoreView.lot(LOT) > 0);
+        lotId = RegisterStoreView.lot(LOT);
+        lotNo = String.valueOf(RegisterStoreView.lotNo(lotId));
+        long fabric = RegisterStoreView.line(lotId, FABRIC, CUTTING);
+
+        LotRecord quality = new LotRecord();
+        quality.setSlipType("Q");
+        quality.setDate(new Date());
+        quality.setJobId(stitch);
+        quality.setWorkerId(workerB);
+        quality.setProcessId(RegisterStoreView.process("Reg Process"));
+        Vector passed = new Vector();
+        passed.add(pass(fabric, "6", "6", "4"));
+        passed.add(pass(RegisterStoreView.line(lotId, BUTTONS, CUTTING), "15", "0", "0"));
+        quality.setItems(passed);
+        send(quality);
+        send(move("N", RegisterStoreView.line(lotId, THREAD, CUTTING), "1", 0, 0));
+        send(move("T", fabric, "2", FINISHING, IMRAN));
+        ConversionSlipMessage conversion = new ConversionSlipMessage();
+        conversion.setDate(new Date());
+        conversion.setFromDepartmentId(CUTTING);
+        conversion.setConvertItemId(SHIRT);
+        conversion.setTypeId(5);
+        conversion.setStyleId(8);
+        conversion.setSlipType("C");
+        CostItem converted = new CostItem();
+        converted.setBatchId(fabric);
+        converted.setIssueQty(new BigDecimal("1"));
+        conversion.setItems(new Vector(List.of(converted)));
+        send(conversion);
+        run.await("the five slips", () -> RegisterStoreView.slips(lotId) == 5);
+        run.takeMessages();
+    }
+
+    // ------------------------------------------------------------------ the jobs
+
+    /** E1: the batch register lists the lot's lines in the department with what is left of each. */
+    @Test
+    public void batchRegisterShowsTheLinesOfTheLot() throws Exception {
+        ReportOptionsDialog dialog = open("Batch Register");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Cutting");
+            BatchReportController.getInstance().refreshReport();
+        });
+        choose(dialog.getSecondLookup(), lotNo);
+        onSwing(() -> {
+            dialog.getThirdLookup().setSelectedText("All Lots");
+            BatchRegisterTopComponent.findInstance().close();
+        });
+        ok(dialog);
+        run.await("the batch register", () -> BatchRegisterTopComponent.findInstance().isOpened()
+                && !tableRows(BatchRegisterTopComponent.findInstance()).isEmpty());
+        Vector rows = onSwing(() -> tableRows(BatchRegisterTopComponent.findInstance()));
+        assertEquals("[12:10:1, 14:20:5, 15:1:1]", lines(rows));
+    }
+
+    /** E2: the wages register gives each worker the wages of the work done. */
+    @Test
+    public void wagesRegisterTotalsTheWorkersWages() throws Exception {
+        Vector rows = register("Wages Register", "Cutting", "Reg Worker A", "Wages Register");
+        WageRegisterEntry entry = (WageRegisterEntry) rows.get(0);
+        assertEquals(1, rows.size());
+        assertEquals(0, new BigDecimal("50").compareTo(entry.getGrossWages()));
+    }
+
+    /** E3: the job-wages register gives a worker one row a rate with the pay quantity. */
+    @Test
+    public void jobWagesRegisterListsTheRatesOfTheWorker() throws Exception {
+        Vector rows = register("Job-Wages Register", "Stitching", "Reg Worker B", "Job Wages Register");
+        assertEquals("[4x6 Not Generated, 0x0 Not Generated]", rates(rows));
+    }
+
+    /** E4: the daily register lists the lines of the lot's issue slips in the department. */
+    @Test
+    public void dailyRegisterListsTheSlipLines() throws Exception {
+        ReportOptionsDialog dialog = open("Daily Register");
+        onSwing(() -> {
+            dialog.getDepartmentField().setSelectedText("Cutting");
+            ReportController2.getInstance().refreshWorkerList();
+            dialog.getSecondField().setSelectedText("Issue Slip");
+        });
+        choose(dialog.getFifthField(), lotNo);
+        closeReports("IssueRegisterReportClass");
+        ok(dialog);
+        Vector rows = reportRows("IssueRegisterReportClass");
+        assertEquals("[12:10, 14:20, 13:1]", rows.stream().map(r -> ((BatchItem) r).getItemId() + ":"
+                + ((BatchItem) r).getQuantity().stripTrailingZeros().toPlainString()).collect(Collectors.toList()).toString());
+    }
+
+    /** E5: the batch material report lists the lines with a balance above the quantity. */
+    @Test
+    public void batchMaterialReportListsTheLotsMaterial() throws Exception {
+        ReportOptionsDialog dialog = open("Batch Material Report");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Cutting");
+            ReportPanelController.getInstance().refreshDependentLists();
+        });
+        choose(dialog.getSecondLookup(), lotNo);
+        closeReports("Batch Material Report");
+        ok(dialog);
+        assertEquals("[12:10:1, 14:20:5, 15:1:1]", lines(reportRows("Batch Material Report")));
+    }
+
+    /** E6: the worker material report lists the lines the workers hold, worker by worker. */
+    @Test
+    public void workerMaterialReportListsTheWorkersLines() throws Exception {
+        ReportOptionsDialog dialog = open("Worker Material Report");
+        onSwing(() -> dialog.getFirstLookup().setSelectedText("Stitching"));
+        closeReports("Batch Material Report");
+        ok(dialog);
+        Vector rows = reportRows("Batch Material Report");
+        assertEquals("[12:6:6, 14:15:15]", lines(ofLot(rows)));
+    }
+
+    /** E7: worker production lists the worker's lines with production and pay quantity. */
+    @Test
+    public void workerProductionListsTheWorkersLines() throws Exception {
+        Vector rows = register("Worker Production", "Cutting", "Reg Worker A", "Work Production");
+        assertEquals("[12:10, 14:0, 13:0, 15:0]", rows.stream().map(r -> ((BatchItem) r).getItemId() + ":"
+                + ((BatchItem) r).getPayQty().stripTrailingZeros().toPlainString()).collect(Collectors.toList()).toString());
+    }
+
+    /** E8: item in production lists what the worker still holds of the lot. */
+    @Test
+    public void itemInProductionListsWhatIsStillInProduction() throws Exception {
+        ReportOptionsDialog dialog = open("Item In Production");
+        onSwing(() -> {
+            dialog.getDepartmentField().setSelectedText("Cutting");
+            dialog.getWorkerField().setSelectedText("Reg Worker A");
+        });
+        closeReports("Item In Production Report");
+        ok(dialog);
+        assertEquals("[12:10:1, 14:20:5, 15:1:1]", lines(reportRows("Item In Production Report")));
+    }
+
+    /** E9: output costs give the lot's lines their material cost at rate and their wages. */
+    @Test
+    public void outputCostsValueTheLotsLines() throws Exception {
+        ReportOptionsDialog dialog = open("Output Costs");
+        choose(dialog.getLot(), lotNo);
+        ok(dialog);
+        run.await("the cost valuation", () -> ProductionCostValuationTopComponent.findInstance().isOpened()
+                && costRows().stream().anyMatch(r -> r.getLotId() == lotId));
+        List<String> costs = onSwing(() -> costRows().stream().filter(r -> r.getJobId() == RegisterStoreView.job("Reg Stitching"))
+                .map(r -> r.getItemId() + ":" + r.getStandardMaterialCost().stripTrailingZeros().toPlainString() + ":"
+                        + r.getTotalLabourCost().stripTrailingZeros().toPlainString()).collect(Collectors.toList()));
+        assertEquals("[12:720:24, 14:15:0]", costs.toString());
+    }
+
+    /** E10: the consumption report sets the fabric converted against the shirts made. */
+    @Test
+    public void consumptionReportShowsWhatTheConversionUsed() throws Exception {
+        ReportOptionsDialog dialog = open("Consumption Report");
+        onSwing(() -> dialog.getDepartmentField().setSelectedText("Cutting"));
+        closeReports("Consumption Report");
+        ok(dialog);
+        Vector shown = reportRows("Consumption Report");
+        List<String> rows = onSwing(() -> as(shown, OutputRecord.class).stream()
+                .filter(r -> ART.equals(r.getArticleNo())).map(r -> r.getLotId() + ">" + r.getArticleId() + ":"
+                        + r.getActualConsumption().stripTrailingZeros().toPlainString()).collect(Collectors.toList()));
+        assertEquals("[12>15:1]", rows.toString());
+    }
+
+    /** E11: lot information lists the jobs the lot has reached. */
+    @Test
+    public void lotInformationListsTheJobsOfTheLot() throws Exception {
+        ReportOptionsDialog dialog = open("Lot Information");
+        choose(dialog.getLotNoCombo(), lotNo);
+        closeReports("Lot Information Report");
+        ok(dialog);
+        Vector rows = reportRows("Lot Information Report");
+        assertEquals(List.of(RegisterStoreView.job("Reg Cutting"), RegisterStoreView.job("Reg Stitching")),
+                rows.stream().map(r -> ((LotDetailRecord) r).getJobId()).collect(Collectors.toList()));
+    }
+
+    /** E12: the expense sheet gives the lot its wages and the cost of its material. */
+    @Test
+    public void expenseSheetCostsTheLot() throws Exception {
+        ReportOptionsDialog dialog = open("Expense Sheet");
+        choose(dialog.getSecondLookup(), ART);
+        onSwing(() -> LotEntryController.getInstance().sendExpenseSheetRequest());
+        choose(dialog.getThirdLookup(), lotNo);
+        closeReports("Expense Sheet Report");
+        ok(dialog);
+        ExpenseDetail detail = (ExpenseDetail) reportRows("Expense Sheet Report").get(0);
+        // wages 10 x 5 + 6 x 4; material 10 x 120 + 20 x 1 + 1 x 300
+        assertEquals("74:1520", detail.getJobRate().stripTrailingZeros().toPlainString() + ":"
+                + detail.getMaterialCost().stripTrailingZeros().toPlainString());
+    }
+
+    /** E13: the worker account gives what the worker got, returned, used and holds. */
+    @Test
+    public void workerAccountShowsTheWorkersMaterial() throws Exception {
+        ReportOptionsDialog dialog = open("Worker Account");
+        onSwing(() -> dialog.getLookup().setSelectedText("Reg Worker A"));
+        closeReports("Worker Account Report");
+        ok(dialog);
+        Vector rows = reportRows("Worker Account Report");
+        assertEquals("[12:10:9:1, 14:20:15:5, 13:1:0:0, 15:1:0:1]", as(rows, BatchItem.class).stream()
+                .map(r -> r.getItemId() + ":" + plain(r.getQtyIn()) + ":" + plain(r.getConsumed()) + ":" + plain(r.getBalanceQty()))
+                .collect(Collectors.toList()).toString());
+    }
+
+    /** E14: unclear stock lists the lot's goods returned to the store and not yet cleared. */
+    @Test
+    public void unclearStockListsTheReturnedThread() throws Exception {
+        closeReports("Unclear Stock Report");
+        onSwing(() -> {
+            ProductionExplorer.getInstance().runNodeAction(node("Unclear Stock"));
+            return null;
+        });
+        Vector shown = reportRows("Unclear Stock Report");
+        List<String> rows = onSwing(() -> as(ofLot(shown), BatchItem.class).stream()
+                .map(r -> plain(r.getBalance()) + " from " + r.getFromWorker()).collect(Collectors.toList()));
+        assertEquals("[1 from Reg Worker A]", rows.toString());
+    }
+
+    /** E15: the transfer slip report lists the transfers from the department. */
+    @Test
+    public void transferSlipReportListsTheLotsTransfer() throws Exception {
+        ReportOptionsDialog dialog = open("Transfer Slip Report");
+        onSwing(() -> dialog.getLookup().setSelectedText("Cutting"));
+        closeReports("Transfer Slip Report");
+        ok(dialog);
+        Vector shown = reportRows("Transfer Slip Report");
+        List<String> rows = onSwing(() -> as(shown, TransferSlipEntry.class).stream()
+                .filter(r -> r.getFromLotId() == lotId).map(r -> r.getToDepartmentId() + ":" + r.getToWorkerId() + ":"
+                        + plain(r.getQuantity())).collect(Collectors.toList()));
+        assertEquals("[" + FINISHING + ":" + IMRAN + ":2]", rows.toString());
+        assertEquals("Transfer Slip Report for Cutting", onSwing(() -> heading("Transfer Slip Report")));
+    }
+
+    /** E16: the batch audit lists every line of the lot in the department, the used-up ones too. */
+    @Test
+    public void batchAuditListsTheWorkersLines() throws Exception {
+        ReportOptionsDialog dialog = open("Batch Audit");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Cutting");
+            ReportPanelController.getInstance().refreshDependentLists();
+            dialog.getSecondLookup().setSelectedText("All");
+            dialog.getZeroBalanceCheck().setSelected(true);
+        });
+        choose(dialog.getFourthLookup(), lotNo);
+        closeReports("Batch Audit Report");
+        ok(dialog);
+        assertEquals("[12:10:1, 14:20:5, 13:1:0, 15:1:1]", lines(reportRows("Batch Audit Report")));
+    }
+
+    // ------------------------------------------------------------------ the rules
+
+    /** A line used up leaves the batch register, unless zero balances are asked for. */
+    @Test
+    public void batchRegisterLeavesOutUsedUpLinesUnlessAsked() throws Exception {
+        for (boolean withZero : new boolean[] {false, true}) {
+            ReportOptionsDialog dialog = open("Batch Register");
+            onSwing(() -> {
+                dialog.getThirdLookup().setSelectedText("All Lots");
+                dialog.getOptionCheckBox().setSelected(withZero);
+                BatchRegisterTopComponent.findInstance().close();
+            });
+            ok(dialog);
+            run.await("the batch register", () -> BatchRegisterTopComponent.findInstance().isOpened());
+            boolean hasThread = onSwing(() -> ofLot(tableRows(BatchRegisterTopComponent.findInstance())).stream()
+                    .anyMatch(r -> ((BatchItem) r).getItemId() == THREAD));
+            assertEquals(withZero, hasThread);
+        }
+    }
+
+    /** The dialogs refuse an empty choice and a long unfiltered daily register, and send nothing. */
+    @Test
+    public void dialogsRefuseMissingChoices() throws Exception {
+        ReportOptionsDialog batch = open("Batch Register");
+        onSwing(() -> batch.getThirdLookup().setSelectedText(""));
+        ok(batch);
+        assertTrue(run.awaitMessage("Lots cannot be left empty").length() > 0);
+        onSwing(() -> {
+            batch.close();
+            return null;
+        });
+        ReportOptionsDialog daily = open("Daily Register");
+        onSwing(() -> daily.getDepartmentField().setSelectedText("All"));
+        onSwing(() -> daily.getFromDateField().setDate(new Date(System.currentTimeMillis() - 10L * 24 * 60 * 60 * 1000)));
+        ok(daily);
+        assertTrue(run.awaitMessage("maximum 7 days").length() > 0);
+        assertTrue(onSwing(daily::isShowing));
+        ReportOptionsDialog costs = open("Output Costs");
+        choose(costs.getLot(), "All");
+        ok(costs);
+        assertTrue(run.awaitMessage("department and lot cannot be same").length() > 0);
+        onSwing(() -> {
+            daily.close();
+            costs.close();
+            return null;
+        });
+    }
+
+    /** Wages generated for a rate leave the pending vouchers and show as generated in the register. */
+    @Test
+    public void generatedWagesLeaveThePendingVouchers() throws Exception {
+        RegisterStoreView.generated(workerA, new BigDecimal("50"));
+        assertEquals("[0x0 Not Generated]", rates(register("Pending Vouchers", "Cutting", "Reg Worker A", "Job Wages Register")));
+        assertEquals("[5x10 Generated, 0x0 Not Generated]",
+                rates(register("Job-Wages Register", "Cutting", "Reg Worker A", "Job Wages Register")));
+    }
+
+    /** Wages disallowed on a worker's line come off that worker's wages in the wages register. */
+    @Test
+    public void disallowedWagesShowInTheWagesRegister() throws Exception {
+        RegisterStoreView.disallowed(RegisterStoreView.line(lotId, FABRIC, STITCHING), new BigDecimal("3"));
+        WageRegisterEntry entry = (WageRegisterEntry) register("Wages Register", "Stitching", "Reg Worker B", "Wages Register").get(0);
+        assertEquals("24:3", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
+    }
+
+    /** The batch material report keeps only the lines whose balance compares with the quantity as chosen. */
+    @Test
+    public void batchMaterialReportFiltersByBalance() throws Exception {
+        ReportOptionsDialog dialog = open("Batch Material Report");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Cutting");
+            dialog.getThirdLookup().setSelectedText("Equals to");
+            dialog.getQuantityField().setText("5");
+        });
+        closeReports("Batch Material Report");
+        ok(dialog);
+        assertEquals("[14:20:5]", lines(ofLot(reportRows("Batch Material Report"))));
+    }
+
+    /** Lot-wise item in production sums a lot's lines of one item. */
+    @Test
+    public void itemInProductionLotWiseSumsTheLotsLines() throws Exception {
+        ReportOptionsDialog dialog = open("Item In Production");
+        onSwing(() -> {
+            dialog.getSecondField().setSelectedText("Cotton Fabric");
+            dialog.getFifthField().setSelectedText("Lot Wise");
+        });
+        closeReports("Item In Production Report");
+        ok(dialog);
+        // cutting 1, stitching 6 and finishing 2 of the fabric are still in production
+        assertEquals("[12:9]", ofLot(reportRows("Item In Production Report")).stream()
+                .map(r -> ((BatchItem) r).getItemId() + ":" + plain(((BatchItem) r).getBalanceQty()))
+                .collect(Collectors.toList()).toString());
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Runs a register of MessageBuilder (TWR, JWR, PV, WP) for a department and worker; its rows. */
+    private static Vector register(String node, String department, String worker, String report) throws Exception {
+        ReportOptionsDialog dialog = open(node);
+        onSwing(() -> {
+            dialog.getDepartment().setSelectedText(department);
+            MessageBuilder.getInstance().refreshOptions();
+        });
+        choose(dialog.getLot(), worker);
+        closeReports(report);
+        ok(dialog);
+        return reportRows(report);
+    }
+
+    private static String rates(Vector rows) {
+        return as(rows, BatchItem.class).stream().map(r -> plain(r.getRate()) + "x" + plain(r.getPayQuantity())
+                + (r.isGenerated() ? " Generated" : " Not Generated")).collect(Collectors.toList()).toString();
+    }
+
+    /** item:qty in:balance of each row. */
+    private static String lines(List rows) {
+        return ((List<Object>) rows).stream().map(r -> (BatchItem) r).map(r -> r.getItemId() + ":" + plain(r.getQtyIn())
+                + ":" + plain(r.getBalanceQty())).collect(Collectors.toList()).toString();
+    }
+
+    private static Vector ofLot(List rows) {
+        return ((List<Object>) rows).stream().filter(r -> ((BatchItem) r).getLotId() == lotId)
+                .collect(Collectors.toCollection(Vector::new));
+    }
+
+    /** The rows as records of their class. */
+    private static <T> List<T> as(List rows, Class<T> type) {
+        List<T> typed = new ArrayList<>();
+        for (Object row : rows) {
+            typed.add(type.cast(row));
+        }
+        return typed;
+    }
+
+    private static String plain(BigDecimal value) {
+        return value == null ? "0" : value.stripTrailingZeros().toPlainString();
+    }
+
+    /** Runs the explorer node as a double click does and waits for its report dialog. */
+    private static ReportOptionsDialog open(String name) throws Exception {
+        onSwing(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof ReportOptionsDialog && window.isShowing()) {
+                    window.dispose();
+                }
+            }
+            return null;
+        });
+        // the closed dialogs' controllers let go of them before the node runs
+        onSwing(() -> {
+            ProductionExplorer.getInstance().runNodeAction(node(name));
+            return null;
+        });
+        ReportOptionsDialog[] found = new ReportOptionsDialog[1];
+        run.await("the dialog of " + name, () -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof ReportOptionsDialog && window.isShowing()) {
+                    found[0] = (ReportOptionsDialog) window;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    private static ExplorerNode node(String name) {
+        TreeNode root = (TreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
+        ExplorerNode node = find(root, name);
+        if (node == null) {
+            throw new AssertionError("No explorer node " + name);
+        }
+        return node;
+    }
+
+    private static ExplorerNode find(TreeNode parent, String name) {
+        for (Enumeration<? extends TreeNode> children = parent.children(); children.hasMoreElements();) {
+            TreeNode child = children.nextElement();
+            if (child.isLeaf() && child instanceof ExplorerNode && name.equals(child.toString())) {
+                return (ExplorerNode) child;
+            }
+            ExplorerNode inner = find(child, name);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the entry the server's list brings, then chooses it. */
+    private static void choose(LookupField field, String text) throws Exception {
+        run.await("the entry " + text, () -> {
+            for (int i = 0; i < field.getItemCount(); i++) {
+                if (String.valueOf(field.getItemAt(i)).trim().equals(text)) {
+                    field.setSelectedText(text);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static void ok(ReportOptionsDialog dialog) throws Exception {
+        onSwing(() -> {
+            button(dialog.getContentPane(), "OK").doClick();
+            return null;
+        });
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton inner = button((Container) child, text);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<AsuiReportPanelTopComponent> reports(String type) {
+        List<AsuiReportPanelTopComponent> found = new ArrayList<>();
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof AsuiReportPanelTopComponent && type.equals(tc.getName())) {
+                found.add((AsuiReportPanelTopComponent) tc);
+            }
+        }
+        return found;
+    }
+
+    private static void closeReports(String type) throws Exception {
+        onSwing(() -> {
+            reports(type).forEach(TopComponent::close);
+            return null;
+        });
+    }
+
+    /** Waits for the report window of the type to show rows, and gives them. */
+    private static Vector reportRows(String type) throws Exception {
+        run.await("the report " + type, () -> !reportRowsNow(type).isEmpty());
+        return onSwing(() -> reportRowsNow(type));
+    }
+
+    private static Vector reportRowsNow(String type) {
+        for (AsuiReportPanelTopComponent tc : reports(type)) {
+            Vector rows = tc.getPanel().getTable().getRows();
+            if (rows != null && !rows.isEmpty()) {
+                return rows;
+            }
+        }
+        return new Vector();
+    }
+
+    private static String heading(String type) {
+        javax.swing.border.Border border = reports(type).get(0).getPanel().getBorder();
+        return ((javax.swing.border.TitledBorder) border).getTitle();
+    }
+
+    private static Vector tableRows(Container window) {
+        DataTable table = component(window, DataTable.class);
+        return table != null && table.getRows() != null ? table.getRows() : new Vector();
+    }
+
+    private static List<ConsumptionDetail> costRows() {
+        ProductionCostValuationPanel panel = component(ProductionCostValuationTopComponent.findInstance(), ProductionCostValuationPanel.class);
+        Vector rows = panel != null ? panel.getTableData() : null;
+        return rows == null ? List.of() : (List<ConsumptionDetail>) as(rows, ConsumptionDetail.class).stream()
+                .collect(Collectors.toList());
+    }
+
+    private static <T> T component(Container container, Class<T> type) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T inner = component((Container) child, type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T onSwing(Callable<T> code) throws Exception {
+        return ProductionRun.onSwing(code);
+    }
+
+    private static void onSwing(Runnable code) throws Exception {
+        ProductionRun.onSwing(() -> {
+            code.run();
+            return null;
+        });
+    }
+
+    private static void send(com.as.common.Message request) throws Exception {
+        request.setModuleName("PRD");
+        onSwing(() -> MessageHub.getInstance().sendMessage(request));
+    }
+
+    private static CostRecord worker(String name, long departmentId) {
+        CostRecord worker = new CostRecord();
+        worker.setName(name);
+        worker.setDepartmentId(departmentId);
+        worker.setGroupId(17);
+        return worker;
+    }
+
+    private static JobCreatedMessage job(String name, long departmentId) {
+        JobCreatedMessage job = new JobCreatedMessage();
+        job.setName(name);
+        job.setType("J");
+        job.setDepartmentId(departmentId);
+        job.setJobRate(BigDecimal.ONE);
+        job.setQuantity(BigDecimal.ONE);
+        return job;
+    }
+
+    private static JobItem step(long jobId, int serial) {
+        JobItem step = new JobItem();
+        step.setJobId(jobId);
+        step.setProcessSr(serial);
+        return step;
+    }
+
+    private static SlipItem item(long itemId, String qty, String pay, String rate) {
+        SlipItem item = new SlipItem();
+        item.setItemId(itemId);
+        item.setTypeId(5);
+        item.setStyleId(8);
+        item.setQuantity(new BigDecimal(qty));
+        item.setPayQty(new BigDecimal(pay));
+        item.setJobRate(new BigDecimal(rate));
+        item.setRateQty(BigDecimal.ONE);
+        return item;
+    }
+
+    private static CostItem pass(long lineId, String qty, String pay, String rate) {
+        CostItem row = new CostItem();
+        row.setBatchId(lineId);
+        row.setCheckPassQty(new BigDecimal(qty));
+        row.setPayQty(new BigDecimal(pay));
+        row.setJobRate(new BigDecimal(rate));
+        row.setRateQty(BigDecimal.ONE);
+        return row;
+    }
+
+    /** A return (N, to the store) or transfer (T) of one line's quantity out of cutting. */
+    private static SlipMessage move(String type, long lineId, String qty, long toDepartment, long toWorker) {
+        SlipMessage slip = new SlipMessage();
+        slip.setSlipType(type);
+        slip.setSlipDate(new Date());
+        slip.setFromDepartmentId(CUTTING);
+        slip.setToDepartmentId(toDepartment);
+        slip.setWorkerId(toWorker);
+        CostItem row = new CostItem();
+        row.setBatchId(lineId);
+        row.setIssueQuantity(new BigDecimal(qty));
+        slip.setItems(new Vector(List.of(row)));
+        return slip;
+    }
+}

@@ -1,0 +1,809 @@
+package com.garlebex.production;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.as.actions.FinishedStoreReportAction;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.common.ReportTableDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.common.BatchItem;
+import com.as.common.ConsumptionDetail;
+import com.as.common.JobItem;
+import com.as.common.LotRecord;
+import com.as.common.SelectedLot;
+import com.as.common.SlipItem;
+import com.as.common.WageItem;
+import com.as.common.messages.IssueSlipMessage;
+import com.as.common.messages.ItemRecord;
+import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.OrderLine;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.WagesSubmission;
+import com.as.common.messages.WorkOrderItem;
+import com.as.common.messages.WorkOrderMessage;
+import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.RegisterStoreView;
+import com.garlebex.stubs.WorkStoreView;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.function.Function;
+import java.util.function.Predicate;
+import java.util.stream.Collectors;
+import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.MenuElement;
+import javax.swing.tree.TreeNode;
+import net.sf.jasperreports.engine.JRPrintElement;
+import net.sf.jasperreports.engine.JRPrintPage;
+import net.sf.jasperreports.engine.JRPrintText;
+import net.sf.jasperreports.engine.JasperPrint;
+import net.sf.jasperreports.swing.JRViewer;
+import net.sf.jasperreports.swing.JRViewerController;
+import net.sf.jasperreports.view.JasperViewer;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.util.actions.SystemAction;
+import org.openide.windows.TopComponent;
+
+/**
+ * Jobs E17–E34 and the prints they reach: the registers and reports of part 2, each opened from
+ * its explorer node, asked for through its dialog and shown from the rows the stand-in computes
+ * from one lot's issue slips (store to cutting, on to stitching, to finished stock, and one piece
+ * of it issued again), with the rules they rest on. A print is checked in the preview it opens.
+ */
+public class ReportJobsTest {
+
+    private static final String LOT = "Rep Lot";
+    private static final long CUTTING = 19, STITCHING = 20;
+    private static final long FABRIC = 12, THREAD = 13, SHIRT = 15;
+    /** The seeded workers of the two departments. */
+    private static final long MOHAN = 22, GEETA = 24;
+
+    private static ProductionRun run;
+    private static long lotId;
+    private static long cut;
+    private static long stitch;
+
+    /** One lot of the tests' own jobs and process (mandatory: thread and buttons). */
+    @BeforeClass
+    public static void makeLot() throws Exception {
+        run = ProductionRun.start();
+        send(job("Rep Cutting", CUTTING, "2"));
+        send(job("Rep Stitching", STITCHING, "3"));
+        run.await("the jobs", () -> RegisterStoreView.job("Rep Stitching") > 0);
+        cut = RegisterStoreView.job("Rep Cutting");
+        stitch = RegisterStoreView.job("Rep Stitching");
+        ItemRecord process = new ItemRecord();
+        process.setName("Rep Process");
+        process.setOldName("Thread;Buttons");
+        process.setJobItems(new Vector(List.of(step(cut), step(stitch))));
+        send(process);
+        run.await("the process", () -> RegisterStoreView.process("Rep Process") > 0
+                && MessageHub.getInstance().getMessageByName("Rep Process") != null);
+        long processId = RegisterStoreView.process("Rep Process");
+
+        send(issue(0, 0, processId, cut, MOHAN, item(FABRIC, "10", "2.5"), item(THREAD, "12", "0")));
+        run.await("the lot", () -> RegisterStoreView.lot(LOT) > 0);
+        lotId = RegisterStoreView.lot(LOT);
+        send(issue(CUTTING, lotId, processId, stitch, GEETA, item(FABRIC, "6", "3")));
+        run.await("the stitching line", () -> RegisterStoreView.line(lotId, FABRIC, STITCHING) > 0);
+        send(issue(STITCHING, lotId, processId, 0, 0, item(FABRIC, "4", "0")));
+        run.await("the finished goods", () -> RegisterStoreView.line(lotId, FABRIC, 0) > 0);
+        send(issue(0, lotId, processId, cut, MOHAN, item(FABRIC, "1", "2")));
+        run.await("the four slips", () -> RegisterStoreView.slips(lotId) == 4);
+        run.takeMessages();
+    }
+
+    // ------------------------------------------------------------------ E17 lot sold, E32 job cards
+
+    /** E17: a lot whose finished goods left the store is listed with what was sold and what is left. */
+    @Test
+    public void lotSoldReportListsWhatLeftTheStore() throws Exception {
+        SelectedLot lot = lotSold();
+        assertEquals(0, BigDecimal.ONE.compareTo(lot.getSoldQty()));
+        // left in the lot: cutting 4 fabric, 12 thread, 1 fabric; stitching 2; finished 3
+        assertEquals(0, new BigDecimal("22").compareTo(lot.getLotBalance()));
+        assertEquals("Mohan", MessageHub.getInstance().getAccountById(lot.getAccountId()).getName());
+    }
+
+    /** E17 rule: the lot sold report covers seven days at most, from the chosen day to today. */
+    @Test
+    public void lotSoldReportRefusesMoreThanSevenDays() throws Exception {
+        ReportOptionsDialog dialog = open("Lot Sold Report");
+        onSwing(() -> dialog.getDateField().setDate(new Date(System.currentTimeMillis() - 8 * 86400000L)));
+        ok(dialog);
+        run.awaitMessage("Date range allowed for seven days only.");
+        assertTrue(onSwing(dialog::isShowing));
+        onSwing(dialog::close);
+    }
+
+    /**
+     * E32: the lot sold report's Print Job Card prints the lot's job card, one line a job the lot
+     * went through; Track Report shows the job card detail, which prints its rows.
+     */
+    @Test
+    public void jobCardsOfTheLotPrintFromTheLotSoldReport() throws Exception {
+        lotSold();
+        DataTable table = reportTable("Lot Sold Report");
+        selectLot(table);
+        click(table, "Print Job Card");
+        String card = preview("Job Card");
+        assertTrue(card, card.contains("Lot Name : " + LOT) && card.contains("Rep Cutting") && card.contains("Rep Stitching")
+                && card.contains("Issued to Finished Stock"));
+
+        click(table, "Track Report");
+        ReportTableDialog detail = shown(ReportTableDialog.class, d -> "Print Job Card Details".equals(d.getName()));
+        run.await("the job card detail", () -> detail.getPanel().getTable().getRows().size() == 5);
+        onSwing(() -> detail.getPanel().getView().onIndexChanged(0));
+        String print = preview("Job Card Detail");
+        onSwing(detail::dispose);
+        assertTrue(print, print.contains("Rep Cutting") && print.contains("Geeta Batch: ") && print.contains("|Total|33.000|"));
+    }
+
+    /** E32 rule: a job card is printed for a chosen row only. */
+    @Test
+    public void jobCardNeedsARow() throws Exception {
+        lotSold();
+        DataTable table = reportTable("Lot Sold Report");
+        onSwing(() -> table.getTableComponent().clearSelection());
+        click(table, "Print Job Card");
+        run.awaitMessage("Please select a row first");
+    }
+
+    // ------------------------------------------------------------------ E18 units movement
+
+    /** E18: the units movement report prints every line the period's slips made, the lot's among them. */
+    @Test
+    public void unitsMovementReportPrintsTheLinesOfThePeriod() throws Exception {
+        ReportOptionsDialog dialog = open("Units Movement Report");
+        ok(dialog);
+        String print = preview("Units Movement Report");
+        assertEquals(print, 5, count(print, "|" + LOT + "|"));
+        assertTrue(print, print.contains("Geeta|Stitching|6.000|2.000"));
+    }
+
+    // ------------------------------------------------------------------ E19 work order report
+
+    /** E19: the chosen orders of the work order report print one after the other. */
+    @Test
+    public void workOrderReportPrintsTheChosenOrders() throws Exception {
+        workOrder("Rep WO 1", 30);
+        workOrder("Rep WO 2", 40);
+        run.await("the work orders", () -> WorkStoreView.workOrderId("Rep WO 2") > 0);
+        long first = WorkStoreView.workOrderId("Rep WO 1");
+        long second = WorkStoreView.workOrderId("Rep WO 2");
+        ReportOptionsDialog dialog = open("Work Order Report");
+        onSwing(() -> {
+            dialog.getFromDate().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+            dialog.getToDate().setDate(AppContext.getInstance().getFiscalYear().getToDate());
+        });
+        ok(dialog);
+        DataTable table = reportTable("Work Order Report");
+        run.await("the orders in the report", () -> row(table, r -> ((BatchItem) r).getWorkOrderId() == second) >= 0);
+        onSwing(() -> {
+            JTable rows = table.getTableComponent();
+            int a = rows.convertRowIndexToView(row(table, r -> ((BatchItem) r).getWorkOrderId() == first));
+            int b = rows.convertRowIndexToView(row(table, r -> ((BatchItem) r).getWorkOrderId() == second));
+            rows.setRowSelectionInterval(a, a);
+            rows.addRowSelectionInterval(b, b);
+        });
+        popup(table, "Print");
+        List<String> pages = previewPages("Work Order");
+        assertEquals(2, pages.size());
+        assertTrue(pages.toString(), pages.get(0).contains("Remarks : Rep WO 1") && pages.get(1).contains("Remarks : Rep WO 2"));
+    }
+
+    // ------------------------------------------------------------------ E20 disallow details
+
+    /** E20: wages disallowed on a line show as its quantity at the job rate, and print by worker. */
+    @Test
+    public void disallowDetailsListsAndPrintsTheWagesDisallowed() throws Exception {
+        long line = RegisterStoreView.line(lotId, FABRIC, STITCHING);
+        WagesSubmission disallow = new WagesSubmission();
+        disallow.setRequestType("DBW");
+        disallow.setBatchId(line);
+        disallow.setWorkerId(GEETA);
+        disallow.setWorkerAccount(MessageHub.getInstance().getCostRecordById(GEETA).getAccountId());
+        WageItem wage = new WageItem();
+        wage.setDisallowAmount(new BigDecimal("9"));
+        disallow.setItems(new Vector(List.of(wage)));
+        send(disallow);
+
+        ReportOptionsDialog dialog = open("Disallow Details");
+        onSwing(() -> {
+            dialog.getDepartment().setSelectedText("Stitching");
+            MessageBuilder.getInstance().refreshOptions();
+        });
+        choose(dialog.getLot(), "Geeta");
+        onSwing(() -> dialog.getFromDate().setDate(AppContext.getInstance().getFiscalYear().getFromDate()));
+        ok(dialog);
+        DataTable table = reportTable("Disallow Details");
+        run.await("the disallowed wages", () -> row(table, r -> ((BatchItem) r).getBatchId() == line) >= 0);
+        BatchItem row = onSwing(() -> (BatchItem) table.getRows().get(row(table, r -> ((BatchItem) r).getBatchId() == line)));
+        assertEquals("3 x 3", plain(row.getQuantity()) + " x " + plain(row.getRate()));
+        onSwing(() -> table.getTableComponent().setRowSelectionInterval(0, 0));
+        popup(table, "Print Disallow");
+        String print = preview("Disallow Details");
+        assertTrue(print, print.contains("Worker : Geeta") && print.contains("|Cotton Fabric|3.000|3.00|9.00|"));
+    }
+
+    // ------------------------------------------------------------------ E28, E31 finance
+
+    /** E28: the excise challan report needs an item; with one chosen it goes to the finance module. */
+    @Test
+    public void exciseChallanReportNeedsAnItem() throws Exception {
+        ReportOptionsDialog dialog = open("Excise Challan Report");
+        onSwing(() -> dialog.getLot().setValue(""));
+        ok(dialog);
+        run.awaitMessage("Item cannot be left empty.");
+        choose(dialog.getLot(), "Cotton Fabric");
+        ok(dialog);
+        run.await("the request sent", () -> !dialog.isShowing());
+    }
+
+    /** E31: the stock reports ask first; a declined question sends nothing and shows nothing else. */
+    @Test
+    public void stockReportAsksBeforeItGoes() throws Exception {
+        run.answerQuestions(javax.swing.JOptionPane.NO_OPTION);
+        try {
+            onSwing(() -> SystemAction.get(FinishedStoreReportAction.class).actionPerformed(new ActionEvent(this, 0, "FS")));
+            run.awaitMessage("Do You Want to Get Finished Store Report");
+        } finally {
+            run.answerQuestions(javax.swing.JOptionPane.YES_OPTION);
+        }
+    }
+
+    // ------------------------------------------------------------------ E22 production balance
+
+    /** E22: the lot's size, what reached finished stock and what of that is still in the store. */
+    @Test
+    public void productionBalanceGivesTheLotsProductionAndBalance() throws Exception {
+        ReportOptionsDialog dialog = open("Production Balance");
+        ok(dialog);
+        DataTable table = reportTable("Production Balance");
+        run.await("the lot's balance", () -> row(table, r -> LOT.equals(((ConsumptionDetail) r).getLotName())) >= 0);
+        ConsumptionDetail row = onSwing(() -> (ConsumptionDetail) table.getRows()
+                .get(row(table, r -> LOT.equals(((ConsumptionDetail) r).getLotName()))));
+        assertEquals("10 4 3 9 Rep Process", plain(row.getLotSize()) + " " + plain(row.getProduction()) + " "
+                + plain(row.getBalanceQty()) + " " + plain(row.getTotalBalance()) + " " + row.getFailMessage());
+    }
+
+    // ------------------------------------------------------------------ E23, E34 mandatory items
+
+    /**
+     * E23, E34: a lot lacks a mandatory item it was issued less of than its size: the thread (12
+     * for 10) is enough, the buttons (none) are not; the default view (698) shows the same.
+     */
+    @Test
+    public void mandatoryItemsReportShowsWhatTheLotLacks() throws Exception {
+        for (String node : new String[]{"Mandatory Items Report", "Pending Mandatory Items"}) {
+            closeReports("Mandatory Item Report");
+            runNode(node);
+            DataTable table = reportTable("Mandatory Item Report");
+            run.await("the lot", () -> row(table, r -> LOT.equals(((LotRecord) r).getLotName())) >= 0);
+            LotRecord row = onSwing(() -> (LotRecord) table.getRows().get(row(table, r -> LOT.equals(((LotRecord) r).getLotName()))));
+            assertEquals(node, "Buttons", row.getFailMessage());
+        }
+    }
+
+    // ------------------------------------------------------------------ E24 batch position
+
+    /** E24: the department's lines of the lot with what is left, and the job card of a line printed. */
+    @Test
+    public void batchPositionReportShowsTheLinesAndPrintsTheirJobCard() throws Exception {
+        ReportOptionsDialog dialog = open("Batch Position Report");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Cutting");
+            dialog.getThirdLookup().setSelectedText("All Lots");
+        });
+        ok(dialog);
+        DataTable table = reportTable("Batch Position Report");
+        run.await("the lot's lines", () -> ofLot(table.getRows()).size() == 3);
+        assertEquals("[12:10:4 Mohan, 13:12:12 Mohan, 12:1:1 Mohan]", onSwing(() -> ofLot(table.getRows())
+                .stream().map(r -> r.getItemId() + ":" + plain(r.getQtyIn()) + ":" + plain(r.getBalanceQty()) + " " + r.getWorkerName())
+                .collect(Collectors.toList()).toString()));
+        onSwing(() -> {
+            JTable rows = table.getTableComponent();
+            int row = rows.convertRowIndexToView(row(table, r -> ((BatchItem) r).getLotId() == lotId));
+            rows.setRowSelectionInterval(row, row);
+        });
+        popup(table, "Print Job Card");
+        String card = preview("Job Card");
+        assertTrue(card, card.contains("Lot Name : " + LOT) && card.contains("|Rep Stitching|Geeta|6.000|"));
+    }
+
+    // ------------------------------------------------------------------ E25, E26 job rates
+
+    /** E25: each job line of the lot with the rate it was issued at beside the job's standard rate. */
+    @Test
+    public void jobRateComparisonSetsIssueAgainstStandardRates() throws Exception {
+        Vector rows = jobRates("Job Rate Comparison Report", "Rep Cutting", "Job Rate Comparison Report");
+        assertEquals("[12:2.5/2, 13:0/2, 12:2/2]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
+                .filter(r -> r.getLotName() != null && r.getLotName().equals(LOT))
+                .map(r -> r.getItemId() + ":" + plain(r.getIssueRate()) + "/" + plain(r.getStandardRate()))
+                .collect(Collectors.toList()).toString());
+    }
+
+    /** E26: the items a job worked on, each with the job rate and rate quantity it was given. */
+    @Test
+    public void jobRateInputListsTheItemsOfTheJob() throws Exception {
+        Vector rows = jobRates("Job Rate Input Report", "Rep Stitching", "Job Rate Input Report");
+        assertEquals("[Cotton Fabric 3/1]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
+                .map(r -> r.getDescription() + " " + plain(r.getIssueRate()) + "/" + plain(r.getRateQty()))
+                .collect(Collectors.toList()).toString());
+    }
+
+    // ------------------------------------------------------------------ E27 worker material tracking
+
+    /** E27: a worker's lines of the period with what came in, went on and is left. */
+    @Test
+    public void workerMaterialTrackingListsTheWorkersLines() throws Exception {
+        ReportOptionsDialog dialog = open("Worker Material Tracking");
+        onSwing(() -> {
+            dialog.getDepartment().setSelectedText("Stitching");
+            MessageBuilder.getInstance().refreshOptions();
+        });
+        choose(dialog.getLot(), "Geeta");
+        closeReports("Worker Material Tracking");
+        ok(dialog);
+        DataTable table = reportTable("Worker Material Tracking");
+        assertEquals("[12:6:2 Stitching]", onSwing(() -> ofLot(table.getRows()).stream().map(r -> r.getItemId() + ":"
+                + plain(r.getQtyIn()) + ":" + plain(r.getBalanceQty()) + " "
+                + table.getTableComponent().getModel().getValueAt(0, 14)).collect(Collectors.toList()).toString()));
+    }
+
+    // ------------------------------------------------------------------ E29 order slip detail
+
+    /** E29: the order slips of the period; one entered today is not in yesterday's list. */
+    @Test
+    public void orderSlipDetailListsTheOrdersOfThePeriod() throws Exception {
+        WorkOrderMessage order = new WorkOrderMessage();
+        order.setProcessId(RegisterStoreView.process("Rep Process"));
+        order.setDate(new Date());
+        order.setOrderName("Rep Order");
+        order.setOrderNo("REP-PO");
+        OrderLine line = new OrderLine();
+        line.setItemId(SHIRT);
+        line.setTypeId(5);
+        line.setStyleId(8);
+        line.setQuantity(new BigDecimal("12"));
+        order.setOrderLines(new Vector(List.of(line)));
+        order.setIssueLines(new Vector());
+        send(order);
+        Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
+        closeReports("Order Slip Detail");
+        ReportOptionsDialog before = open("Order Slip Detail");
+        onSwing(() -> {
+            before.getFromDateField().setDate(yesterday);
+            before.getToDateField().setDate(yesterday);
+        });
+        ok(before);
+        run.awaitMessage("There is no data to show");
+        ok(open("Order Slip Detail"));
+        DataTable table = reportTable("Order Slip Detail");
+        run.await("the order", () -> row(table, r -> "Rep Order".equals(((WorkOrderMessage) r).getOrderName())) >= 0);
+        assertEquals("REP-PO", onSwing(() -> ((com.as.common.messages.OrderSlipRecord) table.getRows()
+                .get(row(table, r -> "Rep Order".equals(((WorkOrderMessage) r).getOrderName())))).getRefOrderNo()));
+    }
+
+    // ------------------------------------------------------------------ E33 supply, lot track
+
+    /** E33: the batch register's Supply Info shows what came into the batch and where it went. */
+    @Test
+    public void supplyInfoShowsWhatCameIntoTheBatch() throws Exception {
+        long line = RegisterStoreView.line(lotId, FABRIC, CUTTING);
+        ReportOptionsDialog dialog = open("Batch Register");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Cutting");
+            BatchReportController.getInstance().refreshReport();
+        });
+        choose(dialog.getSecondLookup(), String.valueOf(RegisterStoreView.lotNo(lotId)));
+        onSwing(() -> {
+            dialog.getThirdLookup().setSelectedText("All Lots");
+            BatchRegisterTopComponent.findInstance().close();
+        });
+        closeReports("Supply Report");
+        ok(dialog);
+        DataTable register = onSwing(() -> component(BatchRegisterTopComponent.findInstance(), DataTable.class));
+        run.await("the batch register", () -> row(register, r -> ((BatchItem) r).getBatchId() == line) >= 0);
+        onSwing(() -> {
+            JTable rows = register.getTableComponent();
+            int row = rows.convertRowIndexToView(row(register, r -> ((BatchItem) r).getBatchId() == line));
+            rows.setRowSelectionInterval(row, row);
+        });
+        popup(register, "Supply Info");
+        DataTable table = reportTable("Supply Report");
+        assertEquals("[12:10:6 Store, 13:12:0 Store]", onSwing(() -> ((List<Object>) table.getRows()).stream()
+                .map(r -> (com.as.common.ConsumptionLine) r).map(r -> r.getItemId() + ":" + plain(r.getInQty()) + ":"
+                + plain(r.getConsumedQty()) + " " + r.getIssuedFromName()).collect(Collectors.toList()).toString()));
+    }
+
+    /** E33: the date wise lot track sets each lot against the day it reached each job. */
+    @Test
+    public void dateWiseLotTrackShowsTheDayTheLotReachedEachJob() throws Exception {
+        ReportRequest request = new ReportRequest();
+        request.setReportType("GET_DATE_LOT_TRACK");
+        request.setFromDate(new java.sql.Date(System.currentTimeMillis()));
+        request.setToDate(new java.sql.Date(System.currentTimeMillis()));
+        closeReports("Date Wise Lot Track");
+        send(request);
+        DataTable table = reportTable("Date Wise Lot Track");
+        String today = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
+        String values = onSwing(() -> {
+            JTable rows = table.getTableComponent();
+            for (int i = 0; i < rows.getRowCount(); i++) {
+                if (LOT.equals(rows.getModel().getValueAt(i, 2))) {
+                    int cutColumn = -1, stitchColumn = -1;
+                    for (int c = 0; c < rows.getModel().getColumnCount(); c++) {
+                        cutColumn = "Rep Cutting".equals(rows.getModel().getColumnName(c)) ? c : cutColumn;
+                        stitchColumn = "Rep Stitching".equals(rows.getModel().getColumnName(c)) ? c : stitchColumn;
+                    }
+                    return rows.getModel().getValueAt(i, cutColumn) + " " + rows.getModel().getValueAt(i, stitchColumn);
+                }
+            }
+            return "no row";
+        });
+        assertEquals(today + " " + today, values);
+    }
+
+    // ------------------------------------------------------------------ E30 consumption detail
+
+    /** E30: the consumption detail report opens empty: nothing asks the server for its rows. */
+    @Test
+    public void consumptionDetailReportOpensWithoutRows() throws Exception {
+        closeReports("Consumption Detail Report");
+        runNode("Consumption Detail Report");
+        run.await("the report", () -> !reports("Consumption Detail Report").isEmpty());
+        assertTrue(onSwing(() -> reports("Consumption Detail Report").get(0).getPanel().getTable().getRows().isEmpty()));
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    /** The lot sold report of the last seven days, and the test lot's row in it. */
+    private static SelectedLot lotSold() throws Exception {
+        closeReports("Lot Sold Report");
+        ReportOptionsDialog dialog = open("Lot Sold Report");
+        ok(dialog);
+        DataTable table = reportTable("Lot Sold Report");
+        run.await("the lot sold", () -> row(table, r -> LOT.equals(((SelectedLot) r).getLotName())) >= 0);
+        return onSwing(() -> (SelectedLot) table.getRows().get(row(table, r -> LOT.equals(((SelectedLot) r).getLotName()))));
+    }
+
+    private static void selectLot(DataTable table) throws Exception {
+        onSwing(() -> {
+            JTable rows = table.getTableComponent();
+            int row = rows.convertRowIndexToView(row(table, r -> LOT.equals(((SelectedLot) r).getLotName())));
+            rows.setRowSelectionInterval(row, row);
+        });
+    }
+
+    /** A job rate report of MessageBuilder for all departments and one job, this period; its rows. */
+    private static Vector jobRates(String node, String job, String report) throws Exception {
+        ReportOptionsDialog dialog = open(node);
+        choose(dialog.getLot(), job);
+        closeReports(report);
+        ok(dialog);
+        DataTable table = reportTable(report);
+        return onSwing(table::getRows);
+    }
+
+    private static void workOrder(String remarks, int quantity) throws Exception {
+        WorkOrderMessage order = new WorkOrderMessage();
+        order.setMsg_key("SET_WORK_ORDER");
+        order.setProcessId(RegisterStoreView.process("Rep Process"));
+        order.setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+        order.setQuantity(1);
+        order.setRemarks(remarks);
+        order.setInputDetails(new Vector(List.of(detail(FABRIC, quantity))));
+        order.setOutputDetails(new Vector(List.of(detail(SHIRT, quantity / 10))));
+        send(order);
+    }
+
+    private static WorkOrderItem detail(long itemId, int quantity) {
+        WorkOrderItem detail = new WorkOrderItem();
+        detail.setItemId(itemId);
+        detail.setVariantId(5);
+        detail.setSizeId(8);
+        detail.setQty(new BigDecimal(quantity));
+        return detail;
+    }
+
+    /** The rows of the test lot. */
+    private static List<BatchItem> ofLot(Vector rows) {
+        List<BatchItem> lot = new ArrayList<>();
+        for (Object row : rows) {
+            if (((BatchItem) row).getLotId() == lotId) {
+                lot.add((BatchItem) row);
+            }
+        }
+        return lot;
+    }
+
+    /** Index in the table's rows of the first row that matches, or -1. */
+    private static int row(DataTable table, Predicate<Object> wanted) {
+        Vector rows = table.getRows();
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (wanted.test(rows.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private static String plain(BigDecimal value) {
+        return value == null ? "0" : value.stripTrailingZeros().toPlainString();
+    }
+
+    private static int count(String text, String part) {
+        int count = 0;
+        for (int at = text.indexOf(part); at >= 0; at = text.indexOf(part, at + 1)) {
+            count++;
+        }
+        return count;
+    }
+
+    /** The text of the preview of that title, once it opens (pages joined); the preview is closed. */
+    private static String preview(String title) throws Exception {
+        return String.join("\n", previewPages(title));
+    }
+
+    /** The text of each page of the preview of that title: its lines, cells joined by "|". */
+    private static List<String> previewPages(String title) throws Exception {
+        JasperViewer viewer = shown(JasperViewer.class, v -> title.equals(v.getTitle()));
+        return onSwing(() -> {
+            Field field = JasperViewer.class.getDeclaredField("viewer");
+            field.setAccessible(true);
+            Field context = JRViewer.class.getDeclaredField("viewerContext");
+            context.setAccessible(true);
+            JasperPrint print = ((JRViewerController) context.get(field.get(viewer))).getJasperPrint();
+            viewer.dispose();
+            List<String> pages = new ArrayList<>();
+            for (JRPrintPage page : print.getPages()) {
+                java.util.TreeMap<Integer, List<JRPrintText>> lines = new java.util.TreeMap<>();
+                for (JRPrintElement element : page.getElements()) {
+                    if (element instanceof JRPrintText && ((JRPrintText) element).getFullText() != null) {
+                        lines.computeIfAbsent(element.getY(), y -> new ArrayList<>()).add((JRPrintText) element);
+                    }
+                }
+                pages.add(lines.values().stream().map(line -> "|" + line.stream()
+                        .sorted(java.util.Comparator.comparingInt(JRPrintElement::getX)).map(JRPrintText::getFullText)
+                        .collect(Collectors.joining("|")) + "|").collect(Collectors.joining("\n")));
+            }
+            return pages;
+        });
+    }
+
+    /** The first showing window of the class that matches, once there is one. */
+    private static <T extends Window> T shown(Class<T> type, Predicate<T> wanted) throws Exception {
+        Object[] found = new Object[1];
+        run.await("a " + type.getSimpleName(), () -> {
+            for (Window window : Window.getWindows()) {
+                if (type.isInstance(window) && window.isShowing() && wanted.test(type.cast(window))) {
+                    found[0] = window;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return type.cast(found[0]);
+    }
+
+    /** Runs the explorer node as a double click does and waits for its report dialog. */
+    private static ReportOptionsDialog open(String name) throws Exception {
+        onSwing(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof ReportOptionsDialog && window.isShowing()) {
+                    window.dispose();
+                }
+            }
+        });
+        runNode(name);
+        return shown(ReportOptionsDialog.class, d -> true);
+    }
+
+    private static void runNode(String name) throws Exception {
+        onSwing(() -> {
+            TreeNode root = (TreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
+            ExplorerNode node = find(root, name);
+            if (node == null) {
+                throw new AssertionError("No explorer node " + name);
+            }
+            ProductionExplorer.getInstance().runNodeAction(node);
+        });
+    }
+
+    private static ExplorerNode find(TreeNode parent, String name) {
+        for (Enumeration<? extends TreeNode> children = parent.children(); children.hasMoreElements();) {
+            TreeNode child = children.nextElement();
+            if (child.isLeaf() && child instanceof ExplorerNode && name.equals(child.toString())) {
+                return (ExplorerNode) child;
+            }
+            ExplorerNode inner = find(child, name);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the entry the list brings, then chooses it. */
+    private static void choose(LookupField field, String text) throws Exception {
+        run.await("the entry " + text, () -> {
+            for (int i = 0; i < field.getItemCount(); i++) {
+                if (String.valueOf(field.getItemAt(i)).trim().equals(text)) {
+                    field.setSelectedText(text);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    private static void ok(ReportOptionsDialog dialog) throws Exception {
+        onSwing(() -> button(dialog.getContentPane(), "OK").doClick());
+    }
+
+    /** Presses the report's button of that text (the action panel of the table). */
+    private static void click(DataTable table, String text) throws Exception {
+        onSwing(() -> button(table, text).doClick());
+    }
+
+    /** Runs the command of the table's popup menu on the selected rows. */
+    private static void popup(DataTable table, String command) throws Exception {
+        onSwing(() -> {
+            for (JPopupMenu menu : new JPopupMenu[]{table.getTableComponent().getComponentPopupMenu(), table.getPopupMenu()}) {
+                AbstractButton item = menu == null ? null : menuItem(menu, command);
+                if (item != null) {
+                    item.doClick();
+                    return;
+                }
+            }
+            throw new AssertionError("no command " + command);
+        });
+    }
+
+    private static AbstractButton menuItem(MenuElement menu, String text) {
+        for (MenuElement element : menu.getSubElements()) {
+            if (element instanceof AbstractButton && text.equals(((AbstractButton) element).getText())) {
+                return (AbstractButton) element;
+            }
+            AbstractButton inner = menuItem(element, text);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton inner = button((Container) child, text);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static List<AsuiReportPanelTopComponent> reports(String type) {
+        List<AsuiReportPanelTopComponent> found = new ArrayList<>();
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof AsuiReportPanelTopComponent && type.equals(tc.getName())) {
+                found.add((AsuiReportPanelTopComponent) tc);
+            }
+        }
+        return found;
+    }
+
+    private static void closeReports(String type) throws Exception {
+        onSwing(() -> reports(type).forEach(TopComponent::close));
+    }
+
+    /** The table of the report window of that type, once it shows rows. */
+    private static DataTable reportTable(String type) throws Exception {
+        run.await("the report " + type, () -> reports(type).stream().anyMatch(tc -> tc.getPanel().getTable().getRows() != null
+                && !tc.getPanel().getTable().getRows().isEmpty()));
+        return onSwing(() -> reports(type).stream().filter(tc -> !tc.getPanel().getTable().getRows().isEmpty())
+                .findFirst().get().getPanel().getTable());
+    }
+
+    private static <T> T component(Container container, Class<T> type) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T inner = component((Container) child, type);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T> T onSwing(Callable<T> code) throws Exception {
+        return ProductionRun.onSwing(code);
+    }
+
+    private static void onSwing(Runnable code) throws Exception {
+        ProductionRun.onSwing(() -> {
+            code.run();
+            return null;
+        });
+    }
+
+    private static void send(com.as.common.Message request) throws Exception {
+        request.setModuleName("PRD");
+        onSwing(() -> MessageHub.getInstance().sendMessage(request));
+    }
+
+    private static JobCreatedMessage job(String name, long departmentId, String rate) {
+        JobCreatedMessage job = new JobCreatedMessage();
+        job.setName(name);
+        job.setType("J");
+        job.setDepartmentId(departmentId);
+        job.setJobRate(new BigDecimal(rate));
+        job.setQuantity(BigDecimal.ONE);
+        return job;
+    }
+
+    private static JobItem step(long jobId) {
+        JobItem step = new JobItem();
+        step.setJobId(jobId);
+        return step;
+    }
+
+    /** An issue slip of the lot (0: a new lot) from the department (0: the store) to a job (0: finished stock). */
+    private static IssueSlipMessage issue(long departmentId, long lot, long processId, long jobId, long workerId,
+            SlipItem... items) {
+        IssueSlipMessage issue = new IssueSlipMessage();
+        issue.setDate(new Date());
+        issue.setDepartmentId(departmentId);
+        issue.setLotId(lot);
+        issue.setProcessId(processId);
+        issue.setJobId(jobId);
+        issue.setWorkerId(workerId);
+        if (lot == 0) {
+            issue.setLotName(LOT);
+            issue.setArtNo("REP-ART");
+        }
+        issue.setItems(new Vector(List.of(items)));
+        return issue;
+    }
+
+    private static SlipItem item(long itemId, String qty, String rate) {
+        SlipItem item = new SlipItem();
+        item.setItemId(itemId);
+        item.setTypeId(5);
+        item.setStyleId(8);
+        item.setQuantity(new BigDecimal(qty));
+        item.setPayQty(new BigDecimal(qty));
+        item.setJobRate(new BigDecimal(rate));
+        item.setRateQty(BigDecimal.ONE);
+        return item;
+    }
+}

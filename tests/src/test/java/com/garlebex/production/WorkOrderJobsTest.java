@@ -1,0 +1,706 @@
+package com.garlebex.production;
+
+import static com.garlebex.production.ProductionRun.onSwing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.common.ReportTableDialog;
+import com.as.client.asui.commonUI.RenameDialog;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.common.BarcodeItem;
+import com.as.common.BatchItem;
+import com.as.common.CostItem;
+import com.as.common.DetailRecord;
+import com.as.common.JobInputRelation;
+import com.as.common.JobItem;
+import com.as.common.Message;
+import com.as.common.NewRecordResponse;
+import com.as.common.SlipItem;
+import com.as.common.messages.IssueSlipMessage;
+import com.as.common.messages.ItemRecord;
+import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.SlipMessage;
+import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.WorkStoreView;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.List;
+import java.util.Vector;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+import javax.swing.AbstractButton;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.tree.DefaultMutableTreeNode;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs B15-B20, B22 and B28: work order entry, the work order report with its in items and the
+ * stock it issues, work order details with stock work orders, batch clearance, batch merge and
+ * batch remarks; each through the window its explorer node or menu opens, against the stand-in.
+ */
+public class WorkOrderJobsTest {
+
+    private static final String PROCESS = "WOT Shirt Process";
+    private static final long CUTTING = 19;
+    private static final long STITCHING = 20;
+    private static final long MOHAN = 22;
+    private static final long GEETA = 24;
+    private static final long COTTON = 12;
+    private static final long THREAD = 13;
+    private static final long BUTTONS = 14;
+    private static final long SHIRT = 15;
+    private static final long TROUSER = 16;
+
+    private static ProductionRun run;
+    private static MessageHub hub;
+    private static long cutJob;
+    private static long stitchJob;
+    private static long process;
+
+    /** The masters the jobs need: two jobs with their inputs, and a process of the two. */
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        run = ProductionRun.start();
+        hub = MessageHub.getInstance();
+        cutJob = job("WOT Cut Job", CUTTING);
+        stitchJob = job("WOT Stitch Job", STITCHING);
+        ItemRecord master = new ItemRecord();
+        master.setModuleName("PRD");
+        master.setName(PROCESS);
+        master.setTotalDays(BigDecimal.TEN);
+        Vector steps = new Vector();
+        for (long job : new long[]{cutJob, stitchJob}) {
+            JobItem step = new JobItem();
+            step.setJobId(job);
+            step.setRate(new BigDecimal("5"));
+            step.setRateQty(BigDecimal.ONE);
+            steps.add(step);
+        }
+        master.setJobItems(steps);
+        send(master);
+        run.await("the process", () -> hub.messagesByName.get(PROCESS) != null);
+        process = onSwing(() -> hub.messagesByName.get(PROCESS).getId());
+    }
+
+    private static long job(String name, long department) throws Exception {
+        JobCreatedMessage job = new JobCreatedMessage();
+        job.setModuleName("PRD");
+        job.setName(name);
+        job.setType("J");
+        job.setDepartmentId(department);
+        job.setProductionRate(new BigDecimal("5"));
+        job.setProductionUnits(BigDecimal.ONE);
+        DetailRecord output = new DetailRecord();
+        output.setOutputItemId(SHIRT);
+        output.setQuantity(BigDecimal.ONE);
+        output.setRateQuantity(BigDecimal.ONE);
+        Vector inputs = new Vector();
+        for (long item : new long[]{COTTON, BUTTONS}) {
+            JobInputRelation input = new JobInputRelation();
+            input.setInputItemId(item);
+            input.setQuantity(new BigDecimal("2"));
+            inputs.add(input);
+        }
+        output.setInputRelations(inputs);
+        job.setInputOutputRelations(new Vector(List.of(output)));
+        send(job);
+        run.await(name, () -> hub.getItemByName(name) != null);
+        return onSwing(() -> hub.getItemByName(name).getJobId());
+    }
+
+    private static void send(Message message) throws Exception {
+        onSwing(() -> {
+            hub.sendMessage(message);
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ B15 work order entry
+
+    /** B15: the order with its in and out details is stored for the process. */
+    @Test
+    public void workOrderEntryStoresTheOrder() throws Exception {
+        enterWorkOrder("WOT entry", true);
+        run.awaitMessage("Work order Submission Success");
+        assertEquals("priority 2 in 12:100:0 13:5:0 / out 15:20:0 16:10:0", WorkStoreView.workOrder("WOT entry"));
+    }
+
+    /** B15: an order without out details is not sent. */
+    @Test
+    public void workOrderNeedsOutDetails() throws Exception {
+        enterWorkOrder("WOT no out", false);
+        run.awaitMessage("Out Detail cannot be left empty");
+        assertNull(WorkStoreView.workOrder("WOT no out"));
+    }
+
+    /** Fills the work order form as a user does and submits it; out lines carry the remarks. */
+    private static void enterWorkOrder(String remarks, boolean withOut) throws Exception {
+        runNode("Work Order");
+        PrdWorkOrderPanel panel = awaitShown(PrdWorkOrderPanel.class);
+        onSwing(() -> {
+            panel.reset();
+            panel.workOrderSelector.setDate(day("2025-01-15"));
+            panel.processSelector.setText(PROCESS);
+            panel.remarksField.setText(remarks);
+            panel.quantityCombo.setSelectedIndex(1);
+            new InputDetailClickListener(panel).mouseClicked(doubleClick(panel));
+            return null;
+        });
+        details(new long[]{COTTON, THREAD}, new String[]{"100", "5"}, null);
+        if (withOut) {
+            onSwing(() -> {
+                new OutputDetailClickListener(panel).mouseClicked(doubleClick(panel));
+                return null;
+            });
+            details(new long[]{SHIRT, TROUSER}, new String[]{"20", "10"}, remarks);
+        }
+        onSwing(() -> {
+            panel.submitButton.doClick();
+            return null;
+        });
+    }
+
+    /** Adds the lines in the open detail dialog and submits it. */
+    private static void details(long[] items, String[] quantities, String remarks) throws Exception {
+        DetailSelectionDialog dialog = awaitShown(DetailSelectionDialog.class);
+        onSwing(() -> {
+            for (int i = 0; i < items.length; i++) {
+                dialog.itemBox.setSelectedName(hub.getItemMasterById(items[i]).getName());
+                dialog.variantBox.setSelectedName("General");
+                dialog.sizeBox.setSelectedName("General");
+                dialog.quantityField.setText(quantities[i]);
+                dialog.remarksField.setText(remarks != null ? remarks : "");
+                button(dialog, "Add").doClick();
+            }
+            dialog.submitButton.doClick();
+            return null;
+        });
+        run.await("the detail dialog closed", () -> shown(DetailSelectionDialog.class) == null);
+    }
+
+    // ------------------------------------------------------------------ E19, B18, B19 report
+
+    /** B18: the report's Add New, Modify In Item and Remove In Item change the order's in items. */
+    @Test
+    public void workOrderReportChangesInItems() throws Exception {
+        enterWorkOrder("WOT items", true);
+        run.awaitMessage("Work order Submission Success");
+        long order = WorkStoreView.workOrderId("WOT items");
+        DataTable report = openWorkOrderReport();
+        popup(report, reportRow(report, order, COTTON), "Add New");
+        WorkOrderModificationDialog add = awaitShown(WorkOrderModificationDialog.class);
+        onSwing(() -> {
+            add.firstField.setSelectedText("Buttons");
+            add.secondField.setSelectedText("General");
+            add.thirdField.setSelectedText("General");
+            add.quantityField.setText("50");
+            button(add, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Work Order Added Successfully");
+        refresh("Work Order Report");
+        popup(report, reportRow(report, order, BUTTONS), "Modify In Item");
+        WorkOrderModificationDialog modify = awaitShown(WorkOrderModificationDialog.class);
+        onSwing(() -> {
+            modify.quantityField.setText("60");
+            button(modify, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Work Order Updated Successfully");
+        popup(report, reportRow(report, order, COTTON), "Remove In Item");
+        run.awaitMessage("Work Order Deleted Successfully");
+        assertEquals("priority 2 in 13:5:0 14:60:0 / out 15:20:0 16:10:0", WorkStoreView.workOrder("WOT items"));
+    }
+
+    /**
+     * B19: FIFO proposes an in item's balance from the oldest store batch of its item first, LIFO
+     * from the newest: here a return of 10 cotton dated at the end of the year.
+     */
+    @Test
+    public void issueStockFifoTakesTheOldestBatchFirst() throws Exception {
+        lot("WOT-FIFO", 30, 10, "2025-03-30");
+        enterWorkOrder("WOT issue", true);
+        run.awaitMessage("Work order Submission Success");
+        long order = WorkStoreView.workOrderId("WOT issue");
+        DataTable report = openWorkOrderReport();
+        List<BarcodeItem> fifo = issue(report, reportRow(report, order, COTTON), "FIFO");
+        List<BarcodeItem> lifo = issue(report, reportRow(report, order, COTTON), "LIFO");
+        BarcodeItem oldest = fifo.get(0);
+        assertEquals(0, oldest.getIssueQty().compareTo(oldest.getQty().min(new BigDecimal("100"))));
+        BarcodeItem newest = lifo.get(0);
+        assertEquals(0, newest.getQty().compareTo(BigDecimal.TEN));
+        assertEquals(0, newest.getIssueQty().compareTo(BigDecimal.TEN));
+        assertEquals(0, lifo.get(1).getIssueQty().compareTo(lifo.get(1).getQty().min(new BigDecimal("90"))));
+    }
+
+    /** The rows of the Work Order Issue Report the command proposes for the report's row. */
+    private static List<BarcodeItem> issue(DataTable report, int row, String command) throws Exception {
+        popup(report, row, command);
+        run.await("the issue report", () -> {
+            ReportTableDialog dialog = (ReportTableDialog) AppContext.getInstance().getDialog("Work Order Issue Report");
+            return dialog != null && dialog.isShowing() && dialog.getPanel().getTable().getRows() != null
+                    && !dialog.getPanel().getTable().getRows().isEmpty();
+        });
+        return onSwing(() -> {
+            ReportTableDialog dialog = (ReportTableDialog) AppContext.getInstance().getDialog("Work Order Issue Report");
+            List<BarcodeItem> rows = new ArrayList<>();
+            for (Object item : dialog.getPanel().getTable().getRows()) {
+                rows.add((BarcodeItem) item);
+            }
+            dialog.dispose();
+            return rows;
+        });
+    }
+
+    private static DataTable openWorkOrderReport() throws Exception {
+        runNode("Work Order Report");
+        ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            dialog.getFromDate().setDate(day("2024-04-01"));
+            dialog.getToDate().setDate(day("2025-03-31"));
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        return reportTable("Work Order Report");
+    }
+
+    /** The row of the order's line of the item in the report, once the report shows it. */
+    private static int reportRow(DataTable report, long order, long item) throws Exception {
+        Callable<Integer> find = () -> {
+            Vector rows = report.getRows();
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                BatchItem row = (BatchItem) rows.elementAt(i);
+                if (row.getWorkOrderId() == order && row.getItemId() == item) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        run.await("the row of item " + item, () -> find.call() >= 0);
+        return onSwing(find);
+    }
+
+    /** The report's Refresh: the last request asked again. */
+    private static void refresh(String name) throws Exception {
+        onSwing(() -> {
+            ((AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name)).getPanel().getView().refreshTable();
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ B17, B16 work order details
+
+    /**
+     * B17, B16: the details list the order's out lines still to make; a stock work order placed
+     * from one of them with stock of the store completes that line, which then leaves the list.
+     */
+    @Test
+    public void stockWorkOrderCompletesTheOrderLine() throws Exception {
+        enterWorkOrder("WOT stock", true);
+        run.awaitMessage("Work order Submission Success");
+        long order = WorkStoreView.workOrderId("WOT stock");
+        onSwing(() -> {
+            AppContext.getInstance().getCompanySettings().setWorkOrderMode(true);
+            return null;
+        });
+        try {
+            WorkOrderPanel details = openWorkOrderDetails();
+            int shirt = detailRow(details, order, SHIRT);
+            onSwing(() -> {
+                details.table.getTableComponent().setRowSelectionInterval(shirt, shirt);
+                details.addNew();
+                return null;
+            });
+            WorkOrdersPanel stock = awaitShown(WorkOrdersPanel.class);
+            List<LookupField> lookups = onSwing(() -> all(stock, LookupField.class));
+            onSwing(() -> {
+                lookups.get(0).setText("Geeta");
+                button(stock, "Select Business").doClick();
+                lookups.get(1).setText("WOT Cut Job");
+                stock.jobFieldFocusLost(null);
+                fields(stock).get(1).setText("WOT stock order");
+                return null;
+            });
+            // the specification dialog is modal: it is opened the way a click does, from the queue
+            javax.swing.SwingUtilities.invokeLater(() -> button(stock, "Specify Stock").doClick());
+            assertEquals("20", onSwing(() -> fields(stock).get(0).getText()));
+            SpecifyItemsDialog spec = awaitShown(SpecifyItemsDialog.class);
+            onSwing(() -> {
+                spec.nameBox.setSelectedItem("Cotton Fabric");
+                return null;
+            });
+            run.await("the cotton batches", () -> spec.batchBox.getItemCount() > 1);
+            onSwing(() -> {
+                spec.batchBox.setSelectedIndex(1);
+                return null;
+            });
+            onSwing(() -> {
+                spec.qtyField.setText("20");
+                spec.addButton.doClick();
+                spec.submitButton.doClick();
+                button(stock, "Process").doClick();
+                return null;
+            });
+            run.awaitMessage("work order creation sucess");
+            assertEquals("job " + cutJob + " qty 20 lines 12:20", WorkStoreView.stockOrder("WOT stock order"));
+            assertEquals("priority 2 in 12:100:0 13:5:0 / out 15:20:20 16:10:0", WorkStoreView.workOrder("WOT stock"));
+            WorkOrderPanel again = openWorkOrderDetails();
+            run.await("the shirt line gone from the details", () -> again.getRows().stream().noneMatch(row -> row instanceof NewRecordResponse
+                    && ((NewRecordResponse) row).getOrderId() == order && ((NewRecordResponse) row).getItemId() == SHIRT));
+            detailRow(again, order, TROUSER);
+        } finally {
+            onSwing(() -> {
+                AppContext.getInstance().getCompanySettings().setWorkOrderMode(false);
+                return null;
+            });
+        }
+    }
+
+    private static WorkOrderPanel openWorkOrderDetails() throws Exception {
+        runNode("Work Order Details");
+        ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            dialog.getFromDateField().setDate(day("2024-04-01"));
+            dialog.getToDateField().setDate(day("2025-03-31"));
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        return awaitShown(WorkOrderPanel.class);
+    }
+
+    private static int detailRow(WorkOrderPanel details, long order, long item) throws Exception {
+        Callable<Integer> find = () -> {
+            Vector rows = details.getRows();
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                NewRecordResponse row = (NewRecordResponse) rows.elementAt(i);
+                if (row.getOrderId() == order && row.getItemId() == item) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        run.await("the details row of item " + item, () -> find.call() >= 0);
+        return onSwing(find);
+    }
+
+    // ------------------------------------------------------------------ B20, B22, B28 batches
+
+    /** B20: a batch still holding stock is refused; an emptied one is cleared at its rates. */
+    @Test
+    public void batchClearanceClearsAnEmptiedBatch() throws Exception {
+        long lot = lot("WOT-CLR", 30, 10, "2025-01-15");
+        long cut = WorkStoreView.lines(lot, MOHAN).get(0);
+        long held = WorkStoreView.lines(lot, GEETA).get(0);
+        DataTable register = openBatchRegister();
+        popup(register, batchRow(register, held), "Clear Batch");
+        run.awaitMessage("still holds 30");
+        popup(register, batchRow(register, cut), "Clear Batch");
+        BatchClearDialog dialog = awaitShown(BatchClearDialog.class);
+        onSwing(() -> {
+            button(dialog, "Save").doClick();
+            return null;
+        });
+        run.awaitMessage("Batch cleared finally.");
+        assertTrue(WorkStoreView.cleared(cut));
+        assertTrue(onSwing(() -> register.getRows().stream().noneMatch(row -> ((BatchItem) row).getBatchId() == cut)));
+    }
+
+    /** B22: two batches of a lot held by one worker become one batch. */
+    @Test
+    public void mergeBatchesJoinsTheWorkersBatches() throws Exception {
+        long lot = lot("WOT-MRG", 30, 10, "2025-01-15");
+        issueToGeeta(lot);
+        issueToGeeta(lot);
+        List<Long> lines = WorkStoreView.lines(lot, GEETA);
+        long first = lines.get(lines.size() - 2);
+        long second = lines.get(lines.size() - 1);
+        DataTable material = openBatchMaterialReport();
+        int a = batchRow(material, first);
+        int b = batchRow(material, second);
+        onSwing(() -> {
+            material.getTableComponent().setRowSelectionInterval(Math.min(a, b), Math.max(a, b));
+            return null;
+        });
+        popup(material, -1, "Marge Batch");
+        ReportOptionsDialog merge = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            merge.getFirstLookup().setSelectedIndex(0);
+            button(merge, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("Batches Merged Successfully.");
+        assertEquals(WorkStoreView.batchNo(first), WorkStoreView.batchNo(second));
+    }
+
+    /** B28: Change Remarks writes the remarks on the chosen batch line. */
+    @Test
+    public void changeRemarksOfABatch() throws Exception {
+        long lot = lot("WOT-RMK", 30, 10, "2025-01-15");
+        long held = WorkStoreView.lines(lot, GEETA).get(0);
+        DataTable material = openBatchMaterialReport();
+        popup(material, batchRow(material, held), "Change Remarks");
+        RenameDialog dialog = awaitShown(RenameDialog.class);
+        onSwing(() -> {
+            dialog.getInputField().setText("WOT check seams");
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("Update Successful");
+        assertEquals("WOT check seams", WorkStoreView.remarks(held));
+    }
+
+    /**
+     * A lot of cotton and buttons issued to the cutting job's worker Mohan, part of the cotton and
+     * all the buttons passed to Geeta in stitching, the rest of the cotton returned to the store.
+     */
+    private static long lot(String name, int passed, int returned, String returnDate) throws Exception {
+        IssueSlipMessage issue = new IssueSlipMessage();
+        issue.setModuleName("PRD");
+        issue.setSlipType("I");
+        issue.setDate(day("2025-01-15"));
+        issue.setProcessId(process);
+        issue.setJobId(cutJob);
+        issue.setWorkerId(MOHAN);
+        issue.setLotName(name);
+        issue.setItems(new Vector(List.of(slipItem(COTTON, passed + returned), slipItem(BUTTONS, 100))));
+        send(issue);
+        run.await("lot " + name, () -> WorkStoreView.lot(name) != 0 && WorkStoreView.lines(WorkStoreView.lot(name), MOHAN).size() == 2);
+        long lot = WorkStoreView.lot(name);
+        List<Long> cut = WorkStoreView.lines(lot, MOHAN);
+        SlipMessage transfer = new SlipMessage();
+        transfer.setModuleName("PRD");
+        transfer.setSlipType("T");
+        transfer.setSlipDate(day("2025-01-15"));
+        transfer.setFromDepartmentId(CUTTING);
+        transfer.setToDepartmentId(STITCHING);
+        transfer.setWorkerId(GEETA);
+        transfer.setItems(new Vector(List.of(moveRow(cut.get(0), passed), moveRow(cut.get(1), 100))));
+        send(transfer);
+        run.await("the transfer", () -> WorkStoreView.lines(lot, GEETA).size() == 2);
+        SlipMessage back = new SlipMessage();
+        back.setModuleName("PRD");
+        back.setSlipType("N");
+        back.setSlipDate(day(returnDate));
+        back.setFromDepartmentId(CUTTING);
+        back.setItems(new Vector(List.of(moveRow(cut.get(0), returned))));
+        send(back);
+        run.await("the return", () -> WorkStoreView.balance(cut.get(0)).signum() == 0);
+        run.takeMessages();
+        return lot;
+    }
+
+    private static void issueToGeeta(long lot) throws Exception {
+        int before = WorkStoreView.lines(lot, GEETA).size();
+        IssueSlipMessage issue = new IssueSlipMessage();
+        issue.setModuleName("PRD");
+        issue.setSlipType("I");
+        issue.setDate(day("2025-01-16"));
+        issue.setProcessId(process);
+        issue.setJobId(stitchJob);
+        issue.setWorkerId(GEETA);
+        issue.setLotId(lot);
+        issue.setItems(new Vector(List.of(slipItem(THREAD, 2))));
+        send(issue);
+        run.await("the issue to Geeta", () -> WorkStoreView.lines(lot, GEETA).size() > before);
+        run.takeMessages();
+    }
+
+    private static SlipItem slipItem(long item, int quantity) {
+        SlipItem line = new SlipItem();
+        line.setItemId(item);
+        line.setTypeId(5);
+        line.setStyleId(8);
+        line.setQuantity(new BigDecimal(quantity));
+        line.setJobRate(new BigDecimal("5"));
+        line.setRateQty(BigDecimal.ONE);
+        line.setPayQty(new BigDecimal(quantity));
+        return line;
+    }
+
+    private static CostItem moveRow(long line, int quantity) {
+        CostItem row = new CostItem();
+        row.setBatchId(line);
+        row.setIssueQuantity(new BigDecimal(quantity));
+        return row;
+    }
+
+    private static DataTable openBatchRegister() throws Exception {
+        runNode("Batch Register");
+        ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("All");
+            dialog.getSecondLookup().setSelectedText("All");
+            dialog.getThirdLookup().setSelectedText("All Lots");
+            dialog.getFromDateField().setDate(day("2024-04-01"));
+            dialog.getToDateField().setDate(day("2025-03-31"));
+            dialog.getOptionCheckBox().setSelected(true);
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        BatchRegisterTopComponent register = awaitShown(BatchRegisterTopComponent.class);
+        return onSwing(() -> find(register, DataTable.class, t -> true));
+    }
+
+    private static DataTable openBatchMaterialReport() throws Exception {
+        runNode("Batch Material Report");
+        ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            dialog.getFromDateField().setDate(day("2024-04-01"));
+            dialog.getToDateField().setDate(day("2025-03-31"));
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        return reportTable("Batch Material Report");
+    }
+
+    /** The row of the batch line in the table, once it shows. */
+    private static int batchRow(DataTable table, long line) throws Exception {
+        Callable<Integer> find = () -> {
+            Vector rows = table.getRows();
+            for (int i = 0; rows != null && i < rows.size(); i++) {
+                if (((BatchItem) rows.elementAt(i)).getBatchId() == line) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        run.await("the row of batch line " + line, () -> find.call() >= 0);
+        return onSwing(find);
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    private static Date day(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd").parse(text);
+        } catch (java.text.ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    private static MouseEvent doubleClick(Component source) {
+        return new MouseEvent(source, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false);
+    }
+
+    /** Runs the explorer node of that name as a double click on it does. */
+    private static void runNode(String name) throws Exception {
+        onSwing(() -> {
+            DefaultMutableTreeNode root = (DefaultMutableTreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
+            for (Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements();) {
+                Object node = e.nextElement();
+                if (node instanceof ExplorerNode && node.toString().equals(name) && ((ExplorerNode) node).isLeaf()) {
+                    ProductionExplorer.getInstance().runNodeAction((ExplorerNode) node);
+                    return null;
+                }
+            }
+            throw new AssertionError("no node " + name);
+        });
+    }
+
+    /** The table of the report window of that name, once it shows rows. */
+    private static DataTable reportTable(String name) throws Exception {
+        run.await(name, () -> {
+            AsuiReportPanelTopComponent tc = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name);
+            return tc != null && tc.getPanel().getTable().getRows() != null && !tc.getPanel().getTable().getRows().isEmpty();
+        });
+        return onSwing(() -> ((AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name)).getPanel().getTable());
+    }
+
+    /** Selects the row (-1: keeps the selection) and runs the command of the table's popup menu. */
+    private static void popup(DataTable table, int row, String command) throws Exception {
+        onSwing(() -> {
+            if (row >= 0) {
+                table.getTableComponent().setRowSelectionInterval(row, row);
+            }
+            JTable component = table.getTableComponent();
+            for (JPopupMenu menu : new JPopupMenu[]{component.getComponentPopupMenu(), table.getPopupMenu()}) {
+                AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> command.equals(b.getText()));
+                if (item != null) {
+                    item.doClick();
+                    return null;
+                }
+            }
+            throw new AssertionError("no command " + command);
+        });
+    }
+
+    /** The first shown component of the class, a window or inside one. */
+    private static <T extends Component> T shown(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                T found = type.isInstance(window) ? type.cast(window) : find(window, type, Component::isShowing);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> T awaitShown(Class<T> type) throws Exception {
+        run.await("a " + type.getSimpleName(), () -> shown(type) != null);
+        return onSwing(() -> shown(type));
+    }
+
+    private static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child) && wanted.test(type.cast(child))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T inner = find((Container) child, type, wanted);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> List<T> all(Container container, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            } else if (child instanceof Container) {
+                found.addAll(all((Container) child, type));
+            }
+        }
+        return found;
+    }
+
+    /** The text fields of the container that are not part of a lookup field, in order. */
+    private static List<JTextField> fields(Container container) {
+        List<JTextField> found = new ArrayList<>();
+        for (JTextField field : all(container, JTextField.class)) {
+            if (!(field.getParent() instanceof LookupField)) {
+                found.add(field);
+            }
+        }
+        return found;
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        AbstractButton button = find(container, AbstractButton.class, b -> text.equals(b.getText()));
+        if (button == null) {
+            throw new AssertionError("no button " + text);
+        }
+        return button;
+    }
+}
