@@ -3,7 +3,6 @@ package com.as.common;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.util.HashMap;
-import java.util.Vector;
 
 /**
  * One job of an item (process) with its rate, quantities and hours.
@@ -18,8 +17,6 @@ public class JobItem implements Serializable {
     private String extraLines;
     private long extraRows;
     private String failMessage;
-    private int finishedItemId;
-    private BigDecimal forQty;
     private BigDecimal hours;
     private long itemId;
     private long itemRecordId;
@@ -31,7 +28,6 @@ public class JobItem implements Serializable {
     private BigDecimal jobRate;
     private String jobType;
     private long jobWorkerId;
-    private Vector jobs;
     private long key;
     private String lotNo;
     private String mode;
@@ -40,7 +36,6 @@ public class JobItem implements Serializable {
     private long processId;
     private long processRef;
     private int processSr;
-    private int quantity;
     private BigDecimal rate;
     private BigDecimal rateQty;
     private String rateType;
@@ -77,20 +72,22 @@ public class JobItem implements Serializable {
         return failMessage;
     }
 
+    /** The out item: the same value as getOutItemId. */
     public int getFinishedItemId() {
-        return finishedItemId;
+        return (int) outItemId;
     }
 
     public void setFinishedItemId(int finishedItemId) {
-        this.finishedItemId = finishedItemId;
+        this.outItemId = finishedItemId;
     }
 
+    /** The quantity the job rate is for: the same value as getRateQty. */
     public BigDecimal getForQty() {
-        return forQty;
+        return rateQty;
     }
 
     public void setForQty(BigDecimal forQty) {
-        this.forQty = forQty;
+        this.rateQty = forQty;
     }
 
     public BigDecimal getHours() {
@@ -173,8 +170,9 @@ public class JobItem implements Serializable {
         this.jobWorkerId = jobWorkerId;
     }
 
-    public Vector getJobs() {
-        return jobs;
+    /** The job's name, as the process details show it under "Jobs". */
+    public String getJobs() {
+        return jobName;
     }
 
     public long getKey() {
@@ -237,8 +235,9 @@ public class JobItem implements Serializable {
         return processSr;
     }
 
+    /** The job's place in its process (the same number as getProcessSr). */
     public int getQuantity() {
-        return quantity;
+        return processSr;
     }
 
     public void setRate(BigDecimal rate) {

@@ -13,7 +13,8 @@ public class VoucherLine implements Serializable {
 
     private long accountId;
     private BigDecimal amount;
-    private HashMap extra;
+    /** Further values of the line by name; none: an empty map. */
+    private HashMap extra = new HashMap();
     private String narration;
     private String type;
 

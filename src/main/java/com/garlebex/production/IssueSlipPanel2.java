@@ -1003,7 +1003,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         boolean found = false;
         if (issuedItemCombo.getSource().getItems(false) != null) {
             for (int i = 0; i < issuedItemCombo.getSource().getItems(false).size(); i++) {
-                ItemMaster listed = (ItemMaster) issuedItemCombo.getSource().getItems(false).get(i);
+                ItemMaster listed = service.getItemMasterByName(String.valueOf(issuedItemCombo.getSource().getItems(false).get(i)));
                 // Names are matched after trimming the listed name only.
                 if (listed != null && listed.getName().trim().equals(item.getName())) {
                     return true;

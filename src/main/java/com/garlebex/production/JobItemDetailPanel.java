@@ -422,7 +422,7 @@ public final class JobItemDetailPanel extends JPanel implements ReportTableModel
 							// The job's department id must be present in the department map,
 							// because the lookup result is used directly.
 							if(objRow.getOutputItem().getJobId()>0)
-							return ((BatchRecord)(AppContext.getInstance().getDepartmentMap()).get(
+							return ((BatchRecord)(AppContext.getInstance().getDepartmentsById()).get(
 									this.controller.findItem(objRow.getOutputItem().getJobId()).getDepartmentId())).getName();
 						
 							else

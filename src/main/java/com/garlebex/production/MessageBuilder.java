@@ -368,10 +368,10 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
 					if (NumberFormatter.compare(eachBItem.getRateQty(),null) == 0) {
 						rateQty = AdcNumberFormatter.getDefault().setAmount(BigDecimal.ZERO);
 					}else{
-						// The credit is quantity × job rate ÷ rate quantity, kept to 4 decimals
+						// The credit is pay quantity × job rate ÷ rate quantity, kept to 4 decimals
 						// with HALF_UP rounding. For example, quantity 10 at rate 25 per 2 gives
 						// 250 ÷ 2 = 125.0000.
-						rateQty = AdcNumberFormatter.getDefault().setAmount(NumberFormatter.toDecimal(eachBItem.getQuantity()).multiply(NumberFormatter.toDecimal(eachBItem.getJobRate())))
+						rateQty = AdcNumberFormatter.getDefault().setAmount(NumberFormatter.toDecimal(eachBItem.getPayQuantity()).multiply(NumberFormatter.toDecimal(eachBItem.getRate())))
 								.divide(NumberFormatter.toDecimal(eachBItem.getRateQty()), 4, RoundingMode.HALF_UP);
 					} 
 
@@ -383,14 +383,14 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
 					cRow.setType("C");
 					cRow.setAmount(rateQty);
 					cRow.setAccountId(app.getAccountByName(nodeName).getAccountId());
-					cRow.setNarration("Wages generated for " + AdcNumberFormatter.getDefault().setAmount(eachBItem.getQuantity()) + " @(" + AdcNumberFormatter.getDefault().setAmount(eachBItem.getJobRate()) + "/"+ AdcNumberFormatter.getDefault().setAmount(eachBItem.getRateQty()) +")");
+					cRow.setNarration("Wages generated for " + AdcNumberFormatter.getDefault().setAmount(eachBItem.getPayQuantity()) + " @(" + AdcNumberFormatter.getDefault().setAmount(eachBItem.getRate()) + "/"+ AdcNumberFormatter.getDefault().setAmount(eachBItem.getRateQty()) +")");
 					
 					System.out.println("cDetail Prev Batch = "+eachBItem.getPrevBatch());
 					// The previous batch, rate quantity and job rate go with each credit line as
 					// extra data, next to the amount worked out from them.
 					cRow.getExtra().put("prev", eachBItem.getPrevBatch());						
 					cRow.getExtra().put("rate_qty", NumberFormatter.toDecimal(eachBItem.getRateQty()).toString());
-					cRow.getExtra().put("job_rate", NumberFormatter.toDecimal(eachBItem.getJobRate()).toString());
+					cRow.getExtra().put("job_rate", NumberFormatter.toDecimal(eachBItem.getRate()).toString());
 
 					cDetail.add(cRow);
 				}

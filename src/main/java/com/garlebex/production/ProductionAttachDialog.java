@@ -288,11 +288,11 @@ final class ProductionAttachDialog implements AttachOrderListener {
 
     @Override
     public final void refresh() {
-        // In relation mode the selection must be an ItemMaster; in other modes, when the lot
+        // In relation mode the selection names an item; in other modes, when the lot
         // quantity preference is on, it must be a BatchReference and the quantity field mirrors
         // it, with null shown as "0.0".
         if (action != null && action.trim().equals("UPDATE_ITEM_JOB_INPUT_REL")) {
-            parentId = ((ItemMaster) dialog.getLookupField().getSelected()).getId();
+            parentId = this.appContext.getItemMasterByName(dialog.getLookupField().getText()).getId();
         } else if (PreferenceStore.getInstance().isEnabled
         ("chkLotQty_Entry")) {
             BatchReference reference;

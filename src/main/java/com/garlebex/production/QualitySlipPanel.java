@@ -967,8 +967,10 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 		issueFurtherButton.setEnabled(enable);
 	}
 
+	/** Makes the department field editable again and gives it the departments (closing the form empties them). */
 	public final void enableDepartmentField() {
 		deptField.setEditable(true);
+		deptField.setFilter(NodeFilter.createFilter(false, false));
 	}
 
 	public final void focusBarcode() {

@@ -25,7 +25,6 @@ public class ItemRecord extends Message {
     private String name;
     private String oldName;
     private BigDecimal setQty;
-    private String status;
     private BigDecimal totalDays;
     private BigDecimal value;
     private boolean previousJobs;
@@ -167,12 +166,13 @@ public class ItemRecord extends Message {
         this.setQty = setQty;
     }
 
+    /** The active flag ("N": the process is inactive), under the name the issue slip reads it by. */
     public String getStatus() {
-        return status;
+        return activeFlag;
     }
 
     public void setStatus(String status) {
-        this.status = status;
+        this.activeFlag = status;
     }
 
     public BigDecimal getTotalDays() {

@@ -378,17 +378,15 @@ final class MasterGroup implements RequestGroup {
             request.setActiveFlag(stored.getActiveFlag());
             store.processes.set(store.processes.indexOf(stored), request);
         }
-        // each job line knows its process, and gets its step id (a new one when it has none), its
-        // place in the process (the forms offer the steps after a lot's place as next jobs) and
+        // each job line knows its process, and gets its step id (a new one when it has none) and
         // its mode (blank: no step is marked "M", a step the lot must pass next)
         if (request.getJobItems() != null) {
-            int place = 0;
             for (Object line : request.getJobItems()) {
                 JobItem step = (JobItem) line;
                 step.setProcessId(request.getId());
                 step.setItemRecordId(request.getId());
                 Fields.setAll(step, Map.of("batchId", String.valueOf(step.getBatchId() != 0 ? step.getBatchId() : store.nextId()),
-                        "quantity", String.valueOf(++place), "mode", step.getMode() != null ? step.getMode() : ""));
+                        "mode", step.getMode() != null ? step.getMode() : ""));
             }
         }
         request.setResponseCode(stored == null ? 164 : 221);

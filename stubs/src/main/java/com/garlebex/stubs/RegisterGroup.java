@@ -751,6 +751,10 @@ final class RegisterGroup implements RequestGroup {
             with(row, "sourceRef", source.machineId);
         }
         with(row, "challanNo", line.challanNo, "sentQty", line.sent);
+        // the row's job type (Q rows open the quality slip of their batch line, the issue id)
+        JobCreatedMessage job = Store.byId(store.jobs, JobCreatedMessage::getId, line.jobId);
+        with(row, "entryType", job != null ? job.getType() : null);
+        row.setIssueId(line.id);
         return row;
     }
 

@@ -60,12 +60,13 @@ import java.util.stream.Collectors;
 /**
  * The slip jobs and the lookups their forms make: issue, quality (single, memo and automatic),
  * return (single and automatic), transfer, rejection, shift and conversion slips, enter card,
- * order slip and order receipt, production slip; the lots, batches and batch lines the forms
- * list, open orders, a worker's material and the lot info lists. A slip is checked against the
- * store (quantities against balances, its date against the last slip on its source lines) and
- * then moves the balances; the reply carries the slip and the store stock of its items, to every
- * client. A refused slip goes back to the sender alone with the code its form handles and the
- * reason. Lookups go to the sender alone, computed from the store.
+ * order slip and order receipt (and the orders open for receipt), production slip; the lots,
+ * batches and batch lines the forms list, open orders, a worker's material and the lot info
+ * lists. A slip is checked against the store (quantities against balances, its date against the
+ * last slip on its source lines) and then moves the balances; the reply carries the slip and the
+ * store stock of its items, to every client. A refused slip goes back to the sender alone with
+ * the code its form handles and the reason. Lookups go to the sender alone, computed from the
+ * store.
  */
 final class SlipGroup implements RequestGroup {
 
@@ -322,10 +323,13 @@ final class SlipGroup implements RequestGroup {
         return null;
     }
 
-    /** The source line dated after the slip (compared by day), or null. */
+    /**
+     * The source line dated after the slip (compared by day), or null. The store's stock of no
+     * lot is left out: every lot takes from it, each in its own time.
+     */
     private static Batch laterThan(Date date, List<Move> moves) {
         for (Move move : moves) {
-            if (move.from.lastDate != null && day(date) < day(move.from.lastDate)) {
+            if (move.from.lotId != 0 && move.from.lastDate != null && day(date) < day(move.from.lastDate)) {
                 return move.from;
             }
         }
@@ -442,7 +446,10 @@ final class SlipGroup implements RequestGroup {
                 slip.batchNo, slip, move));
         issuedTo(lot, job, request.getWorkerId(), request.getMachineId());
         saved(reply, slip, lot);
-        reply.setItems(items);
+        // the slip's lines as the printed issue slip lists them (item, lot, batch, quantity)
+        Vector printed = new Vector();
+        slip.lines.forEach(line -> printed.add(row(store.batch(line.toBatchId))));
+        reply.setItems(printed);
         exchange.broadcast(reply);
     }
 

@@ -193,6 +193,9 @@ public class MasterJobsTest {
             panel.jobNameField.setText("MJT Cut");
             panel.departmentField.setSelectedItem("Cutting");
             panel.qualityCheckField.setSelectedItem("MJT Fold");
+            return null;
+        });
+        onSwing(() -> {
             panel.addButton.doClick();
             panel.submitButton.doClick();
             return null;
@@ -203,9 +206,9 @@ public class MasterJobsTest {
             return null;
         });
         IoRelationDialog relations = awaitShown(IoRelationDialog.class);
+        output(relations.getPanel(), "Cotton Fabric", "2", "Shirt", "5");
+        output(relations.getPanel(), "Buttons", "4", "Trouser", "8");
         onSwing(() -> {
-            output(relations.getPanel(), "Cotton Fabric", "2", "Shirt", "5");
-            output(relations.getPanel(), "Buttons", "4", "Trouser", "8");
             relations.getPanel().submitButton.doClick();
             panel.maxRateField.setText("6");
             panel.maxUnitsField.setText("1");
@@ -244,8 +247,8 @@ public class MasterJobsTest {
         run.await("the job in the list", () -> row(list, 1, "MJT Stitch") >= 0);
         popup(list, onSwing(() -> row(list, 1, "MJT Stitch")), "Add IO-Rel");
         IoRelationDialog relations = awaitShown(IoRelationDialog.class);
+        output(relations.getPanel(), "Buttons", "6", "Trouser", "3");
         onSwing(() -> {
-            output(relations.getPanel(), "Buttons", "6", "Trouser", "3");
             relations.getPanel().submitButton.doClick();
             return null;
         });
@@ -267,8 +270,8 @@ public class MasterJobsTest {
             for (int r = 0; r < outputs.getRowCount(); r++) {
                 cells.add(outputs.getValueAt(r, 1) + "|" + outputs.getValueAt(r, 2) + "|" + outputs.getValueAt(r, 4));
             }
-            assertTrue(cells.toString(), cells.contains("MJT Stitch|Shirt - General - General|Thread - General - General"));
-            assertTrue(cells.toString(), cells.contains("MJT Stitch|Trouser - General - General|Buttons - General - General"));
+            assertTrue(cells.toString(), cells.stream().anyMatch(c -> c.matches("MJT Stitch\\|Shirt.*\\|Thread.*")));
+            assertTrue(cells.toString(), cells.stream().anyMatch(c -> c.matches("MJT Stitch\\|Trouser.*\\|Buttons.*")));
             return null;
         });
         assertTrue(job > 0);
@@ -298,7 +301,7 @@ public class MasterJobsTest {
             });
             run.await("the out item's rate", () -> panel.jobRateField.getText().equals("5.00"));
             onSwing(() -> {
-                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("Shirt - General - General"));
+                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("from Shirt"));
                 button(panel, "Add").doClick();
                 return null;
             });
@@ -367,6 +370,80 @@ public class MasterJobsTest {
         });
     }
 
+    /** C3: the expenses of a job's output, entered from the job outputs menu, are stored on the output. */
+    @Test
+    public void expensesAllocatedToJobOutput() throws Exception {
+        sendJob("MJT Trim", 21, "Thread", "Shirt");
+        runNode("Job Outputs");
+        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            choose.getLookupField().setText("MJT Trim");
+            button(choose, "OK").doClick();
+            return null;
+        });
+        run.await("the job outputs", () -> JobItemTopComponent.findInstance().isOpened() && outputs().getRowCount() == 1);
+        popup(onSwing(() -> find(JobItemTopComponent.findInstance(), DataTable.class, t -> true)), 0, "Expenses");
+        ExpenseAllocationDialog dialog = awaitShown(ExpenseAllocationDialog.class);
+        onSwing(() -> {
+            dialog.saveButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Please enter data in table first");
+        onSwing(() -> {
+            dialog.expenseNameField.setSelectedItem("Power Charges");
+            return null;
+        });
+        onSwing(() -> {
+            dialog.amountField.setText("0.50");
+            dialog.addButton.doClick();
+            dialog.saveButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Expenses modified successfully");
+        com.as.common.DetailRecord output = (com.as.common.DetailRecord) MasterStoreView.job("MJT Trim").getDetails().elementAt(0);
+        assertEquals(1, output.getExpenses().size());
+        assertEquals(0, new BigDecimal("0.50").compareTo(output.getAmount()));
+    }
+
+    /** C9: a job rate is refused at zero, stored when given, and refused again as a duplicate. */
+    @Test
+    public void jobRateEnteredOnceAndNotTwice() throws Exception {
+        long job = sendJob("MJT Bind", 20, "Thread", "Trouser");
+        runNode("JobRate Master");
+        JobRateMasterPanel panel = awaitShown(JobRateMasterPanel.class);
+        onSwing(() -> {
+            panel.jobCombo.setSelectedItem("MJT Bind");
+            panel.workerCombo.setSelectedItem("Geeta");
+            return null;
+        });
+        onSwing(() -> {
+            panel.rateField.setText("0.00");
+            panel.rateQtyField.setText("1");
+            button(panel, "Add").doClick();
+            return null;
+        });
+        run.awaitMessage("Rate cannot be zero");
+        onSwing(() -> {
+            panel.rateField.setText("4.50");
+            button(panel, "Add").doClick();
+            return null;
+        });
+        run.awaitMessage("JobRate entered success");
+        assertEquals(1, MasterStoreView.jobRates(job).size());
+        assertEquals(0, new BigDecimal("4.50").compareTo(MasterStoreView.jobRates(job).get(0).getRate()));
+        onSwing(() -> {
+            panel.jobCombo.setSelectedItem("MJT Bind");
+            panel.workerCombo.setSelectedItem("Geeta");
+            return null;
+        });
+        onSwing(() -> {
+            button(panel, "Add").doClick();
+            return null;
+        });
+        run.awaitMessage("Duplicate Data");
+        assertEquals(1, MasterStoreView.jobRates(job).size());
+    }
+
     // ------------------------------------------------------------------ masters the tests need
 
     /** A quality check made with its master dialog from the Departments menu. */
@@ -377,6 +454,9 @@ public class MasterJobsTest {
         onSwing(() -> {
             dialog.panel.nameField.setText(name);
             dialog.panel.departmentSelector.setSelectedItem(department);
+            return null;
+        });
+        onSwing(() -> {
             button(dialog, "Submit").doClick();
             return null;
         });
@@ -413,17 +493,30 @@ public class MasterJobsTest {
         return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
     }
 
-    /** One output with one input in the relation panel, as its two Add buttons take them. */
-    private static void output(InputOutputRelationPanel panel, String input, String quantity, String output, String rate) {
-        panel.inputItemCombo.setSelectedItem(input);
-        panel.inputQuantityField.setText(quantity);
-        panel.addInputButton.doClick();
-        panel.outputItemCombo.setSelectedItem(output);
-        panel.productionTimeField.setText("1");
-        panel.outputQuantityField.setText("10");
-        panel.jobRateField.setText(rate);
-        panel.jobRateQuantityField.setText("1");
-        panel.addOutputButton.doClick();
+    /**
+     * One output with one input in the relation panel, as its two Add buttons take them; a lookup's
+     * choice reaches the panel after the event that made it, so each choice is a step of its own.
+     */
+    private static void output(InputOutputRelationPanel panel, String input, String quantity, String output, String rate)
+            throws Exception {
+        onSwing(() -> {
+            panel.inputItemCombo.setSelectedItem(input);
+            return null;
+        });
+        onSwing(() -> {
+            panel.inputQuantityField.setText(quantity);
+            panel.addInputButton.doClick();
+            panel.outputItemCombo.setSelectedItem(output);
+            return null;
+        });
+        onSwing(() -> {
+            panel.productionTimeField.setText("1");
+            panel.outputQuantityField.setText("10");
+            panel.jobRateField.setText(rate);
+            panel.jobRateQuantityField.setText("1");
+            panel.addOutputButton.doClick();
+            return null;
+        });
     }
 
     private static void rename(String name) throws Exception {

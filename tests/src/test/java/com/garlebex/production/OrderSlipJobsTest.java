@@ -368,7 +368,7 @@ public class OrderSlipJobsTest {
         return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
     }
 
-    /** A process of the jobs in their order, as the process master saves it. */
+    /** A process of the jobs in their order, numbered from 1, as the process master saves it. */
     private static long process(String name, long... jobs) throws Exception {
         ItemRecord process = new ItemRecord();
         process.setName(name);
@@ -377,6 +377,7 @@ public class OrderSlipJobsTest {
         for (long jobId : jobs) {
             JobItem step = new JobItem();
             step.setJobId(jobId);
+            step.setSerialNo(steps.size() + 1);
             step.setJobRate(BigDecimal.ZERO);
             step.setForQty(BigDecimal.ONE);
             steps.add(step);

@@ -102,7 +102,8 @@ public class RegisterJobsTest {
         items.add(item(THREAD, "1", "0", "0"));
         issue.setItems(items);
         send(issue);
-        run.await("the issue", () -> RegisterStoreView.lot(LOT) > 0);
+        // the slip is stored after its lines
+        run.await("the issue", () -> RegisterStoreView.lot(LOT) > 0 && RegisterStoreView.slips(RegisterStoreView.lot(LOT)) == 1);
         lotId = RegisterStoreView.lot(LOT);
         lotNo = String.valueOf(RegisterStoreView.lotNo(lotId));
         long fabric = RegisterStoreView.line(lotId, FABRIC, CUTTING);

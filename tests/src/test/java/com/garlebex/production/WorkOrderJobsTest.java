@@ -421,6 +421,38 @@ public class WorkOrderJobsTest {
         assertTrue(onSwing(() -> register.getRows().stream().noneMatch(row -> ((BatchItem) row).getBatchId() == cut)));
     }
 
+    /** B26: Change Worker gives the batch to another worker of the worker's department. */
+    @Test
+    public void changeWorkerMovesTheBatch() throws Exception {
+        com.as.common.messages.CostRecord worker = new com.as.common.messages.CostRecord();
+        worker.setModuleName("PRD");
+        worker.setName("WOT Ravi");
+        worker.setDepartmentId(STITCHING);
+        worker.setDepartmentName("Stitching");
+        worker.setGroupId(17);
+        send(worker);
+        run.await("the new worker", () -> AppContext.getInstance().getWorkers().stream().anyMatch(w -> "WOT Ravi".equals(w.getName())));
+        long ravi = onSwing(() -> AppContext.getInstance().getWorkers().stream().filter(w -> "WOT Ravi".equals(w.getName()))
+                .findFirst().get().getId());
+        long lot = lot("WOT-BMW", 30, 10, "2025-01-15");
+        long held = WorkStoreView.lines(lot, GEETA).get(0);
+        DataTable register = openBatchRegister();
+        popup(register, batchRow(register, held), "Change Worker");
+        com.as.client.asui.commonUI.ProductionPanel dialog = awaitShown(com.as.client.asui.commonUI.ProductionPanel.class);
+        run.answerQuestions(javax.swing.JOptionPane.NO_OPTION);
+        try {
+            onSwing(() -> {
+                dialog.getLookupField().setSelectedItem("WOT Ravi");
+                button(dialog, "OK").doClick();
+                return null;
+            });
+            run.awaitMessage("Worker Changed successfully");
+        } finally {
+            run.answerQuestions(javax.swing.JOptionPane.YES_OPTION);
+        }
+        assertEquals(ravi, WorkStoreView.worker(held));
+    }
+
     /** B22: two batches of a lot held by one worker become one batch. */
     @Test
     public void mergeBatchesJoinsTheWorkersBatches() throws Exception {
@@ -463,6 +495,99 @@ public class WorkOrderJobsTest {
         });
         run.awaitMessage("Update Successful");
         assertEquals("WOT check seams", WorkStoreView.remarks(held));
+    }
+
+    // ------------------------------------------------------------------ B25 wages, B32 relation
+
+    /**
+     * B25: Generate Wages on a job-wages register row refuses a voucher date after the business
+     * date, then posts the row's pay quantity at its job rate to the worker's account.
+     */
+    @Test
+    public void generateWagesPostsTheRowsWages() throws Exception {
+        IssueSlipMessage issue = new IssueSlipMessage();
+        issue.setModuleName("PRD");
+        issue.setSlipType("I");
+        issue.setDate(day("2025-01-15"));
+        issue.setProcessId(process);
+        issue.setJobId(cutJob);
+        issue.setWorkerId(MOHAN);
+        issue.setLotName("WOT-WAGE");
+        SlipItem line = slipItem(COTTON, 10);
+        line.setJobRate(new BigDecimal("7"));
+        issue.setItems(new Vector(List.of(line)));
+        send(issue);
+        run.await("lot WOT-WAGE", () -> WorkStoreView.lot("WOT-WAGE") != 0
+                && !WorkStoreView.lines(WorkStoreView.lot("WOT-WAGE"), MOHAN).isEmpty());
+        run.takeMessages();
+        runNode("Job-Wages Register");
+        ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            dialog.getFromDate().setDate(day("2024-04-01"));
+            dialog.getToDate().setDate(day("2025-01-15"));
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        DataTable register = reportTable("Job Wages Register");
+        Callable<Integer> row = () -> {
+            Vector rows = register.getRows();
+            for (int i = 0; i < rows.size(); i++) {
+                BatchItem item = (BatchItem) rows.elementAt(i);
+                if (item.getWorkerId() == MOHAN && item.getRate().compareTo(new BigDecimal("7")) == 0) {
+                    return i;
+                }
+            }
+            return -1;
+        };
+        run.await("the row at rate 7", () -> row.call() >= 0);
+        for (String date : new String[]{"2026-12-12", "2025-01-15"}) {
+            popup(register, onSwing(row), "Generate Wages");
+            ReportOptionsDialog voucher = awaitShown(ReportOptionsDialog.class);
+            onSwing(() -> {
+                voucher.getFromDate().setDate(day(date));
+                button(voucher, "OK").doClick();
+                return null;
+            });
+            if (date.startsWith("2026")) {
+                run.awaitMessage("Voucher Date Cannot be future date");
+                onSwing(() -> {
+                    voucher.close();
+                    return null;
+                });
+            }
+        }
+        run.awaitMessage("Wages Generated Successfuly.");
+        assertTrue(WorkStoreView.wages("G", 23).toString(), WorkStoreView.wages("G", 23).contains("70"));
+    }
+
+    /** B32: Add Item Rel on a job's output line makes the item an input of the job. */
+    @Test
+    public void addItemRelationMakesTheItemAnInput() throws Exception {
+        runNode("Job Outputs");
+        ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("WOT Stitch Job");
+            dialog.getFromDateField().setDate(day("2024-04-01"));
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        JobItemTopComponent outputs = awaitShown(JobItemTopComponent.class);
+        DataTable table = onSwing(() -> find(outputs, DataTable.class, t -> true));
+        run.await("the job's output lines", () -> table.getRows() != null && !table.getRows().isEmpty());
+        popup(table, 0, "Add Item Rel");
+        com.as.client.asui.commonUI.AttachOrderPanel attach = awaitShown(com.as.client.asui.commonUI.AttachOrderPanel.class);
+        onSwing(() -> {
+            LookupField item = find(attach, LookupField.class, l -> true);
+            item.setSelectedItem("Thread");
+            return null;
+        });
+        onSwing(() -> {
+            fields(attach).get(0).setText("3");
+            button(attach, "Proceed").doClick();
+            return null;
+        });
+        run.awaitMessage("Relation Added Successfully");
+        assertEquals(List.of(THREAD + ":3"), WorkStoreView.relations(stitchJob));
     }
 
     /**

@@ -5,6 +5,7 @@ import com.as.common.messages.AccountMessage;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.JobRateMessage;
 import com.as.common.messages.MachineRecord;
 import java.util.List;
 import java.util.function.Function;
@@ -53,5 +54,10 @@ public final class MasterStoreView {
 
     public static ItemRecord process(String name) {
         return named(store().processes, ItemRecord::getName, name);
+    }
+
+    /** The rates stored for the job (and any item, type, style and worker). */
+    public static synchronized List<JobRateMessage> jobRates(long jobId) {
+        return store().jobRates.stream().filter(r -> r.getJobId() == jobId).collect(java.util.stream.Collectors.toList());
     }
 }

@@ -60,8 +60,24 @@ public final class WorkStoreView {
                 .map(b -> b.id).collect(Collectors.toList());
     }
 
+    /** The amounts of the wages generated (G) or disallowed (D) to the account, oldest first. */
+    public static synchronized List<String> wages(String kind, long accountId) {
+        return store().wageVouchers.stream().filter(v -> kind.equals(v.kind) && v.accountId == accountId)
+                .map(v -> v.amount.stripTrailingZeros().toPlainString()).collect(Collectors.toList());
+    }
+
+    /** The items made inputs of the job, "item:quantity" each. */
+    public static synchronized List<String> relations(long jobId) {
+        return store().itemJobRelations.stream().filter(r -> r.getJobId() == jobId)
+                .map(r -> r.getItemId() + ":" + r.getInputQty().stripTrailingZeros().toPlainString()).collect(Collectors.toList());
+    }
+
     public static synchronized boolean cleared(long lineId) {
         return store().batch(lineId).cleared;
+    }
+
+    public static synchronized long worker(long lineId) {
+        return store().batch(lineId).workerId;
     }
 
     public static synchronized long batchNo(long lineId) {

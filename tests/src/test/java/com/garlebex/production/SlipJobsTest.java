@@ -1,0 +1,698 @@
+package com.garlebex.production;
+
+import static com.garlebex.production.ProductionRun.onSwing;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.DateField;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.common.BatchItem;
+import com.as.common.CostItem;
+import com.as.common.DetailRecord;
+import com.as.common.JobInputRelation;
+import com.as.common.JobItem;
+import com.as.common.SlipItem;
+import com.as.common.messages.CostRecord;
+import com.as.common.messages.IssueSlipMessage;
+import com.as.common.messages.ItemRecord;
+import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.JobRateMessage;
+import com.garlebex.stubs.SlipJobsView;
+import com.garlebex.stubs.SlipStoreView;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.math.BigDecimal;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Vector;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.filesystems.XMLFileSystem;
+import org.openide.windows.TopComponent;
+
+/**
+ * Jobs B1–B7: the issue slip from the store and from a department, the quality slip, the quality
+ * memo of a batch material row, and the return, transfer, rejection and shift slips, each through
+ * its window, with the mistake its form or the server refuses. The jobs, process and lots they
+ * work on are made through the hub beforehand, as the masters and other slips make them.
+ */
+public class SlipJobsTest {
+
+    private static final long CUTTING = 19;
+    private static final long STITCHING = 20;
+    private static final long FINISHING = 21;
+    private static final long MOHAN = 22;
+    private static final long GEETA = 24;
+    private static final long IMRAN = 26;
+    private static final long COTTON = 12;
+    private static final long THREAD = 13;
+    private static final long BUTTONS = 14;
+    private static final long GENERAL_TYPE = 5;
+    private static final long GENERAL_STYLE = 8;
+    private static final long[] ITEMS = {COTTON, THREAD, BUTTONS};
+
+    private static ProductionRun run;
+    private static long process;
+    private static long cut;
+    private static long stitch;
+    private static long check;
+    private static long ravi;
+
+    @BeforeClass
+    public static void startProgram() throws Exception {
+        run = ProductionRun.start();
+        cut = job("SJ Cut", CUTTING, "J");
+        stitch = job("SJ Stitch", STITCHING, "J");
+        check = job("SJ Check", FINISHING, "Q");
+        process = process("SJ Process", cut, stitch, check, job("SJ Press", FINISHING, "J"));
+        // the J jobs may take the items in the process and have a job rate for each
+        rateAndAllow(cut);
+        rateAndAllow(stitch);
+        CostRecord worker = new CostRecord();
+        worker.setName("SJ Ravi");
+        worker.setDepartmentId(CUTTING);
+        worker.setGroupId(17);
+        worker.setModuleName("PRD");
+        send(worker);
+        run.await("the worker", () -> MessageHub.getInstance().getWorkerByName("SJ Ravi") != null);
+        ravi = onSwing(() -> MessageHub.getInstance().getWorkerByName("SJ Ravi").getId());
+    }
+
+    /** B1: a store issue makes the lot and moves the rows' items from the store to the job's worker. */
+    @Test
+    public void issueSlipIssuesFromTheStoreToAJob() throws Exception {
+        BigDecimal cottonInStore = SlipJobsView.storeStock(COTTON);
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, "Store");
+        type(panel.lotNameField, "SJ Store Lot");
+        chooseStoreJob(panel);
+        addStoreRow(panel, "Cotton Fabric", "3");
+        addStoreRow(panel, "Thread", "1");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        // earlier slips' messages are not this one's
+        run.takeMessages();
+        click(button(panel, "Issue"));
+        run.awaitMessage("Issue Slip created sucessfully");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+
+        assertEquals(0, (int) onSwing(() -> panel.issueItems.size()));
+        assertEquals("3", SlipStoreView.balance("SJ Store Lot", CUTTING, MOHAN, COTTON).toPlainString());
+        assertEquals("1", SlipStoreView.balance("SJ Store Lot", CUTTING, MOHAN, THREAD).toPlainString());
+        assertEquals(cottonInStore.subtract(new BigDecimal(3)), SlipJobsView.storeStock(COTTON));
+    }
+
+    /** B1, refused: more than the store holds is refused with the server's reason, and Issue works again. */
+    @Test
+    public void issueAboveTheStoreBalanceIsRefused() throws Exception {
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, "Store");
+        type(panel.lotNameField, "SJ Too Much");
+        chooseStoreJob(panel);
+        addStoreRow(panel, "Buttons", "900000");
+        // earlier slips' messages are not this one's
+        run.takeMessages();
+        click(button(panel, "Issue"));
+
+        String message = run.awaitMessage("asked for");
+        assertTrue(message, message.startsWith("Only ") && message.contains("of Buttons is left there, 900000 asked for"));
+        assertEquals(0, SlipStoreView.lotNo("SJ Too Much"));
+        assertTrue(onSwing(() -> button(panel, "Issue").isEnabled()));
+    }
+
+    /** B1 from a department: the lot's batch there is issued on to the next job's worker. */
+    @Test
+    public void issueSlipIssuesFromADepartmentToTheNextJob() throws Exception {
+        issue("SJ Department Lot", cut, MOHAN);
+        long lotNo = SlipStoreView.lotNo("SJ Department Lot");
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, "Cutting");
+        choose(panel.lotNoCombo, lotNo + "[SJ Cut]SJ Department Lot");
+        choose(panel.jobCombo, "SJ Stitch");
+        choose(panel.jobWorkerCombo, "Geeta");
+        choose(panel.issuedItemCombo, "Cotton Fabric");
+        choose(panel.batchCombo, "~[" + SlipStoreView.batchNo("SJ Department Lot", CUTTING) + "]");
+        choose(panel.adjustCombo, "~Cotton Fabric");
+        type(panel.issuedQtyField, "4");
+        click(button(panel, "Add"));
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        // earlier slips' messages are not this one's
+        run.takeMessages();
+        click(button(panel, "Issue"));
+        run.awaitMessage("Issue Slip created sucessfully");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+
+        assertEquals("4", SlipStoreView.balance("SJ Department Lot", STITCHING, GEETA, COTTON).toPlainString());
+        assertEquals("1", SlipStoreView.balance("SJ Department Lot", CUTTING, MOHAN, COTTON).toPlainString());
+    }
+
+    /** B2: the checked quantity of a worker's batch goes on to the next job's worker. */
+    @Test
+    public void qualitySlipPassesTheCheckedQuantityOn() throws Exception {
+        issue("SJ Quality Lot", cut, MOHAN);
+        QualitySlipPanel panel = openQualitySlip("SJ Quality Lot", workingDate());
+        setCell(panel.itemTable, COTTON, 3, "4");
+        choose(panel.jobField, "SJ Stitch");
+        click(panel.issueFurtherButton);
+        run.awaitMessage("Issue to a valid Worker or Machine");
+
+        choose(panel.issueWorkerField, "Geeta");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        click(panel.issueFurtherButton);
+        run.awaitMessage("Quality Slip checked sucessfully");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+
+        assertEquals("4", SlipStoreView.balance("SJ Quality Lot", STITCHING, GEETA, COTTON).toPlainString());
+        assertEquals("1", SlipStoreView.balance("SJ Quality Lot", CUTTING, MOHAN, COTTON).toPlainString());
+    }
+
+    /** B2, refused: a quality slip dated before the batch's slip is refused and may be sent again. */
+    @Test
+    public void qualitySlipDatedBeforeTheBatchIsRefused() throws Exception {
+        issue("SJ Early Lot", cut, MOHAN);
+        Calendar dayBefore = Calendar.getInstance();
+        dayBefore.setTime(workingDate());
+        dayBefore.add(Calendar.DATE, -1);
+        QualitySlipPanel panel = openQualitySlip("SJ Early Lot", dayBefore.getTime());
+        setCell(panel.itemTable, COTTON, 3, "2");
+        choose(panel.jobField, "SJ Stitch");
+        choose(panel.issueWorkerField, "Geeta");
+        click(panel.issueFurtherButton);
+
+        run.awaitMessage("Issue slip date cannot be smaller than existing slip");
+        run.await("Issue Further enabled again", () -> panel.issueFurtherButton.isEnabled());
+        assertEquals("5", SlipStoreView.balance("SJ Early Lot", CUTTING, MOHAN, COTTON).toPlainString());
+        onSwing(() -> {
+            panel.saveOrReset(false);
+            return null;
+        });
+    }
+
+    /** B3: "Issue" on a quality job's row of the batch material report opens its slip, which passes it on. */
+    @Test
+    public void qualityMemoOfABatchMaterialRowPassesItOn() throws Exception {
+        issue("SJ Memo Lot", check, IMRAN);
+        long lotId = SlipJobsView.lotId("SJ Memo Lot");
+        ReportOptionsDialog dialog = reportDialog("Batch Material Report");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Finishing");
+            ReportPanelController.getInstance().refreshDependentLists();
+            dialog.getFromDateField().setDate(workingDate());
+            dialog.getToDateField().setDate(workingDate());
+            return null;
+        });
+        click(button(dialog, "OK"));
+        run.await("the lot's rows", () -> reportRow(lotId) >= 0);
+        onSwing(() -> {
+            JTable table = report().getPanel().getTable().getTable();
+            int row = reportRow(lotId);
+            table.setRowSelectionInterval(row, row);
+            for (Component entry : table.getComponentPopupMenu().getComponents()) {
+                if (entry instanceof JMenuItem && ((JMenuItem) entry).getText().equals("Issue")) {
+                    ((JMenuItem) entry).doClick();
+                }
+            }
+            return null;
+        });
+        run.await("the quality check memo", () -> memo() != null);
+        QualitySlipPanel panel = onSwing(() -> find(memo(), QualitySlipPanel.class));
+        onSwing(() -> {
+            find(panel, DateField.class).setDate(workingDate());
+            return null;
+        });
+        setCell(panel.itemTable, COTTON, 3, "5");
+        choose(panel.jobField, "Issued to finished stock");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        click(panel.issueFurtherButton);
+        run.awaitMessage("Quality Slip checked sucessfully");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+
+        assertEquals("0", SlipStoreView.balance("SJ Memo Lot", FINISHING, IMRAN, COTTON).toPlainString());
+        assertEquals("5", SlipStoreView.balance("SJ Memo Lot", 0, 0, COTTON).toPlainString());
+    }
+
+    /** B4: the issued quantities of a batch go back to the store as the lot's store stock. */
+    @Test
+    public void returnSlipReturnsABatchsItemsToTheStore() throws Exception {
+        issue("SJ Return Lot", cut, MOHAN);
+        openNode("Return Slip");
+        SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
+        chooseFrom(panel, "SJ Return Lot", "Mohan");
+        click(panel.submitButton);
+        run.awaitMessage("There is no data to process");
+
+        setCell(panel.itemTable, COTTON, 3, "2");
+        setCell(panel.itemTable, BUTTONS, 3, "6");
+        click(panel.submitButton);
+        run.awaitMessage("Return Slip created sucessfully");
+
+        assertEquals("3", SlipStoreView.balance("SJ Return Lot", CUTTING, MOHAN, COTTON).toPlainString());
+        assertEquals("2", SlipStoreView.balance("SJ Return Lot", 0, 0, COTTON).toPlainString());
+        assertEquals("6", SlipStoreView.balance("SJ Return Lot", 0, 0, BUTTONS).toPlainString());
+    }
+
+    /** B5: the chosen quantity of a batch moves to the lot's batch in another department. */
+    @Test
+    public void transferSlipMovesItemsToAnotherBatch() throws Exception {
+        issue("SJ Transfer Lot", cut, MOHAN);
+        issueMore("SJ Transfer Lot", stitch, GEETA);
+        openNode("Transfer Slip");
+        SlipEntryPanel panel = panel(TransferSlipTopComponent.findInstance(), SlipEntryPanel.class);
+        chooseFrom(panel, "SJ Transfer Lot", "Mohan");
+        setCell(panel.itemTable, COTTON, 3, "2");
+        choose(panel.toDepartmentField, "Stitching");
+        choose(panel.toLotField, String.valueOf(SlipStoreView.lotNo("SJ Transfer Lot")));
+        choose(panel.workerField, "Geeta");
+        click(panel.submitButton);
+        run.awaitMessage("Batch number cannot be left empty");
+
+        choose(panel.toBatchField, SlipStoreView.batchNo("SJ Transfer Lot", STITCHING) + " Geeta");
+        click(panel.submitButton);
+        run.awaitMessage("Transfer Slip created sucessfully");
+
+        assertEquals("3", SlipStoreView.balance("SJ Transfer Lot", CUTTING, MOHAN, COTTON).toPlainString());
+        assertEquals("7", SlipStoreView.balance("SJ Transfer Lot", STITCHING, GEETA, COTTON).toPlainString());
+    }
+
+    /** B6: the rejection slip opens from its Production menu entry and moves the rejected items. */
+    @Test
+    public void rejectionSlipOpensFromTheMenuAndMovesItems() throws Exception {
+        issue("SJ Rejection Lot", cut, MOHAN);
+        issueMore("SJ Rejection Lot", stitch, GEETA);
+        XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
+        Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-RejectionSlipAction.instance")
+                .getAttribute("instanceCreate");
+        onSwing(() -> {
+            open.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
+            return null;
+        });
+        SlipEntryPanel panel = panel(RejectionSlipTopComponent.findInstance(), SlipEntryPanel.class);
+        chooseFrom(panel, "SJ Rejection Lot", "Mohan");
+        setCell(panel.itemTable, BUTTONS, 3, "4");
+        choose(panel.toDepartmentField, "Stitching");
+        // the worker first: the to lot then lists that worker's batches
+        choose(panel.workerField, "Geeta");
+        run.awaitMessage("Please select lot no first");
+        choose(panel.toLotField, String.valueOf(SlipStoreView.lotNo("SJ Rejection Lot")));
+        choose(panel.toBatchField, SlipStoreView.batchNo("SJ Rejection Lot", STITCHING) + " Geeta");
+        click(panel.submitButton);
+        run.awaitMessage("Rejection Slip created sucessfully");
+
+        assertEquals("6", SlipStoreView.balance("SJ Rejection Lot", CUTTING, MOHAN, BUTTONS).toPlainString());
+        assertEquals("14", SlipStoreView.balance("SJ Rejection Lot", STITCHING, GEETA, BUTTONS).toPlainString());
+    }
+
+    /** B7: a batch's items shift to another worker of the department, as a new batch of the job. */
+    @Test
+    public void shiftSlipShiftsABatchToAnotherWorker() throws Exception {
+        issue("SJ Shift Lot", cut, MOHAN);
+        openNode("Shift Slip");
+        ShiftSlipPanel panel = panel(ShiftSlipTopComponent.findInstance(), ShiftSlipPanel.class);
+        onSwing(() -> {
+            panel.dateField.setDate(workingDate());
+            return null;
+        });
+        choose(panel.departmentField, "Cutting");
+        choose(panel.lotField, String.valueOf(SlipStoreView.lotNo("SJ Shift Lot")));
+        choose(panel.batchField, SlipStoreView.batchNo("SJ Shift Lot", CUTTING) + " Mohan");
+        run.await("the batch's items", () -> panel.issueRows.size() == 3);
+        setCell(panel.stockTable, COTTON, 3, "2");
+        choose(panel.jobWorkerField, "SJ Ravi");
+        click(panel.submitButton);
+        run.awaitMessage("quantity cannot be zero");
+
+        setCell(panel.stockTable, THREAD, 3, "1");
+        setCell(panel.stockTable, BUTTONS, 3, "10");
+        click(panel.submitButton);
+        run.awaitMessage("Shift Slip created sucessfully");
+
+        assertEquals("2", SlipStoreView.balance("SJ Shift Lot", CUTTING, ravi, COTTON).toPlainString());
+        assertEquals("3", SlipStoreView.balance("SJ Shift Lot", CUTTING, MOHAN, COTTON).toPlainString());
+    }
+
+    // ------------------------------------------------------------------ the forms' steps
+
+    private static IssueSlipPanel2 openIssueSlip() throws Exception {
+        openNode("Issue Slip");
+        IssueSlipPanel2 panel = panel(IssueSlipTopComponent.findInstance(), IssueSlipPanel2.class);
+        onSwing(() -> {
+            panel.clearForm();
+            panel.dateField.setDate(workingDate());
+            return null;
+        });
+        return panel;
+    }
+
+    /** The store's initial process: SJ Process, its first job and Mohan. */
+    private static void chooseStoreJob(IssueSlipPanel2 panel) throws Exception {
+        choose(panel.processCombo, "SJ Process");
+        choose(panel.jobCombo, "SJ Cut");
+        choose(panel.jobWorkerCombo, "Mohan");
+    }
+
+    /** A row of the item from the store's opening stock. */
+    private static void addStoreRow(IssueSlipPanel2 panel, String item, String quantity) throws Exception {
+        choose(panel.issuedItemCombo, item);
+        // the item's store batches replace the last item's
+        run.await("the store batches of " + item, () -> panel.openingBalance != null && panel.openingBalance.signum() > 0);
+        choose(panel.batchCombo, "~Opening Stock");
+        type(panel.issuedQtyField, quantity);
+        click(button(panel, "Add"));
+    }
+
+    /** Opens the quality slip on the lot's batch at Mohan in Cutting, dated as given. */
+    private static QualitySlipPanel openQualitySlip(String lotName, Date date) throws Exception {
+        openNode("Quality Slip");
+        QualitySlipPanel panel = panel(QualitySlipTopComponent.findInstance(), QualitySlipPanel.class);
+        onSwing(() -> {
+            find(panel, DateField.class).setDate(date);
+            return null;
+        });
+        choose(panel.deptField, "Cutting");
+        choose(panel.workerField, "Mohan");
+        choose(panel.lotField, String.valueOf(SlipStoreView.lotNo(lotName)));
+        choose(panel.batchField, SlipStoreView.batchNo(lotName, CUTTING) + " SJ Cut");
+        run.await("the batch's items", () -> panel.rows.size() == 3);
+        return panel;
+    }
+
+    /** The from side of a return, transfer or rejection slip: Cutting, the lot and its batch of the worker. */
+    private static void chooseFrom(SlipEntryPanel panel, String lotName, String worker) throws Exception {
+        onSwing(() -> {
+            panel.dateField.setDate(workingDate());
+            return null;
+        });
+        choose(panel.fromDepartmentField, "Cutting");
+        choose(panel.fromLotField, String.valueOf(SlipStoreView.lotNo(lotName)));
+        choose(panel.fromBatchField, SlipStoreView.batchNo(lotName, CUTTING) + " " + worker);
+        run.await("the batch's items", () -> panel.getItems().size() == 3);
+    }
+
+    /** Edits the cell of the row of the item, as a user typing into the table does. */
+    private static void setCell(DataTable table, long itemId, int column, String value) throws Exception {
+        onSwing(() -> {
+            Vector rows = table.getRows();
+            for (int row = 0; row < rows.size(); row++) {
+                if (((CostItem) rows.get(row)).getItemId() == itemId) {
+                    table.getTable().setValueAt(new BigDecimal(value), row, column);
+                }
+            }
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ what the jobs work on
+
+    private static Date workingDate() {
+        return AppContext.getInstance().getWorkingDate();
+    }
+
+    /** A job of the department with an output line for each item, each taking the item itself. */
+    private static long job(String name, long departmentId, String type) throws Exception {
+        JobCreatedMessage job = new JobCreatedMessage();
+        job.setName(name);
+        job.setDepartmentId(departmentId);
+        job.setType(type);
+        job.setModuleName("PRD");
+        Vector lines = new Vector();
+        for (long item : ITEMS) {
+            lines.add(line(item));
+        }
+        job.setInputOutputRelations(lines);
+        send(job);
+        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
+        return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
+    }
+
+    private static DetailRecord line(long itemId) {
+        JobInputRelation input = new JobInputRelation();
+        input.setItemId(itemId);
+        DetailRecord line = new DetailRecord();
+        line.setOutputItemId(itemId);
+        line.setTypeId(GENERAL_TYPE);
+        line.setStyleId(GENERAL_STYLE);
+        line.setInputRelations(new Vector(java.util.List.of(input)));
+        return line;
+    }
+
+    private static long process(String name, long... jobs) throws Exception {
+        ItemRecord process = new ItemRecord();
+        process.setName(name);
+        process.setModuleName("PRD");
+        Vector steps = new Vector();
+        for (long jobId : jobs) {
+            JobItem step = new JobItem();
+            step.setSerialNo(steps.size() + 1);
+            step.setJobId(jobId);
+            step.setJobRate(BigDecimal.ONE);
+            step.setForQty(BigDecimal.ONE);
+            steps.add(step);
+        }
+        process.setJobItems(steps);
+        send(process);
+        run.await("the process " + name, () -> MessageHub.getInstance().getMessageByName(name) != null);
+        return onSwing(() -> MessageHub.getInstance().getMessageByName(name).getId());
+    }
+
+    /**
+     * A job rate of the job for each item (the job rate master), and the job's lines changed to
+     * carry it and to let the job take the item in the process (the input/output relation).
+     */
+    private static void rateAndAllow(long jobId) throws Exception {
+        Vector lines = new Vector();
+        for (long item : ITEMS) {
+            JobRateMessage rate = new JobRateMessage();
+            rate.setJobId(jobId);
+            rate.setItemId(item);
+            rate.setTypeId(GENERAL_TYPE);
+            rate.setStyleId(GENERAL_STYLE);
+            rate.setRate(BigDecimal.ONE);
+            rate.setRateQty(BigDecimal.ONE);
+            rate.setModuleName("PRD");
+            send(rate);
+            run.await("the job rate", () -> rateOf(jobId, item) != null);
+            DetailRecord line = line(item);
+            line.setJobRateId(onSwing(() -> rateOf(jobId, item).getJobRateId()));
+            SlipJobsView.allow(line, process, item);
+            lines.add(line);
+        }
+        JobCreatedMessage relations = new JobCreatedMessage();
+        relations.setJobId(jobId);
+        relations.setType("IO");
+        relations.setModifyRequest(true);
+        relations.setItems(lines);
+        relations.setModuleName("PRD");
+        send(relations);
+        run.await("the job's lines", () -> ((DetailRecord) MessageHub.getInstance().findItem(jobId).getDetails().get(2))
+                .getAccessRules().size() == 1);
+    }
+
+    private static JobRateMessage rateOf(long jobId, long itemId) {
+        for (Object element : MessageHub.getInstance().getJobRates()) {
+            JobRateMessage rate = (JobRateMessage) element;
+            if (rate.getJobId() == jobId && rate.getItemId() == itemId) {
+                return rate;
+            }
+        }
+        return null;
+    }
+
+    /** A new lot issued from the store to the job's worker: cotton 5, thread 1, buttons 10. */
+    private static void issue(String lotName, long jobId, long workerId) throws Exception {
+        IssueSlipMessage slip = slip(jobId, workerId);
+        slip.setLotName(lotName);
+        send(slip);
+        run.await("the lot " + lotName, () -> SlipStoreView.lotNo(lotName) != 0);
+    }
+
+    /** The same items issued from the store to another job's worker for the lot. */
+    private static void issueMore(String lotName, long jobId, long workerId) throws Exception {
+        IssueSlipMessage slip = slip(jobId, workerId);
+        slip.setLotId(SlipJobsView.lotId(lotName));
+        send(slip);
+        run.await("the lot's items at the worker", () -> SlipStoreView.balance(lotName, STITCHING, workerId, COTTON).signum() > 0);
+    }
+
+    private static IssueSlipMessage slip(long jobId, long workerId) {
+        IssueSlipMessage slip = new IssueSlipMessage();
+        slip.setSlipType("I");
+        slip.setProcessId(process);
+        slip.setJobId(jobId);
+        slip.setWorkerId(workerId);
+        slip.setDate(workingDate());
+        slip.setModuleName("PRD");
+        Vector items = new Vector();
+        for (String[] row : new String[][] {{"12", "5"}, {"13", "1"}, {"14", "10"}}) {
+            SlipItem item = new SlipItem();
+            item.setItemId(Long.parseLong(row[0]));
+            item.setTypeId(GENERAL_TYPE);
+            item.setStyleId(GENERAL_STYLE);
+            item.setQuantity(new BigDecimal(row[1]));
+            items.add(item);
+        }
+        slip.setItems(items);
+        return slip;
+    }
+
+    private static void send(com.as.common.Message message) throws Exception {
+        onSwing(() -> {
+            MessageHub.getInstance().sendMessage(message);
+            return null;
+        });
+    }
+
+    // ------------------------------------------------------------------ the user's moves
+
+    /** Runs the Data Input node of the name, as a double click on it does. */
+    private static void openNode(String name) throws Exception {
+        onSwing(() -> {
+            ProductionExplorer.getInstance().runNodeAction(node(name));
+            return null;
+        });
+    }
+
+    private static com.as.interfaces.cellRenderer.ExplorerNode node(String name) {
+        javax.swing.tree.TreeNode root = (javax.swing.tree.TreeNode) com.as.client.asui.common.MainExplorerTopComponent
+                .getDefault().getMainTree().getModel().getRoot();
+        return find(root, name);
+    }
+
+    private static com.as.interfaces.cellRenderer.ExplorerNode find(javax.swing.tree.TreeNode parent, String name) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            javax.swing.tree.TreeNode child = parent.getChildAt(i);
+            if (child.isLeaf() && name.equals(child.toString())) {
+                return (com.as.interfaces.cellRenderer.ExplorerNode) child;
+            }
+            com.as.interfaces.cellRenderer.ExplorerNode found = child.isLeaf() ? null : find(child, name);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Picks the entry whose text is the given one (or, for "~text", contains it), as a click in the list does. */
+    private static void choose(LookupField field, String text) throws Exception {
+        run.await("\"" + text + "\" in the list", () -> entry(field, text) != null);
+        onSwing(() -> {
+            field.setSelectedItem(entry(field, text));
+            return null;
+        });
+        // the listeners the pick queued run before the next step
+        onSwing(() -> null);
+    }
+
+    private static Object entry(LookupField field, String text) {
+        for (int i = 0; i < field.getItemCount(); i++) {
+            String shown = String.valueOf(field.getItemAt(i)).trim();
+            if (shown.equals(text) || text.startsWith("~") && shown.contains(text.substring(1))) {
+                return field.getItemAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Types the text into the field and leaves it, as a user tabbing on does. */
+    private static void type(javax.swing.JTextField field, String text) throws Exception {
+        onSwing(() -> {
+            field.setText(text);
+            for (java.awt.event.FocusListener listener : field.getFocusListeners()) {
+                listener.focusLost(new java.awt.event.FocusEvent(field, java.awt.event.FocusEvent.FOCUS_LOST));
+            }
+            return null;
+        });
+    }
+
+    private static void click(AbstractButton button) throws Exception {
+        onSwing(() -> {
+            button.doClick();
+            return null;
+        });
+        onSwing(() -> null);
+    }
+
+    private static AbstractButton button(Container container, String text) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = button((Container) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ReportOptionsDialog reportDialog(String node) throws Exception {
+        openNode(node);
+        run.await("the dialog of " + node, () -> dialog() != null);
+        return onSwing(SlipJobsTest::dialog);
+    }
+
+    private static ReportOptionsDialog dialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof ReportOptionsDialog && window.isShowing()) {
+                return (ReportOptionsDialog) window;
+            }
+        }
+        return null;
+    }
+
+    private static AsuiReportPanelTopComponent report() {
+        return (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Batch Material Report");
+    }
+
+    /** The row of the batch material report showing a line of the lot, or -1. */
+    private static int reportRow(long lotId) {
+        AsuiReportPanelTopComponent report = report();
+        Vector rows = report == null ? null : report.getPanel().getTable().getRows();
+        for (int row = 0; rows != null && row < rows.size(); row++) {
+            if (((BatchItem) rows.get(row)).getLotId() == lotId && ((BatchItem) rows.get(row)).getItemId() == COTTON) {
+                return row;
+            }
+        }
+        return -1;
+    }
+
+    private static QualitySlipMemoDialog memo() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof QualitySlipMemoDialog && window.isShowing()) {
+                return (QualitySlipMemoDialog) window;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Component> T panel(TopComponent window, Class<T> type) throws Exception {
+        run.await("the window open", () -> window.isOpened());
+        return onSwing(() -> find(window, type));
+    }
+
+    private static <T extends Component> T find(Container container, Class<T> type) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T found = find((Container) child, type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
