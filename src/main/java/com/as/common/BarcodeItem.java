@@ -1,20 +1,18 @@
 package com.as.common;
 
-import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * One item line of a work-order or purchase issue read by barcode: attributes, ordered, issued and
- * slip quantities.
+ * One item line of a work-order or purchase issue read by barcode: a purchase item whose item, type
+ * and style are its first, second and third attribute, with ordered, issued and slip quantities.
  */
-public class BarcodeItem implements Serializable {
+public class BarcodeItem extends PurchaseItem {
 
     private static final long serialVersionUID = 1L;
 
     private BigDecimal againstValue;
     private BigDecimal amount;
     private String batchNo;
-    private long firstAttributeId;
     private String invoiceNo;
     private BigDecimal issueQty;
     private boolean issued;
@@ -22,10 +20,6 @@ public class BarcodeItem implements Serializable {
     private String printType;
     private long processId;
     private BigDecimal quantity;
-    private BigDecimal rate;
-    private long secondAttributeId;
-    private BigDecimal slipQty;
-    private long thirdAttributeId;
 
     public BigDecimal getAgainstValue() {
         return againstValue;
@@ -44,11 +38,11 @@ public class BarcodeItem implements Serializable {
     }
 
     public long getFirstAttributeId() {
-        return firstAttributeId;
+        return getItemId();
     }
 
     public void setFirstAttributeId(long firstAttributeId) {
-        this.firstAttributeId = firstAttributeId;
+        setItemId(firstAttributeId);
     }
 
     public String getInvoiceNo() {
@@ -77,7 +71,7 @@ public class BarcodeItem implements Serializable {
 
     /** The quantity the order still wants, which the slip takes: the slip quantity. */
     public BigDecimal getOrderQty() {
-        return slipQty;
+        return getSlipQty();
     }
 
     public void setPrintType(String printType) {
@@ -100,28 +94,20 @@ public class BarcodeItem implements Serializable {
         this.quantity = quantity;
     }
 
-    public void setRate(BigDecimal rate) {
-        this.rate = rate;
-    }
-
     public long getSecondAttributeId() {
-        return secondAttributeId;
+        return getTypeId();
     }
 
     public void setSecondAttributeId(long secondAttributeId) {
-        this.secondAttributeId = secondAttributeId;
-    }
-
-    public void setSlipQty(BigDecimal slipQty) {
-        this.slipQty = slipQty;
+        setTypeId(secondAttributeId);
     }
 
     public long getThirdAttributeId() {
-        return thirdAttributeId;
+        return getStyleId();
     }
 
     public void setThirdAttributeId(long thirdAttributeId) {
-        this.thirdAttributeId = thirdAttributeId;
+        setStyleId(thirdAttributeId);
     }
 
     public void setProcessId(long processId) {

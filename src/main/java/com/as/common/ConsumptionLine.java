@@ -5,7 +5,8 @@ import java.math.BigDecimal;
 
 /**
  * One input line of a consumption entry: consumed, returned, abnormal and disallowed quantities
- * and rates.
+ * and rates, the output it is allocated to, and its waste item and quantity. The consumption
+ * chart's input table reads the line under its own names (see the second group of accessors).
  */
 public class ConsumptionLine implements Serializable {
 
@@ -39,6 +40,9 @@ public class ConsumptionLine implements Serializable {
     private String sourceType;
     private BigDecimal totalQty;
     private long tranId;
+    private long lotId;
+    private BigDecimal lotQuantity;
+    private String remarks;
 
     public BigDecimal getAbnormalQty() {
         return abnormalQty;
@@ -222,5 +226,122 @@ public class ConsumptionLine implements Serializable {
 
     public void setTranId(long tranId) {
         this.tranId = tranId;
+    }
+
+    // The input table's names: item (with its grade and quality), output item (with its grade
+    // and quality) and in quantity, consumption, abnormal loss quantity and rate, disallowed
+    // quantity and rate, return, adjustment id, relation, transaction and batch; the waste item
+    // (lot) and its quantity and the remarks are the line's own.
+
+    public long getItemMasterId() {
+        return itemId;
+    }
+
+    public long getOutputCode() {
+        return inGradeId;
+    }
+
+    public long getOutputName() {
+        return inQualityId;
+    }
+
+    public long getInputItemId() {
+        return outputId;
+    }
+
+    public long getInputCode() {
+        return outGradeId;
+    }
+
+    public long getInputName() {
+        return outQualityId;
+    }
+
+    public BigDecimal getInputQuantity() {
+        return inQty;
+    }
+
+    public BigDecimal getQuantity() {
+        return consumedQty;
+    }
+
+    public void setQuantity(BigDecimal quantity) {
+        this.consumedQty = quantity;
+    }
+
+    public BigDecimal getPrimaryQuantity() {
+        return abnormalQty;
+    }
+
+    public void setPrimaryQuantity(BigDecimal quantity) {
+        this.abnormalQty = quantity;
+    }
+
+    public BigDecimal getPrimaryAmount() {
+        return abnormalRate;
+    }
+
+    public void setPrimaryAmount(BigDecimal rate) {
+        this.abnormalRate = rate;
+    }
+
+    public BigDecimal getSecondaryQuantity() {
+        return disallowedQty;
+    }
+
+    public void setSecondaryQuantity(BigDecimal quantity) {
+        this.disallowedQty = quantity;
+    }
+
+    public BigDecimal getSecondaryAmount() {
+        return disallowRate;
+    }
+
+    public void setSecondaryAmount(BigDecimal rate) {
+        this.disallowRate = rate;
+    }
+
+    public BigDecimal getOtherQuantity() {
+        return returnQty;
+    }
+
+    public long getUnits() {
+        return adjustmentId;
+    }
+
+    public void setUnits(long adjustmentId) {
+        this.adjustmentId = adjustmentId;
+    }
+
+    public void setRateEntryId(int relationId) {
+        this.relationId = relationId;
+    }
+
+    public long getId() {
+        return tranId;
+    }
+
+    public long getLinkId() {
+        return batchId;
+    }
+
+    public long getLotId() {
+        return lotId;
+    }
+
+    public BigDecimal getLotQuantity() {
+        return lotQuantity;
+    }
+
+    public void setLotQuantity(BigDecimal lotQuantity) {
+        this.lotQuantity = lotQuantity;
+    }
+
+    public String getRemarks() {
+        return remarks;
+    }
+
+    public void setRemarks(String remarks) {
+        this.remarks = remarks;
     }
 }

@@ -41,7 +41,6 @@ public class JobItem implements Serializable {
     private String rateType;
     private String status;
     private long tranId;
-    private String type;
     private String code;
 
     public long getBatchId() {
@@ -283,7 +282,7 @@ public class JobItem implements Serializable {
     }
 
     public String getType() {
-        return type;
+        return jobType;
     }
 
     public String getCode() {

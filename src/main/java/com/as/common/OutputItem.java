@@ -1,9 +1,12 @@
 package com.as.common;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
- * One output line of a consumption entry.
+ * One output line of a consumption entry: the output item with its grade and quality, and its
+ * quantity. The chart's output table reads the item under the names getItemId, getItemCode and
+ * getItemName.
  */
 public class OutputItem implements Serializable {
 
@@ -12,6 +15,7 @@ public class OutputItem implements Serializable {
     private long gradeId;
     private long outputId;
     private long qualityId;
+    private BigDecimal quantity;
 
     public long getGradeId() {
         return gradeId;
@@ -23,5 +27,21 @@ public class OutputItem implements Serializable {
 
     public long getQualityId() {
         return qualityId;
+    }
+
+    public long getItemId() {
+        return outputId;
+    }
+
+    public long getItemCode() {
+        return gradeId;
+    }
+
+    public long getItemName() {
+        return qualityId;
+    }
+
+    public BigDecimal getQuantity() {
+        return quantity;
     }
 }

@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * One purchase item read for an issue.
+ * One purchase item read for an issue: item, type and style, rate, and the quantity the issue slip
+ * takes (its slip quantity).
  */
 public class PurchaseItem implements Serializable {
 
@@ -14,6 +15,7 @@ public class PurchaseItem implements Serializable {
     private long itemId;
     private BigDecimal rate;
     private long rows;
+    private BigDecimal slipQty;
     private long styleId;
     private long typeId;
 
@@ -39,5 +41,29 @@ public class PurchaseItem implements Serializable {
 
     public long getTypeId() {
         return typeId;
+    }
+
+    public void setItemId(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public void setRate(BigDecimal rate) {
+        this.rate = rate;
+    }
+
+    public BigDecimal getSlipQty() {
+        return slipQty;
+    }
+
+    public void setSlipQty(BigDecimal slipQty) {
+        this.slipQty = slipQty;
+    }
+
+    public void setStyleId(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public void setTypeId(long typeId) {
+        this.typeId = typeId;
     }
 }

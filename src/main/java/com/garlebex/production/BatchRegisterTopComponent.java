@@ -18,6 +18,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.NumberFormatter;
+import com.as.client.asui.common.ReportTableDialog;
 import com.as.common.BatchItem;
 import com.as.common.messages.DeleteRequest;
 import com.as.common.messages.DeleteResponse;
@@ -31,7 +32,8 @@ import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 /**
  * Batch register window: the batches of a department (or of one lot) that the "BR", "BRP" and
  * "BR_DEL_MODE" reports return. Its popup menu opens a slip on the selected batch, changes its
- * worker, asks for its clearance, material or supply information, and deletes it; the server's
+ * worker, asks for its clearance, material or supply information, disallows its wages and
+ * deletes it; the server's
  * answers come back through the hub to the methods below.
  */
 public final class BatchRegisterTopComponent extends TopComponent implements ReportTableModel {
@@ -59,7 +61,8 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
         setLayout(new BorderLayout());
         add(table, BorderLayout.CENTER);
         String[] actions = {"Issue Slip", "Return Slip", "Transfer Slip", "Shift Slip", "Change Worker",
-            "Clear Batch", "Material Info", "Supply Info", "Delete Batch", "Refresh"};
+            "Clear Batch", "Material Info", "Supply Info", "Disallow Wages", "Delivery Mode",
+            "Delete Batch", "Refresh"};
         for (String action : actions) {
             JMenuItem item = new JMenuItem(action);
             item.addActionListener(this::menuActionPerformed);
@@ -261,6 +264,22 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
                 break;
             case "Supply Info":
                 requestBatchInfo(batch, "SPI", "Supply of ");
+                break;
+            case "Disallow Wages":
+                // DBW: the batch's wage lines, as its register row brings them, in the disallow view
+                batch.setMsgKey("DBW");
+                ReportTableDialog disallow = new ReportTableDialog();
+                disallow.setReportName("DBW");
+                disallow.setResponse(batch);
+                disallow.setVisible(true);
+                break;
+            case "Delivery Mode":
+                // The delivery mode entered is saved with the selected batch as its detail.
+                Vector details = new Vector();
+                details.add(batch);
+                DeliveryModeController deliveryMode = DeliveryModeController.getInstance();
+                deliveryMode.setDetails(details);
+                deliveryMode.showMode("DMode");
                 break;
             case "Delete Batch":
                 if (Dialogs.showConfirm(this, "Do you really want to delete this batch?", "Delete") == 0) {

@@ -1077,7 +1077,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                         item.setPacks(purchaseItem.getRows());
                         Vector workOrders = BatchSlipCache.getInstance().get("workorderrefresh");
                         if (workOrders != null && workOrders.size() > 0) {
-                            item.setWorkOrderId(((IssueEntry) workOrders.elementAt(0)).getId());
+                            item.setWorkOrderId(((BatchItem) workOrders.elementAt(0)).getWorkOrderId());
                             artNoField.setText(purchaseItem.getArtNo());
                         }
                         // Purchase items are added only when issuing from the store.

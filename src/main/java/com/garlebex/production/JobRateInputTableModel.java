@@ -204,12 +204,13 @@ public final class JobRateInputTableModel implements ReportView
     }
 
     /**
-     * Builds a fresh request with the last dates and module. It needs a prior onMessage call,
-     * or reportData is null and this throws NullPointerException.
+     * Builds a fresh request with the last key, dates and module. It needs a prior onMessage
+     * call, or reportData is null and this throws NullPointerException.
      */
     public final void refreshTable()
     {
         EcMessage msg = new EcMessage();
+        msg.setReportCode(reportData.getReportKey());
         msg.setFromDate(this.reportData.getFromDate());
         msg.setToDate(this.reportData.getToDate());
         msg.setModuleName(reportData.getModuleName());

@@ -828,6 +828,7 @@ public final class JobWorkerPanel extends JPanel {
         originalName = ledger.getName();
         editingId = key;
         ledgerId = ledger.getLedgerId();
+        loadWorker(ledger.getDepartmentName());
 
         BatchRecord batch = service.getBatchRecordByName(ledger.getDepartmentName());
 

@@ -6445,7 +6445,7 @@ public final class MessageHub implements ClientMessageHandler {
 
 			panel.getReportPanel().setName("Consumption Detail Report");
 			panel.getReportPanel().setToolTipText("This Composition Details Report");
-	           return new ConsumptionDetailReport (getInstance(),panel);
+	           return new CompositionReport (getInstance(),panel);
 		  }
 		  else if(reportTitle.trim().equals("Print Job Card Details")){
 

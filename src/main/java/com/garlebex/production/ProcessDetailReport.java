@@ -128,6 +128,7 @@ public final class ProcessDetailReport implements ReportView {
                             jobItem.setProcessSr(original.getProcessSr());
                             jobItem.setFinishedItemId(original.getFinishedItemId());
                             jobItem.setJobId(original.getJobId());
+                            jobItem.setProcessId(lot.getId());
                             jobItem.setJobHrs(original.getJobHrs());
                             // The flag is stored as text, "false" when absent. Column 10 converts
                             // it back to Boolean for its Boolean column class.

@@ -318,7 +318,7 @@ final class ProductionAttachDialog implements AttachOrderListener {
         // Walk the sheet backwards, collecting jobs until an item of type "M" is reached
         for (i = this.requirementSheet.getItems().size() - 1; i >= 0; i--) {
             jobItem = (JobItem) this.requirementSheet.getItems().elementAt(i);
-            jobCreated = this.appContext.findItem(jobItem.getItemId());
+            jobCreated = this.appContext.findItem(jobItem.getJobId());
             if (jobCreated.getType().equals("J")) {
                 vector.add(jobCreated);
                 if (jobItem.getType().equals("M")) {

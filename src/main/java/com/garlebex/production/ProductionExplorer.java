@@ -25,6 +25,8 @@ import com.as.interfaces.ClientListener;
 import com.as.interfaces.DepartmentDeleteListener;
 import com.as.interfaces.ExplorerListener;
 import com.as.interfaces.DeleteListener;
+import com.as.interfaces.JobCreateListener;
+import com.as.interfaces.JobWorkerListener;
 import com.as.interfaces.cellRenderer.ExplorerCellRenderer;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 
@@ -44,7 +46,8 @@ import javax.swing.tree.TreePath;
 import org.openide.windows.TopComponent;
 
 public final class ProductionExplorer implements ClientListener, DeleteListener, DepartmentDeleteListener, ExplorerListener,
-		ProductionEventListener, ProductionMenuListener, MessageListener {
+		ProductionEventListener, ProductionMenuListener, MessageListener, JobWorkerListener,
+		JobCreateListener {
 	private MessageHub registry = MessageHub.getInstance();
 
 	private static ProductionExplorer instance;
@@ -67,9 +70,9 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 	}
 
 	/**
-	 * Builds the module's explorer subtree. strWindow 0 builds the full tree; 1 gives Departments
-	 * and Controls, 2 gives Data Input, 3 gives Registers and Production Reports. Any other value
-	 * returns a root with no children.
+	 * Builds the module's explorer subtree. strWindow 0 builds the full tree; 1 gives Departments,
+	 * Jobs, Quality Checks, Processes and Controls, 2 gives Data Input, 3 gives Registers and
+	 * Production Reports. Any other value returns a root with no children.
 	 */
 	public final ExplorerNode buildTree(String name, DefaultTreeModel model,
 			int strWindow) {
@@ -97,6 +100,15 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 				}
 			} else {
 				container.add(child);
+			}
+
+			// The jobs (138), quality checks (139) and processes (140) hang under their own top
+			// nodes, which the hub's create, rename and modify callbacks find by these type ids.
+			String[] groups = { "Jobs", "Quality Checks", "Processes" };
+			for (int i = 0; i < groups.length; i++) {
+				ExplorerNode group = new ExplorerNode(groups[i]);
+				group.setTypeId(138L + i);
+				container.add(group);
 			}
 		}
 
@@ -162,7 +174,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 					"Disallow Details", "Return Stock", "Production Balance",
 					"Mandatory Items Report", "Batch Position Report", "Order Slip Detail",
 					"Excise Challan Report", "Job Rate Input Report", "Job Rate Comparison Report",
-					"Consumption Detail Report", "Worker Material Tracking", "Pending Mandatory Items" };
+					"Worker Material Tracking", "Pending Mandatory Items" };
 			MenuBuilder.getInstance().addReportItems(child, items, opExplorer, 5002);
 
 			ExplorerNode node3 = child;
@@ -199,9 +211,7 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 				if (strWindow == 0) {
 					Vector nodeContainer = null;
 
-					// Type ids 139, 138 and 140 are compared here, but every container node above
-					// has type 135 or 85, so in this method only the departments branch is filled
-					// with child nodes.
+					// Only the full tree fills the departments, quality checks, jobs and processes.
 					if (child.getTypeId() == 135L) {
 						if ((nodeContainer = getDepartmentNodes()) != null) {
 							for (ExplorerNode node : (Vector<ExplorerNode>) nodeContainer) {
@@ -923,6 +933,14 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 			workOrderTopComponent1.open();
 			workOrderTopComponent1.requestActive();
 			break;
+		case 80:
+			// Pending Stock Reciepts: the orders still to receive, which the reply "R" lists in
+			// the order receipt dialog
+			ReportRequest pendingReceipts = new ReportRequest();
+			pendingReceipts.setReportType("R");
+			pendingReceipts.setModuleName("PRD");
+			this.registry.sendMessage(pendingReceipts);
+			break;
 		case 521:
 			MessageBuilder workOrderRep = MessageBuilder.getInstance();
 
@@ -1476,6 +1494,42 @@ public final class ProductionExplorer implements ClientListener, DeleteListener,
 	
 	@Override
 	public final void onMessageRejected(MachineRecord machine) {
+	}
+
+	/** A new worker is placed under its department node, as a new machine is. */
+	@Override
+	public final void job_worker_created_sucessfully(CostRecord worker) {
+		try {
+			DefaultMutableTreeNode batchNode = findNode(this.registry
+					.getDepartmentById(worker.getDepartmentId()).getName().trim(), 136L);
+
+			insertNode(Boolean.valueOf(worker.isOriginalClient()), worker
+					.getName().trim(), 171L, (ExplorerNode) batchNode);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void job_worker_created_failed(CostRecord worker) {
+	}
+
+	/** A new job is placed under the Jobs node, as a new quality check is under its own. */
+	@Override
+	public final void job_created_sucessfully(JobCreatedMessage job) {
+		try {
+			DefaultMutableTreeNode batchNode = findNode(
+					this.registry.getRenderer(138L).toString().trim(), 138L);
+
+			insertNode(Boolean.valueOf(job.isOriginalClient()), job.getName()
+					.trim(), 169L, (ExplorerNode) batchNode);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public final void job_created_failed(JobCreatedMessage job) {
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Fourteen-column model over ProductionEntry rows; each column index maps to one field, so
+ * Fourteen-column model over ConsumptionLine rows; each column index maps to one field, so
  * columnClasses, getValueAt and setValueAt must stay aligned.
  */
 final class ProductionInputTableModel extends AbstractTableModel
@@ -45,7 +45,7 @@ final class ProductionInputTableModel extends AbstractTableModel
 	 * columns 3, 8 and 9 are always editable.
 	 */
 	public final boolean isCellEditable ( int row, int col ) {
-		com.as.common.ProductionEntry d = (com.as.common.ProductionEntry) rows.elementAt ( row );
+		com.as.common.ConsumptionLine d = (com.as.common.ConsumptionLine) rows.elementAt ( row );
 		if ( d.getLinkId() != 0 ) {
 			if ( col == 10 ) {
 				return true;
@@ -94,7 +94,7 @@ final class ProductionInputTableModel extends AbstractTableModel
 	{
 		// Out-of-range rows yield an empty string instead of throwing.
 		if ( row < 0 || row >= getRowCount() ) return "";
-		com.as.common.ProductionEntry d = (com.as.common.ProductionEntry) rows.elementAt ( row );
+		com.as.common.ConsumptionLine d = (com.as.common.ConsumptionLine) rows.elementAt ( row );
 		com.as.common.messages.ItemMaster p = form.service.getItemMasterById ( d.getItemMasterId() );
 		com.as.common.ItemStock s = form.service.getItemStockById ( p.getStockId() );
 		// Defaults to two decimals when no input item or lot is set.
@@ -193,7 +193,7 @@ final class ProductionInputTableModel extends AbstractTableModel
 
   public final void setValueAt ( Object data, int row, int col ) {
 
-		com.as.common.ProductionEntry d = (com.as.common.ProductionEntry) rows.elementAt ( row );
+		com.as.common.ConsumptionLine d = (com.as.common.ConsumptionLine) rows.elementAt ( row );
     if ( data instanceof BigDecimal ) {
 			// Null becomes zero and the sign is dropped, so stored quantities and amounts are
 			// never negative.

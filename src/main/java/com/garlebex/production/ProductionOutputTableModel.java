@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 /**
- * Read-only two-column view of ProductionOutput rows: item name and quantity.
+ * Read-only two-column view of OutputItem rows: item name and quantity.
  */
 final class ProductionOutputTableModel extends AbstractTableModel
 {
@@ -48,7 +48,7 @@ final class ProductionOutputTableModel extends AbstractTableModel
 	{
 		// Out-of-range rows yield an empty string instead of throwing.
 		if ( row < 0 || row >= getRowCount() ) return "";
-		com.as.common.ProductionOutput d = (com.as.common.ProductionOutput) rows.elementAt ( row );
+		com.as.common.OutputItem d = (com.as.common.OutputItem) rows.elementAt ( row );
 		switch ( col ) {
 			case 0 : {
 				return form.utils.formatName ( d.getItemId(), d.getItemCode(), d.getItemName() );

@@ -36,7 +36,7 @@ public class RateQuantityDialog extends JDialog{
     
     /**
      * Items the change applies to. For mode "JOBRTChange" every element must be a JobItem; for any
-     * other mode, a RateItem.
+     * other mode, a ProductionEntry of the production detail.
      */
     Vector items;
     /**

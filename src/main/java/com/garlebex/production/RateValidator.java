@@ -230,12 +230,13 @@ public final class RateValidator {
     /**
      * The job entries for the step references of a process, as MessageHub.getPaymentsAbove gives
      * them; with job ids, only the jobs among them. The reference (0, 0) stands for issuing to
-     * finished stock and is always kept.
+     * finished stock and is always kept; no references (a lot at its process's last step) leave
+     * only that.
      */
     public Vector getJobs(long processId, Vector references, Vector jobIds) {
         Vector entries = new Vector();
         if (references == null) {
-            return entries;
+            references = new Vector(java.util.List.of(new BatchReference(0L, 0L)));
         }
         ItemRecord process = MessageHub.getInstance().getMessageById(processId);
         for (Object element : references) {

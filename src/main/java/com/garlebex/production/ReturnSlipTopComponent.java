@@ -175,6 +175,8 @@ public final class ReturnSlipTopComponent extends TopComponent implements Client
 			
 		slipPanel.reset();
 		slipPanel.clearFields();
+		// the cleared form gets its department lists back, the fixed "Store" among them
+		slipPanel.reloadDepartments();
 		// Stops listening once the slip is confirmed, so the same result is not handled twice.
 		removeReturnSlipListener();
 		

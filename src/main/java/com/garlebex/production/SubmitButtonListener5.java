@@ -37,10 +37,10 @@ final class SubmitButtonListener5 implements ActionListener {
                 }
             }
         } else {
-            // This branch also runs when mode is null, so items must then hold RateItem elements.
+            // This branch also runs when mode is null, so items must then hold ProductionEntry rows.
             for (int iCount = 0; iCount < this.dialog.items.size(); iCount++) {
-                final com.as.common.messages.RateItem item = (com.as.common.messages.RateItem) this.dialog.items.elementAt(iCount);
-                if (!RateValidator.validateRate(item.getKey(), com.as.client.asui.common.NumberFormatter
+                final com.as.common.messages.ProductionEntry item = (com.as.common.messages.ProductionEntry) this.dialog.items.elementAt(iCount);
+                if (!RateValidator.validateRate(item.getJobId(), com.as.client.asui.common.NumberFormatter
                         .parse(dialog.newRateField.getText()), com.as.client.asui.common.NumberFormatter.parse(dialog.newQtyField.getText()), false)) {
                     return;
                 }

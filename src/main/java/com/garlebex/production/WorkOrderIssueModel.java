@@ -11,6 +11,7 @@ import com.as.common.BarcodeItem;
 import com.as.common.BatchItem;
 import com.as.common.Message;
 import com.as.common.StockBatch;
+import com.as.common.messages.ItemListMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.LabelTexts;
 import com.as.interfaces.UiFiles.ReportView;
@@ -365,11 +366,11 @@ public final class WorkOrderIssueModel implements ReportView {
             }
         }
         if (issueData.size() > 0) {
-            ReportRequest request = new ReportRequest();
+            ItemListMessage request = new ItemListMessage();
             // The flag id carries the process id.
             request.setFlag_id(procId);
             request.setRequestType("PURCHASE_ITEM_SLIP");
-            request.setData(issueData);
+            request.setItems(issueData);
             request.setModuleName("PRD");
             service.routeMessage(request);
             //close the Dialog

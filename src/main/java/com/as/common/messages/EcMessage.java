@@ -37,6 +37,7 @@ public class EcMessage extends ResponseMessage {
     private Vector ids;
     private boolean includeZeroBalance;
     private long itemId;
+    private long jobId;
     private long lotId;
     private String lotLabel;
     private long nodeId;
@@ -333,6 +334,15 @@ public class EcMessage extends ResponseMessage {
 
     public long getItemId() {
         return itemId;
+    }
+
+    /** The job a job-rate report is filtered by (0: every job); the reply keeps it for a refresh. */
+    public long getJobId() {
+        return jobId;
+    }
+
+    public void setJobId(long jobId) {
+        this.jobId = jobId;
     }
 
     public long getTypeId() {

@@ -9,6 +9,7 @@ import com.as.common.JobInputRelation;
 import com.as.common.LotRecord;
 import com.as.common.Message;
 import com.as.common.OutputRecord;
+import com.as.common.WageItem;
 import com.as.common.messages.AlterEntryMessage;
 import com.as.common.messages.BatchPositionMessage;
 import com.as.common.messages.CostRecord;
@@ -208,8 +209,10 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E1: the job lines of a department (-1 all) or lot issued in the period; without zero
-     * balances unless asked; "Delayed Lots" only the lines of lots past their process's days.
+     * E1: the job lines not cleared yet of a department (-1 all) or lot issued in the period;
+     * without zero balances unless asked; "Delayed Lots" only the lines of lots past their
+     * process's days; "With Delivery Mode" only the lines a saved delivery mode names. Each row
+     * carries the wages its line earned.
      */
     private void batchRegister(ReportRequest request) {
         long department = request.getDepartmentId();
@@ -217,11 +220,18 @@ final class RegisterGroup implements RequestGroup {
         boolean delayed = flag(request, "delayedOnly");
         Vector rows = new Vector();
         for (Batch line : store.batches) {
-            if (line.jobId > 0 && (department < 0 || line.departmentId == department)
+            if (line.jobId > 0 && !line.cleared && (department < 0 || line.departmentId == department)
                     && (request.getLotId() == 0 || line.lotId == request.getLotId())
                     && inPeriod(line.date, request.getFromDate(), request.getToDate())
-                    && (withZero || line.balance().signum() > 0) && (!delayed || isDelayed(line))) {
-                rows.add(row(line));
+                    && (withZero || line.balance().signum() > 0) && (!delayed || isDelayed(line))
+                    && (!trim(request.getReportKey()).equals("BR_DEL_MODE") || hasDeliveryMode(line))) {
+                BatchItem row = row(line);
+                // the wages the line earned, which the register offers to disallow (DBW)
+                WageItem wage = new WageItem();
+                with(wage, "itemId", line.itemId, "primaryAttributeId", line.typeId, "secondaryAttributeId", line.styleId,
+                        "quantity", line.payQty, "amount", wages(line), "remarks", line.remarks);
+                Fields.set(row, "wageItems", new Vector(List.of(wage)));
+                rows.add(row);
             }
         }
         request.setRows(rows);
@@ -708,6 +718,19 @@ final class RegisterGroup implements RequestGroup {
     // ------------------------------------------------------------------ rows and rules
 
     /** A line as a report row: its lot, place, item and quantities. */
+    /** Whether a delivery mode saved (PRD_DMode) names the line among its details. */
+    private boolean hasDeliveryMode(Batch line) {
+        for (Object mode : store.deliveryModes) {
+            Object details = Fields.get(mode, "details");
+            for (Object detail : details instanceof Vector ? (Vector) details : new Vector()) {
+                if (detail instanceof BatchItem && ((BatchItem) detail).getBatchId() == line.id) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private BatchItem row(Batch line) {
         Lot lot = store.lot(line.lotId);
         Batch source = store.batch(line.sourceId);

@@ -89,7 +89,10 @@ final class ReportGroup implements RequestGroup {
                     balance(ec.getFromDate(), ec.getToDate(), exchange);
                     return true;
                 case "JRCR":
-                    jobRates(key, ec.getFromDate(), ec.getToDate(), ec.getDepartmentId(), 0, exchange);
+                    jobRates(key, ec.getFromDate(), ec.getToDate(), ec.getDepartmentId(), ec.getJobId(), exchange);
+                    return true;
+                case "JRI":
+                    jobRates("JRIR", ec.getFromDate(), ec.getToDate(), ec.getDepartmentId(), ec.getJobId(), exchange);
                     return true;
                 default:
                     return false;
@@ -444,10 +447,11 @@ final class ReportGroup implements RequestGroup {
      * JRCR: each job line of the department (-1 all) and job (0 all) made in the period, with the
      * rate it was issued at, the job rate master's rate for its job and item, the rate it was
      * cleared at and the job's standard rate. JRIR: the items those lines hold with the last job
-     * rate and rate quantity each was issued at, answered item-wise (JRI).
+     * rate and rate quantity each was issued at, answered item-wise (JRI). The refresh of either
+     * asks again with the reply's key; the input report's names no department (0: all).
      */
     private void jobRates(String key, Date from, Date to, long departmentId, long jobId, Exchange exchange) {
-        List<Batch> lines = lines(line -> line.jobId > 0 && (departmentId < 0 || line.departmentId == departmentId)
+        List<Batch> lines = lines(line -> line.jobId > 0 && (departmentId <= 0 || line.departmentId == departmentId)
                 && (jobId <= 0 || line.jobId == jobId) && inPeriod(line.date, from, to));
         Vector rows = new Vector();
         if (key.equals("JRIR")) {
@@ -494,6 +498,7 @@ final class ReportGroup implements RequestGroup {
         reply.setFromDate(from);
         reply.setToDate(to);
         reply.setDepartmentId(departmentId);
+        reply.setJobId(jobId);
         reply.setRows(rows);
         reply.setItems(rows);
         exchange.reply(reply);

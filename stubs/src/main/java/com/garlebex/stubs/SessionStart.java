@@ -27,6 +27,9 @@ final class SessionStart {
     static Session session(Store store) {
         Session session = store.user;
         session.setPermissions(store.permissions);
+        // the user's pending stock receipts: the order slips with items still to receive
+        store.permissions.setPendingReceipts((int) store.orderSlips.stream()
+                .filter(order -> order.orderLines.stream().anyMatch(line -> order.remaining(line).signum() > 0)).count());
         session.setFiscalYear(store.year);
         session.setSettings(store.settings);
         return session;

@@ -21,7 +21,7 @@ import com.as.common.messages.WorkOrderResponseMessage;
 import com.as.common.messages.AccountMessage;
 import com.as.common.ConsumptionLine;
 import com.as.common.LotItem;
-import com.as.common.ProductionEntry;
+import com.as.common.messages.ProductionEntry;
 import com.as.common.InputBalance;
 import com.as.common.ItemJobRelation;
 import com.as.common.JobInputRelation;
@@ -117,6 +117,8 @@ final class WorkGroup implements RequestGroup {
             workOrderReport(((ReportRequest) request).getFromDate(), ((ReportRequest) request).getToDate(), exchange);
         } else if (request instanceof ReportRequest && trim(((ReportRequest) request).getReportKey()).startsWith("WORKORDER_ISSUE")) {
             issueStock((ReportRequest) request, exchange);
+        } else if (request instanceof ReportRequest && "DWPWSD".equals(trim(((ReportRequest) request).getReportKey()))) {
+            productionDetails((ReportRequest) request, exchange);
         } else if (request instanceof EcMessage && "WOD".equals(trim(((EcMessage) request).getReportKey()))) {
             workOrderDetails((EcMessage) request, exchange);
         } else if (request instanceof EcMessage && "WODetails".equals(trim(((EcMessage) request).getReportKey()))) {
@@ -870,9 +872,10 @@ final class WorkGroup implements RequestGroup {
             for (Batch out : store.batches) {
                 if (out.sourceId == in.id) {
                     com.as.common.OutputItem output = new com.as.common.OutputItem();
-                    Fields.set(output, "outputId", out.id);
+                    Fields.set(output, "outputId", out.itemId);
                     Fields.set(output, "gradeId", out.typeId);
                     Fields.set(output, "qualityId", out.styleId);
+                    Fields.set(output, "quantity", out.qtyIn);
                     outputs.add(output);
                 }
             }
@@ -1067,17 +1070,59 @@ final class WorkGroup implements RequestGroup {
         exchange.reply(reply);
     }
 
-    /** RQChange: new job rate and rate quantity for the production entries of the rows. */
+    /**
+     * DWPWSD: the production of a worker at one job rate and rate quantity in the period (a row
+     * of the job wages register), one entry a job line with the wages it earned; an entry names
+     * its line by its batch number (lot sequence), job, item, type and style.
+     */
+    private void productionDetails(ReportRequest request, Exchange exchange) {
+        BigDecimal rate = nz((BigDecimal) Fields.get(request, "rate"));
+        String option = trim((String) Fields.get(request, "option"));
+        BigDecimal rateQty = new BigDecimal(option.isEmpty() ? "0" : option);
+        Vector entries = new Vector();
+        for (Batch line : store.batches) {
+            if (line.jobId == 0 || line.workerId != request.getWorkerId() || line.jobRate.compareTo(rate) != 0
+                    || line.rateQty.compareTo(rateQty) != 0 || !within(line.date, request.getFromDate(), request.getToDate())) {
+                continue;
+            }
+            Lot lot = store.lot(line.lotId);
+            ProductionEntry entry = new ProductionEntry();
+            Fields.set(entry, "productionDate", line.lastDate != null ? line.lastDate : line.date);
+            Fields.set(entry, "clearDate", line.clearDate);
+            Fields.set(entry, "lotNo", lot != null ? lot.lotNo : 0L);
+            Fields.set(entry, "lotName", lot != null ? lot.name : null);
+            Fields.set(entry, "artNo", lot != null ? lot.artNo : null);
+            Fields.set(entry, "masterRemarks", lot != null ? lot.remarks : null);
+            Fields.set(entry, "lotSequence", line.batchNo);
+            Fields.set(entry, "itemId", line.itemId);
+            Fields.set(entry, "primaryAttributeId", line.typeId);
+            Fields.set(entry, "secondaryAttributeId", line.styleId);
+            Fields.set(entry, "jobId", line.jobId);
+            Fields.set(entry, "processId", line.processId);
+            Fields.set(entry, "machineId", line.machineId);
+            Fields.set(entry, "jobRate", line.jobRate);
+            Fields.set(entry, "rateQuantity", line.rateQty);
+            Fields.set(entry, "quantity", line.payQty);
+            Fields.set(entry, "amount", line.payQty.multiply(line.jobRate).divide(line.rateQty, 4, java.math.RoundingMode.HALF_UP));
+            Fields.set(entry, "remarks", line.remarks);
+            Fields.set(entry, "generated", Fields.get(request, "generated"));
+            entries.add(entry);
+        }
+        request.setRows(entries);
+        exchange.reply(request);
+    }
+
+    /** RQChange: new job rate and rate quantity for the job lines of the production entries. */
     private void changeRate(ServerResponse request, Exchange exchange) {
         BigDecimal rate = (BigDecimal) Fields.get(request, "newRate");
         BigDecimal quantity = (BigDecimal) Fields.get(request, "newQty");
         Vector rows = (Vector) Fields.get(request, "items");
         List<Batch> lines = new ArrayList<>();
         for (Object o : rows != null ? rows : new Vector()) {
-            Batch line = o instanceof ProductionEntry ? store.batch(((ProductionEntry) o).getId()) : null;
-            if (line != null && line.jobId > 0) {
-                lines.add(line);
-            }
+            ProductionEntry entry = (ProductionEntry) o;
+            store.batches.stream().filter(b -> b.jobId > 0 && b.jobId == entry.getJobId() && b.batchNo == entry.getLotSequence()
+                    && b.sameItem(entry.getItemId(), entry.getPrimaryAttributeId(), entry.getSecondaryAttributeId()))
+                    .forEach(lines::add);
         }
         if (lines.isEmpty() || nz(rate).signum() <= 0 || nz(quantity).signum() <= 0) {
             Fields.set(request, "response_id", RATE_NOT_CHANGED);

@@ -464,17 +464,6 @@ public class ReportJobsTest {
         assertEquals(today + " " + today, values);
     }
 
-    // ------------------------------------------------------------------ E30 consumption detail
-
-    /** E30: the consumption detail report opens empty: nothing asks the server for its rows. */
-    @Test
-    public void consumptionDetailReportOpensWithoutRows() throws Exception {
-        closeReports("Consumption Detail Report");
-        runNode("Consumption Detail Report");
-        run.await("the report", () -> !reports("Consumption Detail Report").isEmpty());
-        assertTrue(onSwing(() -> reports("Consumption Detail Report").get(0).getPanel().getTable().getRows().isEmpty()));
-    }
-
     // ------------------------------------------------------------------ helpers
 
     /** The lot sold report of the last seven days, and the test lot's row in it. */

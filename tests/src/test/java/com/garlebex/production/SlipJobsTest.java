@@ -67,6 +67,7 @@ public class SlipJobsTest {
     private static long cut;
     private static long stitch;
     private static long check;
+    private static long press;
     private static long ravi;
 
     @BeforeClass
@@ -75,7 +76,8 @@ public class SlipJobsTest {
         cut = job("SJ Cut", CUTTING, "J");
         stitch = job("SJ Stitch", STITCHING, "J");
         check = job("SJ Check", FINISHING, "Q");
-        process = process("SJ Process", cut, stitch, check, job("SJ Press", FINISHING, "J"));
+        press = job("SJ Press", FINISHING, "J");
+        process = process("SJ Process", cut, stitch, check, press);
         // the J jobs may take the items in the process and have a job rate for each
         rateAndAllow(cut);
         rateAndAllow(stitch);
@@ -259,6 +261,31 @@ public class SlipJobsTest {
         assertEquals("3", SlipStoreView.balance("SJ Return Lot", CUTTING, MOHAN, COTTON).toPlainString());
         assertEquals("2", SlipStoreView.balance("SJ Return Lot", 0, 0, COTTON).toPlainString());
         assertEquals("6", SlipStoreView.balance("SJ Return Lot", 0, 0, BUTTONS).toPlainString());
+    }
+
+    /** B2 at the process's last step: the one way on is to finished stock, where the checked quantity goes. */
+    @Test
+    public void qualitySlipAtTheLastStepPassesToFinishedStock() throws Exception {
+        issue("SJ Last Step Lot", press, IMRAN);
+        openNode("Quality Slip");
+        QualitySlipPanel panel = panel(QualitySlipTopComponent.findInstance(), QualitySlipPanel.class);
+        onSwing(() -> {
+            find(panel, DateField.class).setDate(workingDate());
+            return null;
+        });
+        choose(panel.deptField, "Finishing");
+        choose(panel.workerField, "Imran");
+        choose(panel.lotField, String.valueOf(SlipStoreView.lotNo("SJ Last Step Lot")));
+        choose(panel.batchField, SlipStoreView.batchNo("SJ Last Step Lot", FINISHING) + " SJ Press");
+        run.await("the batch's items", () -> panel.rows.size() == 3);
+        setCell(panel.itemTable, COTTON, 3, "5");
+        choose(panel.jobField, "Issued to finished stock");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        click(panel.issueFurtherButton);
+        run.awaitMessage("Quality Slip checked sucessfully");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+
+        assertEquals("5", SlipStoreView.balance("SJ Last Step Lot", 0, 0, COTTON).toPlainString());
     }
 
     /** B5: the chosen quantity of a batch moves to the lot's batch in another department. */

@@ -16,13 +16,14 @@ public final class DetailConverter {
     private DetailConverter() {
     }
 
-    /** An issue line for the purchase line's item, type, style and rate. */
+    /** An issue line for the purchase line's item, type, style, rate and slip quantity. */
     public static SlipItem fromPurchase(PurchaseItem purchase) {
         SlipItem item = new SlipItem();
         item.setItemId(purchase.getItemId());
         item.setTypeId(purchase.getTypeId());
         item.setStyleId(purchase.getStyleId());
         item.setRate(purchase.getRate());
+        item.setQuantity(purchase.getSlipQty());
         return item;
     }
 

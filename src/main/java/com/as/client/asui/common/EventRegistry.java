@@ -62,8 +62,9 @@ public final class EventRegistry {
 
     /**
      * The menus of the explorer tree's node types (135 Departments, 136 a department, 171 a
-     * worker, 173 a machine): label, the command the module's explorer runs, and its kind (1
-     * create, 2 modify, 4 rename), kept in the item's MainExplorerTopComponent.MENU_TYPE.
+     * worker, 173 a machine, 169 a job, 166 a quality check, 176 a process): label, the command
+     * the module's explorer runs, and its kind (1 create, 2 modify, 4 rename), kept in the item's
+     * MainExplorerTopComponent.MENU_TYPE.
      */
     private static final Map<Integer, Object[][]> EXPLORER_MENUS = new HashMap<>();
 
@@ -75,6 +76,12 @@ public final class EventRegistry {
             {"Create Machine", "Job_Machine_MasterMenuItem", 1}, {"Modify Department", "ModifyDepartmentMaster", 2}});
         EXPLORER_MENUS.put(171, new Object[][]{{"Modify Worker", "PrdModifyWorker", 2}, {"Rename", "PrdRenameMenuWorker", 4}});
         EXPLORER_MENUS.put(173, new Object[][]{{"Rename", "PrdRenameMenuMachine", 4}});
+        EXPLORER_MENUS.put(169, new Object[][]{{"Modify Master", "Job_Master_Menu", 1},
+            {"Add IO-Rel", "Job_IO_Rel_Menu", 1}, {"Rename", "JobRenameMenu", 4}});
+        EXPLORER_MENUS.put(166, new Object[][]{{"Rename", "PrdRenameMenuQuality", 4}});
+        EXPLORER_MENUS.put(176, new Object[][]{{"Modify", "PrdModifyProcess", 2},
+            {"Duplicate Process", "Duplicate_Process", 2}, {"Print", "PrdPrintMenuProcess", 1},
+            {"Rename", "PrdRenameMenuProcess", 4}});
     }
 
     /** What was registered with each component, and the entries added for it. */

@@ -21,7 +21,8 @@ public final class MenuBuilder {
         Object[][] ids = {
             {"Issue Slip", 81}, {"Return Slip", 84}, {"Transfer Slip", 85}, {"Quality Slip", 82},
             {"WorkOrder", 88}, {"Conversion Slip", 83}, {"Shift Slip", 86}, {"JobRate Master", 87},
-            {"Enter Card", 431}, {"Auto Quality Slip", 434}, {"Auto Return Slip", 517}, {"Work Order", 520},
+            {"Composition Master", 416}, {"Enter Card", 431}, {"Auto Quality Slip", 434}, {"Auto Return Slip", 517}, {"Work Order", 520},
+            {"Pending Stock Reciepts", 80},
             {"Departments List", 142}, {"Quality Checks List", 349}, {"Jobs List", 138}, {"Process List", 143},
             {"Batch Register", 150}, {"Wages Register", 151}, {"Job-Wages Register", 152}, {"Daily Register", 154},
             {"Pending Vouchers", 149},
@@ -34,7 +35,7 @@ public final class MenuBuilder {
             {"Disallow Details", 599}, {"Return Stock", 670}, {"Production Balance", 694},
             {"Mandatory Items Report", 697}, {"Batch Position Report", 702},
             {"Order Slip Detail", 102}, {"Excise Challan Report", 89}, {"Job Rate Input Report", 144},
-            {"Job Rate Comparison Report", 148}, {"Consumption Detail Report", 416},
+            {"Job Rate Comparison Report", 148},
             {"Worker Material Tracking", 476}, {"Pending Mandatory Items", 698}
         };
         for (Object[] id : ids) {
