@@ -86,6 +86,7 @@ import com.as.common.messages.RenameMessage;
 import com.as.common.messages.EcMessage;
 import com.as.common.messages.ServerResponse;
 import com.as.common.messages.SheetPrintResponse;
+import com.as.common.messages.StockCheckRequest;
 import com.as.common.messages.LotInfoListMessage;
 import com.as.common.messages.TypeMessage;
 import com.as.common.messages.UpdateResponse;
@@ -1590,6 +1591,12 @@ public final class MessageHub implements ClientMessageHandler {
             this.handleBatchResponse((BatchNosMessage) message);
             return true;
 
+        }
+        if (message instanceof StockCheckRequest) {
+            if (OrderProductionTopComponent.findInstance().isOpened()) {
+                OrderProductionTopComponent.findInstance().getPanel().setJobRows(((StockCheckRequest) message).getJobs());
+            }
+            return true;
         }
         if (message instanceof QualityCheckResponse) {
             final QualityCheckResponse msg = (QualityCheckResponse) message;
@@ -4450,6 +4457,9 @@ public final class MessageHub implements ClientMessageHandler {
             IssueSlipTopComponent issueSlip;
             if ((issueSlip = IssueSlipTopComponent.findInstance()).isOpened()) {
                issueSlip.handleGetIssueSlipInfo(response);
+            }
+            if (response.getRequestType().trim().equals("BatchNosForStore") && OrderProductionTopComponent.findInstance().isOpened()) {
+               OrderProductionTopComponent.findInstance().getPanel().setBatchNos(response);
             }
          } else {
             SpecifyItemsDialog specifyDialog;

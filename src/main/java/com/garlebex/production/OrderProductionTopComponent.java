@@ -20,19 +20,19 @@ final public class OrderProductionTopComponent extends TopComponent {
         // The panel is built with the hub set by the field initializer.
         panel = new ProductionSlipPanel(messageBus, this);
 
+        JScrollPane scrollPane = new javax.swing.JScrollPane();
+        scrollPane.setViewportView(panel);
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(this);
         this.setLayout(layout);
-        // The layout holds only gaps, with a preferred size of 400 by 300.
+        // The layout holds the scroll pane with the panel, with a preferred size of 400 by 300.
         layout.setHorizontalGroup(
                 layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addGap(0, 400, Short.MAX_VALUE)
+                .addComponent(scrollPane, 0, 400, Short.MAX_VALUE)
         );
         layout.setVerticalGroup(
                 layout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING)
-                .addGap(0, 300, Short.MAX_VALUE)
+                .addComponent(scrollPane, 0, 300, Short.MAX_VALUE)
         );
-        JScrollPane scrollPane = new javax.swing.JScrollPane();
-        scrollPane.setViewportView(panel);
 
         setName(NbBundle.getMessage(OrderProductionTopComponent.class, "CTL_OrderProductionTopComponent")); // NOI18N
         setToolTipText(NbBundle.getMessage(OrderProductionTopComponent.class, "HINT_OrderProductionTopComponent")); // NOI18N
@@ -70,6 +70,10 @@ final public class OrderProductionTopComponent extends TopComponent {
         }
         ErrorManager.getDefault().log(ErrorManager.WARNING, "There seem to be multiple components with the 'OrderProductionTopComponent' ID. That is a potential source of errors and unexpected behavior.");
         return getDefault();
+    }
+
+    ProductionSlipPanel getPanel() {
+        return panel;
     }
 
     @Override

@@ -125,6 +125,10 @@ public final class ProductionSlipPanel extends JPanel
     int jobIndex;
     long jobRateId;
     private long pendingRowId;
+    /** The job rows of the process (stock check reply) and the item's store batches and opening stock. */
+    Vector jobRows;
+    Vector batchRows;
+    BigDecimal openingBalance;
 
     JTable itemsTable;
     private JButton cancelButton;
@@ -1140,8 +1144,8 @@ public final class ProductionSlipPanel extends JPanel
                 ProductionSlipMessage slip = new ProductionSlipMessage();
                 slip.setOrderNoId(this.orderNoId);
                 slip.setSourceProcessId(rowProcessId(this.orderNoIndex, null));
-                slip.setSourceJobId(rowJobId(this.jobIndex, null));
-                slip.setSourceLotId(rowLotId(this.jobIndex, null));
+                slip.setSourceJobId(rowJobId(this.jobIndex, this.jobRows));
+                slip.setSourceLotId(rowLotId(this.jobIndex, this.jobRows));
                 if (0L == 0L)
                 {
                     slip.setBatches(null);
@@ -1309,7 +1313,7 @@ public final class ProductionSlipPanel extends JPanel
             if (this.batchField.getText().trim().startsWith("Opening Stock"))
             {
                 BigDecimal decimal = new BigDecimal("0");
-                if (((BigDecimal) null).compareTo(decimal) == 0)
+                if (this.openingBalance.compareTo(decimal) == 0)
                 {
                     Dialogs.showError(this.parentComponent, "Balance quantity is zero\n Entry cannot be added");
                     return;
@@ -1569,7 +1573,7 @@ public final class ProductionSlipPanel extends JPanel
                 // the job code is the part before the first ':'
                 this.jobCode = name.split(":")[0].trim();
                 this.jobIndex = this.jobField.getSelectedIndex();
-                this.jobRateId = rowBatchId(this.jobIndex, null);
+                this.jobRateId = rowBatchId(this.jobIndex, this.jobRows);
                 JobCreatedMessage job = this.service.getItemByName(this.jobCode);
                 if (job == null)
                 {
@@ -1593,8 +1597,8 @@ public final class ProductionSlipPanel extends JPanel
                 {
                     return;
                 }
-                long rowWorkerId = rowValue(this.jobIndex, null, "W");
-                long rowMachineId = rowValue(this.jobIndex, null, "M");
+                long rowWorkerId = rowValue(this.jobIndex, this.jobRows, "W");
+                long rowMachineId = rowValue(this.jobIndex, this.jobRows, "M");
                 try
                 {
                     CostRecord worker = this.service.getWorkerById(rowWorkerId);
@@ -1851,12 +1855,12 @@ public final class ProductionSlipPanel extends JPanel
                 updateUnitsLabel(this.itemId, "IssueItem");
                 if (item.getBatchId() != 0L)
                 {
-                    this.batchField.setText(buildBatchLabel(Long.valueOf(item.getBatchId()), null));
+                    this.batchField.setText(buildBatchLabel(Long.valueOf(item.getBatchId()), this.batchRows));
                 }
                 else
                 {
                     this.batchField.setText("Opening Stock "
-                            + this.quantityFormatter.format(this.unitDecimals, (BigDecimal) null).toString());
+                            + this.quantityFormatter.format(this.unitDecimals, this.openingBalance).toString());
                 }
                 if (item.getTypeId() != 0L)
                 {
@@ -1984,6 +1988,22 @@ public final class ProductionSlipPanel extends JPanel
             this.orderNoId = 0L;
             this.orderNoField.setText("");
         }
+    }
+
+    /** The jobs of the process, each with the worker and machine it fixes (stock check reply). */
+    final void setJobRows(Vector rows)
+    {
+        this.jobRows = rows;
+        this.jobField.setItems(rows);
+    }
+
+    /** The store batches and opening stock of the chosen item (BatchNosForStore reply). */
+    final void setBatchNos(BatchNosMessage reply)
+    {
+        this.batchRows = reply.getBatch_info();
+        this.openingBalance = reply.getOpeningQty();
+        this.batchField.setItems("Opening Stock "
+                + this.quantityFormatter.format(this.unitDecimals, this.openingBalance).toString());
     }
 
     void remarksTextFieldFocusGained(FocusEvent evt)

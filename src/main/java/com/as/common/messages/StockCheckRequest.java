@@ -1,9 +1,11 @@
 package com.as.common.messages;
 
 import com.as.common.Message;
+import java.util.Vector;
 
 /**
- * Asks for the stock of an item in a lot and job before a production entry.
+ * Asks for the stock of an item in a lot and job before a production entry; the production slip
+ * sends the process in itemId, and the reply carries the process's job rows (BatchReference).
  */
 public class StockCheckRequest extends Message {
 
@@ -14,6 +16,7 @@ public class StockCheckRequest extends Message {
     private long jobId;
     private long lotId;
     private long orderNoId;
+    private Vector jobs;
 
     public void setIssue(boolean issue) {
         this.issue = issue;
@@ -33,5 +36,21 @@ public class StockCheckRequest extends Message {
 
     public void setOrderNoId(long orderNoId) {
         this.orderNoId = orderNoId;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getOrderNoId() {
+        return orderNoId;
+    }
+
+    public Vector getJobs() {
+        return jobs;
+    }
+
+    public void setJobs(Vector jobs) {
+        this.jobs = jobs;
     }
 }

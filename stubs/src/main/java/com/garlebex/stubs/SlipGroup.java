@@ -40,6 +40,7 @@ import com.as.common.messages.SaveRequest;
 import com.as.common.messages.ShiftSlipMessage;
 import com.as.common.messages.SlipMessage;
 import com.as.common.messages.SlipRequest;
+import com.as.common.messages.StockCheckRequest;
 import com.as.common.messages.WorkOrderMessage;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -119,6 +120,8 @@ final class SlipGroup implements RequestGroup {
             receiptOrders(exchange);
         } else if (request instanceof ProductionSlipMessage) {
             productionSlip((ProductionSlipMessage) request, exchange);
+        } else if (request instanceof StockCheckRequest) {
+            jobRows((StockCheckRequest) request, exchange);
         } else if (request instanceof BatchPositionMessage) {
             return lots((BatchPositionMessage) request, exchange);
         } else if (request instanceof BatchNosMessage) {
@@ -1191,6 +1194,29 @@ final class SlipGroup implements RequestGroup {
         issuedTo(lot, job, request.getWorkerId(), request.getMachineId());
         saved(reply, slip, lot);
         exchange.broadcast(reply);
+    }
+
+    /**
+     * The job rows of the production slip's process (sent as the item id): one a job of the
+     * process and worker of the job's department, shown as "job: worker".
+     */
+    private void jobRows(StockCheckRequest request, Exchange exchange) {
+        ItemRecord process = Store.byId(store.processes, ItemRecord::getId, request.getItemId());
+        Vector rows = new Vector();
+        for (Object element : process != null && process.getJobItems() != null ? process.getJobItems() : new Vector()) {
+            JobCreatedMessage job = job(((JobItem) element).getJobId());
+            for (CostRecord worker : store.workers) {
+                if (job != null && worker.getDepartmentId() == job.getDepartmentId()) {
+                    BatchReference row = new BatchReference(job.getId(), 0);
+                    row.setJobName(job.getName() + ": " + worker.getName());
+                    row.setWorkerId(worker.getId());
+                    row.setProcessId(process.getId());
+                    rows.add(row);
+                }
+            }
+        }
+        request.setJobs(rows);
+        exchange.reply(request);
     }
 
     /** The lot is now at the job, worker and machine; the job joins the jobs issued so far. */

@@ -339,6 +339,30 @@ public class SlipJobsTest {
         assertEquals("14", SlipStoreView.balance("SJ Rejection Lot", STITCHING, GEETA, BUTTONS).toPlainString());
     }
 
+    /** B14: the production slip opens from its Production menu entry and issues the store's opening stock to a job row. */
+    @Test
+    public void productionSlipOpensFromTheMenuAndIssuesOpeningStock() throws Exception {
+        BigDecimal cottonInStore = SlipJobsView.storeStock(COTTON);
+        XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
+        Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-OrderProductionAction.instance")
+                .getAttribute("instanceCreate");
+        onSwing(() -> {
+            open.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
+            return null;
+        });
+        ProductionSlipPanel panel = panel(OrderProductionTopComponent.findInstance(), ProductionSlipPanel.class);
+        enter(panel.processField, "SJ Process");
+        choose(panel.jobField, "SJ Cut: Mohan");
+        assertEquals("Mohan", onSwing(() -> panel.workerField.getText()));
+        enter(panel.itemField, "Cotton Fabric");
+        choose(panel.batchField, "~Opening Stock");
+        type(panel.quantityField, "2");
+        click(panel.addButton);
+        click(panel.submitButton);
+
+        run.await("the store's cotton issued", () -> SlipJobsView.storeStock(COTTON).equals(cottonInStore.subtract(new BigDecimal(2))));
+    }
+
     /** B7: a batch's items shift to another worker of the department, as a new batch of the job. */
     @Test
     public void shiftSlipShiftsABatchToAnotherWorker() throws Exception {
@@ -627,6 +651,17 @@ public class SlipJobsTest {
             }
         }
         return null;
+    }
+
+    /** Types the name into the lookup and presses Enter, as a user does where the list is empty. */
+    private static void enter(LookupField field, String text) throws Exception {
+        onSwing(() -> {
+            field.textField.setText(text);
+            field.textField.postActionEvent();
+            return null;
+        });
+        // the listeners the entry queued run before the next step
+        onSwing(() -> null);
     }
 
     /** Types the text into the field and leaves it, as a user tabbing on does. */
