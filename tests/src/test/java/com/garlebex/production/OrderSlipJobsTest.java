@@ -25,7 +25,6 @@ import com.as.common.messages.LotRecord;
 import com.as.common.messages.MachineRecord;
 import com.as.common.messages.OrderLine;
 import com.as.common.messages.OrderSlipRecord;
-import com.as.common.messages.ReportRequest;
 import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.SlipStoreView;
@@ -281,19 +280,20 @@ public class OrderSlipJobsTest {
         return null;
     }
 
-    /** B13: an order listed for receipt opens in the receipt window; its items are received. */
+    /**
+     * B13: Pending Stock Reciepts lists the orders to receive; the chosen order opens in the
+     * receipt window and its items are received.
+     */
     @Test
     public void orderReceiptReceivesTheOrderedItems() throws Exception {
         orderSlip("OSJ Receipt Order", "OSJ-RO", line(SHIRT, 30), line(TROUSER, 20));
-        // nothing in the module sends the request for the orders open for receipt: sent as the
-        // order slip detail report is asked for
+        // the orders still to receive are counted at login: the explorer after a login shows them
         onSwing(() -> {
-            ReportRequest request = new ReportRequest();
-            request.setReportType("R");
-            request.setModuleName("PRD");
-            MessageHub.getInstance().sendMessage(request);
+            AppContext.getInstance().getPermissions().setPendingReceipts(1);
+            MainExplorerTopComponent.getDefault().rebuildTree();
             return null;
         });
+        openNode("Pending Stock Reciepts");
         ReceiptOrderDialog orders = window(ReceiptOrderDialog.class);
         choose(orders.orderList, "[ OSJ-RO ]");
         click(button(orders, "Submit"));
