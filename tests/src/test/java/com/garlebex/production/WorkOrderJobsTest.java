@@ -27,6 +27,7 @@ import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.SlipMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.SlipJobsView;
 import com.garlebex.stubs.WorkStoreView;
 import java.awt.Component;
 import java.awt.Container;
@@ -106,6 +107,14 @@ public class WorkOrderJobsTest {
         job.setDepartmentId(department);
         job.setProductionRate(new BigDecimal("5"));
         job.setProductionUnits(BigDecimal.ONE);
+        job.setInputOutputRelations(new Vector(List.of(output())));
+        send(job);
+        run.await(name, () -> hub.getItemByName(name) != null);
+        return onSwing(() -> hub.getItemByName(name).getJobId());
+    }
+
+    /** The jobs' output line: a shirt of 2 cotton and 2 buttons. */
+    private static DetailRecord output() {
         DetailRecord output = new DetailRecord();
         output.setOutputItemId(SHIRT);
         output.setQuantity(BigDecimal.ONE);
@@ -118,10 +127,7 @@ public class WorkOrderJobsTest {
             inputs.add(input);
         }
         output.setInputRelations(inputs);
-        job.setInputOutputRelations(new Vector(List.of(output)));
-        send(job);
-        run.await(name, () -> hub.getItemByName(name) != null);
-        return onSwing(() -> hub.getItemByName(name).getJobId());
+        return output;
     }
 
     private static void send(Message message) throws Exception {
@@ -247,6 +253,75 @@ public class WorkOrderJobsTest {
         assertEquals(0, newest.getQty().compareTo(BigDecimal.TEN));
         assertEquals(0, newest.getIssueQty().compareTo(BigDecimal.TEN));
         assertEquals(0, lifo.get(1).getIssueQty().compareTo(lifo.get(1).getQty().min(new BigDecimal("90"))));
+    }
+
+    /**
+     * B19: the rows FIFO ticks go with Issue to the open issue slip, which issues them from the
+     * store to the job's worker.
+     */
+    @Test
+    public void issueStockFillsTheIssueSlip() throws Exception {
+        enterWorkOrder("WOT to slip", true);
+        run.awaitMessage("Work order Submission Success");
+        long order = WorkStoreView.workOrderId("WOT to slip");
+        // the cut job may take cotton in the process
+        JobCreatedMessage relation = new JobCreatedMessage();
+        relation.setModuleName("PRD");
+        relation.setJobId(cutJob);
+        relation.setType("IO");
+        relation.setModifyRequest(true);
+        DetailRecord output = output();
+        SlipJobsView.allow(output, process, COTTON);
+        relation.setItems(new Vector(List.of(output)));
+        send(relation);
+        run.await("the cut job's rule", () -> !((DetailRecord) hub.findItem(cutJob).getDetails().get(0)).getAccessRules().isEmpty());
+        BigDecimal inStore = SlipJobsView.storeStock(COTTON);
+        runNode("Issue Slip");
+        IssueSlipPanel2 slip = awaitShown(IssueSlipPanel2.class);
+        onSwing(() -> {
+            slip.clearForm();
+            slip.dateField.setDate(day("2025-01-15"));
+            return null;
+        });
+        choose(slip.departmentCombo, "Store");
+        onSwing(() -> {
+            slip.lotNameField.setText("WOT-SLIP");
+            return null;
+        });
+        choose(slip.processCombo, PROCESS);
+        choose(slip.jobCombo, "WOT Cut Job");
+        choose(slip.jobWorkerCombo, "Mohan");
+        DataTable report = openWorkOrderReport();
+        popup(report, reportRow(report, order, COTTON), "FIFO");
+        run.await("the issue report", () -> {
+            ReportTableDialog dialog = (ReportTableDialog) AppContext.getInstance().getDialog("Work Order Issue Report");
+            return dialog != null && dialog.isShowing() && dialog.getPanel().getTable().getRows() != null
+                    && !dialog.getPanel().getTable().getRows().isEmpty();
+        });
+        onSwing(() -> {
+            button((ReportTableDialog) AppContext.getInstance().getDialog("Work Order Issue Report"), "Issue").doClick();
+            return null;
+        });
+        run.await("the slip's rows", () -> slip.issueItems != null && !slip.issueItems.isEmpty());
+        BigDecimal issued = onSwing(() -> {
+            BigDecimal total = BigDecimal.ZERO;
+            for (Object item : slip.issueItems) {
+                total = total.add(((SlipItem) item).getQuantity());
+            }
+            return total;
+        });
+        run.answerQuestions(javax.swing.JOptionPane.NO_OPTION);
+        run.takeMessages();
+        onSwing(() -> {
+            button(slip, "Issue").doClick();
+            return null;
+        });
+        run.awaitMessage("Issue Slip created sucessfully");
+        run.answerQuestions(javax.swing.JOptionPane.YES_OPTION);
+        assertEquals(0, issued.compareTo(new BigDecimal("100")));
+        assertEquals(0, WorkStoreView.lines(WorkStoreView.lot("WOT-SLIP"), MOHAN).stream().map(WorkStoreView::balance)
+                .reduce(BigDecimal.ZERO, BigDecimal::add).compareTo(issued));
+        assertEquals(0, SlipJobsView.storeStock(COTTON).compareTo(inStore.subtract(issued)));
     }
 
     /** The rows of the Work Order Issue Report the command proposes for the report's row. */
@@ -819,6 +894,24 @@ public class WorkOrderJobsTest {
             }
         }
         return found;
+    }
+
+    /** Picks the entry shown as the text, as a click in the field's list does. */
+    private static void choose(LookupField field, String text) throws Exception {
+        Callable<Object> entry = () -> {
+            for (int i = 0; i < field.getItemCount(); i++) {
+                if (String.valueOf(field.getItemAt(i)).trim().equals(text)) {
+                    return field.getItemAt(i);
+                }
+            }
+            return null;
+        };
+        run.await("\"" + text + "\" in the list", () -> entry.call() != null);
+        onSwing(() -> {
+            field.setSelectedItem(entry.call());
+            return null;
+        });
+        onSwing(() -> null);
     }
 
     private static AbstractButton button(Container container, String text) {
