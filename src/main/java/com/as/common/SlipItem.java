@@ -186,6 +186,10 @@ public class SlipItem implements Serializable {
         this.typeId = typeId;
     }
 
+    public long getWorkOrderId() {
+        return workOrderId;
+    }
+
     public void setWorkOrderId(long workOrderId) {
         this.workOrderId = workOrderId;
     }

@@ -445,6 +445,17 @@ final class SlipGroup implements RequestGroup {
         apply(slip, moves, SENT, move -> newLine(lotId, slip.toDepartmentId, slip.jobId, slip.workerId, slip.machineId,
                 slip.batchNo, slip, move));
         issuedTo(lot, job, request.getWorkerId(), request.getMachineId());
+        // a line issued for a work order counts as issued on the order's in line of its item
+        for (Object element : items) {
+            SlipItem item = (SlipItem) element;
+            WorkOrder order = Store.byId(store.workOrders, o -> o.id, item.getWorkOrderId());
+            for (WorkOrder.Line line : order != null ? order.in : new Vector<WorkOrder.Line>()) {
+                if (line.itemId == item.getItemId() && line.typeId == item.getTypeId() && line.styleId == item.getStyleId()) {
+                    line.done = line.done.add(nz(item.getQuantity()));
+                    break;
+                }
+            }
+        }
         saved(reply, slip, lot);
         // the slip's lines as the printed issue slip lists them (item, lot, batch, quantity)
         Vector printed = new Vector();

@@ -257,7 +257,7 @@ public class WorkOrderJobsTest {
 
     /**
      * B19: the rows FIFO ticks go with Issue to the open issue slip, which issues them from the
-     * store to the job's worker.
+     * store to the job's worker, as issued on the work order's in item.
      */
     @Test
     public void issueStockFillsTheIssueSlip() throws Exception {
@@ -318,7 +318,7 @@ public class WorkOrderJobsTest {
         });
         run.awaitMessage("Issue Slip created sucessfully");
         run.answerQuestions(javax.swing.JOptionPane.YES_OPTION);
-        assertEquals(0, issued.compareTo(new BigDecimal("100")));
+        assertEquals("priority 2 in 12:100:100 13:5:0 / out 15:20:0 16:10:0", WorkStoreView.workOrder("WOT to slip"));
         assertEquals(0, WorkStoreView.lines(WorkStoreView.lot("WOT-SLIP"), MOHAN).stream().map(WorkStoreView::balance)
                 .reduce(BigDecimal.ZERO, BigDecimal::add).compareTo(issued));
         assertEquals(0, SlipJobsView.storeStock(COTTON).compareTo(inStore.subtract(issued)));
