@@ -393,6 +393,11 @@ public class MasterJobsTest {
             dialog.expenseNameField.setSelectedItem("Power Charges");
             return null;
         });
+        // the hub shows its notice only over the active dialog, once the message box has gone
+        run.await("the dialog active again", () -> {
+            dialog.toFront();
+            return dialog.isActive();
+        });
         onSwing(() -> {
             dialog.amountField.setText("0.50");
             dialog.addButton.doClick();
