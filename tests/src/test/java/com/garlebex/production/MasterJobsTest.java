@@ -105,7 +105,10 @@ public class MasterJobsTest {
         assertEquals(1, AppContext.getInstance().getDepartments().stream().filter(d -> d.getName().equals("Cutting")).count());
     }
 
-    /** C6, D6: a worker made from a department's menu is stored with its ledger account and listed. */
+    /**
+     * C6, D6: a worker made from a department's menu is stored with its ledger account, shows under
+     * the department and is listed; Modify Worker shows its department and moves it to another.
+     */
     @Test
     public void workerCreatedFromDepartmentMenu() throws Exception {
         runNode("Workers List");
@@ -126,6 +129,24 @@ public class MasterJobsTest {
         assertEquals(20, worker.getDepartmentId());
         assertEquals("MJT Ravi", MasterStoreView.workerAccountName("MJT Ravi"));
         run.await("the worker in the list", () -> reportNames("WorkerList").contains("MJT Ravi"));
+        run.await("the worker under Stitching", () -> node("MJT Ravi") != null
+                && node("MJT Ravi").getParent().toString().equals("Stitching"));
+
+        explorerMenu("MJT Ravi", "Modify Worker");
+        JobWorkerMasterDialog modify = awaitShown(JobWorkerMasterDialog.class);
+        onSwing(() -> {
+            assertEquals("Stitching", modify.contentPanel.departmentField.getValue());
+            modify.contentPanel.departmentField.setSelectedItem("Finishing");
+            return null;
+        });
+        onSwing(() -> {
+            button(modify, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Job Worker modified");
+        assertEquals(21, MasterStoreView.worker("MJT Ravi").getDepartmentId());
+        run.await("the worker under Finishing", () -> node("MJT Ravi") != null
+                && node("MJT Ravi").getParent().toString().equals("Finishing"));
     }
 
     /** C5, C12: a machine made from a department's menu shows under it; renamed from its menu. */
@@ -152,6 +173,28 @@ public class MasterJobsTest {
         run.awaitMessage("Renamed");
         run.await("the renamed node", () -> node("MJT Steam Press") != null && node("MJT Press") == null);
         assertNotNull(MasterStoreView.machine("MJT Steam Press"));
+    }
+
+    /** C1, C4, C12: a new quality check and job show at once under their tree nodes; renamed from their menus. */
+    @Test
+    public void qualityCheckAndJobShowInTreeAndRename() throws Exception {
+        qualityCheck("MJT Shade", "Finishing");
+        run.await("the check under Quality Checks", () -> node("MJT Shade") != null
+                && node("MJT Shade").getParent().toString().equals("Quality Checks"));
+        explorerMenu("MJT Shade", "Rename");
+        rename("MJT Shade Check");
+        run.awaitMessage("Renamed");
+        run.await("the renamed check", () -> node("MJT Shade Check") != null && node("MJT Shade") == null);
+        assertNotNull(MasterStoreView.job("MJT Shade Check"));
+
+        sendJob("MJT Press Job", 21, "Shirt", "Shirt");
+        run.await("the job under Jobs", () -> node("MJT Press Job") != null
+                && node("MJT Press Job").getParent().toString().equals("Jobs"));
+        explorerMenu("MJT Press Job", "Rename");
+        rename("MJT Pressing");
+        run.awaitMessage("Renamed");
+        run.await("the renamed job", () -> node("MJT Pressing") != null && node("MJT Press Job") == null);
+        assertNotNull(MasterStoreView.job("MJT Pressing"));
     }
 
     /** C4, D2: a quality check is listed with its department; Date Track sets and clears the mark. */
@@ -278,8 +321,9 @@ public class MasterJobsTest {
     }
 
     /**
-     * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, is
-     * listed and detailed, and can be set inactive; a job it uses cannot be deleted.
+     * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, shows
+     * in the tree, is listed and detailed under its name, and can be set inactive; a job it uses
+     * cannot be deleted.
      */
     @Test
     public void processCreatedListedAndSetInactive() throws Exception {
@@ -313,6 +357,8 @@ public class MasterJobsTest {
         run.awaitMessage("Process created");
         ItemRecord process = MasterStoreView.process("MJT Finish Line");
         assertEquals(2, process.getJobItems().size());
+        run.await("the process under Processes", () -> node("MJT Finish Line") != null
+                && node("MJT Finish Line").getParent().toString().equals("Processes"));
 
         runNode("Process List");
         DataTable list = reportTable("Process List Report");
@@ -323,7 +369,8 @@ public class MasterJobsTest {
             int found = 0;
             for (int r = 0; r < details.getTableComponent().getRowCount(); r++) {
                 Object job = details.getTableComponent().getValueAt(r, 2);
-                found += "MJT Iron".equals(job) || "MJT Pack".equals(job) ? 1 : 0;
+                found += "MJT Finish Line".equals(details.getTableComponent().getValueAt(r, 1))
+                        && ("MJT Iron".equals(job) || "MJT Pack".equals(job)) ? 1 : 0;
             }
             return found == 2;
         });
