@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.client.asui.commonUI.SetupDialog;
 import com.as.common.BatchItem;
 import com.as.common.ConsumptionDetail;
 import com.as.common.CostItem;
@@ -157,6 +160,42 @@ public class RegisterJobsTest {
                 && !tableRows(BatchRegisterTopComponent.findInstance()).isEmpty());
         Vector rows = onSwing(() -> tableRows(BatchRegisterTopComponent.findInstance()));
         assertEquals("[12:10:1, 14:20:5, 15:1:1]", lines(rows));
+    }
+
+    /** B21: the wages of a batch disallowed from the batch register come off its worker's wages. */
+    @Test
+    public void batchRegisterDisallowsTheWagesOfABatch() throws Exception {
+        BatchRegisterTopComponent register = batchRegister("Cutting", "All Lots");
+        batchMenu(register, FABRIC, "Disallow Wages");
+        run.await("the disallow view", () -> AppContext.getInstance().getOpenFrame("DBW") != null
+                && !((ReportTableDialog) AppContext.getInstance().getOpenFrame("DBW")).getPanel().getTable().getRows().isEmpty());
+        onSwing(() -> ((ReportTableDialog) AppContext.getInstance().getOpenFrame("DBW")).getPanel().getActionButton().doClick());
+        run.awaitMessage("Disallowed successfully");
+        WageRegisterEntry entry = (WageRegisterEntry) register("Wages Register", "Cutting", "Reg Worker A", "Wages Register").get(0);
+        assertEquals("50:50", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
+    }
+
+    /** C11: a delivery mode saved on a batch from the register brings it, alone, into "With Delivery Mode". */
+    @Test
+    public void deliveryModeSavedOnABatchListsItWithDeliveryMode() throws Exception {
+        batchMenu(batchRegister("Stitching", "All Lots"), FABRIC, "Delivery Mode");
+        SetupDialog[] mode = new SetupDialog[1];
+        run.await("the delivery mode dialog", () -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof SetupDialog && window.isShowing()) {
+                    mode[0] = (SetupDialog) window;
+                }
+            }
+            return mode[0] != null;
+        });
+        onSwing(() -> {
+            mode[0].getNameField().setText("Reg Courier");
+            mode[0].getOldNameField().setText("EW-1");
+            button(mode[0].getContentPane(), "Save").doClick();
+            mode[0].dispose();
+        });
+        run.awaitMessage("Delivery Mode Updated Successfully");
+        assertEquals("[12:6:6]", lines(ofLot(tableRows(batchRegister("Stitching", "With Delivery Mode")))));
     }
 
     /** E2: the wages register gives each worker the wages of the work done. */
@@ -447,6 +486,43 @@ public class RegisterJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** Opens the batch register of the department for the lot with the lots choice, once it shows. */
+    private static BatchRegisterTopComponent batchRegister(String department, String lots) throws Exception {
+        ReportOptionsDialog dialog = open("Batch Register");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText(department);
+            BatchReportController.getInstance().refreshReport();
+        });
+        choose(dialog.getSecondLookup(), lotNo);
+        onSwing(() -> {
+            dialog.getThirdLookup().setSelectedText(lots);
+            BatchRegisterTopComponent.findInstance().close();
+        });
+        ok(dialog);
+        run.await("the batch register", () -> BatchRegisterTopComponent.findInstance().isOpened()
+                && !tableRows(BatchRegisterTopComponent.findInstance()).isEmpty());
+        return onSwing(BatchRegisterTopComponent::findInstance);
+    }
+
+    /** Selects the register's row of the item and runs the entry of its popup menu. */
+    private static void batchMenu(BatchRegisterTopComponent register, long itemId, String entry) throws Exception {
+        onSwing(() -> {
+            DataTable table = component(register, DataTable.class);
+            Vector rows = table.getRows();
+            for (int r = 0; r < rows.size(); r++) {
+                if (((BatchItem) rows.get(r)).getItemId() == itemId) {
+                    int row = table.getTableComponent().convertRowIndexToView(r);
+                    table.getTableComponent().setRowSelectionInterval(row, row);
+                }
+            }
+            for (Component item : table.getPopupMenu().getComponents()) {
+                if (item instanceof AbstractButton && entry.equals(((AbstractButton) item).getText())) {
+                    ((AbstractButton) item).doClick();
+                }
+            }
+        });
+    }
 
     /** Runs a register of MessageBuilder (TWR, JWR, PV, WP) for a department and worker; its rows. */
     private static Vector register(String node, String department, String worker, String report) throws Exception {
