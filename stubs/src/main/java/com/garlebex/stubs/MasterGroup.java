@@ -568,20 +568,12 @@ final class MasterGroup implements RequestGroup {
         exchange.broadcast(request);
     }
 
-    /** PRD_DMode: a delivery mode is kept under its name (a renamed one replaces its old name). */
+    /**
+     * PRD_DMode: a delivery mode is kept with the batches it was entered on, each entry on its own
+     * (one name may serve many batches; the old-name field carries the E Way No.).
+     */
     private void deliveryMode(DeliverySetupRequest request, Exchange exchange) {
-        String previous = request.getOldName() != null && !request.getOldName().isBlank() ? request.getOldName() : request.getName();
-        DeliverySetupRequest stored = null;
-        for (DeliverySetupRequest mode : store.deliveryModes) {
-            if (trim(mode.getName()).equals(trim(previous))) {
-                stored = mode;
-            }
-        }
-        if (stored != null) {
-            store.deliveryModes.set(store.deliveryModes.indexOf(stored), request);
-        } else {
-            store.deliveryModes.add(request);
-        }
+        store.deliveryModes.add(request);
         UpdateResponse reply = new UpdateResponse();
         reply.setKey(request.getRequestType());
         reply.setResponse_id(20);

@@ -175,27 +175,31 @@ public class RegisterJobsTest {
         assertEquals("50:50", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
     }
 
-    /** C11: a delivery mode saved on a batch from the register brings it, alone, into "With Delivery Mode". */
+    /**
+     * C11: a delivery mode saved on batches from the register brings them, and no others, into
+     * "With Delivery Mode"; one mode name serves each batch it is saved on.
+     */
     @Test
-    public void deliveryModeSavedOnABatchListsItWithDeliveryMode() throws Exception {
-        batchMenu(batchRegister("Stitching", "All Lots"), FABRIC, "Delivery Mode");
-        SetupDialog[] mode = new SetupDialog[1];
-        run.await("the delivery mode dialog", () -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof SetupDialog && window.isShowing()) {
-                    mode[0] = (SetupDialog) window;
+    public void deliveryModeSavedOnBatchesListsThemWithDeliveryMode() throws Exception {
+        for (long item : new long[] {FABRIC, BUTTONS}) {
+            batchMenu(batchRegister("Cutting", "All Lots"), item, "Delivery Mode");
+            SetupDialog[] mode = new SetupDialog[1];
+            run.await("the delivery mode dialog", () -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof SetupDialog && window.isShowing()) {
+                        mode[0] = (SetupDialog) window;
+                    }
                 }
-            }
-            return mode[0] != null;
-        });
-        onSwing(() -> {
-            mode[0].getNameField().setText("Reg Courier");
-            mode[0].getOldNameField().setText("EW-1");
-            button(mode[0].getContentPane(), "Save").doClick();
-            mode[0].dispose();
-        });
-        run.awaitMessage("Delivery Mode Updated Successfully");
-        assertEquals("[12:6:6]", lines(ofLot(tableRows(batchRegister("Stitching", "With Delivery Mode")))));
+                return mode[0] != null;
+            });
+            onSwing(() -> {
+                mode[0].getNameField().setText("Reg Courier");
+                button(mode[0].getContentPane(), "Save").doClick();
+                mode[0].dispose();
+            });
+            run.awaitMessage("Delivery Mode Updated Successfully");
+        }
+        assertEquals("[12:10:1, 14:20:5]", lines(ofLot(tableRows(batchRegister("Cutting", "With Delivery Mode")))));
     }
 
     /** E2: the wages register gives each worker the wages of the work done. */
