@@ -223,7 +223,8 @@ public class MasterJobsTest {
 
     /**
      * C1, C2, D3: a job needs an input/output relation; made with two outputs and a check, it is
-     * listed; Modify Master keeps its checks and changes its max rate, with no other form answering.
+     * listed; Modify Master keeps its checks, its node and changes its max rate, with no other form
+     * answering.
      */
     @Test
     public void jobCreatedWithRelationsAndModified() throws Exception {
@@ -275,6 +276,8 @@ public class MasterJobsTest {
             return null;
         });
         run.awaitMessage("Job Modification Successful");
+        run.await("the modified job under Jobs", () -> node("MJT Cut") != null
+                && node("MJT Cut").getParent().toString().equals("Jobs"));
         assertEquals(0, new BigDecimal("7").compareTo(MasterStoreView.job("MJT Cut").getMaxJobRate()));
         assertEquals(1, MasterStoreView.job("MJT Cut").getQualityChecks().size());
         List<String> shown = run.takeMessages();
