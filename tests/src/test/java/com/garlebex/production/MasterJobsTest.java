@@ -139,6 +139,7 @@ public class MasterJobsTest {
             modify.contentPanel.departmentField.setSelectedItem("Finishing");
             return null;
         });
+        run.await("the department chosen", () -> modify.contentPanel.workerId == 21);
         onSwing(() -> {
             button(modify, "Submit").doClick();
             return null;
