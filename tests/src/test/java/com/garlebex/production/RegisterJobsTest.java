@@ -58,6 +58,7 @@ public class RegisterJobsTest {
 
     private static final String LOT = "Reg Lot";
     private static final String ART = "REG-ART";
+    private static final String RATE_LOT = "Reg Rate Lot";
     private static final long CUTTING = 19, STITCHING = 20, FINISHING = 21, IMRAN = 26;
     private static final long FABRIC = 12, THREAD = 13, BUTTONS = 14, SHIRT = 15;
 
@@ -489,7 +490,110 @@ public class RegisterJobsTest {
                 .collect(Collectors.toList()).toString());
     }
 
+    /**
+     * B29: a job rate changed on a worker's production details, opened from the job-wages
+     * register, is stored on the job lines and the register's wages follow.
+     */
+    @Test
+    public void changedJobRateFollowsInTheJobWagesRegister() throws Exception {
+        long line = rateLine();
+        RateQuantityDialog dialog = rateDialog();
+        onSwing(() -> {
+            dialog.newRateField.setText("4");
+            dialog.submitButton.doClick();
+        });
+        run.awaitMessage("Change Successful");
+        assertEquals("4/1", plain(RegisterStoreView.rate(line)) + "/" + plain(RegisterStoreView.rateQty(line)));
+        BatchItem row = (BatchItem) onSwing(() -> reportRowsNow("Job Wages Register").get(0));
+        assertEquals("4x10:40", plain(row.getRate()) + "x" + plain(row.getPayQuantity()) + ":" + plain(row.getAmount()));
+    }
+
+    /** A new job rate above the job's maximum rate is refused and the lines keep theirs. */
+    @Test
+    public void jobRateAboveTheMaximumIsRefused() throws Exception {
+        long line = rateLine();
+        BigDecimal before = RegisterStoreView.rate(line);
+        RateQuantityDialog dialog = rateDialog();
+        onSwing(() -> {
+            dialog.newRateField.setText("8");
+            dialog.submitButton.doClick();
+        });
+        assertTrue(run.awaitMessage("Rate cannot be more than the maximum rate").length() > 0);
+        assertTrue(onSwing(dialog::isShowing));
+        onSwing(dialog::dispose);
+        assertEquals(0, before.compareTo(RegisterStoreView.rate(line)));
+    }
+
     // ------------------------------------------------------------------ helpers
+
+    /** The cutting line of a worker of its own, issued at rate 5 a piece for a job of maximum rate 6; its id. */
+    private static synchronized long rateLine() throws Exception {
+        if (RegisterStoreView.lot(RATE_LOT) == 0) {
+            send(worker("Reg Worker C", CUTTING));
+            JobCreatedMessage capped = job("Reg Capped Cutting", CUTTING);
+            capped.setMaxJobRate(new BigDecimal("6"));
+            capped.setMaxRateQty(BigDecimal.ONE);
+            send(capped);
+            run.await("the worker and job", () -> RegisterStoreView.worker("Reg Worker C") > 0
+                    && RegisterStoreView.job("Reg Capped Cutting") > 0 && MessageHub.getInstance()
+                    .findItem(RegisterStoreView.job("Reg Capped Cutting")) != null);
+            IssueSlipMessage issue = new IssueSlipMessage();
+            issue.setDate(new Date());
+            issue.setProcessId(RegisterStoreView.process("Reg Process"));
+            issue.setJobId(RegisterStoreView.job("Reg Capped Cutting"));
+            issue.setWorkerId(RegisterStoreView.worker("Reg Worker C"));
+            issue.setLotName(RATE_LOT);
+            issue.setArtNo(ART);
+            issue.setChallanNo("RC-2");
+            issue.setItems(new Vector(List.of(item(FABRIC, "10", "10", "5"))));
+            send(issue);
+            run.await("the issue", () -> RegisterStoreView.lot(RATE_LOT) > 0 && RegisterStoreView.slips(RegisterStoreView.lot(RATE_LOT)) == 1);
+            run.takeMessages();
+        }
+        return RegisterStoreView.line(RegisterStoreView.lot(RATE_LOT), FABRIC, CUTTING);
+    }
+
+    /**
+     * Opens the job-wages register of the rate line's worker, its details ("Show Details") and,
+     * with every detail row selected and clicked, their "Change Job Rate" dialog.
+     */
+    private static RateQuantityDialog rateDialog() throws Exception {
+        register("Job-Wages Register", "Cutting", "Reg Worker C", "Job Wages Register");
+        onSwing(() -> {
+            DataTable table = reports("Job Wages Register").get(0).getPanel().getTable();
+            table.getTableComponent().setRowSelectionInterval(0, 0);
+            for (Component item : table.getTableComponent().getComponentPopupMenu().getComponents()) {
+                if (item instanceof AbstractButton && "Show Details".equals(((AbstractButton) item).getText())) {
+                    ((AbstractButton) item).doClick();
+                }
+            }
+        });
+        run.await("the production details", () -> AppContext.getInstance().getOpenFrame("DWPWSD") != null
+                && AppContext.getInstance().getOpenFrame("DWPWSD").isShowing()
+                && !((ReportTableDialog) AppContext.getInstance().getOpenFrame("DWPWSD")).getPanel().getTable().getRows().isEmpty());
+        onSwing(() -> {
+            ReportTableDialog details = (ReportTableDialog) AppContext.getInstance().getOpenFrame("DWPWSD");
+            javax.swing.JTable table = details.getPanel().getTable().getTableComponent();
+            table.selectAll();
+            table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, 5, 5, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            for (Component item : details.getPanel().getTable().getPopupMenu().getComponents()) {
+                if (item instanceof AbstractButton && "Change Job Rate".equals(((AbstractButton) item).getText())) {
+                    ((AbstractButton) item).doClick();
+                }
+            }
+        });
+        RateQuantityDialog[] dialog = new RateQuantityDialog[1];
+        run.await("the rate dialog", () -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof RateQuantityDialog && window.isShowing()) {
+                    dialog[0] = (RateQuantityDialog) window;
+                }
+            }
+            return dialog[0] != null;
+        });
+        return dialog[0];
+    }
 
     /** Opens the batch register of the department for the lot with the lots choice, once it shows. */
     private static BatchRegisterTopComponent batchRegister(String department, String lots) throws Exception {

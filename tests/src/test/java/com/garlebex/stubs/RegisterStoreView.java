@@ -47,6 +47,16 @@ public final class RegisterStoreView {
                 .mapToLong(b -> b.id).findFirst().orElse(0);
     }
 
+    /** The job rate of a line. */
+    public static synchronized BigDecimal rate(long lineId) {
+        return store().batch(lineId).jobRate;
+    }
+
+    /** The rate quantity of a line. */
+    public static synchronized BigDecimal rateQty(long lineId) {
+        return store().batch(lineId).rateQty;
+    }
+
     public static synchronized int slips(long lotId) {
         return (int) store().slips.stream().filter(s -> s.lotId == lotId).count();
     }
