@@ -843,6 +843,10 @@ final class WorkGroup implements RequestGroup {
                 continue;
             }
             Batch source = store.batch(in.sourceId);
+            if (source != null && source.lotId == line.lotId && source.departmentId == line.departmentId && source.batchNo == line.batchNo) {
+                // made from the batch's own material (a conversion): an output, not an input
+                continue;
+            }
             ConsumptionLine input = new ConsumptionLine();
             input.setTranId(in.id);
             input.setBatchId(in.id);
@@ -889,8 +893,9 @@ final class WorkGroup implements RequestGroup {
     }
 
     /**
-     * MAI: the allocation of a batch's inputs is kept on its lines: what each consumed, lost
-     * (abnormal and disallowed waste) and returned; it must not exceed what the line received.
+     * MAI: the allocation of a batch's inputs is kept on its lines: what each consumed (its
+     * returns included) and lost (abnormal and disallowed waste); it must not exceed what the line
+     * received.
      */
     private void allocate(MaterialClearRequest request, Exchange exchange) {
         Vector lines = (Vector) Fields.get(request, "lines");
@@ -898,8 +903,10 @@ final class WorkGroup implements RequestGroup {
         for (Object o : lines != null ? lines : new Vector()) {
             ConsumptionLine allocation = (ConsumptionLine) o;
             Batch in = store.batch(allocation.getBatchId());
+            // what a line returned is part of what it consumed (the chart's save checks consumption
+            // against outputs and returns together)
             BigDecimal used = nz(allocation.getConsumedQty()).add(nz(allocation.getAbnormalQty()))
-                    .add(nz(allocation.getDisallowedQty())).add(nz(allocation.getReturnQty()));
+                    .add(nz(allocation.getDisallowedQty()));
             if (in == null) {
                 refusal = "A material line is not known.";
             } else if (used.compareTo(in.qtyIn) > 0) {

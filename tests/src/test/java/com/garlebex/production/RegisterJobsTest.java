@@ -395,6 +395,34 @@ public class RegisterJobsTest {
         assertEquals("[12:10:1, 14:20:5, 13:1:0, 15:1:1]", lines(reportRows("Batch Audit Report")));
     }
 
+    /**
+     * B24: the material of a batch, opened from the batch register ("Material Info"), is
+     * allocated to the outputs the batch passed on and saved on its lines.
+     */
+    @Test
+    public void materialInfoAllocatesTheBatchsInputs() throws Exception {
+        batchMenu(batchRegister("Cutting", "All Lots"), FABRIC, "Material Info");
+        MaterialClearDialog[] chart = new MaterialClearDialog[1];
+        run.await("the consumption chart", () -> {
+            for (Window window : Window.getWindows()) {
+                if (window instanceof MaterialClearDialog && window.isShowing()) {
+                    chart[0] = (MaterialClearDialog) window;
+                }
+            }
+            return chart[0] != null;
+        });
+        ConsumptionPanel panel = onSwing(() -> component(chart[0], ConsumptionPanel.class));
+        onSwing(() -> {
+            panel.outputTable.setRowSelectionInterval(0, 0);
+            panel.outputTable.dispatchEvent(new java.awt.event.MouseEvent(panel.outputTable, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                    System.currentTimeMillis(), 0, 5, 5, 2, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+        assertTrue(onSwing(() -> panel.inputTable.getRowCount() > 0));
+        onSwing(() -> panel.saveButton.doClick());
+        run.awaitMessage("Data Updated Successfully");
+        assertEquals("Consumed 9", RegisterStoreView.remarks(RegisterStoreView.line(lotId, FABRIC, CUTTING)));
+    }
+
     // ------------------------------------------------------------------ the rules
 
     /** A line used up leaves the batch register, unless zero balances are asked for. */
