@@ -37,13 +37,14 @@ import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs C1, C2, C4-C8 and C12 (the masters, made from the explorer's menus and the control lists)
+ * Jobs C1, C2, C4-C10 and C12 (the masters, made from the explorer's menus and the control lists)
  * and D1-D7 (the control lists), through the windows the explorer and the lists open, against the
  * stand-in; each test names its masters with its own prefix.
  */
@@ -500,6 +501,53 @@ public class MasterJobsTest {
         assertEquals(1, MasterStoreView.jobRates(job).size());
     }
 
+    /**
+     * C10, E30: a composition entered from the consumption report's Add (its Submit inside the
+     * packed dialog) is stored and listed once the report is refreshed; one of its rows deleted
+     * from the report's menu.
+     */
+    @Test
+    public void compositionEnteredFromConsumptionReport() throws Exception {
+        runNode("Composition Master");
+        DataTable report = reportTable("Consumption Detail Report");
+        onSwing(() -> {
+            button(report, "Add").doClick();
+            return null;
+        });
+        CompositionMasterDialog dialog = awaitShown(CompositionMasterDialog.class);
+        onSwing(() -> {
+            AbstractButton submit = button(dialog, "Submit");
+            assertTrue(new Rectangle(dialog.getContentPane().getSize()).contains(
+                    SwingUtilities.convertRectangle(submit.getParent(), submit.getBounds(), dialog.getContentPane())));
+            dialog.artNoField.setText("MJT-A1");
+            dialog.baseNameField.setText("Cotton");
+            dialog.ageField.setText("60");
+            dialog.qtyField.setText("2");
+            button(dialog, "Add").doClick();
+            return null;
+        });
+        run.awaitMessage("Both Are not Allowed");
+        onSwing(() -> {
+            dialog.qtyField.setText("");
+            button(dialog, "Add").doClick();
+            dialog.baseNameField.setText("Polyester");
+            dialog.ageField.setText("40");
+            button(dialog, "Add").doClick();
+            button(dialog, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Composition Master Enter Successfully");
+        assertEquals(2, MasterStoreView.compositions("MJT-A1").size());
+        refresh("Consumption Detail Report");
+        run.await("the composition in the report", () -> row(report, 2, "Cotton") >= 0 && row(report, 2, "Polyester") >= 0);
+
+        popup(report, onSwing(() -> row(report, 2, "Cotton")), "Delete Consumption Detail");
+        run.awaitMessage("Composition Master Delete Successfully");
+        assertEquals("Polyester", MasterStoreView.compositions("MJT-A1").get(0).getBaseName());
+        refresh("Consumption Detail Report");
+        run.await("the row gone from the report", () -> row(report, 2, "Cotton") < 0 && row(report, 2, "Polyester") >= 0);
+    }
+
     // ------------------------------------------------------------------ masters the tests need
 
     /** A quality check made with its master dialog from the Departments menu. */
@@ -644,6 +692,14 @@ public class MasterJobsTest {
     private static DataTable reportTable(String name) throws Exception {
         run.await(name, () -> AppContext.getInstance().findTopComponent(name) != null);
         return onSwing(() -> ((AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name)).getPanel().getTable());
+    }
+
+    /** Clicks the Refresh button of the report window of that name. */
+    private static void refresh(String name) throws Exception {
+        onSwing(() -> {
+            button(AppContext.getInstance().findTopComponent(name), "Refresh").doClick();
+            return null;
+        });
     }
 
     /** The texts of column 1 of the report window of that name. */

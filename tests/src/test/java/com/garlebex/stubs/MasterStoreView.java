@@ -2,6 +2,7 @@ package com.garlebex.stubs;
 
 import com.as.common.BatchRecord;
 import com.as.common.messages.AccountMessage;
+import com.as.common.messages.CompositionItem;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
@@ -12,7 +13,8 @@ import java.util.function.Function;
 
 /**
  * What the master-data tests read back from the stand-in's store: the department, job or quality
- * check, worker (with its ledger account), machine and process of a name, as the store keeps them.
+ * check, worker (with its ledger account), machine and process of a name, the composition of an art
+ * number, as the store keeps them.
  */
 public final class MasterStoreView {
 
@@ -59,5 +61,10 @@ public final class MasterStoreView {
     /** The rates stored for the job (and any item, type, style and worker). */
     public static synchronized List<JobRateMessage> jobRates(long jobId) {
         return store().jobRates.stream().filter(r -> r.getJobId() == jobId).collect(java.util.stream.Collectors.toList());
+    }
+
+    /** The composition entries stored for the art number. */
+    public static synchronized List<CompositionItem> compositions(String artNo) {
+        return store().compositions.stream().filter(c -> artNo.equals(c.getArtNo())).collect(java.util.stream.Collectors.toList());
     }
 }

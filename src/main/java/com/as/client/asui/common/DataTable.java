@@ -196,6 +196,9 @@ public class DataTable extends JPanel {
         south.add(actionPanel, BorderLayout.SOUTH);
         add(tablePane, BorderLayout.CENTER);
         add(south, BorderLayout.SOUTH);
+        // the size a form lays the widget out and packs with; the header and totals row a bound
+        // model brings later take their room inside it
+        setPreferredSize(getPreferredSize());
     }
 
     // ------------------------------------------------------------------ model and rows
