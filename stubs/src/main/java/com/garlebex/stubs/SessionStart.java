@@ -4,8 +4,10 @@ import com.as.client.asui.common.MasterData;
 import com.as.client.asui.common.Session;
 import com.as.common.messages.AccountMessage;
 import com.as.common.messages.CostRecord;
+import com.as.common.messages.ItemMaster;
 import com.as.common.messages.LotMessage;
 import com.as.common.messages.ProductionDataMessage;
+import java.math.BigDecimal;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -41,6 +43,11 @@ final class SessionStart {
         data.setWorkers(new Vector<>(store.workers));
         data.setDepartments(new Vector<>(store.departments));
         data.setLedgerGroups(new Vector<>(store.ledgerGroups));
+        // each item comes with its closing stock: what the store holds of it now
+        for (ItemMaster item : store.items) {
+            item.setClosingStock(store.batches.stream().filter(line -> line.departmentId == 0 && line.itemId == item.getId())
+                    .map(Batch::balance).reduce(BigDecimal.ZERO, BigDecimal::add));
+        }
         data.setItems(new Vector<>(store.items));
         data.setTypes(new Vector<>(store.types));
         data.setStyles(new Vector<>(store.styles));

@@ -10,6 +10,7 @@ import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.client.asui.commonUI.TextTableDialog;
 import com.as.common.CostItem;
@@ -316,6 +317,58 @@ public class OrderSlipJobsTest {
         assertEquals("15/5 30 10, 16/5 20 20", SlipStoreView.orderLines("OSJ Receipt Order"));
     }
 
+    /** B30: a process's requirement sheet lists the inputs of the chosen output for the quantity. */
+    @Test
+    public void requirementSheetListsTheInputsOfTheChosenItem() throws Exception {
+        DetailRecord shirt = new DetailRecord();
+        shirt.setOutputItemId(SHIRT);
+        shirt.setQuantity(new BigDecimal("2"));
+        JobInputRelation cotton = input(COTTON);
+        cotton.setQuantity(new BigDecimal("3"));
+        JobInputRelation buttons = input(BUTTONS);
+        buttons.setQuantity(new BigDecimal("8"));
+        shirt.setInputRelations(new Vector(List.of(cotton, buttons)));
+        process("OSJ Sheet Process", job("OSJ Sheet Tailoring", STITCHING, "J", shirt));
+        openNode("Process List");
+        AsuiReportPanelTopComponent report = topComponent("Process List Report");
+        JTable processes = report.getPanel().getTable().getTableComponent();
+        run.await("the process in the list", () -> processRow(processes, "OSJ Sheet Process") >= 0);
+        onSwing(() -> {
+            int row = processRow(processes, "OSJ Sheet Process");
+            processes.setRowSelectionInterval(row, row);
+            for (AbstractButton item : all(processes.getComponentPopupMenu(), AbstractButton.class)) {
+                if ("Generate Requirement Sheet".equals(item.getText())) {
+                    item.doClick();
+                }
+            }
+            return null;
+        });
+        AttachOrderPanel dialog = window(AttachOrderPanel.class);
+        choose(dialog.getLookupField(), "Shirt");
+        type(dialog.getQuantityField(), "5");
+        click(dialog.getProceedButton());
+
+        ProductionTableDialog sheet = ProductionTableDialog.getInstance();
+        run.await("the sheet's rows", () -> sheet.getRows() != null && sheet.getRows().size() == 2);
+        List<String> rows = onSwing(() -> {
+            List<String> shown = new ArrayList<>();
+            for (int row = 0; row < sheet.getRows().size(); row++) {
+                shown.add(sheet.getValueAt(row, 1) + " " + sheet.getValueAt(row, 4));
+            }
+            return shown;
+        });
+        assertEquals(List.of("Cotton Fabric 7.50", "Buttons 20"), rows);
+    }
+
+    private static int processRow(JTable processes, String name) {
+        for (int row = 0; row < processes.getRowCount(); row++) {
+            if (name.equals(String.valueOf(processes.getValueAt(row, 1)))) {
+                return row;
+            }
+        }
+        return -1;
+    }
+
     /** Opens the order slip from its row of the Order Slip Detail report, by a double click. */
     private static OrderSlipPanel openOrderSlip(String name) throws Exception {
         openNode("Order Slip Detail");
@@ -380,6 +433,7 @@ public class OrderSlipJobsTest {
             step.setSerialNo(steps.size() + 1);
             step.setJobRate(BigDecimal.ZERO);
             step.setForQty(BigDecimal.ONE);
+            step.setJobType(onSwing(() -> MessageHub.getInstance().findItem(jobId).getType()));
             steps.add(step);
         }
         process.setJobItems(steps);

@@ -801,9 +801,12 @@ public class NumberFormatter {
         return (isGiven(prefix) ? prefix.toString().trim() : "") + lotText(number, subNumber, null, null);
     }
 
-    /** A map key made of the given ids, e.g. "12#3#0". */
+    /**
+     * The item of the first id with the names of the other two, as the lists show it (e.g.
+     * "Shirt - Red"); the callers key their tables by the text the user picks from such a list.
+     */
     public String buildKey(Object first, Object second, Object third) {
-        return first + "#" + second + "#" + third;
+        return getItemName(idOf(first), second, third);
     }
 
     public String formatKey(Object first, Object second, Object third) {
