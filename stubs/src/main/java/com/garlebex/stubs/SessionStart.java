@@ -55,6 +55,8 @@ final class SessionStart {
         data.setItemStocks(store.units);
         data.setUsers(new Vector<>(List.of(store.user)));
         data.setReferenceLists(store.referenceLists);
+        data.setDocuments(new Vector<>(store.documents));
+        data.setBarcodeConfigs(new Vector<>(store.barcodeSettings));
         // the reports name the worker of a line by the worker's ledger: its name under its department
         Hashtable<Long, LotMessage> ledgers = new Hashtable<>();
         Hashtable<String, LotMessage> ledgersByName = new Hashtable<>();

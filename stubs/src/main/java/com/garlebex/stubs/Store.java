@@ -11,9 +11,11 @@ import com.as.common.ItemStock;
 import com.as.common.StyleRecord;
 import com.as.common.TypeRecord;
 import com.as.common.messages.AccountMessage;
+import com.as.common.messages.BarcodeRecord;
 import com.as.common.messages.CompositionItem;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.DeliverySetupRequest;
+import com.as.common.messages.DocumentRecord;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
@@ -69,6 +71,9 @@ final class Store {
     final Vector<StyleRecord> styles = new Vector<>();
     final Vector<GroupRecord> groups = new Vector<>();
     final Hashtable<Long, ItemStock> units = new Hashtable<>();
+    /** The company's documents and barcode settings. */
+    final Vector<DocumentRecord> documents = new Vector<>();
+    final Vector<BarcodeRecord> barcodeSettings = new Vector<>();
 
     final Vector<JobCreatedMessage> jobs = new Vector<>();
     final Vector<MachineRecord> machines = new Vector<>();
@@ -258,6 +263,12 @@ final class Store {
                 break;
             case "stock":
                 batches.add(Fields.fill(Batch.class, fields));
+                break;
+            case "document":
+                documents.add(Fields.fill(DocumentRecord.class, fields));
+                break;
+            case "barcode":
+                barcodeSettings.add(Fields.fill(BarcodeRecord.class, fields));
                 break;
             case "list": {
                 String values = fields.get("values");

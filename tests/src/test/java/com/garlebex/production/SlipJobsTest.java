@@ -9,6 +9,7 @@ import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.LookupField;
+import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.BatchItem;
 import com.as.common.CostItem;
@@ -261,6 +262,50 @@ public class SlipJobsTest {
         assertEquals("3", SlipStoreView.balance("SJ Return Lot", CUTTING, MOHAN, COTTON).toPlainString());
         assertEquals("2", SlipStoreView.balance("SJ Return Lot", 0, 0, COTTON).toPlainString());
         assertEquals("6", SlipStoreView.balance("SJ Return Lot", 0, 0, BUTTONS).toPlainString());
+    }
+
+    /**
+     * B31: after an admin's return, with the company's "PR" document and the slip cache on, the
+     * barcode dialog offers the barcode settings for the returned item and prints its labels.
+     */
+    @Test
+    public void returnSlipGeneratesTheBarcodesOfTheReturnedItem() throws Exception {
+        issue("SJ Barcode Lot", cut, MOHAN);
+        onSwing(() -> {
+            AppContext.getInstance().getSettings().setSlipCacheEnabled(true);
+            return null;
+        });
+        try {
+            openNode("Return Slip");
+            SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
+            chooseFrom(panel, "SJ Barcode Lot", "Mohan");
+            setCell(panel.itemTable, COTTON, 3, "3");
+            click(panel.submitButton);
+            run.awaitMessage("Return Slip created sucessfully");
+
+            run.await("the barcode dialog", () -> barcodeDialog() != null);
+            AttachOrderPanel dialog = onSwing(() -> barcodeDialog());
+            assertEquals("1", onSwing(() -> dialog.getQuantityField().getText()));
+            choose(dialog.getLookupField(), "Piece Label");
+            click(dialog.getProceedButton());
+            run.awaitMessage("No print service found");
+            assertTrue(onSwing(() -> !dialog.isShowing()));
+        } finally {
+            onSwing(() -> {
+                AppContext.getInstance().getSettings().setSlipCacheEnabled(false);
+                return null;
+            });
+        }
+    }
+
+    private static AttachOrderPanel barcodeDialog() {
+        for (Window window : Window.getWindows()) {
+            if (window instanceof AttachOrderPanel && window.isShowing()
+                    && ((AttachOrderPanel) window).getTitle().startsWith("Generate Barcode")) {
+                return (AttachOrderPanel) window;
+            }
+        }
+        return null;
     }
 
     /** B2 at the process's last step: the one way on is to finished stock, where the checked quantity goes. */
