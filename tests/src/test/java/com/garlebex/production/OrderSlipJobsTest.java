@@ -322,6 +322,8 @@ public class OrderSlipJobsTest {
     public void requirementSheetListsTheInputsOfTheChosenItem() throws Exception {
         DetailRecord shirt = new DetailRecord();
         shirt.setOutputItemId(SHIRT);
+        shirt.setTypeId(GENERAL_TYPE);
+        shirt.setStyleId(GENERAL_STYLE);
         shirt.setQuantity(new BigDecimal("2"));
         JobInputRelation cotton = input(COTTON);
         cotton.setQuantity(new BigDecimal("3"));
