@@ -428,7 +428,9 @@ final class MasterGroup implements RequestGroup {
                 changed++;
             }
         }
-        request.setResponse_id(changed > 0 ? 20 : 21);
+        // no code on success: the client's branches for these actions read none, and its generic
+        // branch for 20 would come first
+        request.setResponse_id(changed > 0 ? 0 : 21);
         if (changed > 0) {
             exchange.broadcast(request);
         } else {
@@ -492,6 +494,17 @@ final class MasterGroup implements RequestGroup {
     // ------------------------------------------------------------------ job rates, compositions
 
     private void jobRate(JobRateMessage request, Exchange exchange) {
+        if (Boolean.TRUE.equals(Fields.get(request, "modifyRequest"))) {
+            // Modify Job Rate & Qty: the stored rate of the id gets the new rate and quantity
+            JobRateMessage rate = Store.byId(store.jobRates, JobRateMessage::getJobRateId, request.getJobRateId());
+            if (rate != null) {
+                rate.setRate(request.getRate());
+                rate.setQuantity(request.getQuantity());
+            }
+            request.setResponse_id(rate != null ? 712 : 713);
+            exchange.reply(request);
+            return;
+        }
         for (JobRateMessage rate : store.jobRates) {
             if (Objects.equals(trim(rate.getArtNo()), trim(request.getArtNo())) && rate.getItemId() == request.getItemId()
                     && rate.getTypeId() == request.getTypeId() && rate.getStyleId() == request.getStyleId()

@@ -25,8 +25,10 @@ import com.as.common.SlipItem;
 import com.as.common.messages.IssueSlipMessage;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
+import com.as.common.messages.JobRateMessage;
 import com.as.common.messages.SlipMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.MasterStoreView;
 import com.garlebex.stubs.SlipJobsView;
 import com.garlebex.stubs.WorkStoreView;
 import java.awt.Component;
@@ -51,9 +53,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs B15-B20, B22 and B28: work order entry, the work order report with its in items and the
- * stock it issues, work order details with stock work orders, batch clearance, batch merge and
- * batch remarks; each through the window its explorer node or menu opens, against the stand-in.
+ * Jobs B15-B20, B22, B27 and B28: work order entry, the work order report with its in items and
+ * the stock it issues, work order details with stock work orders, batch clearance, batch merge,
+ * value changes of process jobs and job rates, and batch and lot remarks; each through the window
+ * its explorer node or menu opens, against the stand-in.
  */
 public class WorkOrderJobsTest {
 
@@ -555,7 +558,7 @@ public class WorkOrderJobsTest {
         assertEquals(WorkStoreView.batchNo(first), WorkStoreView.batchNo(second));
     }
 
-    /** B28: Change Remarks writes the remarks on the chosen batch line. */
+    /** B28: Change Remarks writes the remarks on the chosen batch line, Change Master Remarks on its lot. */
     @Test
     public void changeRemarksOfABatch() throws Exception {
         long lot = lot("WOT-RMK", 30, 10, "2025-01-15");
@@ -570,6 +573,77 @@ public class WorkOrderJobsTest {
         });
         run.awaitMessage("Update Successful");
         assertEquals("WOT check seams", WorkStoreView.remarks(held));
+        popup(material, batchRow(material, held), "Change Master Remarks");
+        RenameDialog notes = awaitShown(RenameDialog.class);
+        onSwing(() -> {
+            notes.getInputField().setText("WOT lot note");
+            button(notes, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("Update Successful");
+        assertEquals("WOT lot note", WorkStoreView.lotRemarks(lot));
+    }
+
+    // ------------------------------------------------------------------ B27 value changes
+
+    /**
+     * B27: Change Hrs. on a job of the process master stores the hours on the process's job, and
+     * the program's own copy of the process follows.
+     */
+    @Test
+    public void changeHoursOfAProcessJob() throws Exception {
+        runNode("Process List");
+        DataTable list = reportTable("Process List Report");
+        int row = onSwing(() -> {
+            for (int i = 0; i < list.getRows().size(); i++) {
+                if (PROCESS.equals(((ItemRecord) list.getRows().elementAt(i)).getName())) {
+                    return i;
+                }
+            }
+            return -1;
+        });
+        popup(list, row, "Modify");
+        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
+        run.await("the process's jobs", () -> panel.jobTable.getRows() != null && !panel.jobTable.getRows().isEmpty());
+        popup(panel.jobTable, 0, "Change Hrs.");
+        RenameDialog dialog = awaitShown(RenameDialog.class);
+        onSwing(() -> {
+            dialog.getFirstField().setText("3");
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("Change Job Hrs Successfully.");
+        assertEquals("3", ((JobItem) MasterStoreView.process(PROCESS).getJobItems().get(0)).getJobHours());
+        assertEquals("3", onSwing(() -> ((JobItem) hub.getMessageById(process).getJobs().get(0)).getJobHours()));
+    }
+
+    /** B27: Modify Job Rate & Qty on a row of the job rate master changes the stored rate. */
+    @Test
+    public void modifyJobRateAndQuantity() throws Exception {
+        JobRateMessage rate = new JobRateMessage();
+        rate.setModuleName("PRD");
+        rate.setJobId(cutJob);
+        rate.setWorkerId(MOHAN);
+        rate.setRate(new BigDecimal("4"));
+        rate.setQuantity(BigDecimal.ONE);
+        send(rate);
+        run.awaitMessage("JobRate entered success");
+        runNode("JobRate Master");
+        JobRateMasterPanel master = awaitShown(JobRateMasterPanel.class);
+        DataTable rates = onSwing(() -> find(master, DataTable.class, t -> true));
+        run.await("the rate in the master", () -> rates.getRows() != null && !rates.getRows().isEmpty());
+        popup(rates, 0, "Modify Job Rate & Qty");
+        RenameDialog dialog = awaitShown(RenameDialog.class);
+        onSwing(() -> {
+            dialog.getFirstField().setText("8");
+            dialog.getSecondField().setText("2");
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("JobRate modifed successfully");
+        JobRateMessage stored = MasterStoreView.jobRates(cutJob).get(0);
+        assertEquals("8:2", stored.getRate().stripTrailingZeros().toPlainString() + ":"
+                + stored.getQuantity().stripTrailingZeros().toPlainString());
     }
 
     // ------------------------------------------------------------------ B25 wages, B32 relation

@@ -88,6 +88,10 @@ public final class WorkStoreView {
         return store().batch(lineId).remarks;
     }
 
+    public static synchronized String lotRemarks(long lotId) {
+        return store().lot(lotId).remarks;
+    }
+
     public static synchronized BigDecimal balance(long lineId) {
         return store().batch(lineId).balance();
     }
