@@ -615,6 +615,7 @@ public class WorkOrderJobsTest {
         run.awaitMessage("Change Job Hrs Successfully.");
         assertEquals("3", ((JobItem) MasterStoreView.process(PROCESS).getJobItems().get(0)).getJobHours());
         assertEquals("3", onSwing(() -> ((JobItem) hub.getMessageById(process).getJobs().get(0)).getJobHours()));
+        onSwing(() -> Process_MasterTopComponent.findInstance().close());
     }
 
     /** B27: Modify Job Rate & Qty on a row of the job rate master changes the stored rate. */
