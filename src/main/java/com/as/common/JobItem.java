@@ -14,14 +14,12 @@ public class JobItem implements Serializable {
     private long batchId;
     private long date;
     private HashMap extra = new HashMap();
-    private String extraLines;
     private long extraRows;
     private String failMessage;
     private BigDecimal hours;
     private long itemId;
     private long itemRecordId;
     private long jobCount;
-    private String jobHours;
     private long jobId;
     private String jobName;
     private BigDecimal jobQty;
@@ -55,8 +53,9 @@ public class JobItem implements Serializable {
         return extra;
     }
 
+    /** The card extra rows as text, as "Change Extra Lines." shows and sends them. */
     public String getExtraLines() {
-        return extraLines;
+        return String.valueOf(extraRows);
     }
 
     public long getExtraRows() {
@@ -113,16 +112,17 @@ public class JobItem implements Serializable {
         this.jobCount = jobCount;
     }
 
+    /** The hours as text, as "Change Hrs." shows and sends them. */
     public String getJobHours() {
-        return jobHours;
+        return hours == null ? null : hours.toPlainString();
     }
 
     public String getJobHrs() {
-        return jobHours;
+        return getJobHours();
     }
 
     public void setJobHrs(String jobHours) {
-        this.jobHours = jobHours;
+        this.hours = jobHours == null || jobHours.isBlank() ? null : new BigDecimal(jobHours.trim());
     }
 
     public long getJobId() {
@@ -298,6 +298,6 @@ public class JobItem implements Serializable {
     }
 
     public void setExtraLines(String extraLines) {
-        this.extraLines = extraLines;
+        this.extraRows = extraLines == null || extraLines.isBlank() ? 0 : new BigDecimal(extraLines.trim()).longValue();
     }
 }

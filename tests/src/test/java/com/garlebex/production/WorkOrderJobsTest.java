@@ -587,8 +587,8 @@ public class WorkOrderJobsTest {
     // ------------------------------------------------------------------ B27 value changes
 
     /**
-     * B27: Change Hrs. on a job of the process master stores the hours on the process's job, and
-     * the program's own copy of the process follows.
+     * B27: Change Hrs. on a job of the process master stores the hours on the process's job; the
+     * program's own copy of the process and the master's Hrs. column follow.
      */
     @Test
     public void changeHoursOfAProcessJob() throws Exception {
@@ -615,6 +615,7 @@ public class WorkOrderJobsTest {
         run.awaitMessage("Change Job Hrs Successfully.");
         assertEquals("3", ((JobItem) MasterStoreView.process(PROCESS).getJobItems().get(0)).getJobHours());
         assertEquals("3", onSwing(() -> ((JobItem) hub.getMessageById(process).getJobs().get(0)).getJobHours()));
+        run.await("the hours in the master", () -> "3".equals(String.valueOf(panel.jobTable.getTableComponent().getValueAt(0, 9))));
         onSwing(() -> Process_MasterTopComponent.findInstance().close());
     }
 
