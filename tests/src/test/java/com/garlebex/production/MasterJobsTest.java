@@ -729,11 +729,15 @@ public class MasterJobsTest {
     /** Selects the row and runs the command of the table's popup menu. */
     private static void popup(DataTable table, int row, String command) throws Exception {
         onSwing(() -> {
+            // a right click on the row, which selects it as the menu shows
             JTable component = table.getTableComponent();
-            component.setRowSelectionInterval(row, row);
+            Rectangle at = component.getCellRect(row, 0, true);
+            component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                    MouseEvent.BUTTON3_DOWN_MASK, at.x + 5, at.y + at.height / 2, 1, true, MouseEvent.BUTTON3));
             for (JPopupMenu menu : new JPopupMenu[]{component.getComponentPopupMenu(), table.getPopupMenu()}) {
                 AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> command.equals(b.getText()));
                 if (item != null) {
+                    menu.setVisible(false);
                     item.doClick();
                     return null;
                 }

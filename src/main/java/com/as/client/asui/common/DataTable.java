@@ -98,6 +98,15 @@ public class DataTable extends JPanel {
                 return getDefaultRenderer(value == null ? Object.class : value.getClass());
             }
 
+            /** A menu registered on the table shows without the press reaching the listeners: select the row there first. */
+            @Override
+            public java.awt.Point getPopupLocation(MouseEvent event) {
+                if (event != null) {
+                    selectUnderPointer(event);
+                }
+                return super.getPopupLocation(event);
+            }
+
             @Override
             public Component prepareRenderer(TableCellRenderer renderer, int row, int column) {
                 Component c = super.prepareRenderer(renderer, row, column);
