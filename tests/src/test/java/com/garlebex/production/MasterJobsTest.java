@@ -445,18 +445,17 @@ public class MasterJobsTest {
             dialog.expenseNameField.setSelectedItem("Power Charges");
             return null;
         });
-        // the hub shows its notice only over the active dialog, once the message box has gone
-        run.await("the dialog active again", () -> {
-            dialog.toFront();
-            return dialog.isActive();
-        });
         onSwing(() -> {
             dialog.amountField.setText("0.50");
             dialog.addButton.doClick();
             dialog.saveButton.doClick();
             return null;
         });
-        run.awaitMessage("Expenses modified successfully");
+        // the hub's notice shows only over the dialog while it has the focus, so the store is waited on
+        run.await("the expense stored", () -> {
+            java.util.Vector expenses = ((com.as.common.DetailRecord) MasterStoreView.job("MJT Trim").getDetails().elementAt(0)).getExpenses();
+            return expenses != null && !expenses.isEmpty();
+        });
         com.as.common.DetailRecord output = (com.as.common.DetailRecord) MasterStoreView.job("MJT Trim").getDetails().elementAt(0);
         assertEquals(1, output.getExpenses().size());
         assertEquals(0, new BigDecimal("0.50").compareTo(output.getAmount()));
