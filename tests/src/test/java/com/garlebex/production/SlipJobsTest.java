@@ -405,7 +405,7 @@ public class SlipJobsTest {
         click(panel.addButton);
         click(panel.submitButton);
 
-        run.await("the store's cotton issued", () -> SlipJobsView.storeStock(COTTON).equals(cottonInStore.subtract(new BigDecimal(2))));
+        run.await("the store's cotton issued", () -> SlipJobsView.storeStock(COTTON).compareTo(cottonInStore.subtract(new BigDecimal(2))) == 0);
     }
 
     /** B7: a batch's items shift to another worker of the department, as a new batch of the job. */
