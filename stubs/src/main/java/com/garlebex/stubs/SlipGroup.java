@@ -1507,16 +1507,22 @@ final class SlipGroup implements RequestGroup {
 
     /** The step reference of the job in the process (its job line's id there), 0 when not there. */
     private long stepOf(long processId, long jobId) {
+        JobItem step = step(processId, jobId);
+        return step != null ? step.getBatchId() : 0;
+    }
+
+    /** The job's line in the process, null when not there. */
+    private JobItem step(long processId, long jobId) {
         ItemRecord process = Store.byId(store.processes, ItemRecord::getId, processId);
         if (process != null && process.getJobItems() != null) {
             for (Object element : process.getJobItems()) {
                 JobItem step = (JobItem) element;
                 if (step.getJobId() == jobId) {
-                    return step.getBatchId();
+                    return step;
                 }
             }
         }
-        return 0;
+        return null;
     }
 
     /** AutoQualitySlip(_lot): a worker's (or a lot's) batches in the department, as quality rows. */
@@ -1538,15 +1544,11 @@ final class SlipGroup implements RequestGroup {
      * edit a record's first row only.
      */
     private Vector groupRecords(Predicate<Batch> wanted, String type) {
-        Map<Long, List<Batch>> groups = new LinkedHashMap<>();
-        for (Batch line : store.batches) {
-            if (wanted.test(line)) {
-                groups.computeIfAbsent(line.id, k -> new ArrayList<>()).add(line);
-            }
-        }
         Vector records = new Vector();
-        for (List<Batch> lines : groups.values()) {
-            Batch first = lines.get(0);
+        for (Batch first : store.batches) {
+            if (!wanted.test(first)) {
+                continue;
+            }
             Lot lot = store.lot(first.lotId);
             LotRecord record = new LotRecord();
             record.setModuleName("PRD");
@@ -1564,11 +1566,7 @@ final class SlipGroup implements RequestGroup {
             record.setBatchNo(first.batchNo);
             record.setBatchNumber(String.valueOf(first.batchNo));
             record.setDate(today());
-            Vector rows = new Vector();
-            for (Batch line : lines) {
-                rows.add(row(line));
-            }
-            record.setCostItems(rows);
+            record.setCostItems(new Vector(List.of(row(first))));
             records.add(record);
         }
         return records;
@@ -1576,16 +1574,8 @@ final class SlipGroup implements RequestGroup {
 
     /** The sequence of the job in the process (its job line's quantity there), 0 when not there. */
     private int sequenceOf(long processId, long jobId) {
-        ItemRecord process = Store.byId(store.processes, ItemRecord::getId, processId);
-        if (process != null && process.getJobItems() != null) {
-            for (Object element : process.getJobItems()) {
-                JobItem step = (JobItem) element;
-                if (step.getJobId() == jobId) {
-                    return step.getQuantity();
-                }
-            }
-        }
-        return 0;
+        JobItem step = step(processId, jobId);
+        return step != null ? step.getQuantity() : 0;
     }
 
     // ------------------------------------------------------------------ batches (179)
