@@ -1,27 +1,26 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.awaitShown;
+import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
-import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.MainExplorerTopComponent;
 import com.as.client.asui.commonUI.DepartmentDialog;
 import com.as.client.asui.commonUI.RenameDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
-import com.as.common.BatchRecord;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.MasterStoreView;
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -31,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
-import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -748,39 +746,6 @@ public class MasterJobsTest {
     /** The table of the job outputs window. */
     private static JTable outputs() {
         return find(JobItemTopComponent.findInstance(), DataTable.class, t -> true).getTableComponent();
-    }
-
-    /** The first shown component of the class, a window or inside one. */
-    private static <T extends Component> T shown(Class<T> type) {
-        for (Window window : Window.getWindows()) {
-            if (window.isShowing()) {
-                T found = type.isInstance(window) ? type.cast(window) : find(window, type, Component::isShowing);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Component> T awaitShown(Class<T> type) throws Exception {
-        run.await("a " + type.getSimpleName(), () -> shown(type) != null);
-        return onSwing(() -> shown(type));
-    }
-
-    private static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child) && wanted.test(type.cast(child))) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T inner = find((Container) child, type, wanted);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
     }
 
     private static AbstractButton button(Container container, String text) {

@@ -1,6 +1,9 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.panel;
+import static com.garlebex.production.ProductionRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,8 +36,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.FocusEvent;
-import java.awt.event.FocusListener;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -44,11 +45,9 @@ import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
-import javax.swing.JTextField;
 import javax.swing.tree.TreeNode;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.windows.TopComponent;
 
 /**
  * Jobs B8–B13: the conversion slip, the auto quality and auto return slips, the job card of a lot
@@ -554,25 +553,6 @@ public class OrderSlipJobsTest {
         return null;
     }
 
-    /** Types the text into the field and leaves it, as a user tabbing on does. */
-    private static void type(JTextField field, String text) throws Exception {
-        onSwing(() -> {
-            field.setText(text);
-            for (FocusListener listener : field.getFocusListeners()) {
-                listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
-            }
-            return null;
-        });
-    }
-
-    private static void click(AbstractButton button) throws Exception {
-        onSwing(() -> {
-            button.doClick();
-            return null;
-        });
-        onSwing(() -> null);
-    }
-
     private static void setCheckPass(AutoQualitySlipPanel panel, long itemId, String quantity) throws Exception {
         onSwing(() -> {
             for (int row = 0; row < panel.getRows().size(); row++) {
@@ -611,11 +591,6 @@ public class OrderSlipJobsTest {
     }
 
     // ------------------------------------------------------------------ finding what is shown
-
-    private static <T extends Component> T panel(TopComponent window, Class<T> type) throws Exception {
-        run.await("the window open", () -> window.isOpened());
-        return onSwing(() -> find(window, type));
-    }
 
     private static AsuiReportPanelTopComponent topComponent(String title) throws Exception {
         run.await("the " + title + " window", () -> AppContext.getInstance().findTopComponent(title) != null);

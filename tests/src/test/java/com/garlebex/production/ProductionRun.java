@@ -2,19 +2,26 @@ package com.garlebex.production;
 
 import com.as.actions.IssueSlipAction;
 import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.garlebex.stubs.TestServer;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.FocusEvent;
+import java.awt.event.FocusListener;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import org.openide.awt.ToolbarPool;
 import org.openide.util.actions.SystemAction;
+import org.openide.windows.TopComponent;
 
 /**
  * The program as a user starts it, inside the test JVM: the server stand-in on a free port, then
@@ -106,6 +113,104 @@ public final class ProductionRun {
         @SuppressWarnings("unchecked")
         T value = (T) result[0];
         return value;
+    }
+
+    /** Runs the code on the Swing thread and waits for it. */
+    public static void onSwing(Runnable code) throws Exception {
+        onSwing(() -> {
+            code.run();
+            return null;
+        });
+    }
+
+    /** The first component in the container, at any depth, of the class and matching. */
+    public static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child) && wanted.test(type.cast(child))) {
+                return type.cast(child);
+            }
+            if (child instanceof Container) {
+                T inner = find((Container) child, type, wanted);
+                if (inner != null) {
+                    return inner;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first component in the container, at any depth, of the class. */
+    public static <T extends Component> T component(Container container, Class<T> type) {
+        return find(container, type, found -> true);
+    }
+
+    /** The button in the container with that text, or null. */
+    public static AbstractButton button(Container container, String text) {
+        return find(container, AbstractButton.class, button -> text.equals(button.getText()));
+    }
+
+    /** The first shown component of the class, a window or inside one. */
+    public static <T extends Component> T shown(Class<T> type) {
+        for (Window window : Window.getWindows()) {
+            if (window.isShowing()) {
+                T found = type.isInstance(window) ? type.cast(window) : find(window, type, Component::isShowing);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for a shown component of the class, and gives it. */
+    public static <T extends Component> T awaitShown(Class<T> type) throws Exception {
+        started.await("a " + type.getSimpleName(), () -> shown(type) != null);
+        return onSwing(() -> shown(type));
+    }
+
+    /** The component of the class in the window, once the window is open. */
+    public static <T extends Component> T panel(TopComponent window, Class<T> type) throws Exception {
+        started.await("the window open", () -> window.isOpened());
+        return onSwing(() -> component(window, type));
+    }
+
+    /** Presses the button, and lets what it queued run. */
+    public static void click(AbstractButton button) throws Exception {
+        onSwing(() -> {
+            button.doClick();
+            return null;
+        });
+        onSwing(() -> null);
+    }
+
+    /** Types the text into the field and leaves it, as a user tabbing on does. */
+    public static void type(JTextField field, String text) throws Exception {
+        onSwing(() -> {
+            field.setText(text);
+            for (FocusListener listener : field.getFocusListeners()) {
+                listener.focusLost(new FocusEvent(field, FocusEvent.FOCUS_LOST));
+            }
+        });
+    }
+
+    /** The report windows of the type that are open. */
+    public static List<AsuiReportPanelTopComponent> reports(String type) {
+        List<AsuiReportPanelTopComponent> found = new ArrayList<>();
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            if (tc instanceof AsuiReportPanelTopComponent && type.equals(tc.getName())) {
+                found.add((AsuiReportPanelTopComponent) tc);
+            }
+        }
+        return found;
+    }
+
+    public static void closeReports(String type) throws Exception {
+        onSwing(() -> reports(type).forEach(TopComponent::close));
+    }
+
+    /** The value as plain digits without trailing zeros, "0" for none. */
+    public static String plain(BigDecimal value) {
+        return value == null ? "0" : value.stripTrailingZeros().toPlainString();
     }
 
     /** Waits up to 20 seconds for the condition, checked on the Swing thread. */

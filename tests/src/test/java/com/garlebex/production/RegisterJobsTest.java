@@ -1,7 +1,12 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.button;
+import static com.garlebex.production.ProductionRun.closeReports;
+import static com.garlebex.production.ProductionRun.component;
+import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.plain;
+import static com.garlebex.production.ProductionRun.reports;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.as.client.asui.common.AppContext;
@@ -40,14 +45,11 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import javax.swing.AbstractButton;
 import javax.swing.tree.TreeNode;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.windows.TopComponent;
 
 /**
  * Jobs E1–E16: the registers and reports of part 1, each opened from its explorer node, asked for
@@ -698,10 +700,6 @@ public class RegisterJobsTest {
         return typed;
     }
 
-    private static String plain(BigDecimal value) {
-        return value == null ? "0" : value.stripTrailingZeros().toPlainString();
-    }
-
     /** Runs the explorer node as a double click does and waits for its report dialog. */
     private static ReportOptionsDialog open(String name) throws Exception {
         onSwing(() -> {
@@ -773,38 +771,6 @@ public class RegisterJobsTest {
         });
     }
 
-    private static AbstractButton button(Container container, String text) {
-        for (Component child : container.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton inner = button((Container) child, text);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<AsuiReportPanelTopComponent> reports(String type) {
-        List<AsuiReportPanelTopComponent> found = new ArrayList<>();
-        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-            if (tc instanceof AsuiReportPanelTopComponent && type.equals(tc.getName())) {
-                found.add((AsuiReportPanelTopComponent) tc);
-            }
-        }
-        return found;
-    }
-
-    private static void closeReports(String type) throws Exception {
-        onSwing(() -> {
-            reports(type).forEach(TopComponent::close);
-            return null;
-        });
-    }
-
     /** Waits for the report window of the type to show rows, and gives them. */
     private static Vector reportRows(String type) throws Exception {
         run.await("the report " + type, () -> !reportRowsNow(type).isEmpty());
@@ -836,32 +802,6 @@ public class RegisterJobsTest {
         Vector rows = panel != null ? panel.getTableData() : null;
         return rows == null ? List.of() : (List<ConsumptionDetail>) as(rows, ConsumptionDetail.class).stream()
                 .collect(Collectors.toList());
-    }
-
-    private static <T> T component(Container container, Class<T> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T inner = component((Container) child, type);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T onSwing(Callable<T> code) throws Exception {
-        return ProductionRun.onSwing(code);
-    }
-
-    private static void onSwing(Runnable code) throws Exception {
-        ProductionRun.onSwing(() -> {
-            code.run();
-            return null;
-        });
     }
 
     private static void send(com.as.common.Message request) throws Exception {

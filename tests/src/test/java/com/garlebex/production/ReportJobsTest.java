@@ -1,12 +1,16 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.button;
+import static com.garlebex.production.ProductionRun.closeReports;
+import static com.garlebex.production.ProductionRun.component;
+import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.plain;
+import static com.garlebex.production.ProductionRun.reports;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.as.actions.FinishedStoreReportAction;
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.MainExplorerTopComponent;
@@ -30,8 +34,6 @@ import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.RegisterStoreView;
 import com.garlebex.stubs.WorkStoreView;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
@@ -42,8 +44,6 @@ import java.util.Date;
 import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
-import java.util.concurrent.Callable;
-import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import javax.swing.AbstractButton;
@@ -61,7 +61,6 @@ import net.sf.jasperreports.view.JasperViewer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.util.actions.SystemAction;
-import org.openide.windows.TopComponent;
 
 /**
  * Jobs E17–E34 and the prints they reach: the registers and reports of part 2, each opened from
@@ -537,10 +536,6 @@ public class ReportJobsTest {
         return -1;
     }
 
-    private static String plain(BigDecimal value) {
-        return value == null ? "0" : value.stripTrailingZeros().toPlainString();
-    }
-
     private static int count(String text, String part) {
         int count = 0;
         for (int at = text.indexOf(part); at >= 0; at = text.indexOf(part, at + 1)) {
@@ -682,67 +677,12 @@ public class ReportJobsTest {
         return null;
     }
 
-    private static AbstractButton button(Container container, String text) {
-        for (Component child : container.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton inner = button((Container) child, text);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static List<AsuiReportPanelTopComponent> reports(String type) {
-        List<AsuiReportPanelTopComponent> found = new ArrayList<>();
-        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-            if (tc instanceof AsuiReportPanelTopComponent && type.equals(tc.getName())) {
-                found.add((AsuiReportPanelTopComponent) tc);
-            }
-        }
-        return found;
-    }
-
-    private static void closeReports(String type) throws Exception {
-        onSwing(() -> reports(type).forEach(TopComponent::close));
-    }
-
     /** The table of the report window of that type, once it shows rows. */
     private static DataTable reportTable(String type) throws Exception {
         run.await("the report " + type, () -> reports(type).stream().anyMatch(tc -> tc.getPanel().getTable().getRows() != null
                 && !tc.getPanel().getTable().getRows().isEmpty()));
         return onSwing(() -> reports(type).stream().filter(tc -> !tc.getPanel().getTable().getRows().isEmpty())
                 .findFirst().get().getPanel().getTable());
-    }
-
-    private static <T> T component(Container container, Class<T> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T inner = component((Container) child, type);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T> T onSwing(Callable<T> code) throws Exception {
-        return ProductionRun.onSwing(code);
-    }
-
-    private static void onSwing(Runnable code) throws Exception {
-        ProductionRun.onSwing(() -> {
-            code.run();
-            return null;
-        });
     }
 
     private static void send(com.as.common.Message request) throws Exception {

@@ -1,6 +1,10 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.button;
+import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.panel;
+import static com.garlebex.production.ProductionRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,7 +36,6 @@ import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
-import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -40,7 +43,6 @@ import javax.swing.JTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.filesystems.XMLFileSystem;
-import org.openide.windows.TopComponent;
 
 /**
  * Jobs B1–B7: the issue slip from the store and from a department, the quality slip, the quality
@@ -709,40 +711,6 @@ public class SlipJobsTest {
         onSwing(() -> null);
     }
 
-    /** Types the text into the field and leaves it, as a user tabbing on does. */
-    private static void type(javax.swing.JTextField field, String text) throws Exception {
-        onSwing(() -> {
-            field.setText(text);
-            for (java.awt.event.FocusListener listener : field.getFocusListeners()) {
-                listener.focusLost(new java.awt.event.FocusEvent(field, java.awt.event.FocusEvent.FOCUS_LOST));
-            }
-            return null;
-        });
-    }
-
-    private static void click(AbstractButton button) throws Exception {
-        onSwing(() -> {
-            button.doClick();
-            return null;
-        });
-        onSwing(() -> null);
-    }
-
-    private static AbstractButton button(Container container, String text) {
-        for (Component child : container.getComponents()) {
-            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = button((Container) child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static ReportOptionsDialog reportDialog(String node) throws Exception {
         openNode(node);
         run.await("the dialog of " + node, () -> dialog() != null);
@@ -781,11 +749,6 @@ public class SlipJobsTest {
             }
         }
         return null;
-    }
-
-    private static <T extends Component> T panel(TopComponent window, Class<T> type) throws Exception {
-        run.await("the window open", () -> window.isOpened());
-        return onSwing(() -> find(window, type));
     }
 
     private static <T extends Component> T find(Container container, Class<T> type) {

@@ -1,6 +1,9 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.awaitShown;
+import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +36,6 @@ import com.garlebex.stubs.SlipJobsView;
 import com.garlebex.stubs.WorkStoreView;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -43,7 +45,6 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
-import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
@@ -914,39 +915,6 @@ public class WorkOrderJobsTest {
             }
             throw new AssertionError("no command " + command);
         });
-    }
-
-    /** The first shown component of the class, a window or inside one. */
-    private static <T extends Component> T shown(Class<T> type) {
-        for (Window window : Window.getWindows()) {
-            if (window.isShowing()) {
-                T found = type.isInstance(window) ? type.cast(window) : find(window, type, Component::isShowing);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Component> T awaitShown(Class<T> type) throws Exception {
-        run.await("a " + type.getSimpleName(), () -> shown(type) != null);
-        return onSwing(() -> shown(type));
-    }
-
-    private static <T extends Component> T find(Container container, Class<T> type, Predicate<T> wanted) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child) && wanted.test(type.cast(child))) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T inner = find((Container) child, type, wanted);
-                if (inner != null) {
-                    return inner;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends Component> List<T> all(Container container, Class<T> type) {
