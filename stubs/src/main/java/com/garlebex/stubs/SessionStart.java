@@ -7,7 +7,6 @@ import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.LotMessage;
 import com.as.common.messages.ProductionDataMessage;
-import java.math.BigDecimal;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Vector;
@@ -45,8 +44,7 @@ final class SessionStart {
         data.setLedgerGroups(new Vector<>(store.ledgerGroups));
         // each item comes with its closing stock: what the store holds of it now
         for (ItemMaster item : store.items) {
-            item.setClosingStock(store.batches.stream().filter(line -> line.departmentId == 0 && line.itemId == item.getId())
-                    .map(Batch::balance).reduce(BigDecimal.ZERO, BigDecimal::add));
+            item.setClosingStock(store.storeStock(item.getId()));
         }
         data.setItems(new Vector<>(store.items));
         data.setTypes(new Vector<>(store.types));

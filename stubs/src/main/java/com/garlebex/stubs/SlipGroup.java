@@ -327,6 +327,23 @@ final class SlipGroup implements RequestGroup {
     }
 
     /**
+     * Refuses a slip that moves nothing (with the text given) or is dated before a line it draws
+     * on; true when it was refused.
+     */
+    private boolean refusedMoves(LotRecord reply, List<Move> moves, String nothing, Exchange exchange) {
+        if (moves.isEmpty()) {
+            refuse(reply, FAILED, nothing, exchange);
+            return true;
+        }
+        Batch later = laterThan(reply.getDate(), moves);
+        if (later != null) {
+            refuse(reply, EARLY_DATE, earlyMessage(later), exchange);
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * The source line dated after the slip (compared by day), or null. The store's stock of no
      * lot is left out: every lot takes from it, each in its own time.
      */
@@ -414,13 +431,7 @@ final class SlipGroup implements RequestGroup {
                 moves.add(move);
             }
         }
-        if (moves.isEmpty()) {
-            refuse(reply, FAILED, "The slip has no quantity to issue", exchange);
-            return;
-        }
-        Batch later = laterThan(reply.getDate(), moves);
-        if (later != null) {
-            refuse(reply, EARLY_DATE, earlyMessage(later), exchange);
+        if (refusedMoves(reply, moves, "The slip has no quantity to issue", exchange)) {
             return;
         }
         if (lot == null) {
@@ -662,13 +673,7 @@ final class SlipGroup implements RequestGroup {
                 return;
             }
         }
-        if (moves.isEmpty()) {
-            refuse(reply, FAILED, "There is no quantity to move", exchange);
-            return;
-        }
-        Batch later = laterThan(reply.getDate(), moves);
-        if (later != null) {
-            refuse(reply, EARLY_DATE, earlyMessage(later), exchange);
+        if (refusedMoves(reply, moves, "There is no quantity to move", exchange)) {
             return;
         }
         Batch first = moves.get(0).from;
@@ -747,13 +752,7 @@ final class SlipGroup implements RequestGroup {
                 return;
             }
         }
-        if (moves.isEmpty()) {
-            refuse(reply, FAILED, "There is no quantity to shift", exchange);
-            return;
-        }
-        Batch later = laterThan(reply.getDate(), moves);
-        if (later != null) {
-            refuse(reply, EARLY_DATE, earlyMessage(later), exchange);
+        if (refusedMoves(reply, moves, "There is no quantity to shift", exchange)) {
             return;
         }
         Batch first = moves.get(0).from;
@@ -803,13 +802,7 @@ final class SlipGroup implements RequestGroup {
             move.typeId = request.getTypeId();
             move.styleId = request.getStyleId();
         }
-        if (moves.isEmpty()) {
-            refuse(reply, FAILED, "There is no quantity to convert", exchange);
-            return;
-        }
-        Batch later = laterThan(reply.getDate(), moves);
-        if (later != null) {
-            refuse(reply, EARLY_DATE, earlyMessage(later), exchange);
+        if (refusedMoves(reply, moves, "There is no quantity to convert", exchange)) {
             return;
         }
         Batch model = moves.get(0).from;
@@ -936,10 +929,7 @@ final class SlipGroup implements RequestGroup {
                 continue;
             }
             BigDecimal qty = nz(line.getQuantity());
-            Batch named = store.batch(line.getBatchId());
-            List<Batch> sources = named != null && named.departmentId == 0 ? List.of(named)
-                    : store.batches.stream().filter(b -> b.departmentId == 0 && b.lotId == 0
-                            && b.sameItem(line.getItemId(), line.getTypeId(), line.getStyleId())).collect(Collectors.toList());
+            List<Batch> sources = storeSources(line.getBatchId(), line.getItemId(), line.getTypeId(), line.getStyleId());
             String shortage = qty.signum() > 0 ? shortage(i, sources, qty, moves) : null;
             if (shortage != null) {
                 request.setResponse_id(318);
@@ -1168,10 +1158,7 @@ final class SlipGroup implements RequestGroup {
             if (qty.signum() <= 0) {
                 continue;
             }
-            Batch named = store.batch(row.getBatchId());
-            List<Batch> sources = named != null && named.departmentId == 0 ? List.of(named)
-                    : store.batches.stream().filter(b -> b.departmentId == 0 && b.lotId == 0
-                            && b.sameItem(row.getItemId(), row.getTypeId(), row.getStyleId())).collect(Collectors.toList());
+            List<Batch> sources = storeSources(row.getBatchId(), row.getItemId(), row.getTypeId(), row.getStyleId());
             String shortage = shortage(i, sources, qty, moves);
             if (shortage != null) {
                 refuse(reply, NO_STOCK, shortage, exchange);
@@ -1284,8 +1271,7 @@ final class SlipGroup implements RequestGroup {
         for (long itemId : itemIds) {
             ItemMaster item = Store.byId(store.items, ItemMaster::getId, itemId);
             if (item != null) {
-                BigDecimal stock = store.batches.stream().filter(line -> line.departmentId == 0 && line.itemId == itemId)
-                        .map(Batch::balance).reduce(ZERO, BigDecimal::add);
+                BigDecimal stock = store.storeStock(itemId);
                 item.setStock(stock);
                 item.setClosingStock(stock);
                 items.add(item);
@@ -1503,6 +1489,14 @@ final class SlipGroup implements RequestGroup {
             }
         }
         return jobs;
+    }
+
+    /** The store batch a line names, else the store's stock of the item that belongs to no lot. */
+    private List<Batch> storeSources(long batchId, long itemId, long typeId, long styleId) {
+        Batch named = store.batch(batchId);
+        return named != null && named.departmentId == 0 ? List.of(named)
+                : store.batches.stream().filter(b -> b.departmentId == 0 && b.lotId == 0 && b.sameItem(itemId, typeId, styleId))
+                        .collect(Collectors.toList());
     }
 
     /** The step reference of the job in the process (its job line's id there), 0 when not there. */

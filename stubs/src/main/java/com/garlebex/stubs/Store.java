@@ -139,6 +139,12 @@ final class Store {
         return batchesOf(lot.id).stream().map(Batch::balance).reduce(BigDecimal.ZERO, BigDecimal::add);
     }
 
+    /** What the store holds of the item now, in all its store lines. */
+    BigDecimal storeStock(long itemId) {
+        return batches.stream().filter(line -> line.departmentId == 0 && line.itemId == itemId)
+                .map(Batch::balance).reduce(BigDecimal.ZERO, BigDecimal::add);
+    }
+
     /** The first record whose id is the one given, or null. */
     static <T> T byId(List<T> records, ToLongFunction<T> id, long wanted) {
         for (T record : records) {
