@@ -197,10 +197,9 @@ public class SlipJobsTest {
         run.awaitMessage("Issue slip date cannot be smaller than existing slip");
         run.await("Issue Further enabled again", () -> panel.issueFurtherButton.isEnabled());
         assertEquals("5", SlipStoreView.balance("SJ Early Lot", CUTTING, MOHAN, COTTON).toPlainString());
-        onSwing(() -> {
-            panel.saveOrReset(false);
-            return null;
-        });
+        // the form's fields emptied for the next slip, the window left open (closing it runs the
+        // form's reset, which closes the window again)
+        onSwing(panel::clearFields);
     }
 
     /** B3: "Issue" on a quality job's row of the batch material report opens its slip, which passes it on. */
