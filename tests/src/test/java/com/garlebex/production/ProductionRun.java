@@ -3,6 +3,7 @@ package com.garlebex.production;
 import com.as.actions.IssueSlipAction;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.TestServer;
 import java.awt.Component;
 import java.awt.Container;
@@ -12,6 +13,7 @@ import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
@@ -19,6 +21,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.tree.TreeNode;
 import org.openide.awt.ToolbarPool;
 import org.openide.util.actions.SystemAction;
 import org.openide.windows.TopComponent;
@@ -134,6 +137,21 @@ public final class ProductionRun {
                 if (inner != null) {
                     return inner;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** The leaf node of the explorer tree under the parent with that name, or null. */
+    public static ExplorerNode find(TreeNode parent, String name) {
+        for (Enumeration<? extends TreeNode> children = parent.children(); children.hasMoreElements();) {
+            TreeNode child = children.nextElement();
+            if (child.isLeaf() && child instanceof ExplorerNode && name.equals(child.toString())) {
+                return (ExplorerNode) child;
+            }
+            ExplorerNode inner = find(child, name);
+            if (inner != null) {
+                return inner;
             }
         }
         return null;

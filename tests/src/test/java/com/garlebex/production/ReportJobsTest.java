@@ -3,6 +3,7 @@ package com.garlebex.production;
 import static com.garlebex.production.ProductionRun.button;
 import static com.garlebex.production.ProductionRun.closeReports;
 import static com.garlebex.production.ProductionRun.component;
+import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.plain;
 import static com.garlebex.production.ProductionRun.reports;
@@ -41,7 +42,6 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 import java.util.function.Predicate;
@@ -614,19 +614,6 @@ public class ReportJobsTest {
         });
     }
 
-    private static ExplorerNode find(TreeNode parent, String name) {
-        for (Enumeration<? extends TreeNode> children = parent.children(); children.hasMoreElements();) {
-            TreeNode child = children.nextElement();
-            if (child.isLeaf() && child instanceof ExplorerNode && name.equals(child.toString())) {
-                return (ExplorerNode) child;
-            }
-            ExplorerNode inner = find(child, name);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
 
     /** Waits for the entry the list brings, then chooses it. */
     private static void choose(LookupField field, String text) throws Exception {
