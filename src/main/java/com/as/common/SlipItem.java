@@ -38,6 +38,10 @@ public class SlipItem implements Serializable {
     private long workOrderId;
     private long workerId;
 
+    public long getAdjustEntryId() {
+        return adjustEntryId;
+    }
+
     public void setAdjustEntryId(long adjustEntryId) {
         this.adjustEntryId = adjustEntryId;
     }

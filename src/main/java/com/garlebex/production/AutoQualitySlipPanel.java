@@ -1158,7 +1158,7 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
                         // earlier rows were already stamped.
                         for (int j = 0; j < lotRecord.getCostItems().size(); j++) {
                             CostItem item = (CostItem) lotRecord.getCostItems().elementAt(j);
-                            if (!service.hasAccess(jobId, item.getItemId(), item.getColourId(), item.getSizeId())) {
+                            if (!service.isAllowedForJob(jobId, item.getItemId(), item.getColourId(), item.getSizeId())) {
                                 Dialogs.showWarning(getParent(),
                                         formatter.formatItemName(item.getItemId(), item.getColourId(), item.getSizeId()) + " not allowed for the next Job.");
                                 return;

@@ -449,6 +449,29 @@ public final class MessageHub implements ClientMessageHandler {
     }
 
     /**
+     * Whether the job may take the item of this type and style: every job but a "J" job may; a "J"
+     * job may when one of its output lines has the item among its inputs (an input's type or style
+     * of 0 takes any).
+     */
+    public final boolean isAllowedForJob(long jobId, long itemId, long typeId, long styleId) {
+        JobCreatedMessage job = jobId == 0 ? null : findItem(jobId);
+        if (job == null || !job.getType().equals("J")) {
+            return true;
+        }
+        for (Object line : job.getDetails() != null ? job.getDetails() : new Vector()) {
+            Vector inputs = ((DetailRecord) line).getInputRelations();
+            for (int i = 0; inputs != null && i < inputs.size(); i++) {
+                JobInputRelation input = (JobInputRelation) inputs.elementAt(i);
+                if (input.getItemId() == itemId && (input.getTypeId() == 0 || input.getTypeId() == typeId)
+                        && (input.getStyleId() == 0 || input.getStyleId() == styleId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
      * Returns null when job values are not loaded. Otherwise it returns the names of all jobs
      * whose group id equals key, and the list may be empty.
      */
@@ -5876,13 +5899,13 @@ public final class MessageHub implements ClientMessageHandler {
     /**
      * Sets each input's value to inputQuantity / outputQuantity, at four decimals, times the
      * current amount. For example, input 2 and output 8 with amount 100 give 0.2500 × 100 = 25.
-     * The inputs are changed in place.
+     * Copies of the inputs are changed, so the job's own inputs stay as they are.
      */
     private Vector allocate(DetailRecord jobDetailResource, Vector vector, int i) {
         if (jobDetailResource.getInputs() != null && jobDetailResource.getInputs().size() > 0) {
             for (int i1 = 0; i1 < jobDetailResource.getInputs().size(); i1++) {
                 JobInputRelation jobInputRelation = (JobInputRelation) jobDetailResource.getInputs().elementAt(i1);
-                JobInputRelation jobInputRelation1 = jobInputRelation;
+                JobInputRelation jobInputRelation1 = jobInputRelation.clone();
                 jobInputRelation1.setValue(jobInputRelation1
                         .getInputQuantity()
                         .divide(

@@ -680,7 +680,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 						--i;
 					} else {
 						quantitySum = quantitySum.add(item.getCheckPassQty());
-						if (!controller.hasAccess(jobId, slipMessage.getProcessId(), controller.getItemMasterById(item.getItemId()).getCategoryId(), item.getItemId())) {
+						if (!controller.isAllowedForJob(jobId, item.getItemId(), item.getTypeId(), item.getStyleId())) {
 							Dialogs.showWarning(getParent(),
 									rateCalc.getItemName(item.getItemId(), item.getTypeId(), item.getStyleId()) + " not allowed for the next Job.");
 							return;

@@ -1,8 +1,10 @@
 package com.garlebex.stubs;
 
+import com.as.common.AccessRule;
 import com.as.common.BatchRecord;
 import com.as.common.DetailRecord;
 import com.as.common.ExpenseEntry;
+import com.as.common.JobInputRelation;
 import com.as.common.JobItem;
 import com.as.common.Message;
 import com.as.common.messages.AccountMessage;
@@ -25,10 +27,12 @@ import com.as.common.messages.UpdateResponse;
 import java.math.BigDecimal;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import java.util.Vector;
+import java.util.function.ToLongFunction;
 
 /**
  * The master-data jobs: job master (J) and quality checks (Q) with their input/output relations,
@@ -219,6 +223,7 @@ final class MasterGroup implements RequestGroup {
             relation.setJobId(job.getId());
         }
         job.setDetails(lines);
+        derive(job);
         request.setDetails(request.getItems());
         request.setName(job.getName());
         request.setStatus(request.isModifyRequest() ? 224 : 155);
@@ -235,6 +240,78 @@ final class MasterGroup implements RequestGroup {
             }
         }
         return null;
+    }
+
+    /**
+     * What the server keeps on a job's output lines from the other masters: an access rule for
+     * each process with a step of the job (on the line the step names as its out item, or on every
+     * line where it names none), letting the job take the line's inputs there; and the id of the
+     * job's job rate master entry that fits the line's output (its item, type and style, each
+     * matched or left open), 0 without one.
+     */
+    private void derive(JobCreatedMessage job) {
+        for (Object element : job.getDetails() != null ? job.getDetails() : new Vector()) {
+            DetailRecord line = (DetailRecord) element;
+            line.getAccessRules().clear();
+            for (ItemRecord process : store.processes) {
+                for (Object step : process.getJobItems() != null ? process.getJobItems() : new Vector()) {
+                    long outLine = ((JobItem) step).getOutItemId();
+                    if (((JobItem) step).getJobId() == job.getId() && (outLine == 0 || outLine == line.getId())
+                            && line.getInputRelations() != null) {
+                        for (Object input : line.getInputRelations()) {
+                            line.getAccessRules().add(Fields.fill(AccessRule.class, Map.of("processId",
+                                    String.valueOf(process.getId()), "itemId", String.valueOf(((JobInputRelation) input).getItemId()))));
+                        }
+                    }
+                }
+            }
+            line.setJobRateId(store.jobRates.stream().filter(rate -> rate.getJobId() == job.getId()
+                    && (rate.getItemId() == 0 || rate.getItemId() == line.getOutputItemId())
+                    && (rate.getTypeId() == 0 || rate.getTypeId() == line.getTypeId())
+                    && (rate.getStyleId() == 0 || rate.getStyleId() == line.getStyleId()))
+                    .mapToLong(JobRateMessage::getJobRateId).findFirst().orElse(0));
+        }
+    }
+
+    /**
+     * The lines of the jobs derived again after a process or job rate changed, each job's sent to
+     * every client as a change of its input/output relations.
+     */
+    private void sendLines(Set<Long> jobIds, Exchange exchange) {
+        for (long jobId : jobIds) {
+            JobCreatedMessage job = Store.byId(store.jobs, JobCreatedMessage::getId, jobId);
+            if (job != null && job.getDetails() != null) {
+                derive(job);
+                JobCreatedMessage lines = new JobCreatedMessage();
+                lines.setModuleName("PRD");
+                lines.setJobId(jobId);
+                lines.setName(job.getName());
+                lines.setType("IO");
+                lines.setModifyRequest(true);
+                lines.setDetails(job.getDetails());
+                lines.setStatus(224);
+                exchange.broadcast(lines);
+            }
+        }
+    }
+
+    /** The ids of the jobs of the processes' steps. */
+    private static Set<Long> jobsOf(ItemRecord... processes) {
+        Set<Long> jobIds = new HashSet<>();
+        for (ItemRecord process : processes) {
+            if (process != null && process.getJobItems() != null) {
+                jobIds.addAll(jobIds(process.getJobItems(), step -> ((JobItem) step).getJobId()));
+            }
+        }
+        return jobIds;
+    }
+
+    private static Set<Long> jobIds(Vector records, ToLongFunction<Object> jobId) {
+        Set<Long> jobIds = new HashSet<>();
+        for (Object record : records) {
+            jobIds.add(jobId.applyAsLong(record));
+        }
+        return jobIds;
     }
 
     /** Exp: the expenses of one output line (the detail's master id); its amount is their sum. */
@@ -391,6 +468,7 @@ final class MasterGroup implements RequestGroup {
         }
         request.setResponseCode(stored == null ? 164 : 221);
         exchange.broadcast(request);
+        sendLines(jobsOf(request, stored), exchange);
     }
 
     /** Changes to a process's job lines: hours, extra lines, out item, job-card printing. */
@@ -433,6 +511,9 @@ final class MasterGroup implements RequestGroup {
         request.setResponse_id(changed > 0 ? 0 : 21);
         if (changed > 0) {
             exchange.broadcast(request);
+            if (action.equals("OUT_ITEM")) {
+                sendLines(jobIds(request.getItems(), item -> ((JobItem) item).getJobId()), exchange);
+            }
         } else {
             request.setFailMessage("No such job in the process");
             exchange.reply(request);
@@ -519,6 +600,7 @@ final class MasterGroup implements RequestGroup {
         request.setResponse_id(709);
         store.jobRates.add(request);
         exchange.broadcast(request);
+        sendLines(Set.of(request.getJobId()), exchange);
     }
 
     private static String trim(String text) {
@@ -527,16 +609,17 @@ final class MasterGroup implements RequestGroup {
 
     /** DELETE_JOB_RATE: the rates sent (by job rate id) leave the store. */
     private void deleteJobRates(LotActionMessage request, Exchange exchange) {
-        int removed = 0;
+        Vector removed = new Vector();
         for (Object item : request.getItems()) {
             JobRateMessage rate = Store.byId(store.jobRates, JobRateMessage::getJobRateId, ((JobRateMessage) item).getJobRateId());
             if (rate != null && store.jobRates.remove(rate)) {
-                removed++;
+                removed.add(rate);
             }
         }
-        request.setResponse_id(removed > 0 ? 714 : 715);
-        if (removed > 0) {
+        request.setResponse_id(!removed.isEmpty() ? 714 : 715);
+        if (!removed.isEmpty()) {
             exchange.broadcast(request);
+            sendLines(jobIds(removed, rate -> ((JobRateMessage) rate).getJobId()), exchange);
         } else {
             exchange.reply(request);
         }
@@ -683,6 +766,7 @@ final class MasterGroup implements RequestGroup {
             reply.setName(process.getName());
             reply.setResponseId(165);
             exchange.broadcast(reply);
+            sendLines(jobsOf(process), exchange);
         }
     }
 

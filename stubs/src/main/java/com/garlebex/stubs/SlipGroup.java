@@ -424,6 +424,10 @@ final class SlipGroup implements RequestGroup {
                 return;
             }
             for (Move move : draw(i, sources, qty, moves)) {
+                // what goes on is the slip line's item, whatever stock it was adjusted from
+                move.itemId = item.getItemId();
+                move.typeId = item.getTypeId();
+                move.styleId = item.getStyleId();
                 move.payQty = moves.stream().anyMatch(m -> m.key.equals(move.key)) ? null : item.getPayQty();
                 move.jobRate = item.getJobRate();
                 move.rateQty = item.getRateQty();
@@ -481,7 +485,8 @@ final class SlipGroup implements RequestGroup {
     /**
      * Where an issue line takes from: from the store the store batch the line names (its source
      * batch), else the lot's store lines and then the store's own stock of the item; from a
-     * department the lot's lines there, of the batch number the line names when it names one.
+     * department the lot's line there the slip line is adjusted from, else the lot's lines of the
+     * item there, of the batch number the line names when it names one.
      */
     private List<Batch> issueSources(IssueSlipMessage request, Lot lot, SlipItem item) {
         long lotId = lot != null ? lot.id : -1;
@@ -496,6 +501,10 @@ final class SlipGroup implements RequestGroup {
                     .filter(sameItem).collect(Collectors.toList());
             store.batches.stream().filter(line -> line.departmentId == 0 && line.lotId == 0).filter(sameItem).forEach(sources::add);
             return sources;
+        }
+        Batch adjusted = store.batch(item.getAdjustEntryId());
+        if (adjusted != null && adjusted.departmentId == request.getDepartmentId() && adjusted.lotId == lotId) {
+            return List.of(adjusted);
         }
         return store.batches.stream().filter(line -> line.departmentId == request.getDepartmentId() && line.lotId == lotId)
                 .filter(line -> item.getBatchNo() == 0 || line.batchNo == item.getBatchNo())

@@ -47,8 +47,8 @@ import org.openide.filesystems.XMLFileSystem;
 /**
  * Jobs B1–B7: the issue slip from the store and from a department, the quality slip, the quality
  * memo of a batch material row, and the return, transfer, rejection and shift slips, each through
- * its window, with the mistake its form or the server refuses. The jobs, process and lots they
- * work on are made through the hub beforehand, as the masters and other slips make them.
+ * its window, with the mistake its form or the server refuses. The masters and lots they work on
+ * are made beforehand through the master windows and the issue slip.
  */
 public class SlipJobsTest {
 
@@ -59,38 +59,30 @@ public class SlipJobsTest {
     private static final long GEETA = 24;
     private static final long IMRAN = 26;
     private static final long COTTON = 12;
-    private static final long THREAD = 13;
     private static final long BUTTONS = 14;
-    private static final long GENERAL_TYPE = 5;
-    private static final long GENERAL_STYLE = 8;
-    private static final long[] ITEMS = {COTTON, THREAD, BUTTONS};
+    private static final long SHIRT = 15;
 
     private static ProductionRun run;
-    private static long process;
-    private static long cut;
-    private static long stitch;
-    private static long check;
-    private static long press;
     private static long ravi;
 
+    /**
+     * The masters, made through their windows: a quality check, three jobs making shirts of cotton
+     * and buttons (the cutting job also trousers of thread, the stitching job with the check), a
+     * process of the jobs with the check after the stitching and the cutting job's shirts as its
+     * out item, a job rate for the first two jobs, and another worker of the cutting.
+     */
     @BeforeClass
     public static void startProgram() throws Exception {
         run = ProductionRun.start();
-        cut = job("SJ Cut", CUTTING, "J");
-        stitch = job("SJ Stitch", STITCHING, "J");
-        check = job("SJ Check", FINISHING, "Q");
-        press = job("SJ Press", FINISHING, "J");
-        process = process("SJ Process", cut, stitch, check, press);
-        // the J jobs may take the items in the process and have a job rate for each
-        rateAndAllow(cut);
-        rateAndAllow(stitch);
-        CostRecord worker = new CostRecord();
-        worker.setName("SJ Ravi");
-        worker.setDepartmentId(CUTTING);
-        worker.setGroupId(17);
-        worker.setModuleName("PRD");
-        send(worker);
-        run.await("the worker", () -> MessageHub.getInstance().getWorkerByName("SJ Ravi") != null);
+        MasterWindows.qualityCheck("SJ Check", "Finishing");
+        String[] shirt = {"Shirt", "Cotton Fabric", "2", "Buttons", "4"};
+        MasterWindows.job("SJ Cut", "Cutting", null, shirt, new String[]{"Trouser", "Thread", "1"});
+        MasterWindows.job("SJ Stitch", "Stitching", "SJ Check", shirt);
+        MasterWindows.job("SJ Press", "Finishing", null, shirt);
+        MasterWindows.process("SJ Process", "SJ Cut", "SJ Stitch", "SJ Press");
+        MasterWindows.jobRate("SJ Cut");
+        MasterWindows.jobRate("SJ Stitch");
+        MasterWindows.worker("SJ Ravi", "Cutting");
         ravi = onSwing(() -> MessageHub.getInstance().getWorkerByName("SJ Ravi").getId());
     }
 
@@ -103,7 +95,7 @@ public class SlipJobsTest {
         type(panel.lotNameField, "SJ Store Lot");
         chooseStoreJob(panel);
         addStoreRow(panel, "Cotton Fabric", "3");
-        addStoreRow(panel, "Thread", "1");
+        addStoreRow(panel, "Buttons", "4");
         run.answerQuestions(JOptionPane.NO_OPTION);
         // earlier slips' messages are not this one's
         run.takeMessages();
@@ -113,8 +105,22 @@ public class SlipJobsTest {
 
         assertEquals(0, (int) onSwing(() -> panel.issueItems.size()));
         assertEquals("3", SlipStoreView.balance("SJ Store Lot", CUTTING, MOHAN, COTTON).toPlainString());
-        assertEquals("1", SlipStoreView.balance("SJ Store Lot", CUTTING, MOHAN, THREAD).toPlainString());
+        assertEquals("4", SlipStoreView.balance("SJ Store Lot", CUTTING, MOHAN, BUTTONS).toPlainString());
         assertEquals(cottonInStore.subtract(new BigDecimal(3)), SlipJobsView.storeStock(COTTON));
+    }
+
+    /** B1, refused: an item the job takes only for an output the process does not make is refused before anything is sent. */
+    @Test
+    public void storeIssueOfAnItemTheJobDoesNotTakeIsRefused() throws Exception {
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, "Store");
+        type(panel.lotNameField, "SJ Thread Lot");
+        chooseStoreJob(panel);
+        addStoreRow(panel, "Thread", "1");
+        click(button(panel, "Issue"));
+
+        run.awaitMessage("at row 1 is not allowed against this Job");
+        assertEquals(0, SlipStoreView.lotNo("SJ Thread Lot"));
     }
 
     /** B1, refused: more than the store holds is refused with the server's reason, and Issue works again. */
@@ -135,36 +141,20 @@ public class SlipJobsTest {
         assertTrue(onSwing(() -> button(panel, "Issue").isEnabled()));
     }
 
-    /** B1 from a department: the lot's batch there is issued on to the next job's worker. */
+    /** B1 from a department: the cutting job's shirts, adjusted from the batch's cotton, issued on to the next job's worker. */
     @Test
     public void issueSlipIssuesFromADepartmentToTheNextJob() throws Exception {
-        issue("SJ Department Lot", cut, MOHAN);
-        long lotNo = SlipStoreView.lotNo("SJ Department Lot");
-        IssueSlipPanel2 panel = openIssueSlip();
-        choose(panel.departmentCombo, "Cutting");
-        choose(panel.lotNoCombo, lotNo + "[SJ Cut]SJ Department Lot");
-        choose(panel.jobCombo, "SJ Stitch");
-        choose(panel.jobWorkerCombo, "Geeta");
-        choose(panel.issuedItemCombo, "Cotton Fabric");
-        choose(panel.batchCombo, "~[" + SlipStoreView.batchNo("SJ Department Lot", CUTTING) + "]");
-        choose(panel.adjustCombo, "~Cotton Fabric");
-        type(panel.issuedQtyField, "4");
-        click(button(panel, "Add"));
-        run.answerQuestions(JOptionPane.NO_OPTION);
-        // earlier slips' messages are not this one's
-        run.takeMessages();
-        click(button(panel, "Issue"));
-        run.awaitMessage("Issue Slip created sucessfully");
-        run.answerQuestions(JOptionPane.YES_OPTION);
+        issue("SJ Department Lot", "SJ Cut", "Mohan");
+        issueOnward("SJ Department Lot", "4");
 
-        assertEquals("4", SlipStoreView.balance("SJ Department Lot", STITCHING, GEETA, COTTON).toPlainString());
+        assertEquals("4", SlipStoreView.balance("SJ Department Lot", STITCHING, GEETA, SHIRT).toPlainString());
         assertEquals("1", SlipStoreView.balance("SJ Department Lot", CUTTING, MOHAN, COTTON).toPlainString());
     }
 
     /** B2: the checked quantity of a worker's batch goes on to the next job's worker. */
     @Test
     public void qualitySlipPassesTheCheckedQuantityOn() throws Exception {
-        issue("SJ Quality Lot", cut, MOHAN);
+        issue("SJ Quality Lot", "SJ Cut", "Mohan");
         QualitySlipPanel panel = openQualitySlip("SJ Quality Lot", workingDate());
         setCell(panel.itemTable, COTTON, 3, "4");
         choose(panel.jobField, "SJ Stitch");
@@ -184,7 +174,7 @@ public class SlipJobsTest {
     /** B2, refused: a quality slip dated before the batch's slip is refused and may be sent again. */
     @Test
     public void qualitySlipDatedBeforeTheBatchIsRefused() throws Exception {
-        issue("SJ Early Lot", cut, MOHAN);
+        issue("SJ Early Lot", "SJ Cut", "Mohan");
         Calendar dayBefore = Calendar.getInstance();
         dayBefore.setTime(workingDate());
         dayBefore.add(Calendar.DATE, -1);
@@ -205,7 +195,9 @@ public class SlipJobsTest {
     /** B3: "Issue" on a quality job's row of the batch material report opens its slip, which passes it on. */
     @Test
     public void qualityMemoOfABatchMaterialRowPassesItOn() throws Exception {
-        issue("SJ Memo Lot", check, IMRAN);
+        issue("SJ Memo Lot", "SJ Cut", "Mohan");
+        issueOnward("SJ Memo Lot", "5");
+        issueOnward("SJ Memo Lot", "Stitching", STITCHING, "SJ Stitch", "SJ Check", "Imran", "Shirt", "5");
         long lotId = SlipJobsView.lotId("SJ Memo Lot");
         ReportOptionsDialog dialog = reportDialog("Batch Material Report");
         onSwing(() -> {
@@ -234,21 +226,21 @@ public class SlipJobsTest {
             find(panel, DateField.class).setDate(workingDate());
             return null;
         });
-        setCell(panel.itemTable, COTTON, 3, "5");
+        setCell(panel.itemTable, SHIRT, 3, "5");
         choose(panel.jobField, "Issued to finished stock");
         run.answerQuestions(JOptionPane.NO_OPTION);
         click(panel.issueFurtherButton);
         run.awaitMessage("Quality Slip checked sucessfully");
         run.answerQuestions(JOptionPane.YES_OPTION);
 
-        assertEquals("0", SlipStoreView.balance("SJ Memo Lot", FINISHING, IMRAN, COTTON).toPlainString());
-        assertEquals("5", SlipStoreView.balance("SJ Memo Lot", 0, 0, COTTON).toPlainString());
+        assertEquals("0", SlipStoreView.balance("SJ Memo Lot", FINISHING, IMRAN, SHIRT).toPlainString());
+        assertEquals("5", SlipStoreView.balance("SJ Memo Lot", 0, 0, SHIRT).toPlainString());
     }
 
     /** B4: the issued quantities of a batch go back to the store as the lot's store stock. */
     @Test
     public void returnSlipReturnsABatchsItemsToTheStore() throws Exception {
-        issue("SJ Return Lot", cut, MOHAN);
+        issue("SJ Return Lot", "SJ Cut", "Mohan");
         openNode("Return Slip");
         SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
         chooseFrom(panel, "SJ Return Lot", "Mohan");
@@ -271,7 +263,7 @@ public class SlipJobsTest {
      */
     @Test
     public void returnSlipGeneratesTheBarcodesOfTheReturnedItem() throws Exception {
-        issue("SJ Barcode Lot", cut, MOHAN);
+        issue("SJ Barcode Lot", "SJ Cut", "Mohan");
         onSwing(() -> {
             AppContext.getInstance().getSettings().setSlipCacheEnabled(true);
             return null;
@@ -312,7 +304,7 @@ public class SlipJobsTest {
     /** B2 at the process's last step: the one way on is to finished stock, where the checked quantity goes. */
     @Test
     public void qualitySlipAtTheLastStepPassesToFinishedStock() throws Exception {
-        issue("SJ Last Step Lot", press, IMRAN);
+        issue("SJ Last Step Lot", "SJ Press", "Imran");
         openNode("Quality Slip");
         QualitySlipPanel panel = panel(QualitySlipTopComponent.findInstance(), QualitySlipPanel.class);
         onSwing(() -> {
@@ -323,7 +315,7 @@ public class SlipJobsTest {
         choose(panel.workerField, "Imran");
         choose(panel.lotField, String.valueOf(SlipStoreView.lotNo("SJ Last Step Lot")));
         choose(panel.batchField, SlipStoreView.batchNo("SJ Last Step Lot", FINISHING) + " SJ Press");
-        run.await("the batch's items", () -> panel.rows.size() == 3);
+        run.await("the batch's items", () -> panel.rows.size() == 2);
         setCell(panel.itemTable, COTTON, 3, "5");
         choose(panel.jobField, "Issued to finished stock");
         run.answerQuestions(JOptionPane.NO_OPTION);
@@ -337,8 +329,8 @@ public class SlipJobsTest {
     /** B5: the chosen quantity of a batch moves to the lot's batch in another department. */
     @Test
     public void transferSlipMovesItemsToAnotherBatch() throws Exception {
-        issue("SJ Transfer Lot", cut, MOHAN);
-        issueMore("SJ Transfer Lot", stitch, GEETA);
+        issue("SJ Transfer Lot", "SJ Cut", "Mohan");
+        issueOnward("SJ Transfer Lot", "1");
         openNode("Transfer Slip");
         SlipEntryPanel panel = panel(TransferSlipTopComponent.findInstance(), SlipEntryPanel.class);
         chooseFrom(panel, "SJ Transfer Lot", "Mohan");
@@ -353,15 +345,15 @@ public class SlipJobsTest {
         click(panel.submitButton);
         run.awaitMessage("Transfer Slip created sucessfully");
 
-        assertEquals("3", SlipStoreView.balance("SJ Transfer Lot", CUTTING, MOHAN, COTTON).toPlainString());
-        assertEquals("7", SlipStoreView.balance("SJ Transfer Lot", STITCHING, GEETA, COTTON).toPlainString());
+        assertEquals("2", SlipStoreView.balance("SJ Transfer Lot", CUTTING, MOHAN, COTTON).toPlainString());
+        assertEquals("2", SlipStoreView.balance("SJ Transfer Lot", STITCHING, GEETA, COTTON).toPlainString());
     }
 
     /** B6: the rejection slip opens from its Production menu entry and moves the rejected items. */
     @Test
     public void rejectionSlipOpensFromTheMenuAndMovesItems() throws Exception {
-        issue("SJ Rejection Lot", cut, MOHAN);
-        issueMore("SJ Rejection Lot", stitch, GEETA);
+        issue("SJ Rejection Lot", "SJ Cut", "Mohan");
+        issueOnward("SJ Rejection Lot", "1");
         XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
         Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-RejectionSlipAction.instance")
                 .getAttribute("instanceCreate");
@@ -382,7 +374,7 @@ public class SlipJobsTest {
         run.awaitMessage("Rejection Slip created sucessfully");
 
         assertEquals("6", SlipStoreView.balance("SJ Rejection Lot", CUTTING, MOHAN, BUTTONS).toPlainString());
-        assertEquals("14", SlipStoreView.balance("SJ Rejection Lot", STITCHING, GEETA, BUTTONS).toPlainString());
+        assertEquals("4", SlipStoreView.balance("SJ Rejection Lot", STITCHING, GEETA, BUTTONS).toPlainString());
     }
 
     /** B14: the production slip opens from its Production menu entry and issues the store's opening stock to a job row. */
@@ -412,7 +404,7 @@ public class SlipJobsTest {
     /** B7: a batch's items shift to another worker of the department, as a new batch of the job. */
     @Test
     public void shiftSlipShiftsABatchToAnotherWorker() throws Exception {
-        issue("SJ Shift Lot", cut, MOHAN);
+        issue("SJ Shift Lot", "SJ Cut", "Mohan");
         openNode("Shift Slip");
         ShiftSlipPanel panel = panel(ShiftSlipTopComponent.findInstance(), ShiftSlipPanel.class);
         onSwing(() -> {
@@ -422,13 +414,12 @@ public class SlipJobsTest {
         choose(panel.departmentField, "Cutting");
         choose(panel.lotField, String.valueOf(SlipStoreView.lotNo("SJ Shift Lot")));
         choose(panel.batchField, SlipStoreView.batchNo("SJ Shift Lot", CUTTING) + " Mohan");
-        run.await("the batch's items", () -> panel.issueRows.size() == 3);
+        run.await("the batch's items", () -> panel.issueRows.size() == 2);
         setCell(panel.stockTable, COTTON, 3, "2");
         choose(panel.jobWorkerField, "SJ Ravi");
         click(panel.submitButton);
         run.awaitMessage("quantity cannot be zero");
 
-        setCell(panel.stockTable, THREAD, 3, "1");
         setCell(panel.stockTable, BUTTONS, 3, "10");
         click(panel.submitButton);
         run.awaitMessage("Shift Slip created sucessfully");
@@ -479,7 +470,7 @@ public class SlipJobsTest {
         choose(panel.workerField, "Mohan");
         choose(panel.lotField, String.valueOf(SlipStoreView.lotNo(lotName)));
         choose(panel.batchField, SlipStoreView.batchNo(lotName, CUTTING) + " SJ Cut");
-        run.await("the batch's items", () -> panel.rows.size() == 3);
+        run.await("the batch's items", () -> panel.rows.size() == 2);
         return panel;
     }
 
@@ -492,7 +483,7 @@ public class SlipJobsTest {
         choose(panel.fromDepartmentField, "Cutting");
         choose(panel.fromLotField, String.valueOf(SlipStoreView.lotNo(lotName)));
         choose(panel.fromBatchField, SlipStoreView.batchNo(lotName, CUTTING) + " " + worker);
-        run.await("the batch's items", () -> panel.getItems().size() == 3);
+        run.await("the batch's items", () -> panel.getItems().size() == 2);
     }
 
     /** Edits the cell of the row of the item, as a user typing into the table does. */
@@ -514,138 +505,46 @@ public class SlipJobsTest {
         return AppContext.getInstance().getWorkingDate();
     }
 
-    /** A job of the department with an output line for each item, each taking the item itself. */
-    private static long job(String name, long departmentId, String type) throws Exception {
-        JobCreatedMessage job = new JobCreatedMessage();
-        job.setName(name);
-        job.setDepartmentId(departmentId);
-        job.setType(type);
-        job.setModuleName("PRD");
-        Vector lines = new Vector();
-        for (long item : ITEMS) {
-            lines.add(line(item));
-        }
-        job.setInputOutputRelations(lines);
-        send(job);
-        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
-        return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
-    }
-
-    private static DetailRecord line(long itemId) {
-        JobInputRelation input = new JobInputRelation();
-        input.setItemId(itemId);
-        DetailRecord line = new DetailRecord();
-        line.setOutputItemId(itemId);
-        line.setTypeId(GENERAL_TYPE);
-        line.setStyleId(GENERAL_STYLE);
-        line.setInputRelations(new Vector(java.util.List.of(input)));
-        return line;
-    }
-
-    private static long process(String name, long... jobs) throws Exception {
-        ItemRecord process = new ItemRecord();
-        process.setName(name);
-        process.setModuleName("PRD");
-        Vector steps = new Vector();
-        for (long jobId : jobs) {
-            JobItem step = new JobItem();
-            step.setSerialNo(steps.size() + 1);
-            step.setJobId(jobId);
-            step.setJobRate(BigDecimal.ONE);
-            step.setForQty(BigDecimal.ONE);
-            steps.add(step);
-        }
-        process.setJobItems(steps);
-        send(process);
-        run.await("the process " + name, () -> MessageHub.getInstance().getMessageByName(name) != null);
-        return onSwing(() -> MessageHub.getInstance().getMessageByName(name).getId());
-    }
-
-    /**
-     * A job rate of the job for each item (the job rate master), and the job's lines changed to
-     * carry it and to let the job take the item in the process (the input/output relation).
-     */
-    private static void rateAndAllow(long jobId) throws Exception {
-        Vector lines = new Vector();
-        for (long item : ITEMS) {
-            JobRateMessage rate = new JobRateMessage();
-            rate.setJobId(jobId);
-            rate.setItemId(item);
-            rate.setTypeId(GENERAL_TYPE);
-            rate.setStyleId(GENERAL_STYLE);
-            rate.setRate(BigDecimal.ONE);
-            rate.setRateQty(BigDecimal.ONE);
-            rate.setModuleName("PRD");
-            send(rate);
-            run.await("the job rate", () -> rateOf(jobId, item) != null);
-            DetailRecord line = line(item);
-            line.setJobRateId(onSwing(() -> rateOf(jobId, item).getJobRateId()));
-            SlipJobsView.allow(line, process, item);
-            lines.add(line);
-        }
-        JobCreatedMessage relations = new JobCreatedMessage();
-        relations.setJobId(jobId);
-        relations.setType("IO");
-        relations.setModifyRequest(true);
-        relations.setItems(lines);
-        relations.setModuleName("PRD");
-        send(relations);
-        run.await("the job's lines", () -> ((DetailRecord) MessageHub.getInstance().findItem(jobId).getDetails().get(2))
-                .getAccessRules().size() == 1);
-    }
-
-    private static JobRateMessage rateOf(long jobId, long itemId) {
-        for (Object element : MessageHub.getInstance().getJobRates()) {
-            JobRateMessage rate = (JobRateMessage) element;
-            if (rate.getJobId() == jobId && rate.getItemId() == itemId) {
-                return rate;
-            }
-        }
-        return null;
-    }
-
-    /** A new lot issued from the store to the job's worker: cotton 5, thread 1, buttons 10. */
-    private static void issue(String lotName, long jobId, long workerId) throws Exception {
-        IssueSlipMessage slip = slip(jobId, workerId);
-        slip.setLotName(lotName);
-        send(slip);
+    /** A new lot issued from the store to the job's worker in the process: cotton 5, buttons 10. */
+    private static void issue(String lotName, String job, String worker) throws Exception {
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, "Store");
+        type(panel.lotNameField, lotName);
+        choose(panel.processCombo, "SJ Process");
+        choose(panel.jobCombo, job);
+        choose(panel.jobWorkerCombo, worker);
+        addStoreRow(panel, "Cotton Fabric", "5");
+        addStoreRow(panel, "Buttons", "10");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        click(button(panel, "Issue"));
         run.await("the lot " + lotName, () -> SlipStoreView.lotNo(lotName) != 0);
+        run.answerQuestions(JOptionPane.YES_OPTION);
     }
 
-    /** The same items issued from the store to another job's worker for the lot. */
-    private static void issueMore(String lotName, long jobId, long workerId) throws Exception {
-        IssueSlipMessage slip = slip(jobId, workerId);
-        slip.setLotId(SlipJobsView.lotId(lotName));
-        send(slip);
-        run.await("the lot's items at the worker", () -> SlipStoreView.balance(lotName, STITCHING, workerId, COTTON).signum() > 0);
+    /** Shirts of the lot's batch at Mohan in Cutting, adjusted from its cotton, issued on to Geeta for the stitching. */
+    private static void issueOnward(String lotName, String quantity) throws Exception {
+        issueOnward(lotName, "Cutting", CUTTING, "SJ Cut", "SJ Stitch", "Geeta", "Cotton Fabric", quantity);
     }
 
-    private static IssueSlipMessage slip(long jobId, long workerId) {
-        IssueSlipMessage slip = new IssueSlipMessage();
-        slip.setSlipType("I");
-        slip.setProcessId(process);
-        slip.setJobId(jobId);
-        slip.setWorkerId(workerId);
-        slip.setDate(workingDate());
-        slip.setModuleName("PRD");
-        Vector items = new Vector();
-        for (String[] row : new String[][] {{"12", "5"}, {"13", "1"}, {"14", "10"}}) {
-            SlipItem item = new SlipItem();
-            item.setItemId(Long.parseLong(row[0]));
-            item.setTypeId(GENERAL_TYPE);
-            item.setStyleId(GENERAL_STYLE);
-            item.setQuantity(new BigDecimal(row[1]));
-            items.add(item);
-        }
-        slip.setItems(items);
-        return slip;
-    }
-
-    private static void send(com.as.common.Message message) throws Exception {
-        onSwing(() -> {
-            MessageHub.getInstance().sendMessage(message);
-            return null;
-        });
+    /** Shirts of the lot's batch at the job in the department, adjusted from the item there, issued on to the next job's worker. */
+    private static void issueOnward(String lotName, String department, long departmentId, String fromJob, String toJob,
+            String worker, String adjustedFrom, String quantity) throws Exception {
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, department);
+        choose(panel.lotNoCombo, SlipStoreView.lotNo(lotName) + "[" + fromJob + "]" + lotName);
+        choose(panel.jobCombo, toJob);
+        choose(panel.jobWorkerCombo, worker);
+        choose(panel.issuedItemCombo, "Shirt");
+        choose(panel.batchCombo, "~[" + SlipStoreView.batchNo(lotName, departmentId) + "]");
+        choose(panel.adjustCombo, "~" + adjustedFrom);
+        type(panel.issuedQtyField, quantity);
+        click(button(panel, "Add"));
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        // earlier slips' messages are not this one's
+        run.takeMessages();
+        click(button(panel, "Issue"));
+        run.awaitMessage("Issue Slip created sucessfully");
+        run.answerQuestions(JOptionPane.YES_OPTION);
     }
 
     // ------------------------------------------------------------------ the user's moves
@@ -734,7 +633,7 @@ public class SlipJobsTest {
         AsuiReportPanelTopComponent report = report();
         Vector rows = report == null ? null : report.getPanel().getTable().getRows();
         for (int row = 0; rows != null && row < rows.size(); row++) {
-            if (((BatchItem) rows.get(row)).getLotId() == lotId && ((BatchItem) rows.get(row)).getItemId() == COTTON) {
+            if (((BatchItem) rows.get(row)).getLotId() == lotId && ((BatchItem) rows.get(row)).getItemId() == SHIRT) {
                 return row;
             }
         }

@@ -268,17 +268,6 @@ public class WorkOrderJobsTest {
         enterWorkOrder("WOT to slip", true);
         run.awaitMessage("Work order Submission Success");
         long order = WorkStoreView.workOrderId("WOT to slip");
-        // the cut job may take cotton in the process
-        JobCreatedMessage relation = new JobCreatedMessage();
-        relation.setModuleName("PRD");
-        relation.setJobId(cutJob);
-        relation.setType("IO");
-        relation.setModifyRequest(true);
-        DetailRecord output = output();
-        SlipJobsView.allow(output, process, COTTON);
-        relation.setItems(new Vector(List.of(output)));
-        send(relation);
-        run.await("the cut job's rule", () -> !((DetailRecord) hub.findItem(cutJob).getDetails().get(0)).getAccessRules().isEmpty());
         BigDecimal inStore = SlipJobsView.storeStock(COTTON);
         runNode("Issue Slip");
         IssueSlipPanel2 slip = awaitShown(IssueSlipPanel2.class);

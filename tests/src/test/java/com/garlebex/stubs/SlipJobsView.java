@@ -1,15 +1,10 @@
 package com.garlebex.stubs;
 
-import com.as.common.AccessRule;
-import com.as.common.DetailRecord;
 import java.math.BigDecimal;
-import java.util.Map;
 
 /**
- * What the slip tests (B1–B7) give and read on the stand-in beyond SlipStoreView: the access
- * rules a job's output line carries as the server keeps them (no window of this module makes
- * them, so they are filled like the seed's records), a lot's id, and the store's own stock of an
- * item.
+ * What the slip tests (B1–B7) read on the stand-in beyond SlipStoreView: a lot's id, and the
+ * store's own stock of an item.
  */
 public final class SlipJobsView {
 
@@ -18,12 +13,6 @@ public final class SlipJobsView {
 
     private static Store store() {
         return TestServer.start().getStore();
-    }
-
-    /** Lets the job of the output line take the item in the process. */
-    public static void allow(DetailRecord line, long processId, long itemId) {
-        line.getAccessRules().add(Fields.fill(AccessRule.class,
-                Map.of("processId", String.valueOf(processId), "itemId", String.valueOf(itemId))));
     }
 
     /** The id of the lot with the name, or 0 when there is none. */

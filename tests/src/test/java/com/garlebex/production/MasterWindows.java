@@ -1,0 +1,199 @@
+package com.garlebex.production;
+
+import static com.garlebex.production.ProductionRun.awaitShown;
+import static com.garlebex.production.ProductionRun.button;
+import static com.garlebex.production.ProductionRun.find;
+import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.type;
+
+import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.interfaces.cellRenderer.ExplorerNode;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.util.Enumeration;
+import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTree;
+import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
+
+/**
+ * The masters the slip and register jobs work on, made as a user makes them: quality checks, jobs
+ * with their input/output relations, workers, processes and job rates, each through the window the
+ * explorer's menus and nodes open.
+ */
+final class MasterWindows {
+
+    private MasterWindows() {
+    }
+
+    private static ProductionRun run() throws Exception {
+        return ProductionRun.start();
+    }
+
+    /** A quality check of the department, from the Departments menu. */
+    static void qualityCheck(String name, String department) throws Exception {
+        explorerMenu("Departments", "Create Quality Check");
+        QualityChkMasterDialog dialog = awaitShown(QualityChkMasterDialog.class);
+        run().answerQuestions(JOptionPane.YES_OPTION);
+        onSwing(() -> {
+            dialog.panel.nameField.setText(name);
+            dialog.panel.departmentSelector.setSelectedItem(department);
+        });
+        onSwing(() -> button(dialog, "Submit").doClick());
+        run().awaitMessage("Quality Check created");
+        run().await("the check in the caches", () -> MessageHub.getInstance().getItemByName(name) != null);
+    }
+
+    /**
+     * A job of the department (with the quality check, unless null), each output made ten at a
+     * time at 5 a unit: an output is its item name, then its inputs' item names and quantities in
+     * turn; from the Departments menu.
+     */
+    static void job(String name, String department, String qualityCheck, String[]... outputs) throws Exception {
+        explorerMenu("Departments", "Create Job");
+        FormDialog form = awaitShown(FormDialog.class);
+        JobMasterPanel panel = onSwing(() -> form.contentPanel);
+        onSwing(() -> {
+            panel.jobNameField.setText(name);
+            panel.departmentField.setSelectedItem(department);
+            if (qualityCheck != null) {
+                panel.qualityCheckField.setSelectedItem(qualityCheck);
+            }
+        });
+        if (qualityCheck != null) {
+            onSwing(() -> panel.addButton.doClick());
+        }
+        onSwing(() -> panel.relationButton.doClick());
+        InputOutputRelationPanel relations = awaitShown(IoRelationDialog.class).getPanel();
+        // a lookup's choice reaches the panel after the event that made it, so each is a step
+        for (String[] output : outputs) {
+            for (int i = 1; i < output.length; i += 2) {
+                String item = output[i];
+                onSwing(() -> relations.inputItemCombo.setSelectedItem(item));
+                type(relations.inputQuantityField, output[i + 1]);
+                onSwing(() -> relations.addInputButton.doClick());
+            }
+            onSwing(() -> relations.outputItemCombo.setSelectedItem(output[0]));
+            type(relations.productionTimeField, "1");
+            type(relations.outputQuantityField, "10");
+            type(relations.jobRateField, "5");
+            type(relations.jobRateQuantityField, "1");
+            onSwing(() -> relations.addOutputButton.doClick());
+        }
+        onSwing(() -> {
+            relations.submitButton.doClick();
+            panel.submitButton.doClick();
+        });
+        run().awaitMessage("Job created");
+        run().await("the job in the caches", () -> MessageHub.getInstance().getItemByName(name) != null);
+    }
+
+    /** A process of the jobs in their order, each with its first output as out item, from the Departments menu. */
+    static void process(String name, String... jobs) throws Exception {
+        explorerMenu("Departments", "Create Process");
+        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
+        run().answerQuestions(JOptionPane.YES_OPTION);
+        for (String job : jobs) {
+            onSwing(() -> {
+                panel.processNameField.setText(name);
+                panel.jobField.setSelectedItem(job);
+            });
+            run().await("the out items of " + job, () -> panel.outItemField.getItemCount() > 0);
+            onSwing(() -> panel.outItemField.setSelectedItem(panel.outItemField.getItemAt(0)));
+            run().await("the out item's rate", () -> !panel.jobRateField.getText().isEmpty());
+            onSwing(() -> add(panel).doClick());
+        }
+        onSwing(() -> button(panel, "Submit").doClick());
+        run().awaitMessage("Process created");
+        run().await("the process in the caches", () -> MessageHub.getInstance().getMessageByName(name) != null);
+    }
+
+    /** A job rate of 1 a unit for the job, every item and worker, from the JobRate Master node. */
+    static void jobRate(String job) throws Exception {
+        runNode("JobRate Master");
+        JobRateMasterPanel panel = awaitShown(JobRateMasterPanel.class);
+        onSwing(() -> {
+            panel.jobCombo.setSelectedItem(job);
+            panel.workerCombo.setSelectedItem("All");
+        });
+        onSwing(() -> {
+            panel.rateField.setText("1");
+            panel.rateQtyField.setText("1");
+            add(panel).doClick();
+        });
+        run().awaitMessage("JobRate entered success");
+    }
+
+    /** A job worker of the department, from the department's menu. */
+    static void worker(String name, String department) throws Exception {
+        explorerMenu(department, "Create Job Worker");
+        JobWorkerMasterDialog dialog = awaitShown(JobWorkerMasterDialog.class);
+        onSwing(() -> {
+            dialog.contentPanel.nameField.setText(name);
+            button(dialog, "Submit").doClick();
+        });
+        run().awaitMessage("Job Worker created");
+        run().await("the worker in the caches", () -> MessageHub.getInstance().getWorkerByName(name) != null);
+    }
+
+    /** The form's Add button (its table has an Add of its own, which is not shown). */
+    private static AbstractButton add(Container form) {
+        return find(form, AbstractButton.class, b -> b.getText().equals("Add") && b.isShowing());
+    }
+
+    /** The explorer node of that name, or null. */
+    static ExplorerNode node(String name) {
+        DefaultMutableTreeNode root = (DefaultMutableTreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
+        for (Enumeration e = root.breadthFirstEnumeration(); e.hasMoreElements();) {
+            Object node = e.nextElement();
+            if (node instanceof ExplorerNode && node.toString().equals(name)) {
+                return (ExplorerNode) node;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the explorer node of that name as a double click on it does. */
+    static void runNode(String name) throws Exception {
+        onSwing(() -> {
+            ExplorerNode node = node(name);
+            if (node == null) {
+                throw new AssertionError("no node " + name);
+            }
+            ProductionExplorer.getInstance().runNodeAction(node);
+        });
+    }
+
+    /** Right-clicks the explorer node of that name and chooses the entry of its menu. */
+    static void explorerMenu(String name, String entry) throws Exception {
+        onSwing(() -> {
+            JTree tree = MainExplorerTopComponent.getDefault().getMainTree();
+            ExplorerNode node = node(name);
+            if (node == null) {
+                throw new AssertionError("no node " + name);
+            }
+            TreePath path = new TreePath(node.getPath());
+            tree.makeVisible(path);
+            tree.scrollPathToVisible(path);
+            Rectangle at = tree.getPathBounds(path);
+            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK,
+                    at.x + 5, at.y + at.height / 2, 1, true, MouseEvent.BUTTON3));
+        });
+        onSwing(() -> {
+            for (Window window : Window.getWindows()) {
+                JPopupMenu menu = find(window, JPopupMenu.class, JPopupMenu::isVisible);
+                AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> entry.equals(b.getText()));
+                if (item != null) {
+                    menu.setVisible(false);
+                    item.doClick();
+                    return;
+                }
+            }
+            throw new AssertionError("no entry " + entry + " in the menu of " + name);
+        });
+    }
+}
