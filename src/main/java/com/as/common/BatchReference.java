@@ -346,14 +346,14 @@ public class BatchReference implements Serializable {
     }
 
     /**
-     * The lot number, as the lot pick lists show a lot (and as a form selects it by text); a job
-     * entry of a job list (it has a job name) shows that name.
+     * The lot number (its code, else its number), as the lot pick lists show a lot (and as a form
+     * selects it by text); a job entry of a job list (it has a job name) shows that name.
      */
     @Override
     public String toString() {
         if (jobName != null) {
             return jobName.trim();
         }
-        return String.valueOf(lotNumber);
+        return lotCode != null ? lotCode.trim() : String.valueOf(lotNumber);
     }
 }

@@ -156,7 +156,7 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
     public void setChangeName(WorkerChangeResponse response) {
         for (Object o : rows) {
             BatchItem batch = (BatchItem) o;
-            if (batch.getBatchId() == response.getBatchId()) {
+            if (batch.getId() == response.getBatchId()) {
                 batch.setWorkerName(response.getOldName());
             }
         }
@@ -187,7 +187,7 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
 
     public void deleteBatchSucess(DeleteResponse response) {
         if (deletedBatch != null) {
-            removeBatch(deletedBatch.getBatchId());
+            removeBatch(deletedBatch.getId());
             deletedBatch = null;
         }
         Dialogs.showInfo(this, "Batch deleted successfully.");
@@ -201,7 +201,7 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
 
     private void removeBatch(long batchId) {
         for (int i = rows.size() - 1; i >= 0; i--) {
-            if (((BatchItem) rows.elementAt(i)).getBatchId() == batchId) {
+            if (((BatchItem) rows.elementAt(i)).getId() == batchId) {
                 rows.remove(i);
             }
         }
@@ -249,7 +249,7 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
                 // (its user) to one picked among that worker's department; the answer comes back
                 // to setChangeName.
                 BatchItem change = new BatchItem();
-                change.setItemId(batch.getBatchId());
+                change.setItemId(batch.getId());
                 change.setUserId(batch.getWorkerId());
                 change.setName(batch.getWorkerName());
                 ProductionDialog workerDialog = ProductionDialog.getInstance();
@@ -285,7 +285,7 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
                 if (Dialogs.showConfirm(this, "Do you really want to delete this batch?", "Delete") == 0) {
                     deletedBatch = batch;
                     DeleteRequest request = new DeleteRequest();
-                    request.setRecordId(batch.getBatchId());
+                    request.setRecordId(batch.getId());
                     request.setName(batch.getLotName());
                     request.setModuleName("PRD");
                     service.sendMessage(request);
@@ -301,7 +301,7 @@ public final class BatchRegisterTopComponent extends TopComponent implements Rep
     private void requestBatchInfo(BatchItem batch, String requestCode, String title) {
         service.title = title + "batch " + batch.getBatchNo() + " (" + batch.getLotName() + ")";
         MaterialClearRequest request = new MaterialClearRequest();
-        request.setBatchId(batch.getBatchId());
+        request.setBatchId(batch.getId());
         request.setRequestType(requestCode);
         request.setModuleName("PRD");
         service.sendMessage(request);

@@ -723,7 +723,7 @@ final class RegisterGroup implements RequestGroup {
         for (Object mode : store.deliveryModes) {
             Object details = Fields.get(mode, "details");
             for (Object detail : details instanceof Vector ? (Vector) details : new Vector()) {
-                if (detail instanceof BatchItem && ((BatchItem) detail).getBatchId() == line.id) {
+                if (detail instanceof BatchItem && ((BatchItem) detail).getId() == line.id) {
                     return true;
                 }
             }
@@ -736,7 +736,7 @@ final class RegisterGroup implements RequestGroup {
         Batch source = store.batch(line.sourceId);
         BatchItem row = new BatchItem();
         row.setId(line.id);
-        row.setBatchId(line.id);
+        row.setBatchId(line.batchNo);
         row.setBatchNumber(line.batchNo);
         row.setLotId(line.lotId);
         if (lot != null) {
@@ -744,7 +744,7 @@ final class RegisterGroup implements RequestGroup {
             row.setLotName(lot.name);
             row.setArtNo(lot.artNo);
             row.setLotDate(lot.date);
-            with(row, "masterRemarks", lot.remarks, "startDate", lot.date);
+            with(row, "masterRemarks", lot.remarks, "startDate", lot.date, "lotCode", String.valueOf(lot.lotNo));
         }
         row.setDate(line.date);
         row.setDepartmentId(line.departmentId);

@@ -929,14 +929,15 @@ final class WorkGroup implements RequestGroup {
     }
 
     /**
-     * DBW: the wages of a batch disallowed to its worker: the disallowed amounts of the rows are
-     * debited to the worker's account.
+     * DBW: the wages of a batch (its number) disallowed to its worker: the disallowed amounts of
+     * the rows are debited to the worker's account, on the worker's line of the batch.
      */
     private void disallow(WagesSubmission request, Exchange exchange) {
         MaterialClearRequest reply = new MaterialClearRequest();
         reply.setRequestType("DBW");
         reply.setBatchId(number(request, "batchId"));
-        Batch line = store.batch(number(request, "batchId"));
+        Batch line = store.batches.stream().filter(b -> b.batchNo == number(request, "batchId") && b.jobId > 0
+                && b.workerId == number(request, "workerId")).findFirst().orElse(null);
         Vector items = (Vector) Fields.get(request, "items");
         BigDecimal amount = ZERO;
         for (Object o : items != null ? items : new Vector()) {
@@ -975,7 +976,7 @@ final class WorkGroup implements RequestGroup {
         List<Batch> others = new ArrayList<>();
         Vector rows = (Vector) Fields.get(request, "otherBatches");
         for (Object o : rows != null ? rows : new Vector()) {
-            Batch line = store.batch(((BatchItem) o).getBatchId());
+            Batch line = store.batch(((BatchItem) o).getId());
             if (line != null && !others.contains(line)) {
                 others.add(line);
             }
@@ -1169,7 +1170,7 @@ final class WorkGroup implements RequestGroup {
         int changed = 0;
         for (Object o : request.getItems() != null ? request.getItems() : new Vector()) {
             if (action.equals("TRemarks")) {
-                Batch line = o instanceof BatchItem ? store.batch(((BatchItem) o).getBatchId()) : null;
+                Batch line = o instanceof BatchItem ? store.batch(((BatchItem) o).getId()) : null;
                 if (line != null) {
                     line.remarks = value;
                     changed++;

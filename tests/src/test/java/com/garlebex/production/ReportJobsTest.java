@@ -34,6 +34,7 @@ import com.as.common.messages.WorkOrderItem;
 import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.RegisterStoreView;
+import com.garlebex.stubs.SlipStoreView;
 import com.garlebex.stubs.WorkStoreView;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -218,7 +219,7 @@ public class ReportJobsTest {
         long line = RegisterStoreView.line(lotId, FABRIC, STITCHING);
         WagesSubmission disallow = new WagesSubmission();
         disallow.setRequestType("DBW");
-        disallow.setBatchId(line);
+        disallow.setBatchId(SlipStoreView.batchNo(LOT, STITCHING));
         disallow.setWorkerId(GEETA);
         disallow.setWorkerAccount(MessageHub.getInstance().getCostRecordById(GEETA).getAccountId());
         WageItem wage = new WageItem();
@@ -422,10 +423,10 @@ public class ReportJobsTest {
         closeReports("Supply Report");
         ok(dialog);
         DataTable register = onSwing(() -> component(BatchRegisterTopComponent.findInstance(), DataTable.class));
-        run.await("the batch register", () -> row(register, r -> ((BatchItem) r).getBatchId() == line) >= 0);
+        run.await("the batch register", () -> row(register, r -> ((BatchItem) r).getId() == line) >= 0);
         onSwing(() -> {
             JTable rows = register.getTableComponent();
-            int row = rows.convertRowIndexToView(row(register, r -> ((BatchItem) r).getBatchId() == line));
+            int row = rows.convertRowIndexToView(row(register, r -> ((BatchItem) r).getId() == line));
             rows.setRowSelectionInterval(row, row);
         });
         popup(register, "Supply Info");

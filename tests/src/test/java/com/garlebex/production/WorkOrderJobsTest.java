@@ -497,7 +497,7 @@ public class WorkOrderJobsTest {
         });
         run.awaitMessage("Batch cleared finally.");
         assertTrue(WorkStoreView.cleared(cut));
-        assertTrue(onSwing(() -> register.getRows().stream().noneMatch(row -> ((BatchItem) row).getBatchId() == cut)));
+        assertTrue(onSwing(() -> register.getRows().stream().noneMatch(row -> ((BatchItem) row).getId() == cut)));
     }
 
     /** B26: Change Worker gives the batch to another worker of the worker's department. */
@@ -851,7 +851,7 @@ public class WorkOrderJobsTest {
         Callable<Integer> find = () -> {
             Vector rows = table.getRows();
             for (int i = 0; rows != null && i < rows.size(); i++) {
-                if (((BatchItem) rows.elementAt(i)).getBatchId() == line) {
+                if (((BatchItem) rows.elementAt(i)).getId() == line) {
                     return i;
                 }
             }
