@@ -1,10 +1,12 @@
 package com.garlebex.production;
 
 import static com.garlebex.production.ProductionRun.button;
+import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.closeReports;
 import static com.garlebex.production.ProductionRun.component;
 import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.plain;
 import static com.garlebex.production.ProductionRun.reports;
 import static org.junit.Assert.assertEquals;
@@ -37,6 +39,7 @@ import com.as.common.messages.TransferSlipEntry;
 import com.as.common.messages.WageRegisterEntry;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.RegisterStoreView;
+import com.garlebex.stubs.SlipStoreView;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -61,6 +64,7 @@ public class RegisterJobsTest {
     private static final String LOT = "Reg Lot";
     private static final String ART = "REG-ART";
     private static final String RATE_LOT = "Reg Rate Lot";
+    private static final String RETURN_LOT = "Reg Return Lot";
     private static final long CUTTING = 19, STITCHING = 20, FINISHING = 21, IMRAN = 26;
     private static final long FABRIC = 12, THREAD = 13, BUTTONS = 14, SHIRT = 15;
 
@@ -176,6 +180,36 @@ public class RegisterJobsTest {
         run.awaitMessage("Disallowed successfully");
         WageRegisterEntry entry = (WageRegisterEntry) register("Wages Register", "Cutting", "Reg Worker A", "Wages Register").get(0);
         assertEquals("50:50", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
+    }
+
+    /** B4: Return Slip on a batch of the register opens on its lot and items and returns them to the store. */
+    @Test
+    public void returnSlipFromTheBatchRegisterReturnsTheBatch() throws Exception {
+        send(worker("Reg Worker D", CUTTING));
+        run.await("the worker", () -> RegisterStoreView.worker("Reg Worker D") > 0);
+        IssueSlipMessage issue = new IssueSlipMessage();
+        issue.setDate(AppContext.getInstance().getWorkingDate());
+        issue.setProcessId(RegisterStoreView.process("Reg Process"));
+        issue.setJobId(RegisterStoreView.job("Reg Cutting"));
+        issue.setWorkerId(RegisterStoreView.worker("Reg Worker D"));
+        issue.setLotName(RETURN_LOT);
+        issue.setItems(new Vector(List.of(item(FABRIC, "10", "0", "0"))));
+        send(issue);
+        run.await("the issue", () -> RegisterStoreView.lot(RETURN_LOT) > 0);
+        String returnLotNo = String.valueOf(RegisterStoreView.lotNo(RegisterStoreView.lot(RETURN_LOT)));
+        batchMenu(batchRegister("Cutting", returnLotNo, "All Lots"), FABRIC, "Return Slip");
+        SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
+        run.await("the batch's items", () -> panel.getItems() != null && panel.getItems().size() == 1);
+        assertEquals(returnLotNo, onSwing(() -> panel.fromLotField.getText()));
+        onSwing(() -> {
+            panel.dateField.setDate(AppContext.getInstance().getWorkingDate());
+            panel.itemTable.getTable().setValueAt(new BigDecimal("3"), 0, 3);
+        });
+        run.takeMessages();
+        click(panel.submitButton);
+        run.awaitMessage("Return Slip created sucessfully");
+        assertEquals("7:3", plain(SlipStoreView.balance(RETURN_LOT, CUTTING, 0, FABRIC)) + ":"
+                + plain(SlipStoreView.balance(RETURN_LOT, 0, 0, FABRIC)));
     }
 
     /**
@@ -627,12 +661,17 @@ public class RegisterJobsTest {
 
     /** Opens the batch register of the department for the lot with the lots choice, once it shows. */
     private static BatchRegisterTopComponent batchRegister(String department, String lots) throws Exception {
+        return batchRegister(department, lotNo, lots);
+    }
+
+    private static BatchRegisterTopComponent batchRegister(String department, String lot, String lots) throws Exception {
         ReportOptionsDialog dialog = open("Batch Register");
         onSwing(() -> {
             dialog.getFirstLookup().setSelectedText(department);
+            dialog.getFromDateField().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
             BatchReportController.getInstance().refreshReport();
         });
-        choose(dialog.getSecondLookup(), lotNo);
+        choose(dialog.getSecondLookup(), lot);
         onSwing(() -> {
             dialog.getThirdLookup().setSelectedText(lots);
             BatchRegisterTopComponent.findInstance().close();
