@@ -3,10 +3,12 @@
  * small program takes its place: start it before the client, then the client connects to it at
  * the host and port of its client.properties (asui.server.host, asui.server.port).
  *
- *     java -jar stubs/target/stubs-1.0-SNAPSHOT.jar [port]      (port 5050 when none is given)
+ *     java -jar stubs/target/stubs-1.0-SNAPSHOT.jar [port [seed file]]      (port 5050 when none is given)
  *
  * It keeps everything in memory: the records other modules own come from seed.txt, and what the
- * clients send is kept and answered from. Wire: Java serialization of the message objects over
+ * clients send is kept and answered from. A seed file given is read after seed.txt: its user,
+ * permissions, settings and year lines replace seed.txt's (stubs/seed-work-order.txt gives the
+ * company in work-order mode), its other records are added. Wire: Java serialization of the message objects over
  * one TCP connection a client, each side's ObjectOutputStream made and flushed first, reset after
  * every object. On connect a client gets its Session, the MasterData and the ProductionDataMessage;
  * after that each request goes back as the same object with its result fields and reply code
@@ -15,8 +17,10 @@
 package com.garlebex.stubs;
 
 import com.as.common.Message;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -43,13 +47,19 @@ public final class ServerStandIn {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0].trim()) : DEFAULT_PORT;
         Store store;
-        try (InputStream seed = ServerStandIn.class.getResourceAsStream("/seed.txt")) {
-            if (seed == null) {
-                throw new IOException("seed.txt is missing from the class path");
-            }
+        try (InputStream seed = seed(args.length > 1 ? args[1] : null)) {
             store = Store.load(seed);
         }
         new ServerStandIn(store).serve(port);
+    }
+
+    /** seed.txt, followed by the seed file when one is named. */
+    static InputStream seed(String file) throws IOException {
+        InputStream seed = ServerStandIn.class.getResourceAsStream("/seed.txt");
+        if (seed == null) {
+            throw new IOException("seed.txt is missing from the class path");
+        }
+        return file == null ? seed : new SequenceInputStream(seed, new FileInputStream(file));
     }
 
     /** Accepts clients until the process ends; each gets its own reader thread. */

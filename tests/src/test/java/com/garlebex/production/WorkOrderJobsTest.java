@@ -49,7 +49,9 @@ import javax.swing.AbstractButton;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -57,7 +59,8 @@ import org.junit.Test;
  * Jobs B15-B20, B22, B27 and B28: work order entry, the work order report with its in items and
  * the stock it issues, work order details with stock work orders, batch clearance, batch merge,
  * value changes of process jobs and job rates, and batch and lot remarks; each through the window
- * its explorer node or menu opens, against the stand-in.
+ * its explorer node or menu opens, against the stand-in with the company in work-order mode
+ * (stubs/seed-work-order.txt, which the build names for this class).
  */
 public class WorkOrderJobsTest {
 
@@ -394,61 +397,50 @@ public class WorkOrderJobsTest {
         enterWorkOrder("WOT stock", true);
         run.awaitMessage("Work order Submission Success");
         long order = WorkStoreView.workOrderId("WOT stock");
+        WorkOrderPanel details = openWorkOrderDetails();
+        int shirt = detailRow(details, order, SHIRT);
         onSwing(() -> {
-            AppContext.getInstance().getCompanySettings().setWorkOrderMode(true);
+            details.table.getTableComponent().setRowSelectionInterval(shirt, shirt);
+            details.addNew();
             return null;
         });
-        try {
-            WorkOrderPanel details = openWorkOrderDetails();
-            int shirt = detailRow(details, order, SHIRT);
-            onSwing(() -> {
-                details.table.getTableComponent().setRowSelectionInterval(shirt, shirt);
-                details.addNew();
-                return null;
-            });
-            WorkOrdersPanel stock = awaitShown(WorkOrdersPanel.class);
-            List<LookupField> lookups = onSwing(() -> all(stock, LookupField.class));
-            onSwing(() -> {
-                lookups.get(0).setText("Geeta");
-                button(stock, "Select Business").doClick();
-                lookups.get(1).setText("WOT Cut Job");
-                stock.jobFieldFocusLost(null);
-                fields(stock).get(1).setText("WOT stock order");
-                return null;
-            });
-            // the specification dialog is modal: it is opened the way a click does, from the queue
-            javax.swing.SwingUtilities.invokeLater(() -> button(stock, "Specify Stock").doClick());
-            assertEquals("20", onSwing(() -> fields(stock).get(0).getText()));
-            SpecifyItemsDialog spec = awaitShown(SpecifyItemsDialog.class);
-            onSwing(() -> {
-                spec.nameBox.setSelectedItem("Cotton Fabric");
-                return null;
-            });
-            run.await("the cotton batches", () -> spec.batchBox.getItemCount() > 1);
-            onSwing(() -> {
-                spec.batchBox.setSelectedIndex(1);
-                return null;
-            });
-            onSwing(() -> {
-                spec.qtyField.setText("20");
-                spec.addButton.doClick();
-                spec.submitButton.doClick();
-                button(stock, "Process").doClick();
-                return null;
-            });
-            run.awaitMessage("work order creation sucess");
-            assertEquals("job " + cutJob + " qty 20 lines 12:20", WorkStoreView.stockOrder("WOT stock order"));
-            assertEquals("priority 2 in 12:100:0 13:5:0 / out 15:20:20 16:10:0", WorkStoreView.workOrder("WOT stock"));
-            WorkOrderPanel again = openWorkOrderDetails();
-            run.await("the shirt line gone from the details", () -> again.getRows().stream().noneMatch(row -> row instanceof NewRecordResponse
-                    && ((NewRecordResponse) row).getOrderId() == order && ((NewRecordResponse) row).getItemId() == SHIRT));
-            detailRow(again, order, TROUSER);
-        } finally {
-            onSwing(() -> {
-                AppContext.getInstance().getCompanySettings().setWorkOrderMode(false);
-                return null;
-            });
-        }
+        WorkOrdersPanel stock = awaitShown(WorkOrdersPanel.class);
+        List<LookupField> lookups = onSwing(() -> all(stock, LookupField.class));
+        onSwing(() -> {
+            lookups.get(0).setText("Geeta");
+            button(stock, "Select Business").doClick();
+            lookups.get(1).setText("WOT Cut Job");
+            stock.jobFieldFocusLost(null);
+            fields(stock).get(1).setText("WOT stock order");
+            return null;
+        });
+        // the specification dialog is modal: it is opened the way a click does, from the queue
+        javax.swing.SwingUtilities.invokeLater(() -> button(stock, "Specify Stock").doClick());
+        assertEquals("20", onSwing(() -> fields(stock).get(0).getText()));
+        SpecifyItemsDialog spec = awaitShown(SpecifyItemsDialog.class);
+        onSwing(() -> {
+            spec.nameBox.setSelectedItem("Cotton Fabric");
+            return null;
+        });
+        run.await("the cotton batches", () -> spec.batchBox.getItemCount() > 1);
+        onSwing(() -> {
+            spec.batchBox.setSelectedIndex(1);
+            return null;
+        });
+        onSwing(() -> {
+            spec.qtyField.setText("20");
+            spec.addButton.doClick();
+            spec.submitButton.doClick();
+            button(stock, "Process").doClick();
+            return null;
+        });
+        run.awaitMessage("work order creation sucess");
+        assertEquals("job " + cutJob + " qty 20 lines 12:20", WorkStoreView.stockOrder("WOT stock order"));
+        assertEquals("priority 2 in 12:100:0 13:5:0 / out 15:20:20 16:10:0", WorkStoreView.workOrder("WOT stock"));
+        WorkOrderPanel again = openWorkOrderDetails();
+        run.await("the shirt line gone from the details", () -> again.getRows().stream().noneMatch(row -> row instanceof NewRecordResponse
+                && ((NewRecordResponse) row).getOrderId() == order && ((NewRecordResponse) row).getItemId() == SHIRT));
+        detailRow(again, order, TROUSER);
     }
 
     private static WorkOrderPanel openWorkOrderDetails() throws Exception {
@@ -875,14 +867,19 @@ public class WorkOrderJobsTest {
         return new MouseEvent(source, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 1, 1, 2, false);
     }
 
-    /** Runs the explorer node of that name as a double click on it does. */
+    /** Double-clicks the explorer node of that name, which runs it where the company's mode enables it. */
     private static void runNode(String name) throws Exception {
         onSwing(() -> {
-            DefaultMutableTreeNode root = (DefaultMutableTreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
+            JTree tree = MainExplorerTopComponent.getDefault().getMainTree();
+            DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
             for (Enumeration e = root.depthFirstEnumeration(); e.hasMoreElements();) {
                 Object node = e.nextElement();
                 if (node instanceof ExplorerNode && node.toString().equals(name) && ((ExplorerNode) node).isLeaf()) {
-                    ProductionExplorer.getInstance().runNodeAction((ExplorerNode) node);
+                    TreePath path = new TreePath(((DefaultMutableTreeNode) node).getPath());
+                    tree.scrollPathToVisible(path);
+                    java.awt.Rectangle row = tree.getPathBounds(path);
+                    tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                            row.x + 2, row.y + 2, 2, false, MouseEvent.BUTTON1));
                     return null;
                 }
             }

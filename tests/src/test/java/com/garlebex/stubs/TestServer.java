@@ -6,7 +6,8 @@ import java.io.UncheckedIOException;
 import java.net.ServerSocket;
 
 /**
- * The server stand-in, started in the test JVM on a free port with the shipped seed; tests read
+ * The server stand-in, started in the test JVM on a free port with the shipped seed, and after it
+ * the seed file the system property stubs.seed names, as its command line takes one; tests read
  * its store to see what a job did on the server.
  */
 public final class TestServer {
@@ -24,7 +25,7 @@ public final class TestServer {
     /** Starts the stand-in once per JVM and returns it. */
     public static synchronized TestServer start() {
         if (running == null) {
-            try (InputStream seed = ServerStandIn.class.getResourceAsStream("/seed.txt");
+            try (InputStream seed = ServerStandIn.seed(System.getProperty("stubs.seed"));
                     ServerSocket probe = new ServerSocket(0)) {
                 Store store = Store.load(seed);
                 int port = probe.getLocalPort();
