@@ -378,6 +378,7 @@ final class SlipGroup implements RequestGroup {
         LotRecord reply = slipReply("I", request.getDate());
         reply.setLotId(request.getLotId());
         reply.setJobId(request.getJobId());
+        reply.setWorkerId(request.getWorkerId());
         reply.setDepartmentId(request.getDepartmentId());
         JobCreatedMessage job = request.getJobId() > 0 ? job(request.getJobId()) : null;
         if (Store.byId(store.processes, ItemRecord::getId, request.getProcessId()) == null) {
@@ -651,7 +652,6 @@ final class SlipGroup implements RequestGroup {
         LotRecord reply = slipReply(type, request.getSlipDate());
         reply.getExtra().putAll(request.getExtra());
         reply.setLotNumber(request.getRequestId());
-        reply.setSlipNumber(request.getUserId());
         if (!type.equals("N") && !type.equals("T") && !type.equals("R")) {
             refuse(reply, FAILED, "Unknown slip type " + type, exchange);
             return;
@@ -722,6 +722,9 @@ final class SlipGroup implements RequestGroup {
         }
         reply.setToBatchNumber(String.valueOf(slip.batchNo));
         saved(reply, slip, store.lot(slip.lotId));
+        // the return form keyed the items it keeps by its request and user ids, and finds them by
+        // the reply's lot and slip numbers
+        reply.setSlipNumber(request.getUserId());
         reply.setItems(request.getItems());
         exchange.broadcast(reply);
     }
@@ -1246,7 +1249,7 @@ final class SlipGroup implements RequestGroup {
         reply.setSlipType(slip.type);
         reply.setResponseCode(SAVED);
         reply.setSlipId(slip.id);
-        reply.setSlipNo((int) slip.slipNo);
+        reply.setSlipNumber(String.valueOf(slip.slipNo));
         reply.setBatchNo(slip.batchNo);
         reply.setBatchNumber(String.valueOf(slip.batchNo));
         Batch first = slip.lines.isEmpty() ? null : store.batch(slip.lines.get(0).toBatchId);
