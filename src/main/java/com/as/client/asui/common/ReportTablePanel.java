@@ -30,7 +30,7 @@ public class ReportTablePanel extends JPanel {
     private final JPanel topPanel = new JPanel(new FlowLayout(FlowLayout.LEFT, 6, 2));
     private final JLabel reportTypeLabel = new JLabel("Report Type");
     private final JComboBox reportTypeCombo = new JComboBox();
-    private final JButton actionButton = new JButton("Print");
+    private final JButton actionButton = new JButton("Show");
     private final JCheckBox optionCheckBox = new JCheckBox();
     private final JButton mainButton = new JButton("Refresh");
     private final JLabel infoLabel = new JLabel();
@@ -205,7 +205,7 @@ public class ReportTablePanel extends JPanel {
         return reportTypeCombo;
     }
 
-    /** The button that runs the chosen report type; it reads "Print" unless a view renames it. */
+    /** The button that shows the chosen report type; it reads "Show" unless a view renames it. */
     public JButton getActionButton() {
         return actionButton;
     }
