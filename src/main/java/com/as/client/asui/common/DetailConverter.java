@@ -40,16 +40,20 @@ public final class DetailConverter {
         return item;
     }
 
-    /** A barcode line for the returned line's item, type, style, batch, rate and quantity. */
+    /**
+     * A barcode line for the returned line's item, type, style, batch, rate and quantity. The
+     * return form's line holds the type and style as its colour and size, and the quantity
+     * returned as its issue quantity.
+     */
     public static BarcodeItem toBarcodeItem(CostItem cost) {
         BarcodeItem barcode = new BarcodeItem();
         barcode.setFirstAttributeId(cost.getItemId());
-        barcode.setSecondAttributeId(cost.getTypeId());
-        barcode.setThirdAttributeId(cost.getStyleId());
+        barcode.setSecondAttributeId(cost.getColorId());
+        barcode.setThirdAttributeId(cost.getSizeId());
         barcode.setBatchNo(String.valueOf(cost.getBatchNumber()));
         barcode.setRate(cost.getRate());
-        barcode.setQty(cost.getQuantity());
-        barcode.setSlipQty(cost.getQuantity());
+        barcode.setQty(cost.getIssueQuantity());
+        barcode.setSlipQty(cost.getIssueQuantity());
         return barcode;
     }
 }
