@@ -28,7 +28,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -191,6 +194,17 @@ final class Store {
             }
         }
         store.lastId = store.highestSeedId();
+        // the financial year the seed does not date is the April–March year holding the day the
+        // stand-in starts, and that day the user's working date
+        LocalDate today = LocalDate.now();
+        if (store.user.getWorkingDate() == null) {
+            store.user.setWorkingDate(date(today));
+        }
+        if (store.year.getFromDate() == null) {
+            LocalDate from = LocalDate.of(today.getMonthValue() >= 4 ? today.getYear() : today.getYear() - 1, 4, 1);
+            store.year.setFromDate(date(from));
+            store.year.setToDate(date(from.plusYears(1).minusDays(1)));
+        }
         for (Batch stock : store.batches) {
             stock.id = store.nextId();
             stock.batchNo = store.nextBatchNo();
@@ -199,6 +213,10 @@ final class Store {
             stock.lastDate = stock.date;
         }
         return store;
+    }
+
+    private static Date date(LocalDate day) {
+        return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
     }
 
     private static Map<String, String> fields(String text) {

@@ -38,7 +38,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
@@ -168,7 +167,7 @@ public class WorkOrderJobsTest {
         PrdWorkOrderPanel panel = awaitShown(PrdWorkOrderPanel.class);
         onSwing(() -> {
             panel.reset();
-            panel.workOrderSelector.setDate(day("2025-01-15"));
+            panel.workOrderSelector.setDate(workingDate());
             panel.processSelector.setText(PROCESS);
             panel.remarksField.setText(remarks);
             panel.quantityCombo.setSelectedIndex(1);
@@ -247,7 +246,7 @@ public class WorkOrderJobsTest {
      */
     @Test
     public void issueStockFifoTakesTheOldestBatchFirst() throws Exception {
-        lot("WOT-FIFO", 30, 10, "2025-03-30");
+        lot("WOT-FIFO", 30, 10, AppContext.getInstance().getFiscalYear().getToDate());
         enterWorkOrder("WOT issue", true);
         run.awaitMessage("Work order Submission Success");
         long order = WorkStoreView.workOrderId("WOT issue");
@@ -276,7 +275,7 @@ public class WorkOrderJobsTest {
         IssueSlipPanel2 slip = awaitShown(IssueSlipPanel2.class);
         onSwing(() -> {
             slip.clearForm();
-            slip.dateField.setDate(day("2025-01-15"));
+            slip.dateField.setDate(workingDate());
             return null;
         });
         choose(slip.departmentCombo, "Store");
@@ -343,8 +342,8 @@ public class WorkOrderJobsTest {
         runNode("Work Order Report");
         ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
         onSwing(() -> {
-            dialog.getFromDate().setDate(day("2024-04-01"));
-            dialog.getToDate().setDate(day("2025-03-31"));
+            dialog.getFromDate().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+            dialog.getToDate().setDate(AppContext.getInstance().getFiscalYear().getToDate());
             button(dialog, "OK").doClick();
             return null;
         });
@@ -436,8 +435,8 @@ public class WorkOrderJobsTest {
         runNode("Work Order Details");
         ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
         onSwing(() -> {
-            dialog.getFromDateField().setDate(day("2024-04-01"));
-            dialog.getToDateField().setDate(day("2025-03-31"));
+            dialog.getFromDateField().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+            dialog.getToDateField().setDate(AppContext.getInstance().getFiscalYear().getToDate());
             button(dialog, "OK").doClick();
             return null;
         });
@@ -464,7 +463,7 @@ public class WorkOrderJobsTest {
     /** B20: a batch still holding stock is refused; an emptied one is cleared at its rates. */
     @Test
     public void batchClearanceClearsAnEmptiedBatch() throws Exception {
-        long lot = lot("WOT-CLR", 30, 10, "2025-01-15");
+        long lot = lot("WOT-CLR", 30, 10, workingDate());
         long cut = WorkStoreView.lines(lot, MOHAN).get(0);
         long held = WorkStoreView.lines(lot, GEETA).get(0);
         DataTable register = openBatchRegister();
@@ -494,7 +493,7 @@ public class WorkOrderJobsTest {
         run.await("the new worker", () -> AppContext.getInstance().getWorkers().stream().anyMatch(w -> "WOT Ravi".equals(w.getName())));
         long ravi = onSwing(() -> AppContext.getInstance().getWorkers().stream().filter(w -> "WOT Ravi".equals(w.getName()))
                 .findFirst().get().getId());
-        long lot = lot("WOT-BMW", 30, 10, "2025-01-15");
+        long lot = lot("WOT-BMW", 30, 10, workingDate());
         long held = WorkStoreView.lines(lot, GEETA).get(0);
         DataTable register = openBatchRegister();
         popup(register, batchRow(register, held), "Change Worker");
@@ -516,7 +515,7 @@ public class WorkOrderJobsTest {
     /** B22: two batches of a lot held by one worker become one batch. */
     @Test
     public void mergeBatchesJoinsTheWorkersBatches() throws Exception {
-        long lot = lot("WOT-MRG", 30, 10, "2025-01-15");
+        long lot = lot("WOT-MRG", 30, 10, workingDate());
         issueToGeeta(lot);
         issueToGeeta(lot);
         List<Long> lines = WorkStoreView.lines(lot, GEETA);
@@ -543,7 +542,7 @@ public class WorkOrderJobsTest {
     /** B28: Change Remarks writes the remarks on the chosen batch line, Change Master Remarks on its lot. */
     @Test
     public void changeRemarksOfABatch() throws Exception {
-        long lot = lot("WOT-RMK", 30, 10, "2025-01-15");
+        long lot = lot("WOT-RMK", 30, 10, workingDate());
         long held = WorkStoreView.lines(lot, GEETA).get(0);
         DataTable material = openBatchMaterialReport();
         popup(material, batchRow(material, held), "Change Remarks");
@@ -641,7 +640,7 @@ public class WorkOrderJobsTest {
         IssueSlipMessage issue = new IssueSlipMessage();
         issue.setModuleName("PRD");
         issue.setSlipType("I");
-        issue.setDate(day("2025-01-15"));
+        issue.setDate(workingDate());
         issue.setProcessId(process);
         issue.setJobId(cutJob);
         issue.setWorkerId(MOHAN);
@@ -656,8 +655,8 @@ public class WorkOrderJobsTest {
         runNode("Job-Wages Register");
         ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
         onSwing(() -> {
-            dialog.getFromDate().setDate(day("2024-04-01"));
-            dialog.getToDate().setDate(day("2025-01-15"));
+            dialog.getFromDate().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+            dialog.getToDate().setDate(workingDate());
             button(dialog, "OK").doClick();
             return null;
         });
@@ -673,15 +672,16 @@ public class WorkOrderJobsTest {
             return -1;
         };
         run.await("the row at rate 7", () -> row.call() >= 0);
-        for (String date : new String[]{"2026-12-12", "2025-01-15"}) {
+        Date tomorrow = new Date(workingDate().getTime() + 24L * 60 * 60 * 1000);
+        for (Date date : new Date[]{tomorrow, workingDate()}) {
             popup(register, onSwing(row), "Generate Wages");
             ReportOptionsDialog voucher = awaitShown(ReportOptionsDialog.class);
             onSwing(() -> {
-                voucher.getFromDate().setDate(day(date));
+                voucher.getFromDate().setDate(date);
                 button(voucher, "OK").doClick();
                 return null;
             });
-            if (date.startsWith("2026")) {
+            if (date == tomorrow) {
                 run.awaitMessage("Voucher Date Cannot be future date");
                 onSwing(() -> {
                     voucher.close();
@@ -700,7 +700,7 @@ public class WorkOrderJobsTest {
         ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
         onSwing(() -> {
             dialog.getFirstLookup().setSelectedText("WOT Stitch Job");
-            dialog.getFromDateField().setDate(day("2024-04-01"));
+            dialog.getFromDateField().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
             button(dialog, "OK").doClick();
             return null;
         });
@@ -727,11 +727,11 @@ public class WorkOrderJobsTest {
      * A lot of cotton and buttons issued to the cutting job's worker Mohan, part of the cotton and
      * all the buttons passed to Geeta in stitching, the rest of the cotton returned to the store.
      */
-    private static long lot(String name, int passed, int returned, String returnDate) throws Exception {
+    private static long lot(String name, int passed, int returned, Date returnDate) throws Exception {
         IssueSlipMessage issue = new IssueSlipMessage();
         issue.setModuleName("PRD");
         issue.setSlipType("I");
-        issue.setDate(day("2025-01-15"));
+        issue.setDate(workingDate());
         issue.setProcessId(process);
         issue.setJobId(cutJob);
         issue.setWorkerId(MOHAN);
@@ -744,7 +744,7 @@ public class WorkOrderJobsTest {
         SlipMessage transfer = new SlipMessage();
         transfer.setModuleName("PRD");
         transfer.setSlipType("T");
-        transfer.setSlipDate(day("2025-01-15"));
+        transfer.setSlipDate(workingDate());
         transfer.setFromDepartmentId(CUTTING);
         transfer.setToDepartmentId(STITCHING);
         transfer.setWorkerId(GEETA);
@@ -754,7 +754,7 @@ public class WorkOrderJobsTest {
         SlipMessage back = new SlipMessage();
         back.setModuleName("PRD");
         back.setSlipType("N");
-        back.setSlipDate(day(returnDate));
+        back.setSlipDate(returnDate);
         back.setFromDepartmentId(CUTTING);
         back.setItems(new Vector(List.of(moveRow(cut.get(0), returned))));
         send(back);
@@ -768,7 +768,7 @@ public class WorkOrderJobsTest {
         IssueSlipMessage issue = new IssueSlipMessage();
         issue.setModuleName("PRD");
         issue.setSlipType("I");
-        issue.setDate(day("2025-01-16"));
+        issue.setDate(workingDate());
         issue.setProcessId(process);
         issue.setJobId(stitchJob);
         issue.setWorkerId(GEETA);
@@ -805,8 +805,8 @@ public class WorkOrderJobsTest {
             dialog.getFirstLookup().setSelectedText("All");
             dialog.getSecondLookup().setSelectedText("All");
             dialog.getThirdLookup().setSelectedText("All Lots");
-            dialog.getFromDateField().setDate(day("2024-04-01"));
-            dialog.getToDateField().setDate(day("2025-03-31"));
+            dialog.getFromDateField().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+            dialog.getToDateField().setDate(AppContext.getInstance().getFiscalYear().getToDate());
             dialog.getOptionCheckBox().setSelected(true);
             button(dialog, "OK").doClick();
             return null;
@@ -819,8 +819,8 @@ public class WorkOrderJobsTest {
         runNode("Batch Material Report");
         ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
         onSwing(() -> {
-            dialog.getFromDateField().setDate(day("2024-04-01"));
-            dialog.getToDateField().setDate(day("2025-03-31"));
+            dialog.getFromDateField().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
+            dialog.getToDateField().setDate(AppContext.getInstance().getFiscalYear().getToDate());
             button(dialog, "OK").doClick();
             return null;
         });
@@ -844,12 +844,8 @@ public class WorkOrderJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static Date day(String text) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd").parse(text);
-        } catch (java.text.ParseException e) {
-            throw new IllegalArgumentException(e);
-        }
+    private static Date workingDate() {
+        return AppContext.getInstance().getWorkingDate();
     }
 
     private static MouseEvent doubleClick(Component source) {
