@@ -1155,6 +1155,8 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         updateRateEditable();
         selectedBatchKey = null;
         adjustCombo.clearSelection();
+        // a department slip's rows locked the batch; the next slip picks its own
+        batchCombo.setEnabled(true);
         issueItems.clear();
         issueTable.setData(issueItems);
         totalQtyField.setText("0.000");

@@ -577,9 +577,9 @@ public class SlipJobsTest {
         return null;
     }
 
-    /** Picks the entry whose text is the given one (or, for "~text", contains it), as a click in the list does. */
+    /** Picks the entry whose text is the given one (or, for "~text", contains it), as a click in the open list does. */
     private static void choose(LookupField field, String text) throws Exception {
-        run.await("\"" + text + "\" in the list", () -> entry(field, text) != null);
+        run.await("\"" + text + "\" in the open list", () -> field.isEnabled() && entry(field, text) != null);
         onSwing(() -> {
             field.setSelectedItem(entry(field, text));
             return null;
