@@ -2,18 +2,22 @@ package com.as.lib.collections;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 import java.util.Vector;
 
 /**
  * A map whose values can be reached by two keys, a primary key (such as an id) and a second key
- * (such as a name). Values keep the order in which they were first put.
+ * (such as a name). Values keep the order in which they were first put, also where one is removed
+ * and put back under its key, as the callers do while walking the values by index.
  */
 public class DualKeyMap<K1, K2, V> {
 
     private final Map<K1, V> byPrimary = new LinkedHashMap<>();
     private final Map<K1, K2> secondOfPrimary = new HashMap<>();
     private final Map<K2, K1> primaryOfSecond = new HashMap<>();
+    private final Set<K1> order = new LinkedHashSet<>();
 
     /** Stores the value under both keys, replacing what the primary key held before. */
     public void put(K1 primary, K2 second, V value) {
@@ -21,6 +25,7 @@ public class DualKeyMap<K1, K2, V> {
         if (oldSecond != null) {
             primaryOfSecond.remove(oldSecond);
         }
+        order.add(primary);
         byPrimary.put(primary, value);
         secondOfPrimary.put(primary, second);
         primaryOfSecond.put(second, primary);
@@ -61,7 +66,13 @@ public class DualKeyMap<K1, K2, V> {
 
     /** The values in the order they were first put, as a new vector. */
     public Vector<V> values() {
-        return new Vector<>(byPrimary.values());
+        Vector<V> values = new Vector<>();
+        for (K1 primary : order) {
+            if (byPrimary.containsKey(primary)) {
+                values.add(byPrimary.get(primary));
+            }
+        }
+        return values;
     }
 
     /** Same as {@link #values()}. */

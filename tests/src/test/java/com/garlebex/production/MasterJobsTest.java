@@ -284,10 +284,12 @@ public class MasterJobsTest {
         assertFalse(shown.toString(), shown.stream().anyMatch(m -> m.contains("IO Relation")));
     }
 
-    /** C2, D7: a relation added from the Jobs list is stored and shows in the job's outputs. */
+    /** C2, D7: a relation added from the Jobs list is stored and shows once in the job's outputs. */
     @Test
     public void relationAddedShowsInJobOutputs() throws Exception {
         long job = sendJob("MJT Stitch", 20, "Thread", "Shirt");
+        // a master made after the job, so the job is not the last one the program holds
+        qualityCheck("MJT Stitch Check", "Stitching");
         runNode("Jobs List");
         DataTable list = reportTable("Job List Report");
         run.await("the job in the list", () -> row(list, 1, "MJT Stitch") >= 0);
@@ -301,15 +303,7 @@ public class MasterJobsTest {
         run.awaitMessage("Input/Output relation updated successfully");
         assertEquals(2, MasterStoreView.job("MJT Stitch").getDetails().size());
 
-        runNode("Job Outputs");
-        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
-        onSwing(() -> {
-            choose.getLookupField().setText("MJT Stitch");
-            button(choose, "OK").doClick();
-            return null;
-        });
-        run.await("the job outputs", () -> JobItemTopComponent.findInstance().isOpened()
-                && outputs().getRowCount() == 2);
+        jobOutputs("MJT Stitch", 2);
         onSwing(() -> {
             JTable outputs = outputs();
             List<String> cells = new ArrayList<>();
@@ -424,15 +418,8 @@ public class MasterJobsTest {
     @Test
     public void expensesAllocatedToJobOutput() throws Exception {
         sendJob("MJT Trim", 21, "Thread", "Shirt");
-        runNode("Job Outputs");
-        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
-        onSwing(() -> {
-            choose.getLookupField().setText("MJT Trim");
-            button(choose, "OK").doClick();
-            return null;
-        });
-        run.await("the job outputs", () -> JobItemTopComponent.findInstance().isOpened() && outputs().getRowCount() == 1);
-        popup(onSwing(() -> find(JobItemTopComponent.findInstance(), DataTable.class, t -> true)), 0, "Expenses");
+        jobOutputs("MJT Trim", 1);
+        popup(outputsTable(), 0, "Expenses");
         ExpenseAllocationDialog dialog = awaitShown(ExpenseAllocationDialog.class);
         onSwing(() -> {
             dialog.saveButton.doClick();
@@ -743,7 +730,23 @@ public class MasterJobsTest {
         });
     }
 
+    /** Opens the job outputs of the job from the explorer and waits for that many rows. */
+    private static void jobOutputs(String job, int rows) throws Exception {
+        runNode("Job Outputs");
+        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            choose.getLookupField().setText(job);
+            button(choose, "OK").doClick();
+            return null;
+        });
+        run.await("the outputs of " + job, () -> JobItemTopComponent.findInstance().isOpened() && outputs().getRowCount() == rows);
+    }
+
     /** The table of the job outputs window. */
+    private static DataTable outputsTable() throws Exception {
+        return onSwing(() -> find(JobItemTopComponent.findInstance(), DataTable.class, t -> true));
+    }
+
     private static JTable outputs() {
         return find(JobItemTopComponent.findInstance(), DataTable.class, t -> true).getTableComponent();
     }
