@@ -696,7 +696,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 dr.setRelationId(relationId);
                 dr.setQuantity(detail.getQuantity());
                 dr.setProductionTime(detail.getProductionTime());
-                dr.setOutputItemName(appContext.getItemById(detail.getOutputItemId()).getName());
+                dr.setOutputItemName(appContext.getItemMasterById(detail.getOutputItemId()).getName());
                 dr.setTypeId(detail.getTypeId());
                 dr.setStyleId(detail.getStyleId());
                 dr.setExpenseAllocations(detail.getExpenseAllocations());
@@ -763,7 +763,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                             dr.setRelationId(relationId);
                             dr.setQuantity(detail.getQuantity());
                             dr.setProductionTime(detail.getProductionTime());
-                            dr.setOutputItemName(appContext.getItemById(detail.getOutputItemId()).getName());
+                            dr.setOutputItemName(appContext.getItemMasterById(detail.getOutputItemId()).getName());
                             dr.setTypeId(detail.getTypeId());
                             dr.setStyleId(detail.getStyleId());
                             dr.setExpenseAllocations(detail.getExpenseAllocations());
@@ -1534,14 +1534,14 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                         for (int i = 0; i < relations.size(); i++) {
                             JobInputRelation relation = (JobInputRelation) relations.elementAt(i);
                             JobInputRelation copy = new JobInputRelation();
-                            copy.setInputItemName(appContext.getItemById(relation.getInputItemId()).getName());
+                            copy.setInputItemName(appContext.getItemMasterById(relation.getInputItemId()).getName());
                             copy.setTypeId(relation.getTypeId());
                             copy.setStyleId(relation.getStyleId());
                             // A waste id of 0 means the row has no waste item, so the waste name
                             // stays unset.
                             if (relation.getWasteItemId() != 0L) {
                                 copy.setWasteItemId(relation.getWasteItemId());
-                                copy.setWasteItemName(appContext.getItemById(relation.getWasteItemId()).getName());
+                                copy.setWasteItemName(appContext.getItemMasterById(relation.getWasteItemId()).getName());
                             }
                             copy.setQuantity(relation.getQuantity());
                             copy.setInputItemId(relation.getInputItemId());

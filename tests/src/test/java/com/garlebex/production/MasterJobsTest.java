@@ -317,6 +317,30 @@ public class MasterJobsTest {
         assertTrue(job > 0);
     }
 
+    /** C2, D7: a relation modified and one duplicated from the job outputs are stored and shown once each. */
+    @Test
+    public void relationModifiedAndDuplicatedFromJobOutputs() throws Exception {
+        job("MJT Collar", "Stitching", "Thread", "Shirt");
+        jobOutputs("MJT Collar", 1);
+        popup(outputsTable(), 0, "Modify IO-Rel");
+        editOutput(awaitShown(IoRelationDialog.class).getPanel(), "Shirt", "4");
+        run.awaitMessage("Input/Output relation updated successfully");
+        assertEquals(0, new BigDecimal("4").compareTo(((com.as.common.DetailRecord) MasterStoreView.job("MJT Collar").getDetails().get(0)).getJobRate()));
+
+        jobOutputs("MJT Collar", 1);
+        popup(outputsTable(), 0, "Duplicate");
+        editOutput(awaitShown(IoRelationDialog.class).getPanel(), "Trouser", "4");
+        run.awaitMessage("Input/Output relation updated successfully");
+        assertEquals(2, MasterStoreView.job("MJT Collar").getDetails().size());
+        jobOutputs("MJT Collar", 2);
+        onSwing(() -> {
+            assertTrue(String.valueOf(outputs().getValueAt(0, 2)).startsWith("Shirt"));
+            assertTrue(String.valueOf(outputs().getValueAt(1, 2)).startsWith("Trouser"));
+            assertTrue(String.valueOf(outputs().getValueAt(0, 7)).startsWith("4"));
+            return null;
+        });
+    }
+
     /**
      * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, shows
      * in the tree, is listed and detailed under its name, and can be set inactive; a job it uses
@@ -552,6 +576,35 @@ public class MasterJobsTest {
         run.await("the check in the caches", () -> MessageHub.getInstance().getItemByName(name) != null);
     }
 
+    /**
+     * A job of the department with one relation for each output (two of the input for ten of the
+     * output at 5 a unit), made with the job master from the Departments menu.
+     */
+    private static void job(String name, String department, String input, String... outputs) throws Exception {
+        explorerMenu("Departments", "Create Job");
+        FormDialog form = awaitShown(FormDialog.class);
+        JobMasterPanel panel = onSwing(() -> form.contentPanel);
+        onSwing(() -> {
+            panel.jobNameField.setText(name);
+            panel.departmentField.setSelectedItem(department);
+            panel.relationButton.doClick();
+            return null;
+        });
+        IoRelationDialog relations = awaitShown(IoRelationDialog.class);
+        for (String output : outputs) {
+            output(relations.getPanel(), input, "2", output, "5");
+        }
+        onSwing(() -> {
+            relations.getPanel().submitButton.doClick();
+            panel.maxRateField.setText("6");
+            panel.maxUnitsField.setText("1");
+            panel.submitButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Job created");
+        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
+    }
+
     /** A job with one relation (one unit of input for ten of output at 5 a unit), sent as the job master sends it. */
     private static long sendJob(String name, long department, String input, String output) throws Exception {
         JobCreatedMessage job = new JobCreatedMessage();
@@ -603,6 +656,30 @@ public class MasterJobsTest {
             panel.jobRateField.setText(rate);
             panel.jobRateQuantityField.setText("1");
             panel.addOutputButton.doClick();
+            return null;
+        });
+    }
+
+    /**
+     * The output row of the relation dialog taken for change (a double click on it), given the
+     * output item and rate, put back and submitted.
+     */
+    private static void editOutput(InputOutputRelationPanel panel, String output, String rate) throws Exception {
+        onSwing(() -> {
+            Rectangle at = panel.outputTable.getCellRect(0, 1, true);
+            panel.outputTable.setRowSelectionInterval(0, 0);
+            panel.outputTable.dispatchEvent(new MouseEvent(panel.outputTable, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    at.x + 5, at.y + at.height / 2, 2, false, MouseEvent.BUTTON1));
+            return null;
+        });
+        onSwing(() -> {
+            panel.outputItemCombo.setSelectedItem(output);
+            return null;
+        });
+        onSwing(() -> {
+            panel.jobRateField.setText(rate);
+            panel.addOutputButton.doClick();
+            panel.submitButton.doClick();
             return null;
         });
     }
