@@ -34,7 +34,6 @@ public class JobCreatedMessage extends ResponseMessage {
     private BigDecimal productionTime;
     private BigDecimal productionUnits;
     private Vector qualityChecks;
-    private long requestId;
     private long sis_id;
     private long voucherId;
     private boolean modifyRequest;
@@ -308,8 +307,9 @@ public class JobCreatedMessage extends ResponseMessage {
         this.qualityChecks = qualityChecks;
     }
 
+    /** The job, as the process lines name it by their request id (the same value as getId). */
     public long getRequestId() {
-        return requestId;
+        return id;
     }
 
     public long getSis_id() {

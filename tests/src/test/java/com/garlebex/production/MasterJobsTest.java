@@ -341,6 +341,20 @@ public class MasterJobsTest {
         });
     }
 
+    /** D3: Show Uses in Process lists the process a job is a step of. */
+    @Test
+    public void jobUsesListTheProcess() throws Exception {
+        job("MJT Seam Job", "Stitching", "Thread", "Shirt");
+        process("MJT Seam Line", "MJT Seam Job");
+        runNode("Jobs List");
+        DataTable jobs = reportTable("Job List Report");
+        run.await("the job in the list", () -> row(jobs, 1, "MJT Seam Job") >= 0);
+        popup(jobs, onSwing(() -> row(jobs, 1, "MJT Seam Job")), "Show Uses in Process");
+        ProductionTableDialog uses = ProductionTableDialog.getInstance();
+        run.await("the process in the uses", () -> uses.getRows().size() == 1);
+        assertEquals("MJT Seam Line", onSwing(() -> uses.getValueAt(0, 1)));
+    }
+
     /**
      * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, shows
      * in the tree, is listed and detailed under its name, and can be set inactive; a job it uses
@@ -603,6 +617,35 @@ public class MasterJobsTest {
         });
         run.awaitMessage("Job created");
         run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
+    }
+
+    /** A process of the jobs, each step with the job's first out item, made with the process master. */
+    private static void process(String name, String... jobs) throws Exception {
+        explorerMenu("Departments", "Create Process");
+        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
+        run.answerQuestions(JOptionPane.YES_OPTION);
+        for (String job : jobs) {
+            onSwing(() -> {
+                panel.processNameField.setText(name);
+                panel.jobField.setSelectedItem(job);
+                return null;
+            });
+            run.await("the out items of " + job, () -> panel.outItemField.getItemCount() > 0);
+            onSwing(() -> {
+                panel.outItemField.setSelectedItem(panel.outItemField.getItemAt(0));
+                return null;
+            });
+            onSwing(() -> {
+                button(panel, "Add").doClick();
+                return null;
+            });
+        }
+        onSwing(() -> {
+            button(panel, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Process created");
+        onSwing(() -> Process_MasterTopComponent.findInstance().close());
     }
 
     /** A job with one relation (one unit of input for ten of output at 5 a unit), sent as the job master sends it. */
