@@ -47,7 +47,6 @@ public class DetailRecord implements Serializable, Cloneable {
     private BigDecimal rateQuantity;
     private long refId;
     private long relationId;
-    private long requestId;
     private long sequence;
     private long startTime;
     private long stateId;
@@ -311,8 +310,9 @@ public class DetailRecord implements Serializable, Cloneable {
         return inputRelations;
     }
 
+    /** The job of the line, by which the requirement sheet finds its step (the same value as getJobId). */
     public long getRequestId() {
-        return requestId;
+        return jobId;
     }
 
     public long getSequence() {

@@ -13,6 +13,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.DepartmentDialog;
 import com.as.client.asui.commonUI.RenameDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
@@ -353,6 +354,35 @@ public class MasterJobsTest {
         ProductionTableDialog uses = ProductionTableDialog.getInstance();
         run.await("the process in the uses", () -> uses.getRows().size() == 1);
         assertEquals("MJT Seam Line", onSwing(() -> uses.getValueAt(0, 1)));
+    }
+
+    /**
+     * B30: the requirement sheet of a process whose second step takes the first step's output
+     * lists the inputs for the quantity asked (two of each input make ten, so five take one).
+     */
+    @Test
+    public void requirementSheetOfTwoStepProcess() throws Exception {
+        job("MJT Sheet Cut", "Cutting", "Cotton Fabric", "Shirt");
+        job("MJT Sheet Iron", "Finishing", "Shirt", "Shirt");
+        process("MJT Sheet Line", "MJT Sheet Cut", "MJT Sheet Iron");
+        runNode("Process List");
+        DataTable list = reportTable("Process List Report");
+        run.await("the process in the list", () -> row(list, 1, "MJT Sheet Line") >= 0);
+        popup(list, onSwing(() -> row(list, 1, "MJT Sheet Line")), "Generate Requirement Sheet");
+        AttachOrderPanel dialog = awaitShown(AttachOrderPanel.class);
+        onSwing(() -> {
+            dialog.getLookupField().setSelectedItem("Shirt");
+            return null;
+        });
+        onSwing(() -> {
+            dialog.getQuantityField().setText("5");
+            dialog.getProceedButton().doClick();
+            return null;
+        });
+        ProductionTableDialog sheet = ProductionTableDialog.getInstance();
+        run.await("the sheet's rows", () -> sheet.getRows() != null && sheet.getRows().size() == 2);
+        assertEquals(List.of("Shirt 1", "Cotton Fabric 1.00"), onSwing(() -> List.of(
+                sheet.getValueAt(0, 1) + " " + sheet.getValueAt(0, 4), sheet.getValueAt(1, 1) + " " + sheet.getValueAt(1, 4))));
     }
 
     /**
