@@ -5643,8 +5643,8 @@ public final class MessageHub implements ClientMessageHandler {
     }
 
     /**
-     * Returns the inputs of the detail line with the given id. If several jobs hold that id, the
-     * last one found wins. With no match the result is an empty vector, never null.
+     * Returns the detail line with the given id (a job's output line, whose item is the out item
+     * and whose relations are its inputs). With no match the result is an empty vector, never null.
      */
     public final Vector collectItemLines(long l) {
         Vector lines;
@@ -5655,7 +5655,7 @@ public final class MessageHub implements ClientMessageHandler {
                 for (int k1 = 0; k1 < jobmessage.getDetails().size(); k1++) {
                     DetailRecord detailrecord = (DetailRecord) jobmessage.getDetails().elementAt(k1);
                     if (detailrecord.getId() == l) {
-                        lines = detailrecord.getInputs();
+                        lines.add(detailrecord);
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.as.client.asui.common.Dialogs;
 import com.as.client.asui.common.EventRegistry;
 import com.as.client.asui.common.NumberFormatter;
 import com.as.client.asui.common.ReportTablePanel;
-import com.as.common.JobInputRelation;
+import com.as.common.DetailRecord;
 import com.as.common.JobItem;
 import com.as.common.Message;
 import com.as.common.messages.ItemRecord;
@@ -247,10 +247,10 @@ public final class ProcessDetailReport implements ReportView {
                 if (obj.getFinishedItemId() > 0) {
                     // Only the first line from collectItemLines is used, and only when its item id
                     // is positive.
-                    if (((JobInputRelation) (this.service.collectItemLines(obj.getFinishedItemId()))
+                    if (((DetailRecord) (this.service.collectItemLines(obj.getFinishedItemId()))
                             .elementAt(0)).getItemId() > 0) {
                         return this.service
-                                .getItemMasterById(((JobInputRelation) (this.service
+                                .getItemMasterById(((DetailRecord) (this.service
                                         .collectItemLines(obj.getFinishedItemId())).elementAt(0))
                                         .getItemId()).getName();
                     } else {
@@ -264,10 +264,10 @@ public final class ProcessDetailReport implements ReportView {
                 if (obj.getFinishedItemId() > 0) {
                     // This uses the same first-line rule as column 6, but returns the description
                     // instead of the name.
-                    if (((JobInputRelation) (this.service.collectItemLines(obj.getFinishedItemId()))
+                    if (((DetailRecord) (this.service.collectItemLines(obj.getFinishedItemId()))
                             .elementAt(0)).getItemId() > 0) {
                         return this.service
-                                .getItemMasterById(((JobInputRelation) (this.service
+                                .getItemMasterById(((DetailRecord) (this.service
                                         .collectItemLines(obj.getFinishedItemId())).elementAt(0))
                                         .getItemId()).getDescription();
                     } else {

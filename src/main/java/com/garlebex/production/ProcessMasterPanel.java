@@ -1089,8 +1089,8 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
                 if (ji.getOutItemId() > 0) {
                     // The out item name comes from the first line of the out item entry. An item
                     // id of 0 or less on that line shows as blank.
-                    if (((com.as.common.JobInputRelation) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId() > 0) {
-                        return dataService.getItemMasterById(((com.as.common.JobInputRelation) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId()).getName();
+                    if (((com.as.common.DetailRecord) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId() > 0) {
+                        return dataService.getItemMasterById(((com.as.common.DetailRecord) dataService.collectItemLines(ji.getOutItemId()).elementAt(0)).getItemId()).getName();
                     } else {
                         return "";
                     }

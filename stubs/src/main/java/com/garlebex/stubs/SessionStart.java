@@ -42,9 +42,10 @@ final class SessionStart {
         data.setWorkers(new Vector<>(store.workers));
         data.setDepartments(new Vector<>(store.departments));
         data.setLedgerGroups(new Vector<>(store.ledgerGroups));
-        // each item comes with its closing stock: what the store holds of it now
+        // each item comes with its closing stock (what the store holds of it now) and its unit's name
         for (ItemMaster item : store.items) {
             item.setClosingStock(store.storeStock(item.getId()));
+            Fields.set(item, "unitName", store.units.get(item.getUnitId()).getUnitName());
         }
         data.setItems(new Vector<>(store.items));
         data.setTypes(new Vector<>(store.types));

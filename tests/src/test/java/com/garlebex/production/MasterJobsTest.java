@@ -392,8 +392,8 @@ public class MasterJobsTest {
      */
     @Test
     public void processCreatedListedAndSetInactive() throws Exception {
-        sendJob("MJT Iron", 21, "Shirt", "Shirt");
-        sendJob("MJT Pack", 21, "Shirt", "Shirt");
+        sendJob("MJT Iron", 21, "Cotton Fabric", "Shirt");
+        sendJob("MJT Pack", 21, "Cotton Fabric", "Shirt");
         explorerMenu("Departments", "Create Process");
         ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
         run.answerQuestions(JOptionPane.YES_OPTION);
@@ -410,11 +410,13 @@ public class MasterJobsTest {
             });
             run.await("the out item's rate", () -> panel.jobRateField.getText().equals("5.00"));
             onSwing(() -> {
-                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("from Shirt"));
+                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("10 Pcs"));
+                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("from Cotton Fabric"));
                 button(panel, "Add").doClick();
                 return null;
             });
         }
+        assertEquals("Shirt", onSwing(() -> panel.jobTable.getTableComponent().getValueAt(1, 8)));
         onSwing(() -> {
             button(panel, "Submit").doClick();
             return null;
@@ -435,7 +437,8 @@ public class MasterJobsTest {
             for (int r = 0; r < details.getTableComponent().getRowCount(); r++) {
                 Object job = details.getTableComponent().getValueAt(r, 2);
                 found += "MJT Finish Line".equals(details.getTableComponent().getValueAt(r, 1))
-                        && ("MJT Iron".equals(job) || "MJT Pack".equals(job)) ? 1 : 0;
+                        && ("MJT Iron".equals(job) || "MJT Pack".equals(job))
+                        && "Shirt".equals(details.getTableComponent().getValueAt(r, 6)) ? 1 : 0;
             }
             return found == 2;
         });
