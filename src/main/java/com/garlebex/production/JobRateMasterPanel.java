@@ -200,7 +200,7 @@ public class JobRateMasterPanel extends javax.swing.JPanel implements ReportTabl
             CostRecord record = (CostRecord) AppContext.getInstance().getWorkers().elementAt(i);
             // An id of 0 means no filter; for example, getWorkerNames(0) lists every worker. A
             // negative id matches neither branch and yields only "All".
-            if (itemId > 0 && record.getGroupId() == itemId) {
+            if (itemId > 0 && record.getDepartmentId() == itemId) {
                 names.add(record.getWorkerName());
             } else if (itemId == 0) {
                 names.add(record.getWorkerName());

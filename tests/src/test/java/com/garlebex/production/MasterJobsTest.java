@@ -525,6 +525,11 @@ public class MasterJobsTest {
         JobRateMasterPanel panel = awaitShown(JobRateMasterPanel.class);
         onSwing(() -> {
             panel.jobCombo.setSelectedItem("MJT Bind");
+            return null;
+        });
+        // the job's department's workers are offered: Geeta of Stitching, not Mohan of Cutting
+        run.await("the department's workers", () -> items(panel.workerCombo).contains("Geeta") && !items(panel.workerCombo).contains("Mohan"));
+        onSwing(() -> {
             panel.workerCombo.setSelectedItem("Geeta");
             return null;
         });
@@ -902,6 +907,15 @@ public class MasterJobsTest {
 
     private static JTable outputs() {
         return find(JobItemTopComponent.findInstance(), DataTable.class, t -> true).getTableComponent();
+    }
+
+    /** The entries of the lookup's list. */
+    private static List<String> items(javax.swing.JComboBox<?> field) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < field.getItemCount(); i++) {
+            items.add(String.valueOf(field.getItemAt(i)));
+        }
+        return items;
     }
 
     private static AbstractButton button(Container container, String text) {
