@@ -31,7 +31,6 @@ public class DetailRecord implements Serializable, Cloneable {
     private long jobId;
     private BigDecimal jobRate;
     private long jobRateId;
-    private long lotId;
     private long originId;
     private long outputItemId;
     private String outputItemName;
@@ -186,8 +185,9 @@ public class DetailRecord implements Serializable, Cloneable {
         return inputRelations;
     }
 
+    /** The line's id, which a process's job line takes as its out item (the same value as getId). */
     public long getLotId() {
-        return lotId;
+        return id;
     }
 
     public long getMasterId() {

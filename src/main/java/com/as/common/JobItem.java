@@ -17,7 +17,6 @@ public class JobItem implements Serializable {
     private long extraRows;
     private String failMessage;
     private BigDecimal hours;
-    private long itemId;
     private long itemRecordId;
     private long jobCount;
     private long jobId;
@@ -96,8 +95,9 @@ public class JobItem implements Serializable {
         this.hours = hours;
     }
 
+    /** The job of the line, as the out item dialog looks it up (the same value as getJobId). */
     public long getItemId() {
-        return itemId;
+        return jobId;
     }
 
     public long getItemRecordId() {

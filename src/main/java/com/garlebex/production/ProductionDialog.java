@@ -98,8 +98,7 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
             dialog.getBorderPanel().setBorder(MessageHub.createTitledBorder("Define Out Item"));
             dialog.getLabel().setText("Out Item");
             dialog.setTitle("Define OutItem");
-            // itemLabels is filled by setSelectedItems, so in this mode setSelectedItems must run
-            // before open(); otherwise the list is null.
+            // itemLabels is filled by setSelectedItems, which also puts them in the list.
             dialog.getLookupField().setItems(itemLabels);
 
         } else if (this.action.trim().equals("EC")) {
@@ -365,7 +364,7 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
                     }
                 }
             }
-
+            dialog.getLookupField().setItems(itemLabels);
             return;
         }
 

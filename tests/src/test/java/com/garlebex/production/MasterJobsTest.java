@@ -385,6 +385,36 @@ public class MasterJobsTest {
                 sheet.getValueAt(0, 1) + " " + sheet.getValueAt(0, 4), sheet.getValueAt(1, 1) + " " + sheet.getValueAt(1, 4))));
     }
 
+    /** B26: Define Out Item on a process's job line lists the job's outputs and stores the one chosen. */
+    @Test
+    public void outItemDefinedForProcessJob() throws Exception {
+        job("MJT Dye", "Finishing", "Cotton Fabric", "Shirt", "Trouser");
+        process("MJT Dye Line", "MJT Dye");
+        runNode("Process List");
+        DataTable list = reportTable("Process List Report");
+        run.await("the process in the list", () -> row(list, 1, "MJT Dye Line") >= 0);
+        popup(list, onSwing(() -> row(list, 1, "MJT Dye Line")), "Modify");
+        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
+        run.await("the process's jobs", () -> panel.jobTable.getRows() != null && panel.jobTable.getRows().size() == 1);
+        click(panel.jobTable, 0);
+        popup(panel.jobTable, 0, "Define Out Item");
+        com.as.client.asui.commonUI.ProductionPanel dialog = awaitShown(com.as.client.asui.commonUI.ProductionPanel.class);
+        onSwing(() -> {
+            assertEquals(List.of("Shirt", "Trouser"), List.of(dialog.getLookupField().getItemAt(0), dialog.getLookupField().getItemAt(1)));
+            dialog.getLookupField().setSelectedItem("Trouser");
+            return null;
+        });
+        onSwing(() -> {
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("Change.");
+        long trouser = ((com.as.common.DetailRecord) MasterStoreView.job("MJT Dye").getDetails().get(1)).getId();
+        assertEquals(trouser, ((com.as.common.JobItem) MasterStoreView.process("MJT Dye Line").getJobItems().get(0)).getOutItemId());
+        run.await("the out item in the master", () -> "Trouser".equals(panel.jobTable.getTableComponent().getValueAt(0, 8)));
+        onSwing(() -> Process_MasterTopComponent.findInstance().close());
+    }
+
     /**
      * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, shows
      * in the tree, is listed and detailed under its name, and can be set inactive; a job it uses
@@ -916,6 +946,18 @@ public class MasterJobsTest {
             items.add(String.valueOf(field.getItemAt(i)));
         }
         return items;
+    }
+
+    /** A left click on the row, as a user picks it. */
+    private static void click(DataTable table, int row) throws Exception {
+        onSwing(() -> {
+            JTable component = table.getTableComponent();
+            Rectangle at = component.getCellRect(row, 1, true);
+            component.setRowSelectionInterval(row, row);
+            component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    at.x + 5, at.y + at.height / 2, 1, false, MouseEvent.BUTTON1));
+            return null;
+        });
     }
 
     private static AbstractButton button(Container container, String text) {
