@@ -1208,7 +1208,8 @@ final class WorkGroup implements RequestGroup {
 
     /**
      * UPDATE_ITEM_JOB_INPUT_REL: the item becomes an input of the jobs whose output lines the
-     * relations name (by the output line's id), at the quantity given.
+     * relations name (by the output line's id), at the quantity given; each changed line goes to
+     * the clients as a change of the job's relations.
      */
     private void itemJobRelations(LotActionMessage request, Exchange exchange) {
         Vector relations = new Vector();
@@ -1218,6 +1219,21 @@ final class WorkGroup implements RequestGroup {
             for (JobCreatedMessage job : store.jobs) {
                 for (Object d : job.getDetails() != null ? job.getDetails() : new Vector()) {
                     if (d instanceof DetailRecord && ((DetailRecord) d).getId() == detailId && number(sent, "parentId") > 0) {
+                        DetailRecord line = (DetailRecord) d;
+                        JobInputRelation input = new JobInputRelation();
+                        input.setInputItemId(number(sent, "parentId"));
+                        input.setQuantity(sent.getQuantity());
+                        input.setOptional(sent.isOptional());
+                        line.getInputRelations().add(input);
+                        JobCreatedMessage change = new JobCreatedMessage();
+                        change.setModuleName("PRD");
+                        change.setJobId(job.getId());
+                        change.setName(job.getName());
+                        change.setType("IO");
+                        change.setModifyRequest(true);
+                        change.setDetails(new Vector(List.of(line)));
+                        change.setStatus(224);
+                        exchange.broadcast(change);
                         ItemJobRelation relation = new ItemJobRelation();
                         Fields.set(relation, "itemId", number(sent, "parentId"));
                         relation.setJobId(job.getId());

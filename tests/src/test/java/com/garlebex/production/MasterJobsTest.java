@@ -342,6 +342,31 @@ public class MasterJobsTest {
         });
     }
 
+    /** B32: an item added from the job outputs as an input of an output shows in the job's outputs. */
+    @Test
+    public void itemRelationAddedShowsInJobOutputs() throws Exception {
+        job("MJT Pocket", "Stitching", "Cotton Fabric", "Shirt");
+        jobOutputs("MJT Pocket", 1);
+        popup(outputsTable(), 0, "Add Item Rel");
+        AttachOrderPanel dialog = awaitShown(AttachOrderPanel.class);
+        onSwing(() -> {
+            dialog.getLookupField().setSelectedItem("Buttons");
+            return null;
+        });
+        onSwing(() -> {
+            dialog.getQuantityField().setText("3");
+            dialog.getProceedButton().doClick();
+            return null;
+        });
+        run.awaitMessage("Relation Added Successfully");
+        jobOutputs("MJT Pocket", 2);
+        onSwing(() -> {
+            assertTrue(String.valueOf(outputs().getValueAt(0, 4)).startsWith("Cotton Fabric"));
+            assertTrue(String.valueOf(outputs().getValueAt(1, 4)).startsWith("Buttons"));
+            return null;
+        });
+    }
+
     /** D3: Show Uses in Process lists the process a job is a step of. */
     @Test
     public void jobUsesListTheProcess() throws Exception {
