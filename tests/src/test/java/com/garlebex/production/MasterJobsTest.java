@@ -17,6 +17,7 @@ import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.DepartmentDialog;
 import com.as.client.asui.commonUI.RenameDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.client.asui.commonUI.TextTableDialog;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
@@ -379,6 +380,7 @@ public class MasterJobsTest {
         ProductionTableDialog uses = ProductionTableDialog.getInstance();
         run.await("the process in the uses", () -> uses.getRows().size() == 1);
         assertEquals("MJT Seam Line", onSwing(() -> uses.getValueAt(0, 1)));
+        closeTableDialog();
     }
 
     /**
@@ -408,6 +410,7 @@ public class MasterJobsTest {
         run.await("the sheet's rows", () -> sheet.getRows() != null && sheet.getRows().size() == 2);
         assertEquals(List.of("Shirt 1", "Cotton Fabric 1.00"), onSwing(() -> List.of(
                 sheet.getValueAt(0, 1) + " " + sheet.getValueAt(0, 4), sheet.getValueAt(1, 1) + " " + sheet.getValueAt(1, 4))));
+        closeTableDialog();
     }
 
     /** B26: Define Out Item on a process's job line lists the job's outputs and stores the one chosen. */
@@ -971,6 +974,14 @@ public class MasterJobsTest {
             items.add(String.valueOf(field.getItemAt(i)));
         }
         return items;
+    }
+
+    /** Closes the shared table dialog from its title bar, so the next job opens it afresh. */
+    private static void closeTableDialog() throws Exception {
+        onSwing(() -> {
+            TextTableDialog dialog = shown(TextTableDialog.class);
+            dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING));
+        });
     }
 
     /** A left click on the row, as a user picks it. */
