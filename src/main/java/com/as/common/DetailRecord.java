@@ -31,7 +31,6 @@ public class DetailRecord implements Serializable, Cloneable {
     private long jobId;
     private BigDecimal jobRate;
     private long jobRateId;
-    private long lotId;
     private long originId;
     private long outputItemId;
     private String outputItemName;
@@ -47,7 +46,6 @@ public class DetailRecord implements Serializable, Cloneable {
     private BigDecimal rateQuantity;
     private long refId;
     private long relationId;
-    private long requestId;
     private long sequence;
     private long startTime;
     private long stateId;
@@ -187,8 +185,9 @@ public class DetailRecord implements Serializable, Cloneable {
         return inputRelations;
     }
 
+    /** The line's id, which a process's job line takes as its out item (the same value as getId). */
     public long getLotId() {
-        return lotId;
+        return id;
     }
 
     public long getMasterId() {
@@ -311,8 +310,9 @@ public class DetailRecord implements Serializable, Cloneable {
         return inputRelations;
     }
 
+    /** The job of the line, by which the requirement sheet finds its step (the same value as getJobId). */
     public long getRequestId() {
-        return requestId;
+        return jobId;
     }
 
     public long getSequence() {

@@ -13,9 +13,11 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.DepartmentDialog;
 import com.as.client.asui.commonUI.RenameDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
+import com.as.client.asui.commonUI.TextTableDialog;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
@@ -284,10 +286,12 @@ public class MasterJobsTest {
         assertFalse(shown.toString(), shown.stream().anyMatch(m -> m.contains("IO Relation")));
     }
 
-    /** C2, D7: a relation added from the Jobs list is stored and shows in the job's outputs. */
+    /** C2, D7: a relation added from the Jobs list is stored and shows once in the job's outputs. */
     @Test
     public void relationAddedShowsInJobOutputs() throws Exception {
         long job = sendJob("MJT Stitch", 20, "Thread", "Shirt");
+        // a master made after the job, so the job is not the last one the program holds
+        qualityCheck("MJT Stitch Check", "Stitching");
         runNode("Jobs List");
         DataTable list = reportTable("Job List Report");
         run.await("the job in the list", () -> row(list, 1, "MJT Stitch") >= 0);
@@ -301,15 +305,7 @@ public class MasterJobsTest {
         run.awaitMessage("Input/Output relation updated successfully");
         assertEquals(2, MasterStoreView.job("MJT Stitch").getDetails().size());
 
-        runNode("Job Outputs");
-        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
-        onSwing(() -> {
-            choose.getLookupField().setText("MJT Stitch");
-            button(choose, "OK").doClick();
-            return null;
-        });
-        run.await("the job outputs", () -> JobItemTopComponent.findInstance().isOpened()
-                && outputs().getRowCount() == 2);
+        jobOutputs("MJT Stitch", 2);
         onSwing(() -> {
             JTable outputs = outputs();
             List<String> cells = new ArrayList<>();
@@ -323,6 +319,130 @@ public class MasterJobsTest {
         assertTrue(job > 0);
     }
 
+    /** C2, D7: a relation modified and one duplicated from the job outputs are stored and shown once each. */
+    @Test
+    public void relationModifiedAndDuplicatedFromJobOutputs() throws Exception {
+        job("MJT Collar", "Stitching", "Thread", "Shirt");
+        jobOutputs("MJT Collar", 1);
+        popup(outputsTable(), 0, "Modify IO-Rel");
+        editOutput(awaitShown(IoRelationDialog.class).getPanel(), "Shirt", "4");
+        run.awaitMessage("Input/Output relation updated successfully");
+        assertEquals(0, new BigDecimal("4").compareTo(((com.as.common.DetailRecord) MasterStoreView.job("MJT Collar").getDetails().get(0)).getJobRate()));
+
+        jobOutputs("MJT Collar", 1);
+        popup(outputsTable(), 0, "Duplicate");
+        editOutput(awaitShown(IoRelationDialog.class).getPanel(), "Trouser", "4");
+        run.awaitMessage("Input/Output relation updated successfully");
+        assertEquals(2, MasterStoreView.job("MJT Collar").getDetails().size());
+        jobOutputs("MJT Collar", 2);
+        onSwing(() -> {
+            assertTrue(String.valueOf(outputs().getValueAt(0, 2)).startsWith("Shirt"));
+            assertTrue(String.valueOf(outputs().getValueAt(1, 2)).startsWith("Trouser"));
+            assertTrue(String.valueOf(outputs().getValueAt(0, 7)).startsWith("4"));
+            return null;
+        });
+    }
+
+    /** B32: an item added from the job outputs as an input of an output shows in the job's outputs. */
+    @Test
+    public void itemRelationAddedShowsInJobOutputs() throws Exception {
+        job("MJT Pocket", "Stitching", "Cotton Fabric", "Shirt");
+        jobOutputs("MJT Pocket", 1);
+        popup(outputsTable(), 0, "Add Item Rel");
+        AttachOrderPanel dialog = awaitShown(AttachOrderPanel.class);
+        onSwing(() -> {
+            dialog.getLookupField().setSelectedItem("Buttons");
+            return null;
+        });
+        onSwing(() -> {
+            dialog.getQuantityField().setText("3");
+            dialog.getProceedButton().doClick();
+            return null;
+        });
+        run.awaitMessage("Relation Added Successfully");
+        jobOutputs("MJT Pocket", 2);
+        onSwing(() -> {
+            assertTrue(String.valueOf(outputs().getValueAt(0, 4)).startsWith("Cotton Fabric"));
+            assertTrue(String.valueOf(outputs().getValueAt(1, 4)).startsWith("Buttons"));
+            return null;
+        });
+    }
+
+    /** D3: Show Uses in Process lists the process a job is a step of. */
+    @Test
+    public void jobUsesListTheProcess() throws Exception {
+        job("MJT Seam Job", "Stitching", "Thread", "Shirt");
+        process("MJT Seam Line", "MJT Seam Job");
+        runNode("Jobs List");
+        DataTable jobs = reportTable("Job List Report");
+        run.await("the job in the list", () -> row(jobs, 1, "MJT Seam Job") >= 0);
+        popup(jobs, onSwing(() -> row(jobs, 1, "MJT Seam Job")), "Show Uses in Process");
+        ProductionTableDialog uses = ProductionTableDialog.getInstance();
+        run.await("the process in the uses", () -> uses.getRows().size() == 1);
+        assertEquals("MJT Seam Line", onSwing(() -> uses.getValueAt(0, 1)));
+        closeTableDialog();
+    }
+
+    /**
+     * B30: the requirement sheet of a process whose second step takes the first step's output
+     * lists the inputs for the quantity asked (two of each input make ten, so five take one).
+     */
+    @Test
+    public void requirementSheetOfTwoStepProcess() throws Exception {
+        job("MJT Sheet Cut", "Cutting", "Cotton Fabric", "Shirt");
+        job("MJT Sheet Iron", "Finishing", "Shirt", "Shirt");
+        process("MJT Sheet Line", "MJT Sheet Cut", "MJT Sheet Iron");
+        runNode("Process List");
+        DataTable list = reportTable("Process List Report");
+        run.await("the process in the list", () -> row(list, 1, "MJT Sheet Line") >= 0);
+        popup(list, onSwing(() -> row(list, 1, "MJT Sheet Line")), "Generate Requirement Sheet");
+        AttachOrderPanel dialog = awaitShown(AttachOrderPanel.class);
+        onSwing(() -> {
+            dialog.getLookupField().setSelectedItem("Shirt");
+            return null;
+        });
+        onSwing(() -> {
+            dialog.getQuantityField().setText("5");
+            dialog.getProceedButton().doClick();
+            return null;
+        });
+        ProductionTableDialog sheet = ProductionTableDialog.getInstance();
+        run.await("the sheet's rows", () -> sheet.getRows() != null && sheet.getRows().size() == 2);
+        assertEquals(List.of("Shirt 1", "Cotton Fabric 1.00"), onSwing(() -> List.of(
+                sheet.getValueAt(0, 1) + " " + sheet.getValueAt(0, 4), sheet.getValueAt(1, 1) + " " + sheet.getValueAt(1, 4))));
+        closeTableDialog();
+    }
+
+    /** B26: Define Out Item on a process's job line lists the job's outputs and stores the one chosen. */
+    @Test
+    public void outItemDefinedForProcessJob() throws Exception {
+        job("MJT Dye", "Finishing", "Cotton Fabric", "Shirt", "Trouser");
+        process("MJT Dye Line", "MJT Dye");
+        runNode("Process List");
+        DataTable list = reportTable("Process List Report");
+        run.await("the process in the list", () -> row(list, 1, "MJT Dye Line") >= 0);
+        popup(list, onSwing(() -> row(list, 1, "MJT Dye Line")), "Modify");
+        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
+        run.await("the process's jobs", () -> panel.jobTable.getRows() != null && panel.jobTable.getRows().size() == 1);
+        click(panel.jobTable, 0);
+        popup(panel.jobTable, 0, "Define Out Item");
+        com.as.client.asui.commonUI.ProductionPanel dialog = awaitShown(com.as.client.asui.commonUI.ProductionPanel.class);
+        onSwing(() -> {
+            assertEquals(List.of("Shirt", "Trouser"), List.of(dialog.getLookupField().getItemAt(0), dialog.getLookupField().getItemAt(1)));
+            dialog.getLookupField().setSelectedItem("Trouser");
+            return null;
+        });
+        onSwing(() -> {
+            button(dialog, "OK").doClick();
+            return null;
+        });
+        run.awaitMessage("Change.");
+        long trouser = ((com.as.common.DetailRecord) MasterStoreView.job("MJT Dye").getDetails().get(1)).getId();
+        assertEquals(trouser, ((com.as.common.JobItem) MasterStoreView.process("MJT Dye Line").getJobItems().get(0)).getOutItemId());
+        run.await("the out item in the master", () -> "Trouser".equals(panel.jobTable.getTableComponent().getValueAt(0, 8)));
+        onSwing(() -> Process_MasterTopComponent.findInstance().close());
+    }
+
     /**
      * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, shows
      * in the tree, is listed and detailed under its name, and can be set inactive; a job it uses
@@ -330,8 +450,8 @@ public class MasterJobsTest {
      */
     @Test
     public void processCreatedListedAndSetInactive() throws Exception {
-        sendJob("MJT Iron", 21, "Shirt", "Shirt");
-        sendJob("MJT Pack", 21, "Shirt", "Shirt");
+        sendJob("MJT Iron", 21, "Cotton Fabric", "Shirt");
+        sendJob("MJT Pack", 21, "Cotton Fabric", "Shirt");
         explorerMenu("Departments", "Create Process");
         ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
         run.answerQuestions(JOptionPane.YES_OPTION);
@@ -348,11 +468,13 @@ public class MasterJobsTest {
             });
             run.await("the out item's rate", () -> panel.jobRateField.getText().equals("5.00"));
             onSwing(() -> {
-                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("from Shirt"));
+                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("10 Pcs"));
+                assertTrue(panel.inputsPane.getText(), panel.inputsPane.getText().contains("from Cotton Fabric"));
                 button(panel, "Add").doClick();
                 return null;
             });
         }
+        assertEquals("Shirt", onSwing(() -> panel.jobTable.getTableComponent().getValueAt(1, 8)));
         onSwing(() -> {
             button(panel, "Submit").doClick();
             return null;
@@ -373,7 +495,8 @@ public class MasterJobsTest {
             for (int r = 0; r < details.getTableComponent().getRowCount(); r++) {
                 Object job = details.getTableComponent().getValueAt(r, 2);
                 found += "MJT Finish Line".equals(details.getTableComponent().getValueAt(r, 1))
-                        && ("MJT Iron".equals(job) || "MJT Pack".equals(job)) ? 1 : 0;
+                        && ("MJT Iron".equals(job) || "MJT Pack".equals(job))
+                        && "Shirt".equals(details.getTableComponent().getValueAt(r, 6)) ? 1 : 0;
             }
             return found == 2;
         });
@@ -424,15 +547,8 @@ public class MasterJobsTest {
     @Test
     public void expensesAllocatedToJobOutput() throws Exception {
         sendJob("MJT Trim", 21, "Thread", "Shirt");
-        runNode("Job Outputs");
-        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
-        onSwing(() -> {
-            choose.getLookupField().setText("MJT Trim");
-            button(choose, "OK").doClick();
-            return null;
-        });
-        run.await("the job outputs", () -> JobItemTopComponent.findInstance().isOpened() && outputs().getRowCount() == 1);
-        popup(onSwing(() -> find(JobItemTopComponent.findInstance(), DataTable.class, t -> true)), 0, "Expenses");
+        jobOutputs("MJT Trim", 1);
+        popup(outputsTable(), 0, "Expenses");
         ExpenseAllocationDialog dialog = awaitShown(ExpenseAllocationDialog.class);
         onSwing(() -> {
             dialog.saveButton.doClick();
@@ -467,6 +583,11 @@ public class MasterJobsTest {
         JobRateMasterPanel panel = awaitShown(JobRateMasterPanel.class);
         onSwing(() -> {
             panel.jobCombo.setSelectedItem("MJT Bind");
+            return null;
+        });
+        // the job's department's workers are offered: Geeta of Stitching, not Mohan of Cutting
+        run.await("the department's workers", () -> items(panel.workerCombo).contains("Geeta") && !items(panel.workerCombo).contains("Mohan"));
+        onSwing(() -> {
             panel.workerCombo.setSelectedItem("Geeta");
             return null;
         });
@@ -565,6 +686,64 @@ public class MasterJobsTest {
         run.await("the check in the caches", () -> MessageHub.getInstance().getItemByName(name) != null);
     }
 
+    /**
+     * A job of the department with one relation for each output (two of the input for ten of the
+     * output at 5 a unit), made with the job master from the Departments menu.
+     */
+    private static void job(String name, String department, String input, String... outputs) throws Exception {
+        explorerMenu("Departments", "Create Job");
+        FormDialog form = awaitShown(FormDialog.class);
+        JobMasterPanel panel = onSwing(() -> form.contentPanel);
+        onSwing(() -> {
+            panel.jobNameField.setText(name);
+            panel.departmentField.setSelectedItem(department);
+            panel.relationButton.doClick();
+            return null;
+        });
+        IoRelationDialog relations = awaitShown(IoRelationDialog.class);
+        for (String output : outputs) {
+            output(relations.getPanel(), input, "2", output, "5");
+        }
+        onSwing(() -> {
+            relations.getPanel().submitButton.doClick();
+            panel.maxRateField.setText("6");
+            panel.maxUnitsField.setText("1");
+            panel.submitButton.doClick();
+            return null;
+        });
+        run.awaitMessage("Job created");
+        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
+    }
+
+    /** A process of the jobs, each step with the job's first out item, made with the process master. */
+    private static void process(String name, String... jobs) throws Exception {
+        explorerMenu("Departments", "Create Process");
+        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
+        run.answerQuestions(JOptionPane.YES_OPTION);
+        for (String job : jobs) {
+            onSwing(() -> {
+                panel.processNameField.setText(name);
+                panel.jobField.setSelectedItem(job);
+                return null;
+            });
+            run.await("the out items of " + job, () -> panel.outItemField.getItemCount() > 0);
+            onSwing(() -> {
+                panel.outItemField.setSelectedItem(panel.outItemField.getItemAt(0));
+                return null;
+            });
+            onSwing(() -> {
+                button(panel, "Add").doClick();
+                return null;
+            });
+        }
+        onSwing(() -> {
+            button(panel, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Process created");
+        onSwing(() -> Process_MasterTopComponent.findInstance().close());
+    }
+
     /** A job with one relation (one unit of input for ten of output at 5 a unit), sent as the job master sends it. */
     private static long sendJob(String name, long department, String input, String output) throws Exception {
         JobCreatedMessage job = new JobCreatedMessage();
@@ -616,6 +795,30 @@ public class MasterJobsTest {
             panel.jobRateField.setText(rate);
             panel.jobRateQuantityField.setText("1");
             panel.addOutputButton.doClick();
+            return null;
+        });
+    }
+
+    /**
+     * The output row of the relation dialog taken for change (a double click on it), given the
+     * output item and rate, put back and submitted.
+     */
+    private static void editOutput(InputOutputRelationPanel panel, String output, String rate) throws Exception {
+        onSwing(() -> {
+            Rectangle at = panel.outputTable.getCellRect(0, 1, true);
+            panel.outputTable.setRowSelectionInterval(0, 0);
+            panel.outputTable.dispatchEvent(new MouseEvent(panel.outputTable, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    at.x + 5, at.y + at.height / 2, 2, false, MouseEvent.BUTTON1));
+            return null;
+        });
+        onSwing(() -> {
+            panel.outputItemCombo.setSelectedItem(output);
+            return null;
+        });
+        onSwing(() -> {
+            panel.jobRateField.setText(rate);
+            panel.addOutputButton.doClick();
+            panel.submitButton.doClick();
             return null;
         });
     }
@@ -743,9 +946,54 @@ public class MasterJobsTest {
         });
     }
 
+    /** Opens the job outputs of the job from the explorer and waits for that many rows. */
+    private static void jobOutputs(String job, int rows) throws Exception {
+        runNode("Job Outputs");
+        ReportOptionsDialog choose = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            choose.getLookupField().setText(job);
+            button(choose, "OK").doClick();
+            return null;
+        });
+        run.await("the outputs of " + job, () -> JobItemTopComponent.findInstance().isOpened() && outputs().getRowCount() == rows);
+    }
+
     /** The table of the job outputs window. */
+    private static DataTable outputsTable() throws Exception {
+        return onSwing(() -> find(JobItemTopComponent.findInstance(), DataTable.class, t -> true));
+    }
+
     private static JTable outputs() {
         return find(JobItemTopComponent.findInstance(), DataTable.class, t -> true).getTableComponent();
+    }
+
+    /** The entries of the lookup's list. */
+    private static List<String> items(javax.swing.JComboBox<?> field) {
+        List<String> items = new ArrayList<>();
+        for (int i = 0; i < field.getItemCount(); i++) {
+            items.add(String.valueOf(field.getItemAt(i)));
+        }
+        return items;
+    }
+
+    /** Closes the shared table dialog from its title bar, so the next job opens it afresh. */
+    private static void closeTableDialog() throws Exception {
+        onSwing(() -> {
+            TextTableDialog dialog = shown(TextTableDialog.class);
+            dialog.dispatchEvent(new java.awt.event.WindowEvent(dialog, java.awt.event.WindowEvent.WINDOW_CLOSING));
+        });
+    }
+
+    /** A left click on the row, as a user picks it. */
+    private static void click(DataTable table, int row) throws Exception {
+        onSwing(() -> {
+            JTable component = table.getTableComponent();
+            Rectangle at = component.getCellRect(row, 1, true);
+            component.setRowSelectionInterval(row, row);
+            component.dispatchEvent(new MouseEvent(component, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    at.x + 5, at.y + at.height / 2, 1, false, MouseEvent.BUTTON1));
+            return null;
+        });
     }
 
     private static AbstractButton button(Container container, String text) {
