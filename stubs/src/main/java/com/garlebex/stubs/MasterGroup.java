@@ -223,7 +223,7 @@ final class MasterGroup implements RequestGroup {
             relation.setJobId(job.getId());
         }
         job.setDetails(lines);
-        derive(job);
+        derive(store, job);
         request.setDetails(request.getItems());
         request.setName(job.getName());
         request.setStatus(request.isModifyRequest() ? 224 : 155);
@@ -249,7 +249,7 @@ final class MasterGroup implements RequestGroup {
      * job's job rate master entry that fits the line's output (its item, type and style, each
      * matched or left open), 0 without one.
      */
-    private void derive(JobCreatedMessage job) {
+    private static void derive(Store store, JobCreatedMessage job) {
         for (Object element : job.getDetails() != null ? job.getDetails() : new Vector()) {
             DetailRecord line = (DetailRecord) element;
             line.getAccessRules().clear();
@@ -274,14 +274,14 @@ final class MasterGroup implements RequestGroup {
     }
 
     /**
-     * The lines of the jobs derived again after a process or job rate changed, each job's sent to
-     * every client as a change of its input/output relations.
+     * The lines of the jobs derived again after a process, a job rate or a line's inputs changed,
+     * each job's sent to every client as a change of its input/output relations.
      */
-    private void sendLines(Set<Long> jobIds, Exchange exchange) {
+    static void sendLines(Store store, Set<Long> jobIds, Exchange exchange) {
         for (long jobId : jobIds) {
             JobCreatedMessage job = Store.byId(store.jobs, JobCreatedMessage::getId, jobId);
             if (job != null && job.getDetails() != null) {
-                derive(job);
+                derive(store, job);
                 JobCreatedMessage lines = new JobCreatedMessage();
                 lines.setModuleName("PRD");
                 lines.setJobId(jobId);
@@ -468,7 +468,7 @@ final class MasterGroup implements RequestGroup {
         }
         request.setResponseCode(stored == null ? 164 : 221);
         exchange.broadcast(request);
-        sendLines(jobsOf(request, stored), exchange);
+        sendLines(store, jobsOf(request, stored), exchange);
     }
 
     /** Changes to a process's job lines: hours, extra lines, out item, job-card printing. */
@@ -512,7 +512,7 @@ final class MasterGroup implements RequestGroup {
         if (changed > 0) {
             exchange.broadcast(request);
             if (action.equals("OUT_ITEM")) {
-                sendLines(jobIds(request.getItems(), item -> ((JobItem) item).getJobId()), exchange);
+                sendLines(store, jobIds(request.getItems(), item -> ((JobItem) item).getJobId()), exchange);
             }
         } else {
             request.setFailMessage("No such job in the process");
@@ -600,7 +600,7 @@ final class MasterGroup implements RequestGroup {
         request.setResponse_id(709);
         store.jobRates.add(request);
         exchange.broadcast(request);
-        sendLines(Set.of(request.getJobId()), exchange);
+        sendLines(store, Set.of(request.getJobId()), exchange);
     }
 
     private static String trim(String text) {
@@ -619,7 +619,7 @@ final class MasterGroup implements RequestGroup {
         request.setResponse_id(!removed.isEmpty() ? 714 : 715);
         if (!removed.isEmpty()) {
             exchange.broadcast(request);
-            sendLines(jobIds(removed, rate -> ((JobRateMessage) rate).getJobId()), exchange);
+            sendLines(store, jobIds(removed, rate -> ((JobRateMessage) rate).getJobId()), exchange);
         } else {
             exchange.reply(request);
         }
@@ -766,7 +766,7 @@ final class MasterGroup implements RequestGroup {
             reply.setName(process.getName());
             reply.setResponseId(165);
             exchange.broadcast(reply);
-            sendLines(jobsOf(process), exchange);
+            sendLines(store, jobsOf(process), exchange);
         }
     }
 

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 import java.util.Vector;
 import java.util.stream.Collectors;
 
@@ -1226,15 +1227,7 @@ final class WorkGroup implements RequestGroup {
                         input.setQuantity(sent.getQuantity());
                         input.setOptional(sent.isOptional());
                         line.getInputRelations().add(input);
-                        JobCreatedMessage change = new JobCreatedMessage();
-                        change.setModuleName("PRD");
-                        change.setJobId(job.getId());
-                        change.setName(job.getName());
-                        change.setType("IO");
-                        change.setModifyRequest(true);
-                        change.setDetails(new Vector(List.of(line)));
-                        change.setStatus(224);
-                        exchange.broadcast(change);
+                        MasterGroup.sendLines(store, Set.of(job.getId()), exchange);
                         ItemJobRelation relation = new ItemJobRelation();
                         Fields.set(relation, "itemId", number(sent, "parentId"));
                         relation.setJobId(job.getId());

@@ -1,5 +1,10 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.MasterWindows.explorerMenu;
+import static com.garlebex.production.MasterWindows.node;
+import static com.garlebex.production.MasterWindows.process;
+import static com.garlebex.production.MasterWindows.qualityCheck;
+import static com.garlebex.production.MasterWindows.runNode;
 import static com.garlebex.production.ProductionRun.awaitShown;
 import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
@@ -12,7 +17,6 @@ import static org.junit.Assert.assertTrue;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.DataTable;
-import com.as.client.asui.common.MainExplorerTopComponent;
 import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.DepartmentDialog;
 import com.as.client.asui.commonUI.RenameDialog;
@@ -21,25 +25,19 @@ import com.as.client.asui.commonUI.TextTableDialog;
 import com.as.common.messages.CostRecord;
 import com.as.common.messages.ItemRecord;
 import com.as.common.messages.JobCreatedMessage;
-import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.MasterStoreView;
 import java.awt.Container;
 import java.awt.Rectangle;
-import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
-import javax.swing.JTree;
 import javax.swing.SwingUtilities;
-import javax.swing.tree.DefaultMutableTreeNode;
-import javax.swing.tree.TreePath;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -668,80 +666,13 @@ public class MasterJobsTest {
 
     // ------------------------------------------------------------------ masters the tests need
 
-    /** A quality check made with its master dialog from the Departments menu. */
-    private static void qualityCheck(String name, String department) throws Exception {
-        explorerMenu("Departments", "Create Quality Check");
-        QualityChkMasterDialog dialog = awaitShown(QualityChkMasterDialog.class);
-        run.answerQuestions(JOptionPane.YES_OPTION);
-        onSwing(() -> {
-            dialog.panel.nameField.setText(name);
-            dialog.panel.departmentSelector.setSelectedItem(department);
-            return null;
-        });
-        onSwing(() -> {
-            button(dialog, "Submit").doClick();
-            return null;
-        });
-        run.awaitMessage("Quality Check created");
-        run.await("the check in the caches", () -> MessageHub.getInstance().getItemByName(name) != null);
-    }
-
-    /**
-     * A job of the department with one relation for each output (two of the input for ten of the
-     * output at 5 a unit), made with the job master from the Departments menu.
-     */
+    /** A job of the department with one relation for each output: two of the input for ten of it. */
     private static void job(String name, String department, String input, String... outputs) throws Exception {
-        explorerMenu("Departments", "Create Job");
-        FormDialog form = awaitShown(FormDialog.class);
-        JobMasterPanel panel = onSwing(() -> form.contentPanel);
-        onSwing(() -> {
-            panel.jobNameField.setText(name);
-            panel.departmentField.setSelectedItem(department);
-            panel.relationButton.doClick();
-            return null;
-        });
-        IoRelationDialog relations = awaitShown(IoRelationDialog.class);
-        for (String output : outputs) {
-            output(relations.getPanel(), input, "2", output, "5");
+        String[][] relations = new String[outputs.length][];
+        for (int i = 0; i < outputs.length; i++) {
+            relations[i] = new String[]{outputs[i], input, "2"};
         }
-        onSwing(() -> {
-            relations.getPanel().submitButton.doClick();
-            panel.maxRateField.setText("6");
-            panel.maxUnitsField.setText("1");
-            panel.submitButton.doClick();
-            return null;
-        });
-        run.awaitMessage("Job created");
-        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
-    }
-
-    /** A process of the jobs, each step with the job's first out item, made with the process master. */
-    private static void process(String name, String... jobs) throws Exception {
-        explorerMenu("Departments", "Create Process");
-        ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
-        run.answerQuestions(JOptionPane.YES_OPTION);
-        for (String job : jobs) {
-            onSwing(() -> {
-                panel.processNameField.setText(name);
-                panel.jobField.setSelectedItem(job);
-                return null;
-            });
-            run.await("the out items of " + job, () -> panel.outItemField.getItemCount() > 0);
-            onSwing(() -> {
-                panel.outItemField.setSelectedItem(panel.outItemField.getItemAt(0));
-                return null;
-            });
-            onSwing(() -> {
-                button(panel, "Add").doClick();
-                return null;
-            });
-        }
-        onSwing(() -> {
-            button(panel, "Submit").doClick();
-            return null;
-        });
-        run.awaitMessage("Process created");
-        onSwing(() -> Process_MasterTopComponent.findInstance().close());
+        MasterWindows.job(name, department, null, relations);
     }
 
     /** A job with one relation (one unit of input for ten of output at 5 a unit), sent as the job master sends it. */
@@ -833,60 +764,6 @@ public class MasterJobsTest {
     }
 
     // ------------------------------------------------------------------ explorer, lists, windows
-
-    /** The explorer node of that name, or null. */
-    private static ExplorerNode node(String name) {
-        DefaultMutableTreeNode root = (DefaultMutableTreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
-        for (Enumeration e = root.breadthFirstEnumeration(); e.hasMoreElements();) {
-            Object node = e.nextElement();
-            if (node instanceof ExplorerNode && node.toString().equals(name)) {
-                return (ExplorerNode) node;
-            }
-        }
-        return null;
-    }
-
-    /** Runs the explorer node of that name as a double click on it does. */
-    private static void runNode(String name) throws Exception {
-        onSwing(() -> {
-            ExplorerNode node = node(name);
-            if (node == null) {
-                throw new AssertionError("no node " + name);
-            }
-            ProductionExplorer.getInstance().runNodeAction(node);
-            return null;
-        });
-    }
-
-    /** Right-clicks the explorer node of that name and chooses the entry of its menu. */
-    private static void explorerMenu(String name, String entry) throws Exception {
-        onSwing(() -> {
-            JTree tree = MainExplorerTopComponent.getDefault().getMainTree();
-            ExplorerNode node = node(name);
-            if (node == null) {
-                throw new AssertionError("no node " + name);
-            }
-            TreePath path = new TreePath(node.getPath());
-            tree.makeVisible(path);
-            tree.scrollPathToVisible(path);
-            Rectangle at = tree.getPathBounds(path);
-            tree.dispatchEvent(new MouseEvent(tree, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), MouseEvent.BUTTON3_DOWN_MASK,
-                    at.x + 5, at.y + at.height / 2, 1, true, MouseEvent.BUTTON3));
-            return null;
-        });
-        onSwing(() -> {
-            for (Window window : Window.getWindows()) {
-                JPopupMenu menu = find(window, JPopupMenu.class, JPopupMenu::isVisible);
-                AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> entry.equals(b.getText()));
-                if (item != null) {
-                    menu.setVisible(false);
-                    item.doClick();
-                    return null;
-                }
-            }
-            throw new AssertionError("no entry " + entry + " in the menu of " + name);
-        });
-    }
 
     /** The table of the report window of that name. */
     private static DataTable reportTable(String name) throws Exception {

@@ -110,6 +110,7 @@ final class MasterWindows {
         onSwing(() -> button(panel, "Submit").doClick());
         run().awaitMessage("Process created");
         run().await("the process in the caches", () -> MessageHub.getInstance().getMessageByName(name) != null);
+        onSwing(() -> Process_MasterTopComponent.findInstance().close());
     }
 
     /** A job rate of 1 a unit for the job, every item and worker, from the JobRate Master node. */

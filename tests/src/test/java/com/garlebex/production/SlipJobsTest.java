@@ -109,27 +109,23 @@ public class SlipJobsTest {
         assertEquals(cottonInStore.subtract(new BigDecimal(3)), SlipJobsView.storeStock(COTTON));
     }
 
-    /** B1, refused: an item the job takes only for an output the process does not make is refused before anything is sent. */
+    /**
+     * B1, refused: an item the job takes only for an output the process does not make is refused
+     * before anything is sent; with it deleted, more than the store holds is refused with the
+     * server's reason, and Issue works again.
+     */
     @Test
-    public void storeIssueOfAnItemTheJobDoesNotTakeIsRefused() throws Exception {
-        IssueSlipPanel2 panel = openIssueSlip();
-        choose(panel.departmentCombo, "Store");
-        type(panel.lotNameField, "SJ Thread Lot");
-        chooseStoreJob(panel);
-        addStoreRow(panel, "Thread", "1");
-        click(button(panel, "Issue"));
-
-        run.awaitMessage("at row 1 is not allowed against this Job");
-        assertEquals(0, SlipStoreView.lotNo("SJ Thread Lot"));
-    }
-
-    /** B1, refused: more than the store holds is refused with the server's reason, and Issue works again. */
-    @Test
-    public void issueAboveTheStoreBalanceIsRefused() throws Exception {
+    public void storeIssueRefusesAnItemTheJobDoesNotTakeAndTooMuch() throws Exception {
         IssueSlipPanel2 panel = openIssueSlip();
         choose(panel.departmentCombo, "Store");
         type(panel.lotNameField, "SJ Too Much");
         chooseStoreJob(panel);
+        addStoreRow(panel, "Thread", "1");
+        click(button(panel, "Issue"));
+        run.awaitMessage("at row 1 is not allowed against this Job");
+
+        onSwing(() -> panel.issueTable.getTable().setRowSelectionInterval(0, 0));
+        click(button(panel, "Delete"));
         addStoreRow(panel, "Buttons", "900000");
         // earlier slips' messages are not this one's
         run.takeMessages();

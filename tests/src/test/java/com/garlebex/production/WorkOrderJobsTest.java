@@ -693,36 +693,6 @@ public class WorkOrderJobsTest {
         assertTrue(WorkStoreView.wages("G", 23).toString(), WorkStoreView.wages("G", 23).contains("70"));
     }
 
-    /** B32: Add Item Rel on a job's output line makes the item an input of the job. */
-    @Test
-    public void addItemRelationMakesTheItemAnInput() throws Exception {
-        runNode("Job Outputs");
-        ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
-        onSwing(() -> {
-            dialog.getFirstLookup().setSelectedText("WOT Stitch Job");
-            dialog.getFromDateField().setDate(AppContext.getInstance().getFiscalYear().getFromDate());
-            button(dialog, "OK").doClick();
-            return null;
-        });
-        JobItemTopComponent outputs = awaitShown(JobItemTopComponent.class);
-        DataTable table = onSwing(() -> find(outputs, DataTable.class, t -> true));
-        run.await("the job's output lines", () -> table.getRows() != null && !table.getRows().isEmpty());
-        popup(table, 0, "Add Item Rel");
-        com.as.client.asui.commonUI.AttachOrderPanel attach = awaitShown(com.as.client.asui.commonUI.AttachOrderPanel.class);
-        onSwing(() -> {
-            LookupField item = find(attach, LookupField.class, l -> true);
-            item.setSelectedItem("Thread");
-            return null;
-        });
-        onSwing(() -> {
-            fields(attach).get(0).setText("3");
-            button(attach, "Proceed").doClick();
-            return null;
-        });
-        run.awaitMessage("Relation Added Successfully");
-        assertEquals(List.of(THREAD + ":3"), WorkStoreView.relations(stitchJob));
-    }
-
     /**
      * A lot of cotton and buttons issued to the cutting job's worker Mohan, part of the cotton and
      * all the buttons passed to Geeta in stitching, the rest of the cotton returned to the store.

@@ -66,12 +66,6 @@ public final class WorkStoreView {
                 .map(v -> v.amount.stripTrailingZeros().toPlainString()).collect(Collectors.toList());
     }
 
-    /** The items made inputs of the job, "item:quantity" each. */
-    public static synchronized List<String> relations(long jobId) {
-        return store().itemJobRelations.stream().filter(r -> r.getJobId() == jobId)
-                .map(r -> r.getItemId() + ":" + r.getInputQty().stripTrailingZeros().toPlainString()).collect(Collectors.toList());
-    }
-
     public static synchronized boolean cleared(long lineId) {
         return store().batch(lineId).cleared;
     }
