@@ -148,6 +148,7 @@ public final class ProductionSlipPanel extends JPanel
     private JLabel jobNameLabel;
     private JLabel machineLabel;
     private JLabel nameLabel;
+    private JLabel batchLabel;
     private JPanel mainPanel;
     private JPanel headerPanel;
     private JPanel detailsPanel;
@@ -243,6 +244,8 @@ public final class ProductionSlipPanel extends JPanel
 
         this.itemField.addSelectionListener(new ItemNameListener(this));
 
+        this.batchField.addSelectionListener(new ProductionBatchListener(this));
+
         this.typeField.addSelectionListener(new TypeListener(this));
 
         this.styleField.addSelectionListener(new StyleListener(this));
@@ -319,6 +322,7 @@ public final class ProductionSlipPanel extends JPanel
         this.detailsPanel = new JPanel();
         this.nameLabel = new JLabel();
         this.typeLabel = new JLabel();
+        this.batchLabel = new JLabel();
         this.styleLabel = new JLabel();
         this.producedQtyLabel = new JLabel();
         this.quantityField = new JTextField();
@@ -354,6 +358,7 @@ public final class ProductionSlipPanel extends JPanel
         this.nameLabel.setText("Name");
         this.typeLabel.setText("Type");
         this.typeField.setFocusable(false);
+        this.batchLabel.setText("Batch No.");
         this.styleLabel.setText("Style");
         this.producedQtyLabel.setText("Produced Qnty");
         this.quantityField.setNextFocusableComponent(this.orderedQtyField);
@@ -381,7 +386,7 @@ public final class ProductionSlipPanel extends JPanel
                 .addGroup(GroupLayout.Alignment.TRAILING,
                 layout.createSequentialGroup().addContainerGap()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.nameLabel)
-                .addComponent(this.typeLabel).addComponent(this.orderedQtyLabel)).addGap(18, 18, 18)
+                .addComponent(this.typeLabel).addComponent(this.batchLabel).addComponent(this.orderedQtyLabel)).addGap(18, 18, 18)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING)
                 .addGroup(layout.createSequentialGroup().addComponent(this.orderedQtyField, -2, 105, -2).addGap(18, 18, 18)
                 .addComponent(this.orderedUnitLabel))
@@ -389,6 +394,7 @@ public final class ProductionSlipPanel extends JPanel
                 layout.createSequentialGroup()
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING, false)
                 .addComponent(this.typeField, GroupLayout.Alignment.TRAILING)
+                .addComponent(this.batchField, GroupLayout.Alignment.TRAILING)
                 .addComponent(this.itemField, GroupLayout.Alignment.TRAILING, 0, 173, 32767)).addGap(90, 90, 90)))
                 .addGap(0, 0, 32767)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.TRAILING, false)
@@ -417,7 +423,9 @@ public final class ProductionSlipPanel extends JPanel
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.nameLabel)
                 .addComponent(this.itemField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.typeLabel)
-                .addComponent(this.typeField, -2, -1, -2)).addGap(9, 9, 9)
+                .addComponent(this.typeField, -2, -1, -2)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
+                .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.batchLabel)
+                .addComponent(this.batchField, -2, -1, -2)).addGap(9, 9, 9)
                 .addGroup(layout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.orderedQtyLabel)
                 .addComponent(this.orderedUnitLabel).addComponent(this.orderedQtyField, -2, -1, -2))))
                 .addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.tableScrollPane, -1, 128, 32767)
@@ -2002,8 +2010,27 @@ public final class ProductionSlipPanel extends JPanel
     {
         this.batchRows = reply.getBatch_info();
         this.openingBalance = reply.getOpeningQty();
-        this.batchField.setItems("Opening Stock "
+        ArrayList choices = new ArrayList();
+        choices.add("Opening Stock "
                 + this.quantityFormatter.format(this.unitDecimals, this.openingBalance).toString());
+        for (int i = 0; this.batchRows != null && i < this.batchRows.size(); i++)
+        {
+            StockBatch batch = (StockBatch) this.batchRows.elementAt(i);
+            choices.add(batch.getBatchNo() + ", Qty: "
+                    + this.quantityFormatter.format(this.unitDecimals, batch.getBalance()).toString());
+        }
+        this.batchField.setItems(choices);
+    }
+
+    /**
+     * The store batch chosen (the entries after the opening stock) is the batch id a row added
+     * from it carries; the opening stock leaves it at "0".
+     */
+    void batchFieldActionPerformed(ActionEvent evt)
+    {
+        int index = this.batchField.getSelectedIndex();
+        this.quantityText = (index > 0 && index <= this.batchRows.size())
+                ? ((StockBatch) this.batchRows.elementAt(index - 1)).getBatchNo().trim() : "0";
     }
 
     void remarksTextFieldFocusGained(FocusEvent evt)
