@@ -1604,7 +1604,7 @@ final class SlipGroup implements RequestGroup {
                 BigDecimal opening = ZERO;
                 long openingId = 0;
                 for (Batch line : store.batches) {
-                    if (stock.test(line) && "O".equals(line.slipType)) {
+                    if (stock.test(line) && "O".equals(line.slipType) && line.lotId == 0) {
                         opening = opening.add(line.balance());
                         openingId = openingId != 0 ? openingId : line.id;
                     } else if (stock.test(line)) {
