@@ -2,10 +2,14 @@ package com.garlebex.production;
 
 import static com.garlebex.production.ProductionRun.awaitShown;
 import static com.garlebex.production.ProductionRun.button;
+import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.type;
 
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.MainExplorerTopComponent;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import java.awt.Container;
@@ -22,8 +26,9 @@ import javax.swing.tree.TreePath;
 
 /**
  * The masters the slip and register jobs work on, made as a user makes them: quality checks, jobs
- * with their input/output relations, workers, processes and job rates, each through the window the
- * explorer's menus and nodes open.
+ * with their input/output relations, workers, machines, processes and job rates, each through the
+ * window the explorer's menus and nodes open; and the lots, issued from the store with the issue
+ * slip.
  */
 final class MasterWindows {
 
@@ -138,6 +143,84 @@ final class MasterWindows {
         });
         run().awaitMessage("Job Worker created");
         run().await("the worker in the caches", () -> MessageHub.getInstance().getWorkerByName(name) != null);
+    }
+
+    /** A machine of the department, from the department's menu; the form is closed after. */
+    static void machine(String name, String department) throws Exception {
+        explorerMenu(department, "Create Machine");
+        ParentWindow dialog = awaitShown(ParentWindow.class);
+        onSwing(() -> {
+            dialog.form.machineNameField.setText(name);
+            dialog.form.submitButton.doClick();
+        });
+        run().awaitMessage("Machine created");
+        run().answerQuestions(JOptionPane.YES_OPTION);
+        onSwing(() -> button(dialog, "Cancel").doClick());
+        run().await("the machine in the caches", () -> MessageHub.getInstance().getEntryByName(name) != null);
+    }
+
+    /**
+     * A new lot issued from the store to the job's worker in the process, a row for each item
+     * name and quantity given, from the opening stock.
+     */
+    static void issue(String process, String lotName, String job, String worker, String... rows) throws Exception {
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, "Store");
+        type(panel.lotNameField, lotName);
+        choose(panel.processCombo, process);
+        choose(panel.jobCombo, job);
+        choose(panel.jobWorkerCombo, worker);
+        for (int i = 0; i < rows.length; i += 2) {
+            addStoreRow(panel, rows[i], rows[i + 1]);
+        }
+        run().answerQuestions(JOptionPane.NO_OPTION);
+        click(button(panel, "Issue"));
+        // the question whether to print it is answered (no) before the answer changes back
+        run().awaitMessage(" - " + lotName + "\nDo you want to print Issue Slip");
+        run().answerQuestions(JOptionPane.YES_OPTION);
+    }
+
+    /** The issue slip, opened from its Data Input node, emptied and dated the working date. */
+    static IssueSlipPanel2 openIssueSlip() throws Exception {
+        runNode("Issue Slip");
+        IssueSlipPanel2 panel = panel(IssueSlipTopComponent.findInstance(), IssueSlipPanel2.class);
+        onSwing(() -> {
+            panel.clearForm();
+            panel.dateField.setDate(AppContext.getInstance().getWorkingDate());
+            return null;
+        });
+        return panel;
+    }
+
+    /** A row of the item from the store's opening stock. */
+    static void addStoreRow(IssueSlipPanel2 panel, String item, String quantity) throws Exception {
+        choose(panel.issuedItemCombo, item);
+        // the item's store batches replace the last item's
+        run().await("the store batches of " + item, () -> panel.openingBalance != null && panel.openingBalance.signum() > 0);
+        choose(panel.batchCombo, "~Opening Stock");
+        type(panel.issuedQtyField, quantity);
+        click(button(panel, "Add"));
+    }
+
+    /** Picks the entry whose text is the given one (or, for "~text", contains it), as a click in the list does. */
+    static void choose(LookupField field, String text) throws Exception {
+        run().await("\"" + text + "\" in the list", () -> entry(field, text) != null);
+        onSwing(() -> {
+            field.setSelectedItem(entry(field, text));
+            return null;
+        });
+        // the listeners the pick queued run before the next step
+        onSwing(() -> null);
+    }
+
+    private static Object entry(LookupField field, String text) {
+        for (int i = 0; i < field.getItemCount(); i++) {
+            String shown = String.valueOf(field.getItemAt(i)).trim();
+            if (shown.equals(text) || text.startsWith("~") && shown.contains(text.substring(1))) {
+                return field.getItemAt(i);
+            }
+        }
+        return null;
     }
 
     /** The form's Add button (its table has an Add of its own, which is not shown). */

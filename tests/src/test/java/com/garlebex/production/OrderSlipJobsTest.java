@@ -17,25 +17,15 @@ import com.as.client.asui.commonUI.AttachOrderPanel;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.client.asui.commonUI.TextTableDialog;
 import com.as.common.CostItem;
-import com.as.common.DetailRecord;
-import com.as.common.JobInputRelation;
-import com.as.common.JobItem;
-import com.as.common.SlipItem;
-import com.as.common.messages.IssueLine;
-import com.as.common.messages.IssueSlipMessage;
-import com.as.common.messages.ItemRecord;
-import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.LotRecord;
-import com.as.common.messages.MachineRecord;
-import com.as.common.messages.OrderLine;
 import com.as.common.messages.OrderSlipRecord;
-import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.SlipStoreView;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -43,17 +33,19 @@ import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.tree.TreeNode;
 import org.junit.BeforeClass;
 import org.junit.Test;
+import org.openide.filesystems.XMLFileSystem;
 
 /**
  * Jobs B8–B13: the conversion slip, the auto quality and auto return slips, the job card of a lot
- * (Enter Card), the order slip opened from the Order Slip Detail report and the order receipt,
- * each with the mistake its form checks first. The jobs, processes, lots and order slips they
- * work on are made through the hub beforehand, as the masters and slips of other jobs make them.
+ * (Enter Card), the order slip entered in its window and changed from the Order Slip Detail
+ * report, and the order receipt, each with the mistake its form checks first. The masters they
+ * work on are made beforehand through the master windows, the lots through the issue slip.
  */
 public class OrderSlipJobsTest {
 
@@ -64,35 +56,31 @@ public class OrderSlipJobsTest {
     private static final long COTTON = 12;
     private static final long THREAD = 13;
     private static final long BUTTONS = 14;
-    private static final long SHIRT = 15;
     private static final long TROUSER = 16;
-    private static final long GENERAL_TYPE = 5;
-    private static final long GENERAL_STYLE = 8;
 
     private static ProductionRun run;
-    private static long cut;
-    private static long orderProcess;
-    private static long process;
 
+    /**
+     * The masters, made through their windows: a cutting and a stitching job (with a quality
+     * check) making shirts of cotton, thread and buttons, a process of the two with their job
+     * rates, a tailoring job making shirts and trousers as the one job of the order process, and
+     * a machine of the stitching.
+     */
     @BeforeClass
     public static void startProgram() throws Exception {
         run = ProductionRun.start();
-        cut = job("OSJ Cut", CUTTING, "J", null);
-        long check = job("OSJ Check", STITCHING, "Q", null);
-        long stitch = job("OSJ Stitch", STITCHING, "J", null);
-        process = process("OSJ Process", cut, check, stitch);
-        DetailRecord shirt = new DetailRecord();
-        shirt.setOutputItemId(SHIRT);
-        shirt.setInputRelations(new Vector(List.of(input(COTTON), input(BUTTONS))));
-        orderProcess = process("OSJ Order Process", job("OSJ Tailoring", STITCHING, "J", shirt));
+        String[] shirt = {"Shirt", "Cotton Fabric", "2", "Thread", "1", "Buttons", "4"};
+        MasterWindows.qualityCheck("OSJ Check", "Stitching");
+        MasterWindows.job("OSJ Cut", "Cutting", null, shirt);
+        MasterWindows.job("OSJ Stitch", "Stitching", "OSJ Check", shirt);
+        MasterWindows.process("OSJ Process", "OSJ Cut", "OSJ Stitch");
+        MasterWindows.jobRate("OSJ Cut");
+        MasterWindows.jobRate("OSJ Stitch");
+        MasterWindows.job("OSJ Tailoring", "Stitching", null, new String[]{"Shirt", "Cotton Fabric", "2", "Buttons", "4"},
+                new String[]{"Trouser", "Cotton Fabric", "3", "Thread", "1"});
+        MasterWindows.process("OSJ Order Process", "OSJ Tailoring");
         // the order receipt window lists the machines of the job's department, so some machine is known
-        MachineRecord machine = new MachineRecord();
-        machine.setName("OSJ Machine");
-        machine.setDepartmentId(STITCHING);
-        machine.setModuleName("PRD");
-        send(machine);
-        run.await("the machine", () -> MessageHub.getInstance().getEntries() != null
-                && MessageHub.getInstance().getEntries().stream().anyMatch(m -> "OSJ Machine".equals(((MachineRecord) m).getName())));
+        MasterWindows.machine("OSJ Machine", "Stitching");
     }
 
     /** B8: the chosen batch's items become the item converted into, in the same batch. */
@@ -132,7 +120,7 @@ public class OrderSlipJobsTest {
         assertEquals(new BigDecimal("8"), SlipStoreView.balance("OSJ Conversion Lot", CUTTING, MOHAN, TROUSER));
     }
 
-    /** B9: a lot's checked quantities go on to the next quality check and its worker. */
+    /** B9: a lot's checked quantities go on to the next job, which takes them, and its worker. */
     @Test
     public void autoQualitySlipPassesTheCheckedQuantities() throws Exception {
         issue("OSJ Quality Lot");
@@ -146,7 +134,7 @@ public class OrderSlipJobsTest {
         click(panel.lotRadio);
         choose(panel.jobworkerCombo, String.valueOf(SlipStoreView.lotNo("OSJ Quality Lot")));
         run.await("the lot's three lines", () -> panel.getRows().size() == 3);
-        choose(panel.jobCombo, "OSJ Check");
+        choose(panel.jobCombo, "OSJ Stitch");
         choose(panel.workerCombo, "Geeta");
 
         setCheckPass(panel, COTTON, "9");
@@ -218,25 +206,26 @@ public class OrderSlipJobsTest {
             return shown;
         });
         assertEquals(List.of("OSJ Card Lot OSJ Cut Cotton Fabric 5.00 5.00", "OSJ Card Lot OSJ Cut Thread 1.00 1.00",
-                "OSJ Card Lot OSJ Cut Buttons 10.00 10.00", "OSJ Card Lot OSJ Check  0.00 0.00",
-                "OSJ Card Lot OSJ Stitch  0.00 0.00"), rows);
+                "OSJ Card Lot OSJ Cut Buttons 10.00 10.00", "OSJ Card Lot OSJ Stitch  0.00 0.00",
+                "OSJ Card Lot OSJ Check  0.00 0.00"), rows);
     }
 
-    /** B12: a row of the Order Slip Detail report opens as its order slip, which is changed and saved. */
+    /**
+     * B12: an order slip entered in its window, opened from the Production menu, shows in the
+     * Order Slip Detail report, whose row opens it to be changed and saved.
+     */
     @Test
-    public void orderSlipIsModifiedFromTheReport() throws Exception {
-        orderSlip("OSJ Order", "OSJ-PO", line(SHIRT, 40));
+    public void orderSlipIsEnteredAndModifiedFromTheReport() throws Exception {
+        orderSlip("OSJ Order", "OSJ-PO", "Shirt", "40");
         OrderSlipPanel panel = openOrderSlip("OSJ Order");
         choose(panel.orderItem, "Shirt");
+        type(panel.outputQtyField, "0");
         click(panel.outputAddButton);
         run.awaitMessage("Quantity cannot be left Zero");
         choose(panel.outputType, "Red");
         type(panel.outputQtyField, "25");
         click(panel.outputAddButton);
-        onSwing(() -> {
-            panel.orderNameField.setText("OSJ Order A");
-            return null;
-        });
+        type(panel.orderNameField, "OSJ Order A");
         click(panel.issueButton);
         run.awaitMessage("Order Slip modified successfully");
 
@@ -245,30 +234,19 @@ public class OrderSlipJobsTest {
     }
 
     /**
-     * B12, refused: an issue line above the store's stock is refused by the server; the slip stays
-     * as it was and the form can send again.
+     * B12, refused: an issue line above the store's stock is refused by the server; no slip is
+     * saved and the form can send again.
      */
     @Test
     public void orderSlipIssuingMoreThanTheStockIsRefused() throws Exception {
-        orderSlip("OSJ Short Order", "OSJ-SO", line(SHIRT, 10));
-        OrderSlipPanel panel = openOrderSlip("OSJ Short Order");
-        choose(panel.itemName, "Cotton Fabric");
-        choose(panel.inputType, "General");
-        run.await("the opening stock offered", () -> opening(panel.batchNo) != null);
-        onSwing(() -> {
-            panel.batchNo.setSelectedItem(opening(panel.batchNo));
-            return null;
-        });
-        type(panel.useQtyField, "100000");
-        click(panel.inputAddButton);
-        run.await("the issue line added", () -> panel.issueModel.getRowCount() == 3);
+        OrderSlipPanel panel = newOrderSlip("OSJ Short Order", "OSJ-SO", "Shirt", "10");
+        issueLine(panel, "Cotton Fabric", "100000");
         click(panel.issueButton);
         String refusal = run.awaitMessage("Order Slip creation failed");
 
         assertTrue(refusal, refusal.startsWith("Error code 318"));
         assertTrue(onSwing(() -> panel.issueButton.isEnabled()));
-        assertEquals("15/5 10 0", SlipStoreView.orderLines("OSJ Short Order"));
-        assertEquals(2, SlipStoreView.issued("OSJ Short Order"));
+        assertEquals(0, SlipStoreView.orders("OSJ Short Order"));
     }
 
     private static Object opening(LookupField batches) {
@@ -286,13 +264,9 @@ public class OrderSlipJobsTest {
      */
     @Test
     public void orderReceiptReceivesTheOrderedItems() throws Exception {
-        orderSlip("OSJ Receipt Order", "OSJ-RO", line(SHIRT, 30), line(TROUSER, 20));
-        // the orders still to receive are counted at login: the explorer after a login shows them
-        onSwing(() -> {
-            AppContext.getInstance().getPermissions().setPendingReceipts(1);
-            MainExplorerTopComponent.getDefault().rebuildTree();
-            return null;
-        });
+        orderSlip("OSJ Receipt Order", "OSJ-RO", "Shirt", "30", "Trouser", "20");
+        // the orders still to receive are counted at login: the program started again lists them
+        run.restart();
         openNode("Pending Stock Reciepts");
         ReceiptOrderDialog orders = window(ReceiptOrderDialog.class);
         choose(orders.orderList, "[ OSJ-RO ]");
@@ -319,17 +293,8 @@ public class OrderSlipJobsTest {
     /** B30: a process's requirement sheet lists the inputs of the chosen output for the quantity. */
     @Test
     public void requirementSheetListsTheInputsOfTheChosenItem() throws Exception {
-        DetailRecord shirt = new DetailRecord();
-        shirt.setOutputItemId(SHIRT);
-        shirt.setTypeId(GENERAL_TYPE);
-        shirt.setStyleId(GENERAL_STYLE);
-        shirt.setQuantity(new BigDecimal("2"));
-        JobInputRelation cotton = input(COTTON);
-        cotton.setQuantity(new BigDecimal("3"));
-        JobInputRelation buttons = input(BUTTONS);
-        buttons.setQuantity(new BigDecimal("8"));
-        shirt.setInputRelations(new Vector(List.of(cotton, buttons)));
-        process("OSJ Sheet Process", job("OSJ Sheet Tailoring", STITCHING, "J", shirt));
+        MasterWindows.job("OSJ Sheet Tailoring", "Stitching", null, new String[]{"Shirt", "Cotton Fabric", "15", "Buttons", "40"});
+        MasterWindows.process("OSJ Sheet Process", "OSJ Sheet Tailoring");
         openNode("Process List");
         AsuiReportPanelTopComponent report = topComponent("Process List Report");
         JTable processes = report.getPanel().getTable().getTableComponent();
@@ -400,110 +365,59 @@ public class OrderSlipJobsTest {
 
     // ------------------------------------------------------------------ what the jobs work on
 
-    private static JobInputRelation input(long itemId) {
-        JobInputRelation relation = new JobInputRelation();
-        relation.setItemId(itemId);
-        return relation;
-    }
-
-    /** A job of the department, as the job master saves it, with its output detail when given. */
-    private static long job(String name, long departmentId, String type, DetailRecord detail) throws Exception {
-        JobCreatedMessage job = new JobCreatedMessage();
-        job.setName(name);
-        job.setDepartmentId(departmentId);
-        job.setType(type);
-        job.setJobRate(BigDecimal.ONE);
-        job.setModuleName("PRD");
-        if (detail != null) {
-            job.setInputOutputRelations(new Vector(List.of(detail)));
-        }
-        send(job);
-        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
-        return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
-    }
-
-    /** A process of the jobs in their order, numbered from 1, as the process master saves it. */
-    private static long process(String name, long... jobs) throws Exception {
-        ItemRecord process = new ItemRecord();
-        process.setName(name);
-        process.setModuleName("PRD");
-        Vector steps = new Vector();
-        for (long jobId : jobs) {
-            JobItem step = new JobItem();
-            step.setJobId(jobId);
-            step.setSerialNo(steps.size() + 1);
-            step.setJobRate(BigDecimal.ZERO);
-            step.setForQty(BigDecimal.ONE);
-            step.setJobType(onSwing(() -> MessageHub.getInstance().findItem(jobId).getType()));
-            steps.add(step);
-        }
-        process.setJobItems(steps);
-        send(process);
-        run.await("the process " + name, () -> MessageHub.getInstance().getMessageByName(name) != null);
-        return onSwing(() -> MessageHub.getInstance().getMessageByName(name).getId());
-    }
-
-    /** A new lot issued from the store to the first job's worker: cotton 5, thread 1, buttons 10. */
+    /** A new lot issued from the store to the cutting job's worker: cotton 5, thread 1, buttons 10. */
     private static void issue(String lotName) throws Exception {
-        IssueSlipMessage slip = new IssueSlipMessage();
-        slip.setSlipType("I");
-        slip.setLotName(lotName);
-        slip.setProcessId(process);
-        slip.setJobId(cut);
-        slip.setWorkerId(MOHAN);
-        slip.setDate(AppContext.getInstance().getWorkingDate());
-        slip.setModuleName("PRD");
-        slip.setItems(new Vector(List.of(item(COTTON, "5"), item(THREAD, "1"), item(BUTTONS, "10"))));
-        send(slip);
-        run.await("the lot " + lotName, () -> SlipStoreView.lotNo(lotName) != 0);
+        MasterWindows.issue("OSJ Process", lotName, "OSJ Cut", "Mohan", "Cotton Fabric", "5", "Thread", "1", "Buttons", "10");
     }
 
-    private static SlipItem item(long itemId, String quantity) {
-        SlipItem item = new SlipItem();
-        item.setItemId(itemId);
-        item.setTypeId(GENERAL_TYPE);
-        item.setStyleId(GENERAL_STYLE);
-        item.setQuantity(new BigDecimal(quantity));
-        return item;
-    }
-
-    private static OrderLine line(long itemId, int quantity) {
-        OrderLine line = new OrderLine();
-        line.setItemId(itemId);
-        line.setTypeId(GENERAL_TYPE);
-        line.setStyleId(GENERAL_STYLE);
-        line.setQuantity(new BigDecimal(quantity));
-        return line;
-    }
-
-    /** An order slip of the order process with its lines, issuing cotton 4 and buttons 20 for it. */
-    private static void orderSlip(String name, String orderNo, OrderLine... lines) throws Exception {
-        WorkOrderMessage slip = new WorkOrderMessage();
-        slip.setProcessId(orderProcess);
-        slip.setOrderName(name);
-        slip.setOrderNo(orderNo);
-        slip.setDate(AppContext.getInstance().getWorkingDate());
-        slip.setOrderLines(new Vector(List.of(lines)));
-        Vector issued = new Vector();
-        for (long[] material : new long[][] {{COTTON, 4}, {BUTTONS, 20}}) {
-            IssueLine line = new IssueLine();
-            line.setItemId(material[0]);
-            line.setTypeId(GENERAL_TYPE);
-            line.setStyleId(GENERAL_STYLE);
-            line.setQuantity(BigDecimal.valueOf(material[1]));
-            issued.add(line);
-        }
-        slip.setIssueLines(issued);
-        slip.setModuleName("PRD");
-        send(slip);
-        run.await("the order slip " + name, () -> SlipStoreView.orders(name) == 1);
-    }
-
-    private static void send(com.as.common.Message message) throws Exception {
+    /**
+     * A new order slip of the order process in the Order Slip window, opened from its Production
+     * menu entry, with its order lines (item names and quantities in turn).
+     */
+    private static OrderSlipPanel newOrderSlip(String name, String orderNo, String... lines) throws Exception {
+        XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
+        Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-OrderSlipAction.instance")
+                .getAttribute("instanceCreate");
         onSwing(() -> {
-            MessageHub.getInstance().sendMessage(message);
+            open.actionPerformed(new ActionEvent(OrderSlipJobsTest.class, ActionEvent.ACTION_PERFORMED, null));
             return null;
         });
+        OrderSlipPanel panel = panel(OrderSlipTopComponent.findInstance(), OrderSlipPanel.class);
+        choose(panel.process, "OSJ Order Process");
+        type(panel.orderNameField, name);
+        type(panel.orderNoField, orderNo);
+        for (int i = 0; i < lines.length; i += 2) {
+            choose(panel.orderItem, lines[i]);
+            type(panel.outputQtyField, lines[i + 1]);
+            click(panel.outputAddButton);
+        }
+        return panel;
+    }
+
+    /** An order slip entered as newOrderSlip starts it, issuing cotton 4 and buttons 20 for it. */
+    private static void orderSlip(String name, String orderNo, String... lines) throws Exception {
+        OrderSlipPanel panel = newOrderSlip(name, orderNo, lines);
+        issueLine(panel, "Cotton Fabric", "4");
+        issueLine(panel, "Buttons", "20");
+        // earlier slips' messages are not this one's
+        run.takeMessages();
+        click(panel.issueButton);
+        run.awaitMessage("Order Slip created successfully");
+    }
+
+    /** An issue line of the order slip: the item from the store's opening stock. */
+    private static void issueLine(OrderSlipPanel panel, String item, String quantity) throws Exception {
+        choose(panel.itemName, item);
+        // the item alone asks for the stock of no type, whose reply comes before the type's
+        run.await("the reply for " + item + " alone", () -> panel.openingStockId == 0);
+        choose(panel.inputType, "General");
+        run.await("the opening stock of " + item, () -> panel.openingStockId != 0 && opening(panel.batchNo) != null);
+        onSwing(() -> {
+            panel.batchNo.setSelectedItem(opening(panel.batchNo));
+            return null;
+        });
+        type(panel.useQtyField, quantity);
+        click(panel.inputAddButton);
     }
 
     // ------------------------------------------------------------------ the user's moves

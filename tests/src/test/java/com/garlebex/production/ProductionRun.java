@@ -3,6 +3,7 @@ package com.garlebex.production;
 import com.as.actions.IssueSlipAction;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.MainExplorerTopComponent;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.TestServer;
 import java.awt.Component;
@@ -11,7 +12,10 @@ import java.awt.EventQueue;
 import java.awt.Window;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.math.BigDecimal;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.List;
@@ -59,6 +63,31 @@ public final class ProductionRun {
                     () -> SystemAction.get(IssueSlipAction.class).isEnabled());
         }
         return started;
+    }
+
+    /**
+     * The program closed and started again on the stand-in as it is: the client's connection ends
+     * and a new one brings the session, the masters and the production data of now, as at a
+     * start, from which the explorer's tree is built again. What the server counts at login shows
+     * only so.
+     */
+    public void restart() throws Exception {
+        AppContext context = AppContext.getInstance();
+        Field socket = AppContext.class.getDeclaredField("socket");
+        Method connect = AppContext.class.getDeclaredMethod("connect");
+        socket.setAccessible(true);
+        connect.setAccessible(true);
+        TreeNode module = onSwing(() -> explorerRoot().getChildAt(0));
+        synchronized (context) {
+            ((Socket) socket.get(context)).close();
+            socket.set(context, null);
+        }
+        connect.invoke(context);
+        await("the explorer built again", () -> explorerRoot().getChildCount() > 0 && explorerRoot().getChildAt(0) != module);
+    }
+
+    private static TreeNode explorerRoot() {
+        return (TreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot();
     }
 
     public TestServer getServer() {

@@ -1,5 +1,8 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.MasterWindows.addStoreRow;
+import static com.garlebex.production.MasterWindows.choose;
+import static com.garlebex.production.MasterWindows.openIssueSlip;
 import static com.garlebex.production.ProductionRun.button;
 import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.onSwing;
@@ -377,9 +380,15 @@ public class SlipJobsTest {
         assertEquals("4", SlipStoreView.balance("SJ Rejection Lot", STITCHING, GEETA, BUTTONS).toPlainString());
     }
 
-    /** B14: the production slip opens from its Production menu entry and issues the store's opening stock to a job row. */
+    /**
+     * B14: the production slip opens from its Production menu entry and issues a job row the
+     * store's opening stock of one item and a store batch of another, each picked in the form's
+     * batch field.
+     */
     @Test
-    public void productionSlipOpensFromTheMenuAndIssuesOpeningStock() throws Exception {
+    public void productionSlipIssuesOpeningStockAndAStoreBatch() throws Exception {
+        issue("SJ Production Lot", "SJ Cut", "Mohan");
+        returnToStore("SJ Production Lot", BUTTONS, "7");
         BigDecimal cottonInStore = SlipJobsView.storeStock(COTTON);
         XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
         Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-OrderProductionAction.instance")
@@ -392,13 +401,19 @@ public class SlipJobsTest {
         enter(panel.processField, "SJ Process");
         choose(panel.jobField, "SJ Cut: Mohan");
         assertEquals("Mohan", onSwing(() -> panel.workerField.getText()));
+        assertTrue("the batch field on the form", onSwing(() -> panel.batchField.isShowing()));
         enter(panel.itemField, "Cotton Fabric");
         choose(panel.batchField, "~Opening Stock");
         type(panel.quantityField, "2");
         click(panel.addButton);
+        enter(panel.itemField, "Buttons");
+        choose(panel.batchField, "~, Qty: 7");
+        type(panel.quantityField, "3");
+        click(panel.addButton);
         click(panel.submitButton);
 
         run.await("the store's cotton issued", () -> SlipJobsView.storeStock(COTTON).compareTo(cottonInStore.subtract(new BigDecimal(2))) == 0);
+        assertEquals("4", SlipStoreView.balance("SJ Production Lot", 0, 0, BUTTONS).toPlainString());
     }
 
     /** B7: a batch's items shift to another worker of the department, as a new batch of the job. */
@@ -430,32 +445,11 @@ public class SlipJobsTest {
 
     // ------------------------------------------------------------------ the forms' steps
 
-    private static IssueSlipPanel2 openIssueSlip() throws Exception {
-        openNode("Issue Slip");
-        IssueSlipPanel2 panel = panel(IssueSlipTopComponent.findInstance(), IssueSlipPanel2.class);
-        onSwing(() -> {
-            panel.clearForm();
-            panel.dateField.setDate(workingDate());
-            return null;
-        });
-        return panel;
-    }
-
     /** The store's initial process: SJ Process, its first job and Mohan. */
     private static void chooseStoreJob(IssueSlipPanel2 panel) throws Exception {
         choose(panel.processCombo, "SJ Process");
         choose(panel.jobCombo, "SJ Cut");
         choose(panel.jobWorkerCombo, "Mohan");
-    }
-
-    /** A row of the item from the store's opening stock. */
-    private static void addStoreRow(IssueSlipPanel2 panel, String item, String quantity) throws Exception {
-        choose(panel.issuedItemCombo, item);
-        // the item's store batches replace the last item's
-        run.await("the store batches of " + item, () -> panel.openingBalance != null && panel.openingBalance.signum() > 0);
-        choose(panel.batchCombo, "~Opening Stock");
-        type(panel.issuedQtyField, quantity);
-        click(button(panel, "Add"));
     }
 
     /** Opens the quality slip on the lot's batch at Mohan in Cutting, dated as given. */
@@ -486,6 +480,16 @@ public class SlipJobsTest {
         run.await("the batch's items", () -> panel.getItems().size() == 2);
     }
 
+    /** The quantity of the item in the lot's batch at Mohan in Cutting returned to the store. */
+    private static void returnToStore(String lotName, long itemId, String quantity) throws Exception {
+        openNode("Return Slip");
+        SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
+        chooseFrom(panel, lotName, "Mohan");
+        setCell(panel.itemTable, itemId, 3, quantity);
+        click(panel.submitButton);
+        run.awaitMessage("Return Slip created sucessfully");
+    }
+
     /** Edits the cell of the row of the item, as a user typing into the table does. */
     private static void setCell(DataTable table, long itemId, int column, String value) throws Exception {
         onSwing(() -> {
@@ -507,18 +511,7 @@ public class SlipJobsTest {
 
     /** A new lot issued from the store to the job's worker in the process: cotton 5, buttons 10. */
     private static void issue(String lotName, String job, String worker) throws Exception {
-        IssueSlipPanel2 panel = openIssueSlip();
-        choose(panel.departmentCombo, "Store");
-        type(panel.lotNameField, lotName);
-        choose(panel.processCombo, "SJ Process");
-        choose(panel.jobCombo, job);
-        choose(panel.jobWorkerCombo, worker);
-        addStoreRow(panel, "Cotton Fabric", "5");
-        addStoreRow(panel, "Buttons", "10");
-        run.answerQuestions(JOptionPane.NO_OPTION);
-        click(button(panel, "Issue"));
-        run.await("the lot " + lotName, () -> SlipStoreView.lotNo(lotName) != 0);
-        run.answerQuestions(JOptionPane.YES_OPTION);
+        MasterWindows.issue("SJ Process", lotName, job, worker, "Cotton Fabric", "5", "Buttons", "10");
     }
 
     /** Shirts of the lot's batch at Mohan in Cutting, adjusted from its cotton, issued on to Geeta for the stitching. */
@@ -572,27 +565,6 @@ public class SlipJobsTest {
             com.as.interfaces.cellRenderer.ExplorerNode found = child.isLeaf() ? null : find(child, name);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the entry whose text is the given one (or, for "~text", contains it), as a click in the list does. */
-    private static void choose(LookupField field, String text) throws Exception {
-        run.await("\"" + text + "\" in the list", () -> entry(field, text) != null);
-        onSwing(() -> {
-            field.setSelectedItem(entry(field, text));
-            return null;
-        });
-        // the listeners the pick queued run before the next step
-        onSwing(() -> null);
-    }
-
-    private static Object entry(LookupField field, String text) {
-        for (int i = 0; i < field.getItemCount(); i++) {
-            String shown = String.valueOf(field.getItemAt(i)).trim();
-            if (shown.equals(text) || text.startsWith("~") && shown.contains(text.substring(1))) {
-                return field.getItemAt(i);
             }
         }
         return null;
