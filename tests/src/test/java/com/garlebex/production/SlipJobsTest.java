@@ -154,7 +154,7 @@ public class SlipJobsTest {
     @Test
     public void qualitySlipPassesTheCheckedQuantityOn() throws Exception {
         issue("SJ Quality Lot", "SJ Cut", "Mohan");
-        QualitySlipPanel panel = openQualitySlip("SJ Quality Lot", workingDate());
+        QualitySlipPanel panel = openQualitySlip("SJ Quality Lot", workingDate(), "Cutting", CUTTING, "Mohan", "SJ Cut");
         setCell(panel.itemTable, COTTON, 3, "4");
         choose(panel.jobField, "SJ Stitch");
         click(panel.issueFurtherButton);
@@ -177,7 +177,7 @@ public class SlipJobsTest {
         Calendar dayBefore = Calendar.getInstance();
         dayBefore.setTime(workingDate());
         dayBefore.add(Calendar.DATE, -1);
-        QualitySlipPanel panel = openQualitySlip("SJ Early Lot", dayBefore.getTime());
+        QualitySlipPanel panel = openQualitySlip("SJ Early Lot", dayBefore.getTime(), "Cutting", CUTTING, "Mohan", "SJ Cut");
         setCell(panel.itemTable, COTTON, 3, "2");
         choose(panel.jobField, "SJ Stitch");
         choose(panel.issueWorkerField, "Geeta");
@@ -304,17 +304,7 @@ public class SlipJobsTest {
     @Test
     public void qualitySlipAtTheLastStepPassesToFinishedStock() throws Exception {
         issue("SJ Last Step Lot", "SJ Press", "Imran");
-        openNode("Quality Slip");
-        QualitySlipPanel panel = panel(QualitySlipTopComponent.findInstance(), QualitySlipPanel.class);
-        onSwing(() -> {
-            find(panel, DateField.class).setDate(workingDate());
-            return null;
-        });
-        choose(panel.deptField, "Finishing");
-        choose(panel.workerField, "Imran");
-        choose(panel.lotField, String.valueOf(SlipStoreView.lotNo("SJ Last Step Lot")));
-        choose(panel.batchField, SlipStoreView.batchNo("SJ Last Step Lot", FINISHING) + " SJ Press");
-        run.await("the batch's items", () -> panel.rows.size() == 2);
+        QualitySlipPanel panel = openQualitySlip("SJ Last Step Lot", workingDate(), "Finishing", FINISHING, "Imran", "SJ Press");
         setCell(panel.itemTable, COTTON, 3, "5");
         choose(panel.jobField, "Issued to finished stock");
         run.answerQuestions(JOptionPane.NO_OPTION);
@@ -448,18 +438,23 @@ public class SlipJobsTest {
         choose(panel.jobWorkerCombo, "Mohan");
     }
 
-    /** Opens the quality slip on the lot's batch at Mohan in Cutting, dated as given. */
-    private static QualitySlipPanel openQualitySlip(String lotName, Date date) throws Exception {
+    /**
+     * Opens the quality slip, its fields emptied, on the lot's batch at the worker's job in the
+     * department, dated as given.
+     */
+    private static QualitySlipPanel openQualitySlip(String lotName, Date date, String department, long departmentId,
+            String worker, String job) throws Exception {
         openNode("Quality Slip");
         QualitySlipPanel panel = panel(QualitySlipTopComponent.findInstance(), QualitySlipPanel.class);
         onSwing(() -> {
+            panel.clearFields();
             find(panel, DateField.class).setDate(date);
             return null;
         });
-        choose(panel.deptField, "Cutting");
-        choose(panel.workerField, "Mohan");
+        choose(panel.deptField, department);
+        choose(panel.workerField, worker);
         choose(panel.lotField, String.valueOf(SlipStoreView.lotNo(lotName)));
-        choose(panel.batchField, SlipStoreView.batchNo(lotName, CUTTING) + " SJ Cut");
+        choose(panel.batchField, SlipStoreView.batchNo(lotName, departmentId) + " " + job);
         run.await("the batch's items", () -> panel.rows.size() == 2);
         return panel;
     }
