@@ -1,5 +1,6 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.MasterWindows.choose;
 import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.panel;
@@ -269,7 +270,7 @@ public class OrderSlipJobsTest {
         run.restart();
         openNode("Pending Stock Reciepts");
         ReceiptOrderDialog orders = window(ReceiptOrderDialog.class);
-        choose(orders.orderList, "[ OSJ-RO ]");
+        choose(orders.orderList, "~[ OSJ-RO ]");
         click(button(orders, "Submit"));
         ReceiptSlipPanel panel = panel(OrderReceiptTopComponent.findInstance(), ReceiptSlipPanel.class);
         choose(panel.workerField, "Geeta");
@@ -441,27 +442,6 @@ public class OrderSlipJobsTest {
             ExplorerNode found = child.isLeaf() ? null : node(child, name);
             if (found != null) {
                 return found;
-            }
-        }
-        return null;
-    }
-
-    /** Picks the entry whose text is (or, for a text in brackets, contains) the given text. */
-    private static void choose(LookupField field, String text) throws Exception {
-        run.await("\"" + text + "\" in the list", () -> entry(field, text) != null);
-        onSwing(() -> {
-            field.setSelectedItem(entry(field, text));
-            return null;
-        });
-        // the selection listeners run after the pick, as after a click in the list
-        onSwing(() -> null);
-    }
-
-    private static Object entry(LookupField field, String text) {
-        for (int i = 0; i < field.getItemCount(); i++) {
-            String shown = String.valueOf(field.getItemAt(i)).trim();
-            if (shown.equals(text) || text.startsWith("[") && shown.contains(text)) {
-                return field.getItemAt(i);
             }
         }
         return null;
