@@ -2,6 +2,7 @@ package com.garlebex.production;
 
 import static com.garlebex.production.MasterWindows.choose;
 import static com.garlebex.production.ProductionRun.click;
+import static com.garlebex.production.ProductionRun.menu;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.type;
@@ -26,21 +27,17 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Enumeration;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.AbstractButton;
-import javax.swing.Action;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.tree.TreeNode;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.filesystems.XMLFileSystem;
 
 /**
  * Jobs B8–B13: the conversion slip, the auto quality and auto return slips, the job card of a lot
@@ -376,13 +373,7 @@ public class OrderSlipJobsTest {
      * menu entry, with its order lines (item names and quantities in turn).
      */
     private static OrderSlipPanel newOrderSlip(String name, String orderNo, String... lines) throws Exception {
-        XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
-        Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-OrderSlipAction.instance")
-                .getAttribute("instanceCreate");
-        onSwing(() -> {
-            open.actionPerformed(new ActionEvent(OrderSlipJobsTest.class, ActionEvent.ACTION_PERFORMED, null));
-            return null;
-        });
+        menu("OrderSlipAction");
         OrderSlipPanel panel = panel(OrderSlipTopComponent.findInstance(), OrderSlipPanel.class);
         choose(panel.process, "OSJ Order Process");
         type(panel.orderNameField, name);
@@ -426,25 +417,11 @@ public class OrderSlipJobsTest {
     /** Runs the explorer node of the name, as a double click on it does. */
     private static void openNode(String name) throws Exception {
         onSwing(() -> {
-            ExplorerNode node = node((TreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot(), name);
+            ExplorerNode node = ProductionRun.find((TreeNode) MainExplorerTopComponent.getDefault().getMainTree().getModel().getRoot(), name);
             assertTrue(name + " enabled", ProductionExplorer.getInstance().isNodeEnabled(node.getNodeId()));
             ProductionExplorer.getInstance().runNodeAction(node);
             return null;
         });
-    }
-
-    private static ExplorerNode node(TreeNode parent, String name) {
-        for (Enumeration children = parent.children(); children.hasMoreElements();) {
-            TreeNode child = (TreeNode) children.nextElement();
-            if (child.isLeaf() && name.equals(child.toString())) {
-                return (ExplorerNode) child;
-            }
-            ExplorerNode found = child.isLeaf() ? null : node(child, name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     private static void setCheckPass(AutoQualitySlipPanel panel, long itemId, String quantity) throws Exception {

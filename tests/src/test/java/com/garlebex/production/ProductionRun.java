@@ -10,6 +10,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.lang.reflect.Field;
@@ -22,11 +23,13 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.function.Predicate;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.tree.TreeNode;
 import org.openide.awt.ToolbarPool;
+import org.openide.filesystems.XMLFileSystem;
 import org.openide.util.actions.SystemAction;
 import org.openide.windows.TopComponent;
 
@@ -219,6 +222,14 @@ public final class ProductionRun {
     public static <T extends Component> T panel(TopComponent window, Class<T> type) throws Exception {
         started.await("the window open", () -> window.isOpened());
         return onSwing(() -> component(window, type));
+    }
+
+    /** Runs the Production menu entry of the action the module's layer registers under that name. */
+    public static void menu(String action) throws Exception {
+        XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
+        Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-" + action + ".instance")
+                .getAttribute("instanceCreate");
+        onSwing(() -> open.actionPerformed(new ActionEvent(layer, ActionEvent.ACTION_PERFORMED, null)));
     }
 
     /** Presses the button, and lets what it queued run. */

@@ -1,5 +1,6 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.awaitShown;
 import static com.garlebex.production.ProductionRun.button;
 import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.closeReports;
@@ -40,6 +41,7 @@ import com.as.common.messages.WageRegisterEntry;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.RegisterStoreView;
 import com.garlebex.stubs.SlipStoreView;
+import com.garlebex.stubs.WorkStoreView;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
@@ -220,19 +222,11 @@ public class RegisterJobsTest {
     public void deliveryModeSavedOnBatchesListsThemWithDeliveryMode() throws Exception {
         for (long item : new long[] {FABRIC, BUTTONS}) {
             batchMenu(batchRegister("Cutting", "All Lots"), item, "Delivery Mode");
-            SetupDialog[] mode = new SetupDialog[1];
-            run.await("the delivery mode dialog", () -> {
-                for (Window window : Window.getWindows()) {
-                    if (window instanceof SetupDialog && window.isShowing()) {
-                        mode[0] = (SetupDialog) window;
-                    }
-                }
-                return mode[0] != null;
-            });
+            SetupDialog mode = awaitShown(SetupDialog.class);
             onSwing(() -> {
-                mode[0].getNameField().setText("Reg Courier");
-                button(mode[0].getContentPane(), "Save").doClick();
-                mode[0].dispose();
+                mode.getNameField().setText("Reg Courier");
+                button(mode.getContentPane(), "Save").doClick();
+                mode.dispose();
             });
             run.awaitMessage("Delivery Mode Updated Successfully");
         }
@@ -438,16 +432,8 @@ public class RegisterJobsTest {
     @Test
     public void materialInfoAllocatesTheBatchsInputs() throws Exception {
         batchMenu(batchRegister("Cutting", "All Lots"), FABRIC, "Material Info");
-        MaterialClearDialog[] chart = new MaterialClearDialog[1];
-        run.await("the consumption chart", () -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof MaterialClearDialog && window.isShowing()) {
-                    chart[0] = (MaterialClearDialog) window;
-                }
-            }
-            return chart[0] != null;
-        });
-        ConsumptionPanel panel = onSwing(() -> component(chart[0], ConsumptionPanel.class));
+        MaterialClearDialog chart = awaitShown(MaterialClearDialog.class);
+        ConsumptionPanel panel = onSwing(() -> component(chart, ConsumptionPanel.class));
         onSwing(() -> {
             panel.outputTable.setRowSelectionInterval(0, 0);
             panel.outputTable.dispatchEvent(new java.awt.event.MouseEvent(panel.outputTable, java.awt.event.MouseEvent.MOUSE_CLICKED,
@@ -456,7 +442,7 @@ public class RegisterJobsTest {
         assertTrue(onSwing(() -> panel.inputTable.getRowCount() > 0));
         onSwing(() -> panel.saveButton.doClick());
         run.awaitMessage("Data Updated Successfully");
-        assertEquals("Consumed 9", RegisterStoreView.remarks(RegisterStoreView.line(lotId, FABRIC, CUTTING)));
+        assertEquals("Consumed 9", WorkStoreView.remarks(RegisterStoreView.line(lotId, FABRIC, CUTTING)));
     }
 
     // ------------------------------------------------------------------ the rules
@@ -647,16 +633,7 @@ public class RegisterJobsTest {
                 }
             }
         });
-        RateQuantityDialog[] dialog = new RateQuantityDialog[1];
-        run.await("the rate dialog", () -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof RateQuantityDialog && window.isShowing()) {
-                    dialog[0] = (RateQuantityDialog) window;
-                }
-            }
-            return dialog[0] != null;
-        });
-        return dialog[0];
+        return awaitShown(RateQuantityDialog.class);
     }
 
     /** Opens the batch register of the department for the lot with the lots choice, once it shows. */
@@ -754,17 +731,7 @@ public class RegisterJobsTest {
             ProductionExplorer.getInstance().runNodeAction(node(name));
             return null;
         });
-        ReportOptionsDialog[] found = new ReportOptionsDialog[1];
-        run.await("the dialog of " + name, () -> {
-            for (Window window : Window.getWindows()) {
-                if (window instanceof ReportOptionsDialog && window.isShowing()) {
-                    found[0] = (ReportOptionsDialog) window;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
+        return awaitShown(ReportOptionsDialog.class);
     }
 
     private static ExplorerNode node(String name) {

@@ -3,8 +3,11 @@ package com.garlebex.production;
 import static com.garlebex.production.MasterWindows.addStoreRow;
 import static com.garlebex.production.MasterWindows.choose;
 import static com.garlebex.production.MasterWindows.openIssueSlip;
+import static com.garlebex.production.MasterWindows.runNode;
 import static com.garlebex.production.ProductionRun.button;
 import static com.garlebex.production.ProductionRun.click;
+import static com.garlebex.production.ProductionRun.component;
+import static com.garlebex.production.ProductionRun.menu;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.type;
@@ -32,20 +35,16 @@ import com.as.common.messages.JobRateMessage;
 import com.garlebex.stubs.SlipJobsView;
 import com.garlebex.stubs.SlipStoreView;
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.awt.event.ActionEvent;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Vector;
-import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.openide.filesystems.XMLFileSystem;
 
 /**
  * Jobs B1–B7: the issue slip from the store and from a department, the quality slip, the quality
@@ -220,9 +219,9 @@ public class SlipJobsTest {
             return null;
         });
         run.await("the quality check memo", () -> memo() != null);
-        QualitySlipPanel panel = onSwing(() -> find(memo(), QualitySlipPanel.class));
+        QualitySlipPanel panel = onSwing(() -> component(memo(), QualitySlipPanel.class));
         onSwing(() -> {
-            find(panel, DateField.class).setDate(workingDate());
+            component(panel, DateField.class).setDate(workingDate());
             return null;
         });
         setCell(panel.itemTable, SHIRT, 3, "5");
@@ -240,7 +239,7 @@ public class SlipJobsTest {
     @Test
     public void returnSlipReturnsABatchsItemsToTheStore() throws Exception {
         issue("SJ Return Lot", "SJ Cut", "Mohan");
-        openNode("Return Slip");
+        runNode("Return Slip");
         SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
         chooseFrom(panel, "SJ Return Lot", "Mohan");
         click(panel.submitButton);
@@ -268,7 +267,7 @@ public class SlipJobsTest {
             return null;
         });
         try {
-            openNode("Return Slip");
+            runNode("Return Slip");
             SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
             chooseFrom(panel, "SJ Barcode Lot", "Mohan");
             setCell(panel.itemTable, COTTON, 3, "3");
@@ -320,7 +319,7 @@ public class SlipJobsTest {
     public void transferSlipMovesItemsToAnotherBatch() throws Exception {
         issue("SJ Transfer Lot", "SJ Cut", "Mohan");
         issueOnward("SJ Transfer Lot", "1");
-        openNode("Transfer Slip");
+        runNode("Transfer Slip");
         SlipEntryPanel panel = panel(TransferSlipTopComponent.findInstance(), SlipEntryPanel.class);
         chooseFrom(panel, "SJ Transfer Lot", "Mohan");
         setCell(panel.itemTable, COTTON, 3, "2");
@@ -343,13 +342,7 @@ public class SlipJobsTest {
     public void rejectionSlipOpensFromTheMenuAndMovesItems() throws Exception {
         issue("SJ Rejection Lot", "SJ Cut", "Mohan");
         issueOnward("SJ Rejection Lot", "1");
-        XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
-        Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-RejectionSlipAction.instance")
-                .getAttribute("instanceCreate");
-        onSwing(() -> {
-            open.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
-            return null;
-        });
+        menu("RejectionSlipAction");
         SlipEntryPanel panel = panel(RejectionSlipTopComponent.findInstance(), SlipEntryPanel.class);
         chooseFrom(panel, "SJ Rejection Lot", "Mohan");
         setCell(panel.itemTable, BUTTONS, 3, "4");
@@ -376,13 +369,7 @@ public class SlipJobsTest {
         issue("SJ Production Lot", "SJ Cut", "Mohan");
         returnToStore("SJ Production Lot", BUTTONS, "7");
         BigDecimal cottonInStore = SlipJobsView.storeStock(COTTON);
-        XMLFileSystem layer = new XMLFileSystem(MessageHub.class.getResource("layer.xml"));
-        Action open = (Action) layer.findResource("Actions/Production/com-garlebex-production-OrderProductionAction.instance")
-                .getAttribute("instanceCreate");
-        onSwing(() -> {
-            open.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, null));
-            return null;
-        });
+        menu("OrderProductionAction");
         ProductionSlipPanel panel = panel(OrderProductionTopComponent.findInstance(), ProductionSlipPanel.class);
         enter(panel.processField, "SJ Process");
         choose(panel.jobField, "SJ Cut: Mohan");
@@ -406,7 +393,7 @@ public class SlipJobsTest {
     @Test
     public void shiftSlipShiftsABatchToAnotherWorker() throws Exception {
         issue("SJ Shift Lot", "SJ Cut", "Mohan");
-        openNode("Shift Slip");
+        runNode("Shift Slip");
         ShiftSlipPanel panel = panel(ShiftSlipTopComponent.findInstance(), ShiftSlipPanel.class);
         onSwing(() -> {
             panel.dateField.setDate(workingDate());
@@ -444,11 +431,11 @@ public class SlipJobsTest {
      */
     private static QualitySlipPanel openQualitySlip(String lotName, Date date, String department, long departmentId,
             String worker, String job) throws Exception {
-        openNode("Quality Slip");
+        runNode("Quality Slip");
         QualitySlipPanel panel = panel(QualitySlipTopComponent.findInstance(), QualitySlipPanel.class);
         onSwing(() -> {
             panel.clearFields();
-            find(panel, DateField.class).setDate(date);
+            component(panel, DateField.class).setDate(date);
             return null;
         });
         choose(panel.deptField, department);
@@ -473,7 +460,7 @@ public class SlipJobsTest {
 
     /** The quantity of the item in the lot's batch at Mohan in Cutting returned to the store. */
     private static void returnToStore(String lotName, long itemId, String quantity) throws Exception {
-        openNode("Return Slip");
+        runNode("Return Slip");
         SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
         chooseFrom(panel, lotName, "Mohan");
         setCell(panel.itemTable, itemId, 3, quantity);
@@ -533,34 +520,6 @@ public class SlipJobsTest {
 
     // ------------------------------------------------------------------ the user's moves
 
-    /** Runs the Data Input node of the name, as a double click on it does. */
-    private static void openNode(String name) throws Exception {
-        onSwing(() -> {
-            ProductionExplorer.getInstance().runNodeAction(node(name));
-            return null;
-        });
-    }
-
-    private static com.as.interfaces.cellRenderer.ExplorerNode node(String name) {
-        javax.swing.tree.TreeNode root = (javax.swing.tree.TreeNode) com.as.client.asui.common.MainExplorerTopComponent
-                .getDefault().getMainTree().getModel().getRoot();
-        return find(root, name);
-    }
-
-    private static com.as.interfaces.cellRenderer.ExplorerNode find(javax.swing.tree.TreeNode parent, String name) {
-        for (int i = 0; i < parent.getChildCount(); i++) {
-            javax.swing.tree.TreeNode child = parent.getChildAt(i);
-            if (child.isLeaf() && name.equals(child.toString())) {
-                return (com.as.interfaces.cellRenderer.ExplorerNode) child;
-            }
-            com.as.interfaces.cellRenderer.ExplorerNode found = child.isLeaf() ? null : find(child, name);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Types the name into the lookup and presses Enter, as a user does where the list is empty. */
     private static void enter(LookupField field, String text) throws Exception {
         onSwing(() -> {
@@ -573,7 +532,7 @@ public class SlipJobsTest {
     }
 
     private static ReportOptionsDialog reportDialog(String node) throws Exception {
-        openNode(node);
+        runNode(node);
         run.await("the dialog of " + node, () -> dialog() != null);
         return onSwing(SlipJobsTest::dialog);
     }
@@ -607,21 +566,6 @@ public class SlipJobsTest {
         for (Window window : Window.getWindows()) {
             if (window instanceof QualitySlipMemoDialog && window.isShowing()) {
                 return (QualitySlipMemoDialog) window;
-            }
-        }
-        return null;
-    }
-
-    private static <T extends Component> T find(Container container, Class<T> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
             }
         }
         return null;

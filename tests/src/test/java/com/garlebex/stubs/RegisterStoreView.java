@@ -57,11 +57,6 @@ public final class RegisterStoreView {
         return store().batch(lineId).rateQty;
     }
 
-    /** The remarks of a line. */
-    public static synchronized String remarks(long lineId) {
-        return store().batch(lineId).remarks;
-    }
-
     public static synchronized int slips(long lotId) {
         return (int) store().slips.stream().filter(s -> s.lotId == lotId).count();
     }
