@@ -629,6 +629,10 @@ public class CostItem implements Serializable {
         return receivedQuantity;
     }
 
+    public void setReceivedQuantity(BigDecimal receivedQuantity) {
+        this.receivedQuantity = receivedQuantity;
+    }
+
     public String getRemarks() {
         return remarks;
     }

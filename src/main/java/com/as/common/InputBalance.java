@@ -13,7 +13,6 @@ public class InputBalance implements Serializable {
     private BigDecimal balance;
     private BigDecimal consumed;
     private long gradeId;
-    private BigDecimal inQty;
     private String itemCode;
     private long itemId;
     private String itemName;
@@ -40,8 +39,9 @@ public class InputBalance implements Serializable {
         return gradeId;
     }
 
+    /** The quantity that came in (the same value as getQuantityIn). */
     public BigDecimal getInQty() {
-        return inQty;
+        return quantityIn;
     }
 
     public String getItemCode() {

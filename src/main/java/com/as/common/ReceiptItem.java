@@ -1,32 +1,15 @@
 package com.as.common;
 
-import java.io.Serializable;
-import java.math.BigDecimal;
-
 /**
- * One item line of a receipt slip.
+ * One item line of a receipt slip: the item line of the receipt table, with the style and type
+ * of the machine it was received from.
  */
-public class ReceiptItem implements Serializable {
+public class ReceiptItem extends CostItem {
 
     private static final long serialVersionUID = 1L;
 
-    private long itemId;
     private long linkedStyleId;
     private long linkedTypeId;
-    private long machineId;
-    private BigDecimal quantity;
-    private BigDecimal receivedQuantity;
-    private long styleId;
-    private long typeId;
-    private long workerId;
-
-    public long getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(long itemId) {
-        this.itemId = itemId;
-    }
 
     public long getLinkedStyleId() {
         return linkedStyleId;
@@ -44,51 +27,7 @@ public class ReceiptItem implements Serializable {
         this.linkedTypeId = linkedTypeId;
     }
 
-    public long getMachineId() {
-        return machineId;
-    }
-
-    public void setMachineId(long machineId) {
-        this.machineId = machineId;
-    }
-
-    public BigDecimal getQuantity() {
-        return quantity;
-    }
-
-    public void setQuantity(BigDecimal quantity) {
-        this.quantity = quantity;
-    }
-
-    public void setReceivedQuantity(BigDecimal receivedQuantity) {
-        this.receivedQuantity = receivedQuantity;
-    }
-
-    public long getStyleId() {
-        return styleId;
-    }
-
-    public void setStyleId(long styleId) {
-        this.styleId = styleId;
-    }
-
-    public long getTypeId() {
-        return typeId;
-    }
-
-    public void setTypeId(long typeId) {
-        this.typeId = typeId;
-    }
-
-    public long getWorkerId() {
-        return workerId;
-    }
-
     public void setWorkerId(long workerId) {
-        this.workerId = workerId;
-    }
-
-    public BigDecimal getReceivedQuantity() {
-        return receivedQuantity;
+        setWorkerId((int) workerId);
     }
 }

@@ -74,16 +74,16 @@ final class ItemsTableModel extends AbstractTableModel {
             switch (columnIndex + 0) {
                 case 0:
 
-                    return bo.getCode();
+                    return bo.getName();
                 case 1:
 
-                    return bo.getName();
+                    return bo.getBatchText();
                 case 2:
 
-                    return bo.getUnitCost();
+                    return bo.getQuantity();
                 case 3:
 
-                    return bo.getTotalCost();
+                    return bo.getOrderedQuantity();
                 case 4:
 
                     // Type and style names are looked up through the form's service each time the

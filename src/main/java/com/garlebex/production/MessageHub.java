@@ -744,10 +744,9 @@ public final class MessageHub implements ClientMessageHandler {
                     if (msg.isDuplicateRequest()) {
                         ReportTableDialog dialog = null;
                         dialogTitle = "Print Job Card Details";
-                        // The dialog is looked up by title and reused if one exists. Only a newly
-                        // created dialog gets its report name set, since a reused one already
-                        // carries the same name.
-                        if ((dialog = (ReportTableDialog) getDialog(dialogTitle)) == null) {
+                        // The dialog is looked up by title and reused if it is this report's; other
+                        // views (the wage views) carry the same title under their own name.
+                        if ((dialog = (ReportTableDialog) getDialog(dialogTitle)) == null || !dialogTitle.equals(dialog.getName())) {
                             dialog = new ReportTableDialog();
                             dialog.setReportName(dialogTitle);
                         }
@@ -5312,6 +5311,8 @@ public final class MessageHub implements ClientMessageHandler {
                 cmp.setSubmitButton(true);
             }
             // falls through so the work order view also receives the response
+        case 435:
+        case 436:
         case 448:
             if(response.isOriginalClient()){
                 WorkOrdersTopComponent cmp = WorkOrdersTopComponent.findInstance();

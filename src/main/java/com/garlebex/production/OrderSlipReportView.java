@@ -9,7 +9,6 @@ import javax.swing.ComboBoxModel;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ReportTablePanel;
 import com.as.common.Message;
-import com.as.common.messages.ItemRecord;
 import com.as.common.messages.OrderSlipRecord;
 import com.as.common.messages.ReportRequest;
 import com.as.interfaces.UiFiles.ReportView;
@@ -155,21 +154,13 @@ public final class OrderSlipReportView implements ReportView {
 		}
 		OrderSlipRecord repRecord = (OrderSlipRecord) this.rows.elementAt(rowIndex);
 
-		String m = "";
-		ItemRecord it;
-		// Runs on every cell read; column 2 shows the name of the item found by input info id, or
-		// an empty string when none matches.
-		if ((it = this.handler.getMessageById(repRecord.getInputInfo())) != null) {
-			m = it.getName();
-		}
-
 		switch (columnIndex) {
 		case 0:
 			return repRecord.getSerialNo();
 		case 1:
 			return repRecord.getDate();
 		case 2:
-			return m;
+			return repRecord.getOrderNo();
 		case 3:
 			return repRecord.getProcess();
 		case 4:

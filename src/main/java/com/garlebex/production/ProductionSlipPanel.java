@@ -1331,6 +1331,7 @@ public final class ProductionSlipPanel extends JPanel
             {
                 CostItem item = new CostItem();
                 item.setName(this.itemField.getText().trim());
+                item.setBatchText(this.batchField.getText().trim());
                 item.setBatchItemId(this.batchItemId);
                 item.setItemSubId(this.itemSubId);
                 if (0L == 0L)
@@ -1406,6 +1407,7 @@ public final class ProductionSlipPanel extends JPanel
                 // and no new row is added.
                 CostItem item = (CostItem) this.itemsTableModel.getRow(this.selectedRow);
                 item.setName(this.itemField.getText().trim());
+                item.setBatchText(this.batchField.getText().trim());
                 if (0L == 0L)
                 {
                     if (this.batchField.getText().trim().length() != 0)

@@ -84,7 +84,7 @@ final class ReceiptItemTableModel extends AbstractTableModel {
 		case 0:
 			return getItemName(costItem);
 		case 1:
-			return costItem.getRate();
+			return costItem.getQuantity();
 		case 2:
 			return costItem.getItemId();
 		case 3:

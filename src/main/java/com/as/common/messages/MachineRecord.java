@@ -28,7 +28,6 @@ public class MachineRecord extends Message {
     private String location;
     private long maxWorkingHours;
     private long timeConsumed;
-    private long groupId;
     private String jobName;
     private long jobId;
     private String machineNo;
@@ -134,8 +133,9 @@ public class MachineRecord extends Message {
         this.timeConsumed = timeConsumed;
     }
 
+    /** The machine's department, as the windows group machines by a job's department. */
     public long getGroupId() {
-        return groupId;
+        return departmentId;
     }
 
     public String getJobName() {

@@ -221,15 +221,7 @@ final class SlipGroup implements RequestGroup {
             }
             to.qtyIn = to.qtyIn.add(move.qty);
             to.lastDate = slip.date;
-            if (move.payQty != null) {
-                to.payQty = to.payQty.add(move.payQty);
-            }
-            if (move.jobRate != null && move.jobRate.signum() > 0) {
-                to.jobRate = move.jobRate;
-            }
-            if (move.rateQty != null && move.rateQty.signum() > 0) {
-                to.rateQty = move.rateQty;
-            }
+            pay(to, move);
             Slip.Line line = new Slip.Line();
             line.itemId = move.itemId;
             line.typeId = move.typeId;
@@ -249,6 +241,19 @@ final class SlipGroup implements RequestGroup {
             }
         }
         closeEmptyLots();
+    }
+
+    /** The line earns the move's pay quantity at its job rate for its rate quantity. */
+    private static void pay(Batch line, Move move) {
+        if (move.payQty != null) {
+            line.payQty = line.payQty.add(move.payQty);
+        }
+        if (move.jobRate != null && move.jobRate.signum() > 0) {
+            line.jobRate = move.jobRate;
+        }
+        if (move.rateQty != null && move.rateQty.signum() > 0) {
+            line.rateQty = move.rateQty;
+        }
     }
 
     /** A lot with nothing left in any line is closed; one that has stock again is open. */
@@ -290,7 +295,7 @@ final class SlipGroup implements RequestGroup {
         slip.id = store.nextId();
         slip.type = type;
         slip.slipNo = store.nextSlipNo(type);
-        slip.date = date != null ? date : today();
+        slip.date = dayOf(date);
         return slip;
     }
 
@@ -438,6 +443,16 @@ final class SlipGroup implements RequestGroup {
         }
         if (refusedMoves(reply, moves, "The slip has no quantity to issue", exchange)) {
             return;
+        }
+        // the pay of a department issue goes to the worker whose batch an item is adjusted from
+        // (at the rate of that batch's job); a store issue pays no one
+        for (Move move : moves) {
+            if (request.getDepartmentId() != 0) {
+                pay(move.from, move);
+            }
+            move.payQty = null;
+            move.jobRate = null;
+            move.rateQty = null;
         }
         if (lot == null) {
             lot = newLot(request.getLotName(), request.getArtNo(), request.getProcessId(), reply.getDate());
@@ -963,7 +978,7 @@ final class SlipGroup implements RequestGroup {
         order.orderRef = request.getOrderNo();
         order.processId = process.getId();
         order.remarks = request.getRemarks();
-        order.date = request.getDate() != null ? request.getDate() : today();
+        order.date = dayOf(request.getDate());
         order.orderLines = request.getOrderLines() != null ? request.getOrderLines() : new Vector();
         // a line gets an id of its own when it has none, or one an earlier line of the slip has
         // (a line added to a loaded slip carries the id of the last line loaded)
@@ -1249,7 +1264,7 @@ final class SlipGroup implements RequestGroup {
         LotRecord reply = new LotRecord();
         reply.setModuleName("PRD");
         reply.setSlipType(type);
-        reply.setDate(date != null ? date : today());
+        reply.setDate(dayOf(date));
         return reply;
     }
 
@@ -2098,6 +2113,17 @@ final class SlipGroup implements RequestGroup {
 
     private Date today() {
         return store.user.getWorkingDate() != null ? store.user.getWorkingDate() : new Date();
+    }
+
+    /** The date's day (today when none is sent), as the server's database keeps slip and batch dates. */
+    private Date dayOf(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date != null ? date : today());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTime();
     }
 
     private static BigDecimal nz(BigDecimal value) {

@@ -955,14 +955,15 @@ public final class AppContext {
 
     /**
      * Every registered listener, and every registered explorer, that is of the type, each once; a
-     * window that has been disposed (closed without unregistering) is left out.
+     * window that is not shown (disposed without unregistering, or made and never opened) is left
+     * out, so only the windows a user acts in answer.
      * A copy, so listeners may remove themselves while it is walked.
      */
     private <T> Hashtable<Object, T> listenersOf(Class<T> type) {
         Hashtable<Object, T> found = new Hashtable<>();
         for (Hashtable<Object, Object> registry : registries.values()) {
             for (Object listener : registry.values()) {
-                if (type.isInstance(listener) && !(listener instanceof java.awt.Window && !((java.awt.Window) listener).isDisplayable())) {
+                if (type.isInstance(listener) && !(listener instanceof java.awt.Window && !((java.awt.Window) listener).isShowing())) {
                     found.put(listener, type.cast(listener));
                 }
             }

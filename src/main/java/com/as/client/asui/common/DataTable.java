@@ -98,6 +98,12 @@ public class DataTable extends JPanel {
                 return getDefaultRenderer(value == null ? Object.class : value.getClass());
             }
 
+            /** The columns fill the window where they fit at their widths; past that it scrolls sideways. */
+            @Override
+            public boolean getScrollableTracksViewportWidth() {
+                return getParent() == null || getPreferredSize().width <= getParent().getWidth();
+            }
+
             /** A menu registered on the table shows without the press reaching the listeners: select the row there first. */
             @Override
             public java.awt.Point getPopupLocation(MouseEvent event) {
@@ -169,6 +175,12 @@ public class DataTable extends JPanel {
             @Override
             public TableCellRenderer getCellRenderer(int row, int column) {
                 return totalRenderer;
+            }
+
+            /** The totals share the table's columns, so they fill or scroll as the table does. */
+            @Override
+            public boolean getScrollableTracksViewportWidth() {
+                return table.getScrollableTracksViewportWidth();
             }
         };
         totalsTable.setAutoCreateColumnsFromModel(false);
