@@ -870,6 +870,8 @@ final class WorkGroup implements RequestGroup {
             inputs.add(input);
             InputBalance balance = new InputBalance();
             Fields.set(balance, "itemId", in.itemId);
+            Fields.set(balance, "gradeId", in.typeId);
+            Fields.set(balance, "qualityId", in.styleId);
             Fields.set(balance, "quantityIn", in.qtyIn);
             balance.setConsumed(in.sent);
             balance.setBalance(in.balance());
