@@ -9,9 +9,13 @@ import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.type;
 
 import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.client.asui.commonUI.RenameDialog;
 import com.as.interfaces.cellRenderer.ExplorerNode;
+import com.garlebex.stubs.SlipStoreView;
 import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
@@ -20,6 +24,7 @@ import java.util.Enumeration;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
@@ -279,5 +284,119 @@ final class MasterWindows {
             }
             throw new AssertionError("no entry " + entry + " in the menu of " + name);
         });
+    }
+
+    /** A job rate of the rate a unit for the job, every item and worker, from the JobRate Master node. */
+    static void jobRate(String job, String rate) throws Exception {
+        runNode("JobRate Master");
+        JobRateMasterPanel panel = awaitShown(JobRateMasterPanel.class);
+        onSwing(() -> {
+            panel.jobCombo.setSelectedItem(job);
+            panel.workerCombo.setSelectedItem("All");
+        });
+        onSwing(() -> {
+            panel.rateField.setText(rate);
+            panel.rateQtyField.setText("1");
+            add(panel).doClick();
+        });
+        run().awaitMessage("JobRate entered success");
+    }
+
+    /** The job's maximum job rate a unit, from "Change Max job Rate" on its row of the Jobs List. */
+    static void maximumRate(String job, String rate) throws Exception {
+        runNode("Jobs List");
+        run().await("the job in the Jobs List", () -> jobRow(job) != null);
+        onSwing(() -> {
+            DataTable list = jobRow(job);
+            JTable table = list.getTableComponent();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (job.equals(String.valueOf(table.getValueAt(row, 1)))) {
+                    // a right click on the row, which selects it as the menu shows
+                    Rectangle at = table.getCellRect(row, 0, true);
+                    table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                            MouseEvent.BUTTON3_DOWN_MASK, at.x + 5, at.y + at.height / 2, 1, true, MouseEvent.BUTTON3));
+                }
+            }
+            for (JPopupMenu menu : new JPopupMenu[]{table.getComponentPopupMenu(), list.getPopupMenu()}) {
+                AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> "Change Max job Rate".equals(b.getText()));
+                if (item != null) {
+                    menu.setVisible(false);
+                    item.doClick();
+                    return;
+                }
+            }
+            throw new AssertionError("no Change Max job Rate on " + job);
+        });
+        RenameDialog dialog = awaitShown(RenameDialog.class);
+        onSwing(() -> {
+            dialog.getFirstField().setText(rate);
+            dialog.getSecondField().setText("1");
+            button(dialog, "OK").doClick();
+        });
+        run().awaitMessage("Change job Rate change Sucessfully");
+    }
+
+    /** The table of the open Jobs List that shows the job, or null. */
+    private static DataTable jobRow(String job) {
+        for (AsuiReportPanelTopComponent list : ProductionRun.reports("Job List Report")) {
+            JTable table = list.getPanel().getTable().getTableComponent();
+            for (int row = 0; row < table.getRowCount(); row++) {
+                if (job.equals(String.valueOf(table.getValueAt(row, 1)))) {
+                    return list.getPanel().getTable();
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A new lot of the art number issued from the store to the job's worker in the process, a row
+     * for each item name and quantity given, from the opening stock.
+     */
+    static void issueArticle(String process, String lotName, String artNo, String job, String worker, String... rows)
+            throws Exception {
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, "Store");
+        type(panel.lotNameField, lotName);
+        type(panel.artNoField, artNo);
+        choose(panel.processCombo, process);
+        choose(panel.jobCombo, job);
+        choose(panel.jobWorkerCombo, worker);
+        for (int i = 0; i < rows.length; i += 2) {
+            addStoreRow(panel, rows[i], rows[i + 1]);
+        }
+        run().answerQuestions(JOptionPane.NO_OPTION);
+        click(button(panel, "Issue"));
+        run().awaitMessage(" - " + lotName + "\nDo you want to print Issue Slip");
+        run().answerQuestions(JOptionPane.YES_OPTION);
+    }
+
+    /**
+     * The item of the lot's batch at the job in the department, adjusted from an item of the
+     * batch (unless null), issued on to the next job's worker (or "Issued to finished stock", the
+     * worker null), with the job rate the window loads and the Pay for Qty the form fills.
+     */
+    static void issueOnward(String lotName, String department, long departmentId, String fromJob, String toJob,
+            String worker, String item, String adjustedFrom, String quantity) throws Exception {
+        IssueSlipPanel2 panel = openIssueSlip();
+        choose(panel.departmentCombo, department);
+        choose(panel.lotNoCombo, SlipStoreView.lotNo(lotName) + "[" + fromJob + "]" + lotName);
+        choose(panel.jobCombo, toJob);
+        if (worker != null) {
+            choose(panel.jobWorkerCombo, worker);
+        }
+        choose(panel.issuedItemCombo, item);
+        choose(panel.batchCombo, "~[" + SlipStoreView.batchNo(lotName, departmentId) + "]");
+        if (adjustedFrom != null) {
+            choose(panel.adjustCombo, "~" + adjustedFrom);
+        }
+        type(panel.issuedQtyField, quantity);
+        click(button(panel, "Add"));
+        run().answerQuestions(JOptionPane.NO_OPTION);
+        // earlier slips' messages are not this one's
+        run().takeMessages();
+        click(button(panel, "Issue"));
+        run().awaitMessage("Issue Slip created sucessfully");
+        run().answerQuestions(JOptionPane.YES_OPTION);
     }
 }

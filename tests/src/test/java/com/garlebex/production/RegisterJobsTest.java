@@ -25,17 +25,8 @@ import com.as.common.BatchItem;
 import com.as.common.ConsumptionDetail;
 import com.as.common.CostItem;
 import com.as.common.ExpenseDetail;
-import com.as.common.JobItem;
 import com.as.common.OutputRecord;
-import com.as.common.SlipItem;
-import com.as.common.messages.ConversionSlipMessage;
-import com.as.common.messages.CostRecord;
-import com.as.common.messages.IssueSlipMessage;
-import com.as.common.messages.ItemRecord;
-import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.LotDetailRecord;
-import com.as.common.messages.LotRecord;
-import com.as.common.messages.SlipMessage;
 import com.as.common.messages.TransferSlipEntry;
 import com.as.common.messages.WageRegisterEntry;
 import com.as.interfaces.cellRenderer.ExplorerNode;
@@ -67,7 +58,7 @@ public class RegisterJobsTest {
     private static final String ART = "REG-ART";
     private static final String RATE_LOT = "Reg Rate Lot";
     private static final String RETURN_LOT = "Reg Return Lot";
-    private static final long CUTTING = 19, STITCHING = 20, FINISHING = 21, IMRAN = 26;
+    private static final long CUTTING = 19, STITCHING = 20;
     private static final long FABRIC = 12, THREAD = 13, BUTTONS = 14, SHIRT = 15;
 
     private static ProductionRun run;
@@ -76,77 +67,94 @@ public class RegisterJobsTest {
     private static long workerA;
     private static long workerB;
 
-    /** One lot of the tests' own jobs and workers, moved by each kind of slip. */
+    /**
+     * One lot of the tests' own jobs, rates and workers, made through their windows and moved by
+     * each kind of slip: issued from the store to cutting, on from cutting to stitching (its
+     * worker earning the cutting rate), returned, transferred, converted, and on from stitching to
+     * the finishing (its worker earning the stitching rate).
+     */
     @BeforeClass
     public static void makeLot() throws Exception {
         run = ProductionRun.start();
-        send(worker("Reg Worker A", CUTTING));
-        send(worker("Reg Worker B", STITCHING));
-        send(job("Reg Cutting", CUTTING));
-        send(job("Reg Stitching", STITCHING));
-        run.await("the workers and jobs", () -> RegisterStoreView.worker("Reg Worker B") > 0
-                && RegisterStoreView.job("Reg Stitching") > 0);
+        MasterWindows.worker("Reg Worker A", "Cutting");
+        MasterWindows.worker("Reg Worker B", "Stitching");
+        String[] shirt = {"Shirt", "Cotton Fabric", "1", "Buttons", "2", "Thread", "1"};
+        MasterWindows.job("Reg Cutting", "Cutting", null, shirt);
+        MasterWindows.job("Reg Stitching", "Stitching", null, shirt);
+        MasterWindows.job("Reg Finishing", "Finishing", null, shirt);
+        MasterWindows.process("Reg Process", "Reg Cutting", "Reg Stitching", "Reg Finishing");
+        MasterWindows.jobRate("Reg Cutting", "5");
+        MasterWindows.jobRate("Reg Stitching", "4");
+        MasterWindows.maximumRate("Reg Cutting", "6");
         workerA = RegisterStoreView.worker("Reg Worker A");
         workerB = RegisterStoreView.worker("Reg Worker B");
-        long cut = RegisterStoreView.job("Reg Cutting");
-        long stitch = RegisterStoreView.job("Reg Stitching");
-        ItemRecord process = new ItemRecord();
-        process.setName("Reg Process");
-        Vector steps = new Vector();
-        steps.add(step(cut, 1));
-        steps.add(step(stitch, 2));
-        process.setJobItems(steps);
-        send(process);
-        run.await("the process", () -> RegisterStoreView.process("Reg Process") > 0);
 
-        IssueSlipMessage issue = new IssueSlipMessage();
-        issue.setDate(new Date());
-        issue.setDepartmentId(0);
-        issue.setProcessId(RegisterStoreView.process("Reg Process"));
-        issue.setJobId(cut);
-        issue.setWorkerId(workerA);
-        issue.setLotName(LOT);
-        issue.setArtNo(ART);
-        issue.setChallanNo("RC-1");
-        Vector items = new Vector();
-        items.add(item(FABRIC, "10", "10", "5"));
-        items.add(item(BUTTONS, "20", "0", "0"));
-        items.add(item(THREAD, "1", "0", "0"));
-        issue.setItems(items);
-        send(issue);
-        // the slip is stored after its lines
-        run.await("the issue", () -> RegisterStoreView.lot(LOT) > 0 && RegisterStoreView.slips(RegisterStoreView.lot(LOT)) == 1);
+        MasterWindows.issueArticle("Reg Process", LOT, ART, "Reg Cutting", "Reg Worker A",
+                "Cotton Fabric", "10", "Buttons", "20", "Thread", "1");
         lotId = RegisterStoreView.lot(LOT);
         lotNo = String.valueOf(RegisterStoreView.lotNo(lotId));
-        long fabric = RegisterStoreView.line(lotId, FABRIC, CUTTING);
-
-        LotRecord quality = new LotRecord();
-        quality.setSlipType("Q");
-        quality.setDate(new Date());
-        quality.setJobId(stitch);
-        quality.setWorkerId(workerB);
-        quality.setProcessId(RegisterStoreView.process("Reg Process"));
-        Vector passed = new Vector();
-        passed.add(pass(fabric, "6", "6", "4"));
-        passed.add(pass(RegisterStoreView.line(lotId, BUTTONS, CUTTING), "15", "0", "0"));
-        quality.setItems(passed);
-        send(quality);
-        send(move("N", RegisterStoreView.line(lotId, THREAD, CUTTING), "1", 0, 0));
-        send(move("T", fabric, "2", FINISHING, IMRAN));
-        ConversionSlipMessage conversion = new ConversionSlipMessage();
-        conversion.setDate(new Date());
-        conversion.setFromDepartmentId(CUTTING);
-        conversion.setConvertItemId(SHIRT);
-        conversion.setTypeId(5);
-        conversion.setStyleId(8);
-        conversion.setSlipType("C");
-        CostItem converted = new CostItem();
-        converted.setBatchId(fabric);
-        converted.setIssueQty(new BigDecimal("1"));
-        conversion.setItems(new Vector(List.of(converted)));
-        send(conversion);
-        run.await("the five slips", () -> RegisterStoreView.slips(lotId) == 5);
+        MasterWindows.issueOnward(LOT, "Cutting", CUTTING, "Reg Cutting", "Reg Stitching", "Reg Worker B", "Shirt", "Cotton Fabric", "6");
+        SlipEntryPanel back = fromCutting("Return Slip", ReturnSlipTopComponent.findInstance(), THREAD, "1");
+        click(back.submitButton);
+        run.awaitMessage("Return Slip created sucessfully");
+        SlipEntryPanel transfer = fromCutting("Transfer Slip", TransferSlipTopComponent.findInstance(), FABRIC, "2");
+        MasterWindows.choose(transfer.toDepartmentField, "Stitching");
+        MasterWindows.choose(transfer.toLotField, lotNo);
+        MasterWindows.choose(transfer.workerField, "Reg Worker B");
+        MasterWindows.choose(transfer.toBatchField, SlipStoreView.batchNo(LOT, STITCHING) + " Reg Worker B");
+        click(transfer.submitButton);
+        run.awaitMessage("Transfer Slip created sucessfully");
+        convertFabric();
+        MasterWindows.issueOnward(LOT, "Stitching", STITCHING, "Reg Stitching", "Reg Finishing", "Imran", "Shirt", null, "4");
+        run.await("the six slips", () -> RegisterStoreView.slips(lotId) == 6);
         run.takeMessages();
+    }
+
+    /** The return or transfer slip, opened from its node, with the quantity of the item of the lot's cutting batch. */
+    private static SlipEntryPanel fromCutting(String node, org.openide.windows.TopComponent window, long itemId, String quantity)
+            throws Exception {
+        MasterWindows.runNode(node);
+        SlipEntryPanel panel = panel(window, SlipEntryPanel.class);
+        onSwing(() -> panel.dateField.setDate(AppContext.getInstance().getWorkingDate()));
+        MasterWindows.choose(panel.fromDepartmentField, "Cutting");
+        MasterWindows.choose(panel.fromLotField, lotNo);
+        MasterWindows.choose(panel.fromBatchField, SlipStoreView.batchNo(LOT, CUTTING) + " Reg Worker A");
+        run.await("the batch's items", () -> row(panel.getItems(), itemId) >= 0);
+        onSwing(() -> panel.itemTable.getTable().setValueAt(new BigDecimal(quantity), row(panel.getItems(), itemId), 3));
+        return panel;
+    }
+
+    /** One of the cutting batch's fabric converted into a shirt, in the conversion slip. */
+    private static void convertFabric() throws Exception {
+        MasterWindows.runNode("Conversion Slip");
+        ConversionSlipPanel panel = panel(ConversionSlipTopComponent.findInstance(), ConversionSlipPanel.class);
+        onSwing(() -> panel.dateField.setDate(AppContext.getInstance().getWorkingDate()));
+        MasterWindows.choose(panel.fromDeptField, "Cutting");
+        MasterWindows.choose(panel.lotNoField, lotNo);
+        MasterWindows.choose(panel.batchNoField, SlipStoreView.batchNo(LOT, CUTTING) + " Reg Worker A");
+        run.await("the batch's fabric", () -> row(panel.getItems(), FABRIC) >= 0);
+        // the batch's other items deleted from the slip, one selected row at a time
+        for (int left = onSwing(() -> panel.getItems().size()); left > 1; left--) {
+            onSwing(() -> {
+                int other = row(panel.getItems(), FABRIC) == 0 ? 1 : 0;
+                panel.itemTable.getTable().setRowSelectionInterval(other, other);
+            });
+            click(panel.deleteButton);
+        }
+        onSwing(() -> panel.itemTable.getTable().setValueAt(BigDecimal.ONE, row(panel.getItems(), FABRIC), 3));
+        MasterWindows.choose(panel.convertInField, "Shirt");
+        click(panel.submitButton);
+        run.awaitMessage("Conversion Slip created sucessfully");
+    }
+
+    /** The index of the item's row among the slip's rows, or -1. */
+    private static int row(List rows, long itemId) {
+        for (int i = 0; rows != null && i < rows.size(); i++) {
+            if (((CostItem) rows.get(i)).getItemId() == itemId) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     // ------------------------------------------------------------------ the jobs
@@ -168,7 +176,7 @@ public class RegisterJobsTest {
         run.await("the batch register", () -> BatchRegisterTopComponent.findInstance().isOpened()
                 && !tableRows(BatchRegisterTopComponent.findInstance()).isEmpty());
         Vector rows = onSwing(() -> tableRows(BatchRegisterTopComponent.findInstance()));
-        assertEquals("[12:10:1, 14:20:5, 15:1:1]", lines(rows));
+        assertEquals("[12:10:1, 14:20:20, 15:1:1]", lines(rows));
     }
 
     /** B21: the wages of a batch disallowed from the batch register come off its worker's wages. */
@@ -181,23 +189,14 @@ public class RegisterJobsTest {
         onSwing(() -> ((ReportTableDialog) AppContext.getInstance().getOpenFrame("DBW")).getPanel().getActionButton().doClick());
         run.awaitMessage("Disallowed successfully");
         WageRegisterEntry entry = (WageRegisterEntry) register("Wages Register", "Cutting", "Reg Worker A", "Wages Register").get(0);
-        assertEquals("50:50", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
+        assertEquals("30:30", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
     }
 
     /** B4: Return Slip on a batch of the register opens on its lot and items and returns them to the store. */
     @Test
     public void returnSlipFromTheBatchRegisterReturnsTheBatch() throws Exception {
-        send(worker("Reg Worker D", CUTTING));
-        run.await("the worker", () -> RegisterStoreView.worker("Reg Worker D") > 0);
-        IssueSlipMessage issue = new IssueSlipMessage();
-        issue.setDate(AppContext.getInstance().getWorkingDate());
-        issue.setProcessId(RegisterStoreView.process("Reg Process"));
-        issue.setJobId(RegisterStoreView.job("Reg Cutting"));
-        issue.setWorkerId(RegisterStoreView.worker("Reg Worker D"));
-        issue.setLotName(RETURN_LOT);
-        issue.setItems(new Vector(List.of(item(FABRIC, "10", "0", "0"))));
-        send(issue);
-        run.await("the issue", () -> RegisterStoreView.lot(RETURN_LOT) > 0);
+        MasterWindows.worker("Reg Worker D", "Cutting");
+        MasterWindows.issue("Reg Process", RETURN_LOT, "Reg Cutting", "Reg Worker D", "Cotton Fabric", "10");
         String returnLotNo = String.valueOf(RegisterStoreView.lotNo(RegisterStoreView.lot(RETURN_LOT)));
         batchMenu(batchRegister("Cutting", returnLotNo, "All Lots"), FABRIC, "Return Slip");
         SlipEntryPanel panel = panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
@@ -230,7 +229,7 @@ public class RegisterJobsTest {
             });
             run.awaitMessage("Delivery Mode Updated Successfully");
         }
-        assertEquals("[12:10:1, 14:20:5]", lines(ofLot(tableRows(batchRegister("Cutting", "With Delivery Mode")))));
+        assertEquals("[12:10:1, 14:20:20]", lines(ofLot(tableRows(batchRegister("Cutting", "With Delivery Mode")))));
     }
 
     /** E2: the wages register gives each worker the wages of the work done. */
@@ -239,14 +238,14 @@ public class RegisterJobsTest {
         Vector rows = register("Wages Register", "Cutting", "Reg Worker A", "Wages Register");
         WageRegisterEntry entry = (WageRegisterEntry) rows.get(0);
         assertEquals(1, rows.size());
-        assertEquals(0, new BigDecimal("50").compareTo(entry.getGrossWages()));
+        assertEquals(0, new BigDecimal("30").compareTo(entry.getGrossWages()));
     }
 
     /** E3: the job-wages register gives a worker one row a rate with the pay quantity. */
     @Test
     public void jobWagesRegisterListsTheRatesOfTheWorker() throws Exception {
         Vector rows = register("Job-Wages Register", "Stitching", "Reg Worker B", "Job Wages Register");
-        assertEquals("[4x6 Not Generated, 0x0 Not Generated]", rates(rows));
+        assertEquals("[4x4 Not Generated, 0x0 Not Generated]", rates(rows));
     }
 
     /** E4: the daily register lists the lines of the lot's issue slips in the department. */
@@ -262,7 +261,7 @@ public class RegisterJobsTest {
         closeReports("IssueRegisterReportClass");
         ok(dialog);
         Vector rows = reportRows("IssueRegisterReportClass");
-        assertEquals("[12:10, 14:20, 13:1]", rows.stream().map(r -> ((BatchItem) r).getItemId() + ":"
+        assertEquals("[12:10, 14:20, 13:1, 15:6]", rows.stream().map(r -> ((BatchItem) r).getItemId() + ":"
                 + ((BatchItem) r).getQuantity().stripTrailingZeros().toPlainString()).collect(Collectors.toList()).toString());
     }
 
@@ -277,7 +276,7 @@ public class RegisterJobsTest {
         choose(dialog.getSecondLookup(), lotNo);
         closeReports("Batch Material Report");
         ok(dialog);
-        assertEquals("[12:10:1, 14:20:5, 15:1:1]", lines(reportRows("Batch Material Report")));
+        assertEquals("[12:10:1, 14:20:20, 15:1:1]", lines(reportRows("Batch Material Report")));
     }
 
     /** E6: the worker material report lists the lines the workers hold, worker by worker. */
@@ -288,14 +287,14 @@ public class RegisterJobsTest {
         closeReports("Batch Material Report");
         ok(dialog);
         Vector rows = reportRows("Batch Material Report");
-        assertEquals("[12:6:6, 14:15:15]", lines(ofLot(rows)));
+        assertEquals("[15:6:2, 12:2:2]", lines(ofLot(rows)));
     }
 
     /** E7: worker production lists the worker's lines with production and pay quantity. */
     @Test
     public void workerProductionListsTheWorkersLines() throws Exception {
         Vector rows = register("Worker Production", "Cutting", "Reg Worker A", "Work Production");
-        assertEquals("[12:10, 14:0, 13:0, 15:0]", rows.stream().map(r -> ((BatchItem) r).getItemId() + ":"
+        assertEquals("[12:6, 14:0, 13:0, 15:0]", rows.stream().map(r -> ((BatchItem) r).getItemId() + ":"
                 + ((BatchItem) r).getPayQty().stripTrailingZeros().toPlainString()).collect(Collectors.toList()).toString());
     }
 
@@ -309,7 +308,7 @@ public class RegisterJobsTest {
         });
         closeReports("Item In Production Report");
         ok(dialog);
-        assertEquals("[12:10:1, 14:20:5, 15:1:1]", lines(reportRows("Item In Production Report")));
+        assertEquals("[12:10:1, 14:20:20, 15:1:1]", lines(reportRows("Item In Production Report")));
     }
 
     /** E9: output costs give the lot's lines their material cost at rate and their wages. */
@@ -323,7 +322,7 @@ public class RegisterJobsTest {
         List<String> costs = onSwing(() -> costRows().stream().filter(r -> r.getJobId() == RegisterStoreView.job("Reg Stitching"))
                 .map(r -> r.getItemId() + ":" + r.getStandardMaterialCost().stripTrailingZeros().toPlainString() + ":"
                         + r.getTotalLabourCost().stripTrailingZeros().toPlainString()).collect(Collectors.toList()));
-        assertEquals("[12:720:24, 14:15:0]", costs.toString());
+        assertEquals("[15:720:16, 12:240:0]", costs.toString());
     }
 
     /** E10: the consumption report sets the fabric converted against the shirts made. */
@@ -348,7 +347,7 @@ public class RegisterJobsTest {
         closeReports("Lot Information Report");
         ok(dialog);
         Vector rows = reportRows("Lot Information Report");
-        assertEquals(List.of(RegisterStoreView.job("Reg Cutting"), RegisterStoreView.job("Reg Stitching")),
+        assertEquals(List.of(RegisterStoreView.job("Reg Cutting"), RegisterStoreView.job("Reg Stitching"), RegisterStoreView.job("Reg Finishing")),
                 rows.stream().map(r -> ((LotDetailRecord) r).getJobId()).collect(Collectors.toList()));
     }
 
@@ -362,8 +361,8 @@ public class RegisterJobsTest {
         closeReports("Expense Sheet Report");
         ok(dialog);
         ExpenseDetail detail = (ExpenseDetail) reportRows("Expense Sheet Report").get(0);
-        // wages 10 x 5 + 6 x 4; material 10 x 120 + 20 x 1 + 1 x 300
-        assertEquals("74:1520", detail.getJobRate().stripTrailingZeros().toPlainString() + ":"
+        // wages 6 x 5 (cutting, on to stitching) + 4 x 4 (stitching, on to finishing); material 10 x 120 + 20 x 1 + 1 x 300
+        assertEquals("46:1520", detail.getJobRate().stripTrailingZeros().toPlainString() + ":"
                 + detail.getMaterialCost().stripTrailingZeros().toPlainString());
     }
 
@@ -375,7 +374,7 @@ public class RegisterJobsTest {
         closeReports("Worker Account Report");
         ok(dialog);
         Vector rows = reportRows("Worker Account Report");
-        assertEquals("[12:10:9:1, 14:20:15:5, 13:1:0:0, 15:1:0:1]", as(rows, BatchItem.class).stream()
+        assertEquals("[12:10:9:1, 14:20:0:20, 13:1:0:0, 15:1:0:1]", as(rows, BatchItem.class).stream()
                 .map(r -> r.getItemId() + ":" + plain(r.getQtyIn()) + ":" + plain(r.getConsumed()) + ":" + plain(r.getBalanceQty()))
                 .collect(Collectors.toList()).toString());
     }
@@ -405,7 +404,7 @@ public class RegisterJobsTest {
         List<String> rows = onSwing(() -> as(shown, TransferSlipEntry.class).stream()
                 .filter(r -> r.getFromLotId() == lotId).map(r -> r.getToDepartmentId() + ":" + r.getToWorkerId() + ":"
                         + plain(r.getQuantity())).collect(Collectors.toList()));
-        assertEquals("[" + FINISHING + ":" + IMRAN + ":2]", rows.toString());
+        assertEquals("[" + STITCHING + ":" + workerB + ":2]", rows.toString());
         assertEquals("Transfer Slip Report for Cutting", onSwing(() -> heading("Transfer Slip Report")));
     }
 
@@ -422,7 +421,7 @@ public class RegisterJobsTest {
         choose(dialog.getFourthLookup(), lotNo);
         closeReports("Batch Audit Report");
         ok(dialog);
-        assertEquals("[12:10:1, 14:20:5, 13:1:0, 15:1:1]", lines(reportRows("Batch Audit Report")));
+        assertEquals("[12:10:1, 14:20:20, 13:1:0, 15:1:1]", lines(reportRows("Batch Audit Report")));
     }
 
     /**
@@ -431,7 +430,10 @@ public class RegisterJobsTest {
      */
     @Test
     public void materialInfoAllocatesTheBatchsInputs() throws Exception {
-        batchMenu(batchRegister("Cutting", "All Lots"), FABRIC, "Material Info");
+        // the rate lot's batch: nine of its fabric went on, as shirts
+        long line = rateLine();
+        batchMenu(batchRegister("Cutting", String.valueOf(RegisterStoreView.lotNo(RegisterStoreView.lot(RATE_LOT))), "All Lots"),
+                FABRIC, "Material Info");
         MaterialClearDialog chart = awaitShown(MaterialClearDialog.class);
         ConsumptionPanel panel = onSwing(() -> component(chart, ConsumptionPanel.class));
         onSwing(() -> {
@@ -442,7 +444,7 @@ public class RegisterJobsTest {
         assertTrue(onSwing(() -> panel.inputTable.getRowCount() > 0));
         onSwing(() -> panel.saveButton.doClick());
         run.awaitMessage("Data Updated Successfully");
-        assertEquals("Consumed 9", WorkStoreView.remarks(RegisterStoreView.line(lotId, FABRIC, CUTTING)));
+        assertEquals("Consumed 9", WorkStoreView.remarks(line));
     }
 
     // ------------------------------------------------------------------ the rules
@@ -496,18 +498,18 @@ public class RegisterJobsTest {
     /** Wages generated for a rate leave the pending vouchers and show as generated in the register. */
     @Test
     public void generatedWagesLeaveThePendingVouchers() throws Exception {
-        RegisterStoreView.generated(workerA, new BigDecimal("50"));
+        RegisterStoreView.generated(workerA, new BigDecimal("30"));
         assertEquals("[0x0 Not Generated]", rates(register("Pending Vouchers", "Cutting", "Reg Worker A", "Job Wages Register")));
-        assertEquals("[5x10 Generated, 0x0 Not Generated]",
+        assertEquals("[5x6 Generated, 0x0 Not Generated]",
                 rates(register("Job-Wages Register", "Cutting", "Reg Worker A", "Job Wages Register")));
     }
 
     /** Wages disallowed on a worker's line come off that worker's wages in the wages register. */
     @Test
     public void disallowedWagesShowInTheWagesRegister() throws Exception {
-        RegisterStoreView.disallowed(RegisterStoreView.line(lotId, FABRIC, STITCHING), new BigDecimal("3"));
+        RegisterStoreView.disallowed(RegisterStoreView.line(lotId, SHIRT, STITCHING), new BigDecimal("3"));
         WageRegisterEntry entry = (WageRegisterEntry) register("Wages Register", "Stitching", "Reg Worker B", "Wages Register").get(0);
-        assertEquals("24:3", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
+        assertEquals("16:3", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
     }
 
     /** The batch material report keeps only the lines whose balance compares with the quantity as chosen. */
@@ -517,11 +519,11 @@ public class RegisterJobsTest {
         onSwing(() -> {
             dialog.getFirstLookup().setSelectedText("Cutting");
             dialog.getThirdLookup().setSelectedText("Equals to");
-            dialog.getQuantityField().setText("5");
+            dialog.getQuantityField().setText("20");
         });
         closeReports("Batch Material Report");
         ok(dialog);
-        assertEquals("[14:20:5]", lines(ofLot(reportRows("Batch Material Report"))));
+        assertEquals("[14:20:20]", lines(ofLot(reportRows("Batch Material Report"))));
     }
 
     /** Lot-wise item in production sums a lot's lines of one item. */
@@ -534,8 +536,8 @@ public class RegisterJobsTest {
         });
         closeReports("Item In Production Report");
         ok(dialog);
-        // cutting 1, stitching 6 and finishing 2 of the fabric are still in production
-        assertEquals("[12:9]", ofLot(reportRows("Item In Production Report")).stream()
+        // cutting 1 and stitching 2 of the fabric are still in production
+        assertEquals("[12:3]", ofLot(reportRows("Item In Production Report")).stream()
                 .map(r -> ((BatchItem) r).getItemId() + ":" + plain(((BatchItem) r).getBalanceQty()))
                 .collect(Collectors.toList()).toString());
     }
@@ -555,7 +557,7 @@ public class RegisterJobsTest {
         run.awaitMessage("Change Successful");
         assertEquals("4/1", plain(RegisterStoreView.rate(line)) + "/" + plain(RegisterStoreView.rateQty(line)));
         BatchItem row = (BatchItem) onSwing(() -> reportRowsNow("Job Wages Register").get(0));
-        assertEquals("4x10:40", plain(row.getRate()) + "x" + plain(row.getPayQuantity()) + ":" + plain(row.getAmount()));
+        assertEquals("4x9:36", plain(row.getRate()) + "x" + plain(row.getPayQuantity()) + ":" + plain(row.getAmount()));
     }
 
     /** A new job rate above the job's maximum rate is refused and the lines keep theirs. */
@@ -576,28 +578,15 @@ public class RegisterJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The cutting line of a worker of its own, issued at rate 5 a piece for a job of maximum rate 6; its id. */
+    /**
+     * The cutting fabric line of a worker of its own, whose nine shirts, adjusted from it, went on
+     * to the stitching at the cutting rate of 5 a piece (the job's maximum is 6); its id.
+     */
     private static synchronized long rateLine() throws Exception {
         if (RegisterStoreView.lot(RATE_LOT) == 0) {
-            send(worker("Reg Worker C", CUTTING));
-            JobCreatedMessage capped = job("Reg Capped Cutting", CUTTING);
-            capped.setMaxJobRate(new BigDecimal("6"));
-            capped.setMaxRateQty(BigDecimal.ONE);
-            send(capped);
-            run.await("the worker and job", () -> RegisterStoreView.worker("Reg Worker C") > 0
-                    && RegisterStoreView.job("Reg Capped Cutting") > 0 && MessageHub.getInstance()
-                    .findItem(RegisterStoreView.job("Reg Capped Cutting")) != null);
-            IssueSlipMessage issue = new IssueSlipMessage();
-            issue.setDate(new Date());
-            issue.setProcessId(RegisterStoreView.process("Reg Process"));
-            issue.setJobId(RegisterStoreView.job("Reg Capped Cutting"));
-            issue.setWorkerId(RegisterStoreView.worker("Reg Worker C"));
-            issue.setLotName(RATE_LOT);
-            issue.setArtNo(ART);
-            issue.setChallanNo("RC-2");
-            issue.setItems(new Vector(List.of(item(FABRIC, "10", "10", "5"))));
-            send(issue);
-            run.await("the issue", () -> RegisterStoreView.lot(RATE_LOT) > 0 && RegisterStoreView.slips(RegisterStoreView.lot(RATE_LOT)) == 1);
+            MasterWindows.worker("Reg Worker C", "Cutting");
+            MasterWindows.issue("Reg Process", RATE_LOT, "Reg Cutting", "Reg Worker C", "Cotton Fabric", "10");
+            MasterWindows.issueOnward(RATE_LOT, "Cutting", CUTTING, "Reg Cutting", "Reg Stitching", "Geeta", "Shirt", "Cotton Fabric", "9");
             run.takeMessages();
         }
         return RegisterStoreView.line(RegisterStoreView.lot(RATE_LOT), FABRIC, CUTTING);
@@ -795,72 +784,5 @@ public class RegisterJobsTest {
         Vector rows = panel != null ? panel.getTableData() : null;
         return rows == null ? List.of() : (List<ConsumptionDetail>) as(rows, ConsumptionDetail.class).stream()
                 .collect(Collectors.toList());
-    }
-
-    private static void send(com.as.common.Message request) throws Exception {
-        request.setModuleName("PRD");
-        onSwing(() -> MessageHub.getInstance().sendMessage(request));
-    }
-
-    private static CostRecord worker(String name, long departmentId) {
-        CostRecord worker = new CostRecord();
-        worker.setName(name);
-        worker.setDepartmentId(departmentId);
-        worker.setGroupId(17);
-        return worker;
-    }
-
-    private static JobCreatedMessage job(String name, long departmentId) {
-        JobCreatedMessage job = new JobCreatedMessage();
-        job.setName(name);
-        job.setType("J");
-        job.setDepartmentId(departmentId);
-        job.setJobRate(BigDecimal.ONE);
-        job.setQuantity(BigDecimal.ONE);
-        return job;
-    }
-
-    private static JobItem step(long jobId, int serial) {
-        JobItem step = new JobItem();
-        step.setJobId(jobId);
-        step.setProcessSr(serial);
-        return step;
-    }
-
-    private static SlipItem item(long itemId, String qty, String pay, String rate) {
-        SlipItem item = new SlipItem();
-        item.setItemId(itemId);
-        item.setTypeId(5);
-        item.setStyleId(8);
-        item.setQuantity(new BigDecimal(qty));
-        item.setPayQty(new BigDecimal(pay));
-        item.setJobRate(new BigDecimal(rate));
-        item.setRateQty(BigDecimal.ONE);
-        return item;
-    }
-
-    private static CostItem pass(long lineId, String qty, String pay, String rate) {
-        CostItem row = new CostItem();
-        row.setBatchId(lineId);
-        row.setCheckPassQty(new BigDecimal(qty));
-        row.setPayQty(new BigDecimal(pay));
-        row.setJobRate(new BigDecimal(rate));
-        row.setRateQty(BigDecimal.ONE);
-        return row;
-    }
-
-    /** A return (N, to the store) or transfer (T) of one line's quantity out of cutting. */
-    private static SlipMessage move(String type, long lineId, String qty, long toDepartment, long toWorker) {
-        SlipMessage slip = new SlipMessage();
-        slip.setSlipType(type);
-        slip.setSlipDate(new Date());
-        slip.setFromDepartmentId(CUTTING);
-        slip.setToDepartmentId(toDepartment);
-        slip.setWorkerId(toWorker);
-        CostItem row = new CostItem();
-        row.setBatchId(lineId);
-        row.setIssueQuantity(new BigDecimal(qty));
-        slip.setItems(new Vector(List.of(row)));
-        return slip;
     }
 }
