@@ -100,14 +100,16 @@ public class ReportJobsTest {
                 && MessageHub.getInstance().getMessageByName("Rep Process") != null);
         long processId = RegisterStoreView.process("Rep Process");
 
-        send(issue(0, 0, processId, cut, MOHAN, item(FABRIC, "10", "2.5"), item(THREAD, "12", "0")));
+        // a store issue pays no one
+        send(issue(0, 0, processId, cut, MOHAN, item(FABRIC, "10", "0"), item(THREAD, "12", "0")));
         run.await("the lot", () -> RegisterStoreView.lot(LOT) > 0);
         lotId = RegisterStoreView.lot(LOT);
-        send(issue(CUTTING, lotId, processId, stitch, GEETA, item(FABRIC, "6", "3")));
+        // a department issue pays the worker whose batch is issued, at his job's rate (the cutting's 2.5)
+        send(issue(CUTTING, lotId, processId, stitch, GEETA, item(FABRIC, "6", "2.5")));
         run.await("the stitching line", () -> RegisterStoreView.line(lotId, FABRIC, STITCHING) > 0);
-        send(issue(STITCHING, lotId, processId, 0, 0, item(FABRIC, "4", "0")));
+        send(issue(STITCHING, lotId, processId, 0, 0, item(FABRIC, "4", "3")));
         run.await("the finished goods", () -> RegisterStoreView.line(lotId, FABRIC, 0) > 0);
-        send(issue(0, lotId, processId, cut, MOHAN, item(FABRIC, "1", "2")));
+        send(issue(0, lotId, processId, cut, MOHAN, item(FABRIC, "1", "0")));
         run.await("the four slips", () -> RegisterStoreView.slips(lotId) == 4);
         run.takeMessages();
     }
@@ -137,7 +139,8 @@ public class ReportJobsTest {
 
     /**
      * E32: the lot sold report's Print Job Card prints the lot's job card, one line a job the lot
-     * went through; Track Report shows the job card detail, which prints its rows.
+     * went through; Track Report shows the job card detail in its own dialog (a disallow view of
+     * the batch register open beside it), which prints its rows.
      */
     @Test
     public void jobCardsOfTheLotPrintFromTheLotSoldReport() throws Exception {
@@ -149,8 +152,15 @@ public class ReportJobsTest {
         assertTrue(card, card.contains("Lot Name : " + LOT) && card.contains("Rep Cutting") && card.contains("Rep Stitching")
                 && card.contains("Issued to Finished Stock"));
 
-        click(table, "Track Report");
+        // a disallow view open, in a dialog of the same title, is not where the job card detail goes
+        popup(cuttingFabric(), "Disallow Wages");
+        ReportTableDialog disallow = shown(ReportTableDialog.class, d -> "DBW".equals(d.getName()));
+        DataTable sold = reportTable("Lot Sold Report");
+        selectLot(sold);
+        click(sold, "Track Report");
         ReportTableDialog detail = shown(ReportTableDialog.class, d -> "Print Job Card Details".equals(d.getName()));
+        assertTrue(detail != disallow && "DBW".equals(onSwing(disallow::getName)));
+        onSwing(disallow::dispose);
         run.await("the job card detail", () -> detail.getPanel().getTable().getRows().size() == 5);
         onSwing(() -> detail.getPanel().getView().onIndexChanged(0));
         String print = preview("Job Card Detail");
@@ -336,7 +346,13 @@ public class ReportJobsTest {
     @Test
     public void jobRateComparisonSetsIssueAgainstStandardRates() throws Exception {
         Vector rows = jobRates("Job Rate Comparison Report", "Rep Cutting", "Job Rate Comparison Report");
-        assertEquals("[12:2.5/2, 13:0/2, 12:2/2]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
+        // the wide table keeps its columns' widths and scrolls sideways in the shown window
+        DataTable report = reportTable("Job Rate Comparison Report");
+        JTable shown = onSwing(report::getTableComponent);
+        run.await("the table laid out", () -> shown.isShowing() && shown.getWidth() > 0);
+        assertTrue(onSwing(() -> !shown.getScrollableTracksViewportWidth() && java.util.Collections.list(shown.getColumnModel()
+                .getColumns()).stream().allMatch(c -> c.getWidth() >= c.getPreferredWidth())));
+        assertEquals("[12:2.5/2, 13:0/2, 12:0/2]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
                 .filter(r -> r.getLotName() != null && r.getLotName().equals(LOT))
                 .map(r -> r.getItemId() + ":" + plain(r.getIssueRate()) + "/" + plain(r.getStandardRate()))
                 .collect(Collectors.toList()).toString());
@@ -400,8 +416,10 @@ public class ReportJobsTest {
         ok(open("Order Slip Detail"));
         DataTable table = reportTable("Order Slip Detail");
         run.await("the order", () -> row(table, r -> "Rep Order".equals(((WorkOrderMessage) r).getOrderName())) >= 0);
-        assertEquals("REP-PO", onSwing(() -> ((com.as.common.messages.OrderSlipRecord) table.getRows()
-                .get(row(table, r -> "Rep Order".equals(((WorkOrderMessage) r).getOrderName())))).getRefOrderNo()));
+        int shown = onSwing(() -> row(table, r -> "Rep Order".equals(((WorkOrderMessage) r).getOrderName())));
+        assertEquals("REP-PO", onSwing(() -> ((com.as.common.messages.OrderSlipRecord) table.getRows().get(shown)).getRefOrderNo()));
+        // the Order Number column shows the order's number
+        assertEquals("REP-PO", onSwing(() -> table.getTableComponent().getModel().getValueAt(shown, 2)));
     }
 
     // ------------------------------------------------------------------ E33 supply, lot track
@@ -409,27 +427,8 @@ public class ReportJobsTest {
     /** E33: the batch register's Supply Info shows what came into the batch and where it went. */
     @Test
     public void supplyInfoShowsWhatCameIntoTheBatch() throws Exception {
-        long line = RegisterStoreView.line(lotId, FABRIC, CUTTING);
-        ReportOptionsDialog dialog = open("Batch Register");
-        onSwing(() -> {
-            dialog.getFirstLookup().setSelectedText("Cutting");
-            BatchReportController.getInstance().refreshReport();
-        });
-        choose(dialog.getSecondLookup(), String.valueOf(RegisterStoreView.lotNo(lotId)));
-        onSwing(() -> {
-            dialog.getThirdLookup().setSelectedText("All Lots");
-            BatchRegisterTopComponent.findInstance().close();
-        });
         closeReports("Supply Report");
-        ok(dialog);
-        DataTable register = onSwing(() -> component(BatchRegisterTopComponent.findInstance(), DataTable.class));
-        run.await("the batch register", () -> row(register, r -> ((BatchItem) r).getId() == line) >= 0);
-        onSwing(() -> {
-            JTable rows = register.getTableComponent();
-            int row = rows.convertRowIndexToView(row(register, r -> ((BatchItem) r).getId() == line));
-            rows.setRowSelectionInterval(row, row);
-        });
-        popup(register, "Supply Info");
+        popup(cuttingFabric(), "Supply Info");
         DataTable table = reportTable("Supply Report");
         assertEquals("[12:10:6 Store, 13:12:0 Store]", onSwing(() -> ((List<Object>) table.getRows()).stream()
                 .map(r -> (com.as.common.ConsumptionLine) r).map(r -> r.getItemId() + ":" + plain(r.getInQty()) + ":"
@@ -465,6 +464,30 @@ public class ReportJobsTest {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The batch register of the lot in cutting, its row of Mohan's fabric line selected. */
+    private static DataTable cuttingFabric() throws Exception {
+        long line = RegisterStoreView.line(lotId, FABRIC, CUTTING);
+        ReportOptionsDialog dialog = open("Batch Register");
+        onSwing(() -> {
+            dialog.getFirstLookup().setSelectedText("Cutting");
+            BatchReportController.getInstance().refreshReport();
+        });
+        choose(dialog.getSecondLookup(), String.valueOf(RegisterStoreView.lotNo(lotId)));
+        onSwing(() -> {
+            dialog.getThirdLookup().setSelectedText("All Lots");
+            BatchRegisterTopComponent.findInstance().close();
+        });
+        ok(dialog);
+        DataTable register = onSwing(() -> component(BatchRegisterTopComponent.findInstance(), DataTable.class));
+        run.await("the batch register", () -> row(register, r -> ((BatchItem) r).getId() == line) >= 0);
+        onSwing(() -> {
+            JTable rows = register.getTableComponent();
+            int row = rows.convertRowIndexToView(row(register, r -> ((BatchItem) r).getId() == line));
+            rows.setRowSelectionInterval(row, row);
+        });
+        return register;
+    }
 
     /** The lot sold report of the last seven days, and the test lot's row in it. */
     private static SelectedLot lotSold() throws Exception {
