@@ -5,6 +5,7 @@ import static com.garlebex.production.ProductionRun.click;
 import static com.garlebex.production.ProductionRun.menu;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.panel;
+import static com.garlebex.production.ProductionRun.plain;
 import static com.garlebex.production.ProductionRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,6 +33,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import java.util.stream.IntStream;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -271,6 +273,9 @@ public class OrderSlipJobsTest {
         click(button(orders, "Submit"));
         ReceiptSlipPanel panel = panel(OrderReceiptTopComponent.findInstance(), ReceiptSlipPanel.class);
         choose(panel.workerField, "Geeta");
+        // the Machine list offers the machines of the job's department: the one made in its window
+        assertTrue(onSwing(() -> IntStream.range(0, panel.machineField.getItemCount())
+                .anyMatch(i -> "OSJ Machine".equals(String.valueOf(panel.machineField.getItemAt(i)).trim()))));
 
         choose(panel.itemField, "Shirt");
         type(panel.quantityField, "40");
@@ -281,6 +286,9 @@ public class OrderSlipJobsTest {
         choose(panel.itemField, "Trouser");
         type(panel.quantityField, "20");
         click(panel.addButton);
+        assertEquals(List.of("Shirt - General - General 10", "Trouser - General - General 20"), onSwing(() -> List.of(
+                panel.itemTable.getValueAt(0, 0) + " " + plain((BigDecimal) panel.itemTable.getValueAt(0, 1)),
+                panel.itemTable.getValueAt(1, 0) + " " + plain((BigDecimal) panel.itemTable.getValueAt(1, 1)))));
         click(panel.receivedButton);
         run.awaitMessage("Reciept entered succesfully");
 

@@ -10,6 +10,7 @@ import static com.garlebex.production.ProductionRun.component;
 import static com.garlebex.production.ProductionRun.menu;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.panel;
+import static com.garlebex.production.ProductionRun.plain;
 import static com.garlebex.production.ProductionRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -39,6 +40,7 @@ import java.awt.Window;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 import java.util.Vector;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -378,7 +380,13 @@ public class SlipJobsTest {
         enter(panel.itemField, "Cotton Fabric");
         choose(panel.batchField, "~Opening Stock");
         type(panel.quantityField, "2");
+        String batch = onSwing(() -> panel.batchField.getText().trim());
+        String payFor = onSwing(() -> panel.orderedQtyField.getText().trim());
         click(panel.addButton);
+        // the row shows item, batch, quantity and the Ordered Qty (Pay For) the quantity filled in
+        assertEquals(List.of("Cotton Fabric", batch, "2", plain(new BigDecimal(payFor))), onSwing(() -> List.of(
+                panel.itemsTable.getValueAt(0, 0), panel.itemsTable.getValueAt(0, 1),
+                plain((BigDecimal) panel.itemsTable.getValueAt(0, 2)), plain((BigDecimal) panel.itemsTable.getValueAt(0, 3)))));
         enter(panel.itemField, "Buttons");
         choose(panel.batchField, "~, Qty: 7");
         type(panel.quantityField, "3");

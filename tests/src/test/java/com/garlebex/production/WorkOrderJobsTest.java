@@ -38,6 +38,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Enumeration;
@@ -379,6 +380,7 @@ public class WorkOrderJobsTest {
     /**
      * B17, B16: the details list the order's out lines still to make; a stock work order placed
      * from one of them with stock of the store completes that line, which then leaves the list.
+     * With the form kept open, more stock is added to the stock work order placed.
      */
     @Test
     public void stockWorkOrderCompletesTheOrderLine() throws Exception {
@@ -393,18 +395,67 @@ public class WorkOrderJobsTest {
             return null;
         });
         WorkOrdersPanel stock = awaitShown(WorkOrdersPanel.class);
+        chooseBusinessAndJob(stock);
+        onSwing(() -> {
+            fields(stock).get(1).setText("WOT stock order");
+            return null;
+        });
+        specifyCotton(stock, "20");
+        assertEquals("20", onSwing(() -> fields(stock).get(0).getText()));
+        // the form is kept open after the order is placed
+        run.answerQuestions(javax.swing.JOptionPane.NO_OPTION);
+        try {
+            onSwing(() -> {
+                button(stock, "Process").doClick();
+                return null;
+            });
+            run.awaitMessage("work order creation sucess");
+        } finally {
+            run.answerQuestions(javax.swing.JOptionPane.YES_OPTION);
+        }
+        assertEquals("job " + cutJob + " qty 20 lines 12:20", WorkStoreView.stockOrder("WOT stock order"));
+        assertEquals("priority 2 in 12:100:0 13:5:0 / out 15:20:20 16:10:0", WorkStoreView.workOrder("WOT stock"));
+
+        chooseBusinessAndJob(stock);
+        JTable orders = onSwing(() -> find(stock, JTable.class, table -> table.getModel() == stock.tableModel));
+        run.await("the stock work order listed", () -> orders.getRowCount() == 1);
+        onSwing(() -> {
+            orders.setRowSelectionInterval(0, 0);
+            fields(stock).get(0).setText("5");
+            return null;
+        });
+        specifyCotton(stock, "5");
+        onSwing(() -> {
+            button(stock, "Add to Work Order").doClick();
+            return null;
+        });
+        run.awaitMessage("stock order updated succesfull");
+        assertTrue(onSwing(() -> button(stock, "Add to Work Order").isEnabled()));
+        assertEquals("job " + cutJob + " qty 20 lines 12:20 12:5", WorkStoreView.stockOrder("WOT stock order"));
+        onSwing(() -> WorkOrdersTopComponent.findInstance().close());
+
+        WorkOrderPanel again = openWorkOrderDetails();
+        run.await("the shirt line gone from the details", () -> again.getRows().stream().noneMatch(row -> row instanceof NewRecordResponse
+                && ((NewRecordResponse) row).getOrderId() == order && ((NewRecordResponse) row).getItemId() == SHIRT));
+        detailRow(again, order, TROUSER);
+    }
+
+    /** Business Geeta and job WOT Cut Job on the stock work orders form, which lists the job's stock work orders. */
+    private static void chooseBusinessAndJob(WorkOrdersPanel stock) throws Exception {
         List<LookupField> lookups = onSwing(() -> all(stock, LookupField.class));
         onSwing(() -> {
             lookups.get(0).setText("Geeta");
             button(stock, "Select Business").doClick();
             lookups.get(1).setText("WOT Cut Job");
             stock.jobFieldFocusLost(null);
-            fields(stock).get(1).setText("WOT stock order");
             return null;
         });
+    }
+
+    /** The quantity of cotton from its first store batch, specified in the form's stock dialog. */
+    private static void specifyCotton(WorkOrdersPanel stock, String quantity) throws Exception {
         // the specification dialog is modal: it is opened the way a click does, from the queue
         javax.swing.SwingUtilities.invokeLater(() -> button(stock, "Specify Stock").doClick());
-        assertEquals("20", onSwing(() -> fields(stock).get(0).getText()));
         SpecifyItemsDialog spec = awaitShown(SpecifyItemsDialog.class);
         onSwing(() -> {
             spec.nameBox.setSelectedItem("Cotton Fabric");
@@ -416,19 +467,12 @@ public class WorkOrderJobsTest {
             return null;
         });
         onSwing(() -> {
-            spec.qtyField.setText("20");
+            spec.qtyField.setText(quantity);
             spec.addButton.doClick();
             spec.submitButton.doClick();
-            button(stock, "Process").doClick();
             return null;
         });
-        run.awaitMessage("work order creation sucess");
-        assertEquals("job " + cutJob + " qty 20 lines 12:20", WorkStoreView.stockOrder("WOT stock order"));
-        assertEquals("priority 2 in 12:100:0 13:5:0 / out 15:20:20 16:10:0", WorkStoreView.workOrder("WOT stock"));
-        WorkOrderPanel again = openWorkOrderDetails();
-        run.await("the shirt line gone from the details", () -> again.getRows().stream().noneMatch(row -> row instanceof NewRecordResponse
-                && ((NewRecordResponse) row).getOrderId() == order && ((NewRecordResponse) row).getItemId() == SHIRT));
-        detailRow(again, order, TROUSER);
+        run.await("the stock specified", () -> shown(SpecifyItemsDialog.class) == null);
     }
 
     private static WorkOrderPanel openWorkOrderDetails() throws Exception {
@@ -512,7 +556,7 @@ public class WorkOrderJobsTest {
         assertEquals(ravi, WorkStoreView.worker(held));
     }
 
-    /** B22: two batches of a lot held by one worker become one batch. */
+    /** B22: two batches of a lot held by one worker become one batch, on the date the merge offers: their own day, today. */
     @Test
     public void mergeBatchesJoinsTheWorkersBatches() throws Exception {
         long lot = lot("WOT-MRG", 30, 10, workingDate());
@@ -530,6 +574,8 @@ public class WorkOrderJobsTest {
         });
         popup(material, -1, "Marge Batch");
         ReportOptionsDialog merge = awaitShown(ReportOptionsDialog.class);
+        SimpleDateFormat day = new SimpleDateFormat("dd-MM-yyyy");
+        assertEquals(day.format(workingDate()), onSwing(() -> day.format(merge.getFromDateField().getDate())));
         onSwing(() -> {
             merge.getFirstLookup().setSelectedIndex(0);
             button(merge, "OK").doClick();
