@@ -411,7 +411,11 @@ public class MasterJobsTest {
         closeTableDialog();
     }
 
-    /** B26: Define Out Item on a process's job line lists the job's outputs and stores the one chosen. */
+    /**
+     * B26, C7: Define Out Item on a process's job line lists the job's outputs and stores the one
+     * chosen; the process submitted so is modified, with no other form (the job's relation dialog
+     * among them) answering.
+     */
     @Test
     public void outItemDefinedForProcessJob() throws Exception {
         job("MJT Dye", "Finishing", "Cotton Fabric", "Shirt", "Trouser");
@@ -438,7 +442,15 @@ public class MasterJobsTest {
         long trouser = ((com.as.common.DetailRecord) MasterStoreView.job("MJT Dye").getDetails().get(1)).getId();
         assertEquals(trouser, ((com.as.common.JobItem) MasterStoreView.process("MJT Dye Line").getJobItems().get(0)).getOutItemId());
         run.await("the out item in the master", () -> "Trouser".equals(panel.jobTable.getTableComponent().getValueAt(0, 8)));
-        onSwing(() -> Process_MasterTopComponent.findInstance().close());
+        run.takeMessages();
+        onSwing(() -> {
+            button(panel, "Submit").doClick();
+            return null;
+        });
+        run.awaitMessage("Process modify successfully");
+        // the master closes after its message; a form answering after it would show its box then
+        run.await("the master closed", () -> !Process_MasterTopComponent.findInstance().isOpened() && shown(JOptionPane.class) == null);
+        assertEquals(List.of(), run.takeMessages());
     }
 
     /**
