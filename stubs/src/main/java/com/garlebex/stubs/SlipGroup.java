@@ -256,6 +256,22 @@ final class SlipGroup implements RequestGroup {
         }
     }
 
+    /**
+     * The pay of what leaves workers' batches (at the rate of the batch's job, as the slip windows
+     * load it) goes to the worker whose batch it leaves, not to the receiving line; paid false
+     * drops it.
+     */
+    private static void paySources(List<Move> moves, boolean paid) {
+        for (Move move : moves) {
+            if (paid) {
+                pay(move.from, move);
+            }
+            move.payQty = null;
+            move.jobRate = null;
+            move.rateQty = null;
+        }
+    }
+
     /** A lot with nothing left in any line is closed; one that has stock again is open. */
     private void closeEmptyLots() {
         for (Lot lot : store.lots) {
@@ -444,16 +460,8 @@ final class SlipGroup implements RequestGroup {
         if (refusedMoves(reply, moves, "The slip has no quantity to issue", exchange)) {
             return;
         }
-        // the pay of a department issue goes to the worker whose batch an item is adjusted from
-        // (at the rate of that batch's job); a store issue pays no one
-        for (Move move : moves) {
-            if (request.getDepartmentId() != 0) {
-                pay(move.from, move);
-            }
-            move.payQty = null;
-            move.jobRate = null;
-            move.rateQty = null;
-        }
+        // a store issue pays no one (no worker made what it issues)
+        paySources(moves, request.getDepartmentId() != 0);
         if (lot == null) {
             lot = newLot(request.getLotName(), request.getArtNo(), request.getProcessId(), reply.getDate());
             lot.orderId = request.getOrderRef();
@@ -618,6 +626,7 @@ final class SlipGroup implements RequestGroup {
         slip.challanNo = record.getChallanNo();
         slip.grossWeight = record.getGrossWeight();
         slip.remarks = record.getRemarks();
+        paySources(moves, true);
         apply(slip, moves, SENT, move -> newLine(move.from.lotId, slip.toDepartmentId, slip.jobId, slip.workerId,
                 slip.machineId, slip.batchNo, slip, move));
         issuedTo(store.lot(slip.lotId), job, workerId, machineId);

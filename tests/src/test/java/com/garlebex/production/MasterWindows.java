@@ -125,18 +125,7 @@ final class MasterWindows {
 
     /** A job rate of 1 a unit for the job, every item and worker, from the JobRate Master node. */
     static void jobRate(String job) throws Exception {
-        runNode("JobRate Master");
-        JobRateMasterPanel panel = awaitShown(JobRateMasterPanel.class);
-        onSwing(() -> {
-            panel.jobCombo.setSelectedItem(job);
-            panel.workerCombo.setSelectedItem("All");
-        });
-        onSwing(() -> {
-            panel.rateField.setText("1");
-            panel.rateQtyField.setText("1");
-            add(panel).doClick();
-        });
-        run().awaitMessage("JobRate entered success");
+        jobRate(job, "1");
     }
 
     /** A job worker of the department, from the department's menu. */
@@ -170,20 +159,7 @@ final class MasterWindows {
      * name and quantity given, from the opening stock.
      */
     static void issue(String process, String lotName, String job, String worker, String... rows) throws Exception {
-        IssueSlipPanel2 panel = openIssueSlip();
-        choose(panel.departmentCombo, "Store");
-        type(panel.lotNameField, lotName);
-        choose(panel.processCombo, process);
-        choose(panel.jobCombo, job);
-        choose(panel.jobWorkerCombo, worker);
-        for (int i = 0; i < rows.length; i += 2) {
-            addStoreRow(panel, rows[i], rows[i + 1]);
-        }
-        run().answerQuestions(JOptionPane.NO_OPTION);
-        click(button(panel, "Issue"));
-        // the question whether to print it is answered (no) before the answer changes back
-        run().awaitMessage(" - " + lotName + "\nDo you want to print Issue Slip");
-        run().answerQuestions(JOptionPane.YES_OPTION);
+        issueArticle(process, lotName, null, job, worker, rows);
     }
 
     /** The issue slip, opened from its Data Input node, emptied and dated the working date. */
@@ -350,15 +326,17 @@ final class MasterWindows {
     }
 
     /**
-     * A new lot of the art number issued from the store to the job's worker in the process, a row
-     * for each item name and quantity given, from the opening stock.
+     * A new lot of the art number (unless null) issued from the store to the job's worker in the
+     * process, a row for each item name and quantity given, from the opening stock.
      */
     static void issueArticle(String process, String lotName, String artNo, String job, String worker, String... rows)
             throws Exception {
         IssueSlipPanel2 panel = openIssueSlip();
         choose(panel.departmentCombo, "Store");
         type(panel.lotNameField, lotName);
-        type(panel.artNoField, artNo);
+        if (artNo != null) {
+            type(panel.artNoField, artNo);
+        }
         choose(panel.processCombo, process);
         choose(panel.jobCombo, job);
         choose(panel.jobWorkerCombo, worker);
@@ -367,6 +345,7 @@ final class MasterWindows {
         }
         run().answerQuestions(JOptionPane.NO_OPTION);
         click(button(panel, "Issue"));
+        // the question whether to print it is answered (no) before the answer changes back
         run().awaitMessage(" - " + lotName + "\nDo you want to print Issue Slip");
         run().answerQuestions(JOptionPane.YES_OPTION);
     }

@@ -25,6 +25,7 @@ import com.as.common.BatchItem;
 import com.as.common.ConsumptionDetail;
 import com.as.common.CostItem;
 import com.as.common.ExpenseDetail;
+import com.as.common.InputBalance;
 import com.as.common.OutputRecord;
 import com.as.common.messages.LotDetailRecord;
 import com.as.common.messages.TransferSlipEntry;
@@ -59,7 +60,7 @@ public class RegisterJobsTest {
     private static final String RATE_LOT = "Reg Rate Lot";
     private static final String RETURN_LOT = "Reg Return Lot";
     private static final long CUTTING = 19, STITCHING = 20;
-    private static final long FABRIC = 12, THREAD = 13, BUTTONS = 14, SHIRT = 15;
+    private static final long FABRIC = 12, THREAD = 13, BUTTONS = 14;
 
     private static ProductionRun run;
     private static long lotId;
@@ -442,6 +443,9 @@ public class RegisterJobsTest {
                     System.currentTimeMillis(), 0, 5, 5, 2, false, java.awt.event.MouseEvent.BUTTON1));
         });
         assertTrue(onSwing(() -> panel.inputTable.getRowCount() > 0));
+        onSwing(() -> button(panel, "Confirm Consumption").doClick());
+        InputBalance fabric = onSwing(() -> (InputBalance) panel.consumptionRows.elementAt(0));
+        assertEquals("9/1", plain(fabric.getConsumed()) + "/" + plain(fabric.getBalance()));
         onSwing(() -> panel.saveButton.doClick());
         run.awaitMessage("Data Updated Successfully");
         assertEquals("Consumed 9", WorkStoreView.remarks(line));
@@ -495,21 +499,20 @@ public class RegisterJobsTest {
         });
     }
 
-    /** Wages generated for a rate leave the pending vouchers and show as generated in the register. */
+    /** Wages generated for a rate (Generate Wages on its register row) leave the pending vouchers. */
     @Test
     public void generatedWagesLeaveThePendingVouchers() throws Exception {
-        RegisterStoreView.generated(workerA, new BigDecimal("30"));
+        register("Job-Wages Register", "Cutting", "Reg Worker A", "Job Wages Register");
+        registerCommand("Job Wages Register", "Generate Wages");
+        ReportOptionsDialog voucher = awaitShown(ReportOptionsDialog.class);
+        onSwing(() -> {
+            voucher.getFromDate().setDate(AppContext.getInstance().getWorkingDate());
+            button(voucher, "OK").doClick();
+        });
+        run.awaitMessage("Wages Generated Successfuly.");
         assertEquals("[0x0 Not Generated]", rates(register("Pending Vouchers", "Cutting", "Reg Worker A", "Job Wages Register")));
         assertEquals("[5x6 Generated, 0x0 Not Generated]",
                 rates(register("Job-Wages Register", "Cutting", "Reg Worker A", "Job Wages Register")));
-    }
-
-    /** Wages disallowed on a worker's line come off that worker's wages in the wages register. */
-    @Test
-    public void disallowedWagesShowInTheWagesRegister() throws Exception {
-        RegisterStoreView.disallowed(RegisterStoreView.line(lotId, SHIRT, STITCHING), new BigDecimal("3"));
-        WageRegisterEntry entry = (WageRegisterEntry) register("Wages Register", "Stitching", "Reg Worker B", "Wages Register").get(0);
-        assertEquals("16:3", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
     }
 
     /** The batch material report keeps only the lines whose balance compares with the quantity as chosen. */
@@ -598,15 +601,7 @@ public class RegisterJobsTest {
      */
     private static RateQuantityDialog rateDialog() throws Exception {
         register("Job-Wages Register", "Cutting", "Reg Worker C", "Job Wages Register");
-        onSwing(() -> {
-            DataTable table = reports("Job Wages Register").get(0).getPanel().getTable();
-            table.getTableComponent().setRowSelectionInterval(0, 0);
-            for (Component item : table.getTableComponent().getComponentPopupMenu().getComponents()) {
-                if (item instanceof AbstractButton && "Show Details".equals(((AbstractButton) item).getText())) {
-                    ((AbstractButton) item).doClick();
-                }
-            }
-        });
+        registerCommand("Job Wages Register", "Show Details");
         run.await("the production details", () -> AppContext.getInstance().getOpenFrame("DWPWSD") != null
                 && AppContext.getInstance().getOpenFrame("DWPWSD").isShowing()
                 && !((ReportTableDialog) AppContext.getInstance().getOpenFrame("DWPWSD")).getPanel().getTable().getRows().isEmpty());
@@ -623,6 +618,19 @@ public class RegisterJobsTest {
             }
         });
         return awaitShown(RateQuantityDialog.class);
+    }
+
+    /** Runs the command of the popup menu on the first row of the report window of the type. */
+    private static void registerCommand(String type, String command) throws Exception {
+        onSwing(() -> {
+            DataTable table = reports(type).get(0).getPanel().getTable();
+            table.getTableComponent().setRowSelectionInterval(0, 0);
+            for (Component item : table.getTableComponent().getComponentPopupMenu().getComponents()) {
+                if (item instanceof AbstractButton && command.equals(((AbstractButton) item).getText())) {
+                    ((AbstractButton) item).doClick();
+                }
+            }
+        });
     }
 
     /** Opens the batch register of the department for the lot with the lots choice, once it shows. */

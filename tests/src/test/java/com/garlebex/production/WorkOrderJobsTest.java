@@ -683,20 +683,14 @@ public class WorkOrderJobsTest {
      */
     @Test
     public void generateWagesPostsTheRowsWages() throws Exception {
-        IssueSlipMessage issue = new IssueSlipMessage();
-        issue.setModuleName("PRD");
-        issue.setSlipType("I");
-        issue.setDate(workingDate());
-        issue.setProcessId(process);
-        issue.setJobId(cutJob);
-        issue.setWorkerId(MOHAN);
-        issue.setLotName("WOT-WAGE");
-        SlipItem line = slipItem(COTTON, 10);
-        line.setJobRate(new BigDecimal("7"));
-        issue.setItems(new Vector(List.of(line)));
-        send(issue);
-        run.await("lot WOT-WAGE", () -> WorkStoreView.lot("WOT-WAGE") != 0
-                && !WorkStoreView.lines(WorkStoreView.lot("WOT-WAGE"), MOHAN).isEmpty());
+        // Mohan earns at the cutting job's rate when shirts of his batch go on to the next job
+        MasterWindows.job("WOT Wage Cut", "Cutting", null, new String[]{"Shirt", "Cotton Fabric", "2"});
+        MasterWindows.job("WOT Wage Stitch", "Stitching", null, new String[]{"Trouser", "Shirt", "1"});
+        MasterWindows.process("WOT Wage Process", "WOT Wage Cut", "WOT Wage Stitch");
+        MasterWindows.jobRate("WOT Wage Cut", "7");
+        MasterWindows.issue("WOT Wage Process", "WOT-WAGE", "WOT Wage Cut", "Mohan", "Cotton Fabric", "10");
+        MasterWindows.issueOnward("WOT-WAGE", "Cutting", CUTTING, "WOT Wage Cut", "WOT Wage Stitch", "Geeta",
+                "Shirt", "Cotton Fabric", "4");
         run.takeMessages();
         runNode("Job-Wages Register");
         ReportOptionsDialog dialog = awaitShown(ReportOptionsDialog.class);
@@ -736,7 +730,7 @@ public class WorkOrderJobsTest {
             }
         }
         run.awaitMessage("Wages Generated Successfuly.");
-        assertTrue(WorkStoreView.wages("G", 23).toString(), WorkStoreView.wages("G", 23).contains("70"));
+        assertTrue(WorkStoreView.wages("G", 23).toString(), WorkStoreView.wages("G", 23).contains("28"));
     }
 
     /**

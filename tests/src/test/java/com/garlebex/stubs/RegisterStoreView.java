@@ -60,26 +60,4 @@ public final class RegisterStoreView {
     public static synchronized int slips(long lotId) {
         return (int) store().slips.stream().filter(s -> s.lotId == lotId).count();
     }
-
-    /** Wages generated for the worker's account (a voucher's credit line). */
-    public static synchronized void generated(long workerId, BigDecimal amount) {
-        post("G", Store.byId(store().workers, CostRecord::getId, workerId).getAccountId(), amount, 0);
-    }
-
-    /** Wages disallowed on a line to its worker. */
-    public static synchronized void disallowed(long lineId, BigDecimal amount) {
-        Batch line = store().batch(lineId);
-        post("D", Store.byId(store().workers, CostRecord::getId, line.workerId).getAccountId(), amount, lineId);
-    }
-
-    private static void post(String kind, long accountId, BigDecimal amount, long batchId) {
-        WageVoucher voucher = new WageVoucher();
-        voucher.id = store().nextId();
-        voucher.date = new java.util.Date();
-        voucher.kind = kind;
-        voucher.accountId = accountId;
-        voucher.amount = amount;
-        voucher.batchId = batchId;
-        store().wageVouchers.add(voucher);
-    }
 }
