@@ -32,7 +32,6 @@ import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Vector;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -187,7 +186,7 @@ public class MasterJobsTest {
         run.await("the renamed check", () -> node("MJT Shade Check") != null && node("MJT Shade") == null);
         assertNotNull(MasterStoreView.job("MJT Shade Check"));
 
-        sendJob("MJT Press Job", 21, "Shirt", "Shirt");
+        job("MJT Press Job", "Finishing", "Shirt", "Shirt");
         run.await("the job under Jobs", () -> node("MJT Press Job") != null
                 && node("MJT Press Job").getParent().toString().equals("Jobs"));
         explorerMenu("MJT Press Job", "Rename");
@@ -287,7 +286,7 @@ public class MasterJobsTest {
     /** C2, D7: a relation added from the Jobs list is stored and shows once in the job's outputs. */
     @Test
     public void relationAddedShowsInJobOutputs() throws Exception {
-        long job = sendJob("MJT Stitch", 20, "Thread", "Shirt");
+        job("MJT Stitch", "Stitching", "Thread", "Shirt");
         // a master made after the job, so the job is not the last one the program holds
         qualityCheck("MJT Stitch Check", "Stitching");
         runNode("Jobs List");
@@ -314,7 +313,6 @@ public class MasterJobsTest {
             assertTrue(cells.toString(), cells.stream().anyMatch(c -> c.matches("MJT Stitch\\|Trouser.*\\|Buttons.*")));
             return null;
         });
-        assertTrue(job > 0);
     }
 
     /** C2, D7: a relation modified and one duplicated from the job outputs are stored and shown once each. */
@@ -460,8 +458,8 @@ public class MasterJobsTest {
      */
     @Test
     public void processCreatedListedAndSetInactive() throws Exception {
-        sendJob("MJT Iron", 21, "Cotton Fabric", "Shirt");
-        sendJob("MJT Pack", 21, "Cotton Fabric", "Shirt");
+        job("MJT Iron", "Finishing", "Cotton Fabric", "Shirt");
+        job("MJT Pack", "Finishing", "Cotton Fabric", "Shirt");
         explorerMenu("Departments", "Create Process");
         ProcessMasterPanel panel = awaitShown(ProcessMasterPanel.class);
         run.answerQuestions(JOptionPane.YES_OPTION);
@@ -526,7 +524,7 @@ public class MasterJobsTest {
     /** D3, C12: a job renamed and its max rate changed from the Jobs list; the list follows. */
     @Test
     public void jobRenamedAndMaxRateChangedFromList() throws Exception {
-        sendJob("MJT Hem", 20, "Thread", "Trouser");
+        job("MJT Hem", "Stitching", "Thread", "Trouser");
         runNode("Jobs List");
         DataTable list = reportTable("Job List Report");
         run.await("the job in the list", () -> row(list, 1, "MJT Hem") >= 0);
@@ -556,7 +554,7 @@ public class MasterJobsTest {
     /** C3: the expenses of a job's output, entered from the job outputs menu, are stored on the output. */
     @Test
     public void expensesAllocatedToJobOutput() throws Exception {
-        sendJob("MJT Trim", 21, "Thread", "Shirt");
+        job("MJT Trim", "Finishing", "Thread", "Shirt");
         jobOutputs("MJT Trim", 1);
         popup(outputsTable(), 0, "Expenses");
         ExpenseAllocationDialog dialog = awaitShown(ExpenseAllocationDialog.class);
@@ -588,7 +586,8 @@ public class MasterJobsTest {
     /** C9: a job rate is refused at zero, stored when given, and refused again as a duplicate. */
     @Test
     public void jobRateEnteredOnceAndNotTwice() throws Exception {
-        long job = sendJob("MJT Bind", 20, "Thread", "Trouser");
+        job("MJT Bind", "Stitching", "Thread", "Trouser");
+        long job = MasterStoreView.job("MJT Bind").getId();
         runNode("JobRate Master");
         JobRateMasterPanel panel = awaitShown(JobRateMasterPanel.class);
         onSwing(() -> {
@@ -685,35 +684,6 @@ public class MasterJobsTest {
             relations[i] = new String[]{outputs[i], input, "2"};
         }
         MasterWindows.job(name, department, null, relations);
-    }
-
-    /** A job with one relation (one unit of input for ten of output at 5 a unit), sent as the job master sends it. */
-    private static long sendJob(String name, long department, String input, String output) throws Exception {
-        JobCreatedMessage job = new JobCreatedMessage();
-        job.setModuleName("PRD");
-        job.setName(name);
-        job.setType("J");
-        job.setDepartmentId(department);
-        com.as.common.DetailRecord line = new com.as.common.DetailRecord();
-        line.setOutputItemId(MessageHub.getInstance().getItemMasterByName(output).getId());
-        line.setQuantity(BigDecimal.TEN);
-        line.setJobRate(new BigDecimal("5"));
-        line.setRateQuantity(BigDecimal.ONE);
-        com.as.common.JobInputRelation relation = new com.as.common.JobInputRelation();
-        relation.setInputItemId(MessageHub.getInstance().getItemMasterByName(input).getId());
-        relation.setQuantity(BigDecimal.ONE);
-        Vector inputs = new Vector();
-        inputs.add(relation);
-        line.setInputRelations(inputs);
-        Vector lines = new Vector();
-        lines.add(line);
-        job.setInputOutputRelations(lines);
-        onSwing(() -> {
-            MessageHub.getInstance().sendMessage(job);
-            return null;
-        });
-        run.await("the job " + name, () -> MessageHub.getInstance().getItemByName(name) != null);
-        return onSwing(() -> MessageHub.getInstance().getItemByName(name).getId());
     }
 
     /**
