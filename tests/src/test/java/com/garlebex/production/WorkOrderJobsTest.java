@@ -18,18 +18,11 @@ import com.as.client.asui.commonUI.RenameDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.BarcodeItem;
 import com.as.common.BatchItem;
-import com.as.common.CostItem;
-import com.as.common.DetailRecord;
-import com.as.common.JobInputRelation;
 import com.as.common.JobItem;
-import com.as.common.Message;
 import com.as.common.NewRecordResponse;
 import com.as.common.SlipItem;
-import com.as.common.messages.IssueSlipMessage;
 import com.as.common.messages.ItemRecord;
-import com.as.common.messages.JobCreatedMessage;
 import com.as.common.messages.JobRateMessage;
-import com.as.common.messages.SlipMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.MasterStoreView;
 import com.garlebex.stubs.SlipJobsView;
@@ -66,7 +59,6 @@ public class WorkOrderJobsTest {
 
     private static final String PROCESS = "WOT Shirt Process";
     private static final long CUTTING = 19;
-    private static final long STITCHING = 20;
     private static final long MOHAN = 22;
     private static final long GEETA = 24;
     private static final long COTTON = 12;
@@ -78,70 +70,21 @@ public class WorkOrderJobsTest {
     private static ProductionRun run;
     private static MessageHub hub;
     private static long cutJob;
-    private static long stitchJob;
     private static long process;
 
-    /** The masters the jobs need: two jobs with their inputs, and a process of the two. */
+    /**
+     * The masters the jobs need, made in their windows: a cutting job making shirts of cotton and
+     * buttons, a stitching job making trousers of shirts, and a process of the two.
+     */
     @BeforeClass
     public static void startProgram() throws Exception {
         run = ProductionRun.start();
         hub = MessageHub.getInstance();
-        cutJob = job("WOT Cut Job", CUTTING);
-        stitchJob = job("WOT Stitch Job", STITCHING);
-        ItemRecord master = new ItemRecord();
-        master.setModuleName("PRD");
-        master.setName(PROCESS);
-        master.setTotalDays(BigDecimal.TEN);
-        Vector steps = new Vector();
-        for (long job : new long[]{cutJob, stitchJob}) {
-            JobItem step = new JobItem();
-            step.setJobId(job);
-            step.setRate(new BigDecimal("5"));
-            step.setRateQty(BigDecimal.ONE);
-            steps.add(step);
-        }
-        master.setJobItems(steps);
-        send(master);
-        run.await("the process", () -> hub.messagesByName.get(PROCESS) != null);
-        process = onSwing(() -> hub.messagesByName.get(PROCESS).getId());
-    }
-
-    private static long job(String name, long department) throws Exception {
-        JobCreatedMessage job = new JobCreatedMessage();
-        job.setModuleName("PRD");
-        job.setName(name);
-        job.setType("J");
-        job.setDepartmentId(department);
-        job.setProductionRate(new BigDecimal("5"));
-        job.setProductionUnits(BigDecimal.ONE);
-        job.setInputOutputRelations(new Vector(List.of(output())));
-        send(job);
-        run.await(name, () -> hub.getItemByName(name) != null);
-        return onSwing(() -> hub.getItemByName(name).getJobId());
-    }
-
-    /** The jobs' output line: a shirt of 2 cotton and 2 buttons. */
-    private static DetailRecord output() {
-        DetailRecord output = new DetailRecord();
-        output.setOutputItemId(SHIRT);
-        output.setQuantity(BigDecimal.ONE);
-        output.setRateQuantity(BigDecimal.ONE);
-        Vector inputs = new Vector();
-        for (long item : new long[]{COTTON, BUTTONS}) {
-            JobInputRelation input = new JobInputRelation();
-            input.setInputItemId(item);
-            input.setQuantity(new BigDecimal("2"));
-            inputs.add(input);
-        }
-        output.setInputRelations(inputs);
-        return output;
-    }
-
-    private static void send(Message message) throws Exception {
-        onSwing(() -> {
-            hub.sendMessage(message);
-            return null;
-        });
+        MasterWindows.job("WOT Cut Job", "Cutting", null, new String[]{"Shirt", "Cotton Fabric", "2", "Buttons", "2"});
+        MasterWindows.job("WOT Stitch Job", "Stitching", null, new String[]{"Trouser", "Shirt", "1"});
+        MasterWindows.process(PROCESS, "WOT Cut Job", "WOT Stitch Job");
+        cutJob = MasterStoreView.job("WOT Cut Job").getId();
+        process = MasterStoreView.process(PROCESS).getId();
     }
 
     // ------------------------------------------------------------------ B15 work order entry
@@ -243,11 +186,12 @@ public class WorkOrderJobsTest {
 
     /**
      * B19: FIFO proposes an in item's balance from the oldest store batch of its item first, LIFO
-     * from the newest: here a return of 10 cotton dated at the end of the year.
+     * from the newest: here the 10 cotton of a lot returned to the store from its cutting batch.
      */
     @Test
     public void issueStockFifoTakesTheOldestBatchFirst() throws Exception {
-        lot("WOT-FIFO", 30, 10, AppContext.getInstance().getFiscalYear().getToDate());
+        long lot = lot("WOT-FIFO", "30");
+        returnToStore(WorkStoreView.lines(lot, MOHAN).get(0), "10");
         enterWorkOrder("WOT issue", true);
         run.awaitMessage("Work order Submission Success");
         long order = WorkStoreView.workOrderId("WOT issue");
@@ -507,7 +451,7 @@ public class WorkOrderJobsTest {
     /** B20: a batch still holding stock is refused; an emptied one is cleared at its rates. */
     @Test
     public void batchClearanceClearsAnEmptiedBatch() throws Exception {
-        long lot = lot("WOT-CLR", 30, 10, workingDate());
+        long lot = lot("WOT-CLR", "30", "10");
         long cut = WorkStoreView.lines(lot, MOHAN).get(0);
         long held = WorkStoreView.lines(lot, GEETA).get(0);
         DataTable register = openBatchRegister();
@@ -527,17 +471,9 @@ public class WorkOrderJobsTest {
     /** B26: Change Worker gives the batch to another worker of the worker's department. */
     @Test
     public void changeWorkerMovesTheBatch() throws Exception {
-        com.as.common.messages.CostRecord worker = new com.as.common.messages.CostRecord();
-        worker.setModuleName("PRD");
-        worker.setName("WOT Ravi");
-        worker.setDepartmentId(STITCHING);
-        worker.setDepartmentName("Stitching");
-        worker.setGroupId(17);
-        send(worker);
-        run.await("the new worker", () -> AppContext.getInstance().getWorkers().stream().anyMatch(w -> "WOT Ravi".equals(w.getName())));
-        long ravi = onSwing(() -> AppContext.getInstance().getWorkers().stream().filter(w -> "WOT Ravi".equals(w.getName()))
-                .findFirst().get().getId());
-        long lot = lot("WOT-BMW", 30, 10, workingDate());
+        MasterWindows.worker("WOT Ravi", "Stitching");
+        long ravi = MasterStoreView.worker("WOT Ravi").getId();
+        long lot = lot("WOT-BMW", "30");
         long held = WorkStoreView.lines(lot, GEETA).get(0);
         DataTable register = openBatchRegister();
         popup(register, batchRow(register, held), "Change Worker");
@@ -559,12 +495,9 @@ public class WorkOrderJobsTest {
     /** B22: two batches of a lot held by one worker become one batch, on the date the merge offers: their own day, today. */
     @Test
     public void mergeBatchesJoinsTheWorkersBatches() throws Exception {
-        long lot = lot("WOT-MRG", 30, 10, workingDate());
-        issueToGeeta(lot);
-        issueToGeeta(lot);
-        List<Long> lines = WorkStoreView.lines(lot, GEETA);
-        long first = lines.get(lines.size() - 2);
-        long second = lines.get(lines.size() - 1);
+        long lot = lot("WOT-MRG", "30", "10");
+        long first = WorkStoreView.lines(lot, GEETA).get(0);
+        long second = WorkStoreView.lines(lot, GEETA).get(1);
         DataTable material = openBatchMaterialReport();
         int a = batchRow(material, first);
         int b = batchRow(material, second);
@@ -588,7 +521,7 @@ public class WorkOrderJobsTest {
     /** B28: Change Remarks writes the remarks on the chosen batch line, Change Master Remarks on its lot. */
     @Test
     public void changeRemarksOfABatch() throws Exception {
-        long lot = lot("WOT-RMK", 30, 10, workingDate());
+        long lot = lot("WOT-RMK", "30");
         long held = WorkStoreView.lines(lot, GEETA).get(0);
         DataTable material = openBatchMaterialReport();
         popup(material, batchRow(material, held), "Change Remarks");
@@ -649,14 +582,7 @@ public class WorkOrderJobsTest {
     /** B27: Modify Job Rate & Qty on a row of the job rate master changes the stored rate. */
     @Test
     public void modifyJobRateAndQuantity() throws Exception {
-        JobRateMessage rate = new JobRateMessage();
-        rate.setModuleName("PRD");
-        rate.setJobId(cutJob);
-        rate.setWorkerId(MOHAN);
-        rate.setRate(new BigDecimal("4"));
-        rate.setQuantity(BigDecimal.ONE);
-        send(rate);
-        run.awaitMessage("JobRate entered success");
+        MasterWindows.jobRate("WOT Cut Job", "4");
         runNode("JobRate Master");
         JobRateMasterPanel master = awaitShown(JobRateMasterPanel.class);
         DataTable rates = onSwing(() -> find(master, DataTable.class, t -> true));
@@ -734,78 +660,33 @@ public class WorkOrderJobsTest {
     }
 
     /**
-     * A lot of cotton and buttons issued to the cutting job's worker Mohan, part of the cotton and
-     * all the buttons passed to Geeta in stitching, the rest of the cotton returned to the store.
+     * A lot of 40 cotton issued to the cutting job's worker Mohan, shirts made of it passed on to
+     * Geeta's stitching job in the quantities given, each issue a batch of its own.
      */
-    private static long lot(String name, int passed, int returned, Date returnDate) throws Exception {
-        IssueSlipMessage issue = new IssueSlipMessage();
-        issue.setModuleName("PRD");
-        issue.setSlipType("I");
-        issue.setDate(workingDate());
-        issue.setProcessId(process);
-        issue.setJobId(cutJob);
-        issue.setWorkerId(MOHAN);
-        issue.setLotName(name);
-        issue.setItems(new Vector(List.of(slipItem(COTTON, passed + returned), slipItem(BUTTONS, 100))));
-        send(issue);
-        run.await("lot " + name, () -> WorkStoreView.lot(name) != 0 && WorkStoreView.lines(WorkStoreView.lot(name), MOHAN).size() == 2);
-        long lot = WorkStoreView.lot(name);
-        List<Long> cut = WorkStoreView.lines(lot, MOHAN);
-        SlipMessage transfer = new SlipMessage();
-        transfer.setModuleName("PRD");
-        transfer.setSlipType("T");
-        transfer.setSlipDate(workingDate());
-        transfer.setFromDepartmentId(CUTTING);
-        transfer.setToDepartmentId(STITCHING);
-        transfer.setWorkerId(GEETA);
-        transfer.setItems(new Vector(List.of(moveRow(cut.get(0), passed), moveRow(cut.get(1), 100))));
-        send(transfer);
-        run.await("the transfer", () -> WorkStoreView.lines(lot, GEETA).size() == 2);
-        SlipMessage back = new SlipMessage();
-        back.setModuleName("PRD");
-        back.setSlipType("N");
-        back.setSlipDate(returnDate);
-        back.setFromDepartmentId(CUTTING);
-        back.setItems(new Vector(List.of(moveRow(cut.get(0), returned))));
-        send(back);
-        run.await("the return", () -> WorkStoreView.balance(cut.get(0)).signum() == 0);
+    private static long lot(String name, String... passed) throws Exception {
+        MasterWindows.issue(PROCESS, name, "WOT Cut Job", "Mohan", "Cotton Fabric", "40");
+        for (String quantity : passed) {
+            MasterWindows.issueOnward(name, "Cutting", CUTTING, "WOT Cut Job", "WOT Stitch Job", "Geeta", "Shirt", "Cotton Fabric",
+                    quantity);
+        }
         run.takeMessages();
-        return lot;
+        return WorkStoreView.lot(name);
     }
 
-    private static void issueToGeeta(long lot) throws Exception {
-        int before = WorkStoreView.lines(lot, GEETA).size();
-        IssueSlipMessage issue = new IssueSlipMessage();
-        issue.setModuleName("PRD");
-        issue.setSlipType("I");
-        issue.setDate(workingDate());
-        issue.setProcessId(process);
-        issue.setJobId(stitchJob);
-        issue.setWorkerId(GEETA);
-        issue.setLotId(lot);
-        issue.setItems(new Vector(List.of(slipItem(THREAD, 2))));
-        send(issue);
-        run.await("the issue to Geeta", () -> WorkStoreView.lines(lot, GEETA).size() > before);
+    /** The quantity of the batch line returned to the store, from Return Slip on its row of the batch register. */
+    private static void returnToStore(long line, String quantity) throws Exception {
+        DataTable register = openBatchRegister();
+        popup(register, batchRow(register, line), "Return Slip");
+        SlipEntryPanel slip = ProductionRun.panel(ReturnSlipTopComponent.findInstance(), SlipEntryPanel.class);
+        run.await("the batch's items", () -> slip.getItems() != null && slip.getItems().size() == 1);
+        onSwing(() -> {
+            slip.dateField.setDate(workingDate());
+            slip.itemTable.getTable().setValueAt(new BigDecimal(quantity), 0, 3);
+            return null;
+        });
         run.takeMessages();
-    }
-
-    private static SlipItem slipItem(long item, int quantity) {
-        SlipItem line = new SlipItem();
-        line.setItemId(item);
-        line.setTypeId(5);
-        line.setStyleId(8);
-        line.setQuantity(new BigDecimal(quantity));
-        line.setJobRate(new BigDecimal("5"));
-        line.setRateQty(BigDecimal.ONE);
-        line.setPayQty(new BigDecimal(quantity));
-        return line;
-    }
-
-    private static CostItem moveRow(long line, int quantity) {
-        CostItem row = new CostItem();
-        row.setBatchId(line);
-        row.setIssueQuantity(new BigDecimal(quantity));
-        return row;
+        ProductionRun.click(slip.submitButton);
+        run.awaitMessage("Return Slip created sucessfully");
     }
 
     private static DataTable openBatchRegister() throws Exception {
