@@ -378,4 +378,11 @@ final class MasterWindows {
         run().awaitMessage("Issue Slip created sucessfully");
         run().answerQuestions(JOptionPane.YES_OPTION);
     }
+
+    /** A process as process makes it, the item names (";" between) typed first into its "Mandatory Items" field. */
+    static void processWithMandatoryItems(String name, String mandatoryItems, String... jobs) throws Exception {
+        explorerMenu("Departments", "Create Process");
+        type(awaitShown(ProcessMasterPanel.class).mandatoryItemsField, mandatoryItems);
+        process(name, jobs);
+    }
 }

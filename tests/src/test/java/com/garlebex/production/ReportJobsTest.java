@@ -5,31 +5,26 @@ import static com.garlebex.production.ProductionRun.closeReports;
 import static com.garlebex.production.ProductionRun.component;
 import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.plain;
 import static com.garlebex.production.ProductionRun.reports;
+import static com.garlebex.production.ProductionRun.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.as.actions.FinishedStoreReportAction;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.MainExplorerTopComponent;
 import com.as.client.asui.common.ReportTableDialog;
 import com.as.client.asui.commonUI.ReportOptionsDialog;
 import com.as.common.BatchItem;
 import com.as.common.ConsumptionDetail;
-import com.as.common.JobItem;
 import com.as.common.LotRecord;
 import com.as.common.SelectedLot;
-import com.as.common.SlipItem;
-import com.as.common.WageItem;
-import com.as.common.messages.IssueSlipMessage;
-import com.as.common.messages.ItemRecord;
-import com.as.common.messages.JobCreatedMessage;
-import com.as.common.messages.OrderLine;
 import com.as.common.messages.ReportRequest;
-import com.as.common.messages.WagesSubmission;
 import com.as.common.messages.WorkOrderItem;
 import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
@@ -48,6 +43,7 @@ import java.util.Vector;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 import javax.swing.AbstractButton;
+import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.MenuElement;
@@ -66,52 +62,86 @@ import org.openide.util.actions.SystemAction;
 /**
  * Jobs E17–E34 and the prints they reach: the registers and reports of part 2, each opened from
  * its explorer node, asked for through its dialog and shown from the rows the stand-in computes
- * from one lot's issue slips (store to cutting, on to stitching, to finished stock, and one piece
- * of it issued again), with the rules they rest on. A print is checked in the preview it opens.
+ * from one lot's slips, each made in its window (issued from the store to the cutting, on to the
+ * stitching, passed to finished stock by a quality slip, and one piece of that issued for an order
+ * slip), with the rules they rest on. A print is checked in the preview it opens.
  */
 public class ReportJobsTest {
 
     private static final String LOT = "Rep Lot";
     private static final long CUTTING = 19, STITCHING = 20;
-    private static final long FABRIC = 12, THREAD = 13, SHIRT = 15;
-    /** The seeded workers of the two departments. */
-    private static final long MOHAN = 22, GEETA = 24;
+    private static final long FABRIC = 12, SHIRT = 15;
 
     private static ProductionRun run;
     private static long lotId;
-    private static long cut;
-    private static long stitch;
 
-    /** One lot of the tests' own jobs and process (mandatory: thread and buttons). */
+    /**
+     * One lot of the tests' own jobs, process (mandatory: thread and buttons) and job rates, made
+     * through their windows: issued from the store to the cutting, its shirts issued on to the
+     * stitching (Mohan earning the cutting's 2.5 a shirt), four of them passed to finished stock
+     * by the stitching's quality slip (Geeta earning the stitching's 3) and one of those issued
+     * from the store for an order slip.
+     */
     @BeforeClass
     public static void makeLot() throws Exception {
         run = ProductionRun.start();
-        send(job("Rep Cutting", CUTTING, "2"));
-        send(job("Rep Stitching", STITCHING, "3"));
-        run.await("the jobs", () -> RegisterStoreView.job("Rep Stitching") > 0);
-        cut = RegisterStoreView.job("Rep Cutting");
-        stitch = RegisterStoreView.job("Rep Stitching");
-        ItemRecord process = new ItemRecord();
-        process.setName("Rep Process");
-        process.setOldName("Thread;Buttons");
-        process.setJobItems(new Vector(List.of(step(cut), step(stitch))));
-        send(process);
-        run.await("the process", () -> RegisterStoreView.process("Rep Process") > 0
-                && MessageHub.getInstance().getMessageByName("Rep Process") != null);
-        long processId = RegisterStoreView.process("Rep Process");
+        MasterWindows.job("Rep Cutting", "Cutting", null, new String[]{"Shirt", "Cotton Fabric", "1", "Thread", "1"});
+        MasterWindows.job("Rep Stitching", "Stitching", null, new String[]{"Shirt", "Shirt", "1"});
+        MasterWindows.processWithMandatoryItems("Rep Process", "Thread;Buttons", "Rep Cutting", "Rep Stitching");
+        MasterWindows.jobRate("Rep Cutting", "2.5");
+        MasterWindows.jobRate("Rep Stitching", "3");
 
         // a store issue pays no one
-        send(issue(0, 0, processId, cut, MOHAN, item(FABRIC, "10", "0"), item(THREAD, "12", "0")));
-        run.await("the lot", () -> RegisterStoreView.lot(LOT) > 0);
+        MasterWindows.issueArticle("Rep Process", LOT, "REP-ART", "Rep Cutting", "Mohan", "Cotton Fabric", "10", "Thread", "12");
         lotId = RegisterStoreView.lot(LOT);
-        // a department issue pays the worker whose batch is issued, at his job's rate (the cutting's 2.5)
-        send(issue(CUTTING, lotId, processId, stitch, GEETA, item(FABRIC, "6", "2.5")));
-        run.await("the stitching line", () -> RegisterStoreView.line(lotId, FABRIC, STITCHING) > 0);
-        send(issue(STITCHING, lotId, processId, 0, 0, item(FABRIC, "4", "3")));
-        run.await("the finished goods", () -> RegisterStoreView.line(lotId, FABRIC, 0) > 0);
-        send(issue(0, lotId, processId, cut, MOHAN, item(FABRIC, "1", "0")));
-        run.await("the four slips", () -> RegisterStoreView.slips(lotId) == 4);
+        MasterWindows.issueOnward(LOT, "Cutting", CUTTING, "Rep Cutting", "Rep Stitching", "Geeta", "Shirt", "Cotton Fabric", "6");
+        passToFinishedStock("4");
+        orderSlip();
         run.takeMessages();
+    }
+
+    /** The stitching batch's shirts checked in the quality slip and passed to finished stock, the process's last step. */
+    private static void passToFinishedStock(String quantity) throws Exception {
+        MasterWindows.runNode("Quality Slip");
+        QualitySlipPanel panel = panel(QualitySlipTopComponent.findInstance(), QualitySlipPanel.class);
+        onSwing(() -> {
+            panel.clearFields();
+            component(panel, DateField.class).setDate(AppContext.getInstance().getWorkingDate());
+        });
+        MasterWindows.choose(panel.deptField, "Stitching");
+        MasterWindows.choose(panel.workerField, "Geeta");
+        MasterWindows.choose(panel.lotField, String.valueOf(RegisterStoreView.lotNo(lotId)));
+        MasterWindows.choose(panel.batchField, SlipStoreView.batchNo(LOT, STITCHING) + " Rep Stitching");
+        run.await("the batch's shirts", () -> panel.rows.size() == 1);
+        onSwing(() -> panel.itemTable.getTable().setValueAt(new BigDecimal(quantity), 0, 3));
+        MasterWindows.choose(panel.jobField, "Issued to finished stock");
+        run.answerQuestions(JOptionPane.NO_OPTION);
+        ProductionRun.click(panel.issueFurtherButton);
+        run.awaitMessage("Quality Slip checked sucessfully");
+        run.answerQuestions(JOptionPane.YES_OPTION);
+    }
+
+    /**
+     * An order slip of the process entered in the Order Slip window, opened from the Production
+     * menu: twelve shirts ordered (the first job's output), one of the lot's finished shirts
+     * issued for them (the last job's input) from the store.
+     */
+    private static void orderSlip() throws Exception {
+        ProductionRun.menu("OrderSlipAction");
+        OrderSlipPanel order = panel(OrderSlipTopComponent.findInstance(), OrderSlipPanel.class);
+        MasterWindows.choose(order.process, "Rep Process");
+        type(order.orderNameField, "Rep Order");
+        type(order.orderNoField, "REP-PO");
+        MasterWindows.choose(order.orderItem, "Shirt");
+        type(order.outputQtyField, "12");
+        ProductionRun.click(order.outputAddButton);
+        MasterWindows.choose(order.itemName, "Shirt");
+        MasterWindows.choose(order.inputType, "General");
+        MasterWindows.choose(order.batchNo, "~" + LOT + ",");
+        type(order.useQtyField, "1");
+        ProductionRun.click(order.inputAddButton);
+        ProductionRun.click(order.issueButton);
+        run.awaitMessage("Order Slip created successfully");
     }
 
     // ------------------------------------------------------------------ E17 lot sold, E32 job cards
@@ -121,9 +151,10 @@ public class ReportJobsTest {
     public void lotSoldReportListsWhatLeftTheStore() throws Exception {
         SelectedLot lot = lotSold();
         assertEquals(0, BigDecimal.ONE.compareTo(lot.getSoldQty()));
-        // left in the lot: cutting 4 fabric, 12 thread, 1 fabric; stitching 2; finished 3
-        assertEquals(0, new BigDecimal("22").compareTo(lot.getLotBalance()));
-        assertEquals("Mohan", MessageHub.getInstance().getAccountById(lot.getAccountId()).getName());
+        // left in the lot: cutting 4 fabric, 12 thread; stitching 2 shirts; finished 3
+        assertEquals(0, new BigDecimal("21").compareTo(lot.getLotBalance()));
+        // the account of the worker the lot was last with
+        assertEquals("Geeta", MessageHub.getInstance().getAccountById(lot.getAccountId()).getName());
     }
 
     /** E17 rule: the lot sold report covers seven days at most, from the chosen day to today. */
@@ -153,7 +184,7 @@ public class ReportJobsTest {
                 && card.contains("Issued to Finished Stock"));
 
         // a disallow view open, in a dialog of the same title, is not where the job card detail goes
-        popup(cuttingFabric(), "Disallow Wages");
+        popup(batchRegister("Cutting", CUTTING, FABRIC), "Disallow Wages");
         ReportTableDialog disallow = shown(ReportTableDialog.class, d -> "DBW".equals(d.getName()));
         DataTable sold = reportTable("Lot Sold Report");
         selectLot(sold);
@@ -161,11 +192,11 @@ public class ReportJobsTest {
         ReportTableDialog detail = shown(ReportTableDialog.class, d -> "Print Job Card Details".equals(d.getName()));
         assertTrue(detail != disallow && "DBW".equals(onSwing(disallow::getName)));
         onSwing(disallow::dispose);
-        run.await("the job card detail", () -> detail.getPanel().getTable().getRows().size() == 5);
+        run.await("the job card detail", () -> detail.getPanel().getTable().getRows().size() == 4);
         onSwing(() -> detail.getPanel().getView().onIndexChanged(0));
         String print = preview("Job Card Detail");
         onSwing(detail::dispose);
-        assertTrue(print, print.contains("Rep Cutting") && print.contains("Geeta Batch: ") && print.contains("|Total|33.000|"));
+        assertTrue(print, print.contains("Rep Cutting") && print.contains("Geeta Batch: ") && print.contains("|Total|32.000|"));
     }
 
     /** E32 rule: a job card is printed for a chosen row only. */
@@ -186,7 +217,7 @@ public class ReportJobsTest {
         ReportOptionsDialog dialog = open("Units Movement Report");
         ok(dialog);
         String print = preview("Units Movement Report");
-        assertEquals(print, 5, count(print, "|" + LOT + "|"));
+        assertEquals(print, 4, count(print, "|" + LOT + "|"));
         assertTrue(print, print.contains("Geeta|Stitching|6.000|2.000"));
     }
 
@@ -223,19 +254,19 @@ public class ReportJobsTest {
 
     // ------------------------------------------------------------------ E20 disallow details
 
-    /** E20: wages disallowed on a line show as its quantity at the job rate, and print by worker. */
+    /**
+     * E20: the wages of a batch disallowed from the batch register ("Disallow Wages", Submit) show
+     * as its quantity at the job rate, and print by worker.
+     */
     @Test
     public void disallowDetailsListsAndPrintsTheWagesDisallowed() throws Exception {
-        long line = RegisterStoreView.line(lotId, FABRIC, STITCHING);
-        WagesSubmission disallow = new WagesSubmission();
-        disallow.setRequestType("DBW");
-        disallow.setBatchId(SlipStoreView.batchNo(LOT, STITCHING));
-        disallow.setWorkerId(GEETA);
-        disallow.setWorkerAccount(MessageHub.getInstance().getCostRecordById(GEETA).getAccountId());
-        WageItem wage = new WageItem();
-        wage.setDisallowAmount(new BigDecimal("9"));
-        disallow.setItems(new Vector(List.of(wage)));
-        send(disallow);
+        long line = RegisterStoreView.line(lotId, SHIRT, STITCHING);
+        popup(batchRegister("Stitching", STITCHING, SHIRT), "Disallow Wages");
+        ReportTableDialog disallow = shown(ReportTableDialog.class, d -> "DBW".equals(d.getName()));
+        run.await("the batch's wages", () -> !disallow.getPanel().getTable().getRows().isEmpty());
+        onSwing(() -> disallow.getPanel().getActionButton().doClick());
+        run.awaitMessage("Disallowed successfully");
+        onSwing(disallow::dispose);
 
         ReportOptionsDialog dialog = open("Disallow Details");
         onSwing(() -> {
@@ -248,11 +279,11 @@ public class ReportJobsTest {
         DataTable table = reportTable("Disallow Details");
         run.await("the disallowed wages", () -> row(table, r -> ((BatchItem) r).getBatchId() == line) >= 0);
         BatchItem row = onSwing(() -> (BatchItem) table.getRows().get(row(table, r -> ((BatchItem) r).getBatchId() == line)));
-        assertEquals("3 x 3", plain(row.getQuantity()) + " x " + plain(row.getRate()));
+        assertEquals("4 x 3", plain(row.getQuantity()) + " x " + plain(row.getRate()));
         onSwing(() -> table.getTableComponent().setRowSelectionInterval(0, 0));
         popup(table, "Print Disallow");
         String print = preview("Disallow Details");
-        assertTrue(print, print.contains("Worker : Geeta") && print.contains("|Cotton Fabric|3.000|3.00|9.00|"));
+        assertTrue(print, print.contains("Worker : Geeta") && print.contains("|Shirt|4.000|3.00|12.00|"));
     }
 
     // ------------------------------------------------------------------ E28, E31 finance
@@ -326,8 +357,8 @@ public class ReportJobsTest {
         });
         ok(dialog);
         DataTable table = reportTable("Batch Position Report");
-        run.await("the lot's lines", () -> ofLot(table.getRows()).size() == 3);
-        assertEquals("[12:10:4 Mohan, 13:12:12 Mohan, 12:1:1 Mohan]", onSwing(() -> ofLot(table.getRows())
+        run.await("the lot's lines", () -> ofLot(table.getRows()).size() == 2);
+        assertEquals("[12:10:4 Mohan, 13:12:12 Mohan]", onSwing(() -> ofLot(table.getRows())
                 .stream().map(r -> r.getItemId() + ":" + plain(r.getQtyIn()) + ":" + plain(r.getBalanceQty()) + " " + r.getWorkerName())
                 .collect(Collectors.toList()).toString()));
         onSwing(() -> {
@@ -342,9 +373,13 @@ public class ReportJobsTest {
 
     // ------------------------------------------------------------------ E25, E26 job rates
 
-    /** E25: each job line of the lot with the rate it was issued at beside the job's standard rate. */
+    /**
+     * E25: each job line of the lot with the rate it was issued at: the fabric the cutting's
+     * shirts were adjusted from at the cutting's rate, the thread at none. (The job's standard
+     * rate beside it is set by no window the stand-in reads.)
+     */
     @Test
-    public void jobRateComparisonSetsIssueAgainstStandardRates() throws Exception {
+    public void jobRateComparisonListsTheRatesTheLinesWereIssuedAt() throws Exception {
         Vector rows = jobRates("Job Rate Comparison Report", "Rep Cutting", "Job Rate Comparison Report");
         // the wide table keeps its columns' widths and scrolls sideways in the shown window
         DataTable report = reportTable("Job Rate Comparison Report");
@@ -352,9 +387,9 @@ public class ReportJobsTest {
         run.await("the table laid out", () -> shown.isShowing() && shown.getWidth() > 0);
         assertTrue(onSwing(() -> !shown.getScrollableTracksViewportWidth() && java.util.Collections.list(shown.getColumnModel()
                 .getColumns()).stream().allMatch(c -> c.getWidth() >= c.getPreferredWidth())));
-        assertEquals("[12:2.5/2, 13:0/2, 12:0/2]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
+        assertEquals("[12:2.5, 13:0]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
                 .filter(r -> r.getLotName() != null && r.getLotName().equals(LOT))
-                .map(r -> r.getItemId() + ":" + plain(r.getIssueRate()) + "/" + plain(r.getStandardRate()))
+                .map(r -> r.getItemId() + ":" + plain(r.getIssueRate()))
                 .collect(Collectors.toList()).toString());
     }
 
@@ -362,7 +397,7 @@ public class ReportJobsTest {
     @Test
     public void jobRateInputListsTheItemsOfTheJob() throws Exception {
         Vector rows = jobRates("Job Rate Input Report", "Rep Stitching", "Job Rate Input Report");
-        assertEquals("[Cotton Fabric 3/1]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
+        assertEquals("[Shirt 3/1]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
                 .map(r -> r.getDescription() + " " + plain(r.getIssueRate()) + "/" + plain(r.getRateQty()))
                 .collect(Collectors.toList()).toString());
     }
@@ -381,29 +416,16 @@ public class ReportJobsTest {
         closeReports("Worker Material Tracking");
         ok(dialog);
         DataTable table = reportTable("Worker Material Tracking");
-        assertEquals("[12:6:2 Stitching]", onSwing(() -> ofLot(table.getRows()).stream().map(r -> r.getItemId() + ":"
+        assertEquals("[15:6:2 Stitching]", onSwing(() -> ofLot(table.getRows()).stream().map(r -> r.getItemId() + ":"
                 + plain(r.getQtyIn()) + ":" + plain(r.getBalanceQty()) + " "
                 + table.getTableComponent().getModel().getValueAt(0, 14)).collect(Collectors.toList()).toString()));
     }
 
     // ------------------------------------------------------------------ E29 order slip detail
 
-    /** E29: the order slips of the period; one entered today is not in yesterday's list. */
+    /** E29: the order slips of the period; the one entered today in the Order Slip window is not in yesterday's list. */
     @Test
     public void orderSlipDetailListsTheOrdersOfThePeriod() throws Exception {
-        WorkOrderMessage order = new WorkOrderMessage();
-        order.setProcessId(RegisterStoreView.process("Rep Process"));
-        order.setDate(new Date());
-        order.setOrderName("Rep Order");
-        order.setOrderNo("REP-PO");
-        OrderLine line = new OrderLine();
-        line.setItemId(SHIRT);
-        line.setTypeId(5);
-        line.setStyleId(8);
-        line.setQuantity(new BigDecimal("12"));
-        order.setOrderLines(new Vector(List.of(line)));
-        order.setIssueLines(new Vector());
-        send(order);
         Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
         closeReports("Order Slip Detail");
         ReportOptionsDialog before = open("Order Slip Detail");
@@ -428,7 +450,7 @@ public class ReportJobsTest {
     @Test
     public void supplyInfoShowsWhatCameIntoTheBatch() throws Exception {
         closeReports("Supply Report");
-        popup(cuttingFabric(), "Supply Info");
+        popup(batchRegister("Cutting", CUTTING, FABRIC), "Supply Info");
         DataTable table = reportTable("Supply Report");
         assertEquals("[12:10:6 Store, 13:12:0 Store]", onSwing(() -> ((List<Object>) table.getRows()).stream()
                 .map(r -> (com.as.common.ConsumptionLine) r).map(r -> r.getItemId() + ":" + plain(r.getInQty()) + ":"
@@ -465,12 +487,12 @@ public class ReportJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    /** The batch register of the lot in cutting, its row of Mohan's fabric line selected. */
-    private static DataTable cuttingFabric() throws Exception {
-        long line = RegisterStoreView.line(lotId, FABRIC, CUTTING);
+    /** The batch register of the lot in the department, its row of the line of the item selected. */
+    private static DataTable batchRegister(String department, long departmentId, long itemId) throws Exception {
+        long line = RegisterStoreView.line(lotId, itemId, departmentId);
         ReportOptionsDialog dialog = open("Batch Register");
         onSwing(() -> {
-            dialog.getFirstLookup().setSelectedText("Cutting");
+            dialog.getFirstLookup().setSelectedText(department);
             BatchReportController.getInstance().refreshReport();
         });
         choose(dialog.getSecondLookup(), String.valueOf(RegisterStoreView.lotNo(lotId)));
@@ -699,51 +721,5 @@ public class ReportJobsTest {
     private static void send(com.as.common.Message request) throws Exception {
         request.setModuleName("PRD");
         onSwing(() -> MessageHub.getInstance().sendMessage(request));
-    }
-
-    private static JobCreatedMessage job(String name, long departmentId, String rate) {
-        JobCreatedMessage job = new JobCreatedMessage();
-        job.setName(name);
-        job.setType("J");
-        job.setDepartmentId(departmentId);
-        job.setJobRate(new BigDecimal(rate));
-        job.setQuantity(BigDecimal.ONE);
-        return job;
-    }
-
-    private static JobItem step(long jobId) {
-        JobItem step = new JobItem();
-        step.setJobId(jobId);
-        return step;
-    }
-
-    /** An issue slip of the lot (0: a new lot) from the department (0: the store) to a job (0: finished stock). */
-    private static IssueSlipMessage issue(long departmentId, long lot, long processId, long jobId, long workerId,
-            SlipItem... items) {
-        IssueSlipMessage issue = new IssueSlipMessage();
-        issue.setDate(new Date());
-        issue.setDepartmentId(departmentId);
-        issue.setLotId(lot);
-        issue.setProcessId(processId);
-        issue.setJobId(jobId);
-        issue.setWorkerId(workerId);
-        if (lot == 0) {
-            issue.setLotName(LOT);
-            issue.setArtNo("REP-ART");
-        }
-        issue.setItems(new Vector(List.of(items)));
-        return issue;
-    }
-
-    private static SlipItem item(long itemId, String qty, String rate) {
-        SlipItem item = new SlipItem();
-        item.setItemId(itemId);
-        item.setTypeId(5);
-        item.setStyleId(8);
-        item.setQuantity(new BigDecimal(qty));
-        item.setPayQty(new BigDecimal(qty));
-        item.setJobRate(new BigDecimal(rate));
-        item.setRateQty(BigDecimal.ONE);
-        return item;
     }
 }
