@@ -1,5 +1,6 @@
 package com.garlebex.production;
 
+import static com.garlebex.production.ProductionRun.awaitShown;
 import static com.garlebex.production.ProductionRun.button;
 import static com.garlebex.production.ProductionRun.closeReports;
 import static com.garlebex.production.ProductionRun.component;
@@ -25,7 +26,6 @@ import com.as.common.ConsumptionDetail;
 import com.as.common.LotRecord;
 import com.as.common.SelectedLot;
 import com.as.common.messages.ReportRequest;
-import com.as.common.messages.WorkOrderItem;
 import com.as.common.messages.WorkOrderMessage;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.RegisterStoreView;
@@ -33,6 +33,7 @@ import com.garlebex.stubs.SlipStoreView;
 import com.garlebex.stubs.WorkStoreView;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -45,6 +46,7 @@ import java.util.stream.Collectors;
 import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.MenuElement;
 import javax.swing.tree.TreeNode;
@@ -460,6 +462,7 @@ public class ReportJobsTest {
     /** E33: the date wise lot track sets each lot against the day it reached each job. */
     @Test
     public void dateWiseLotTrackShowsTheDayTheLotReachedEachJob() throws Exception {
+        // no node, menu or window of the module asks for this report, it only shows the reply
         ReportRequest request = new ReportRequest();
         request.setReportType("GET_DATE_LOT_TRACK");
         request.setFromDate(new java.sql.Date(System.currentTimeMillis()));
@@ -539,25 +542,37 @@ public class ReportJobsTest {
         return onSwing(table::getRows);
     }
 
+    /** A work order of the process entered in the Work Order window (Data Input): fabric in, a tenth of it in shirts out. */
     private static void workOrder(String remarks, int quantity) throws Exception {
-        WorkOrderMessage order = new WorkOrderMessage();
-        order.setMsg_key("SET_WORK_ORDER");
-        order.setProcessId(RegisterStoreView.process("Rep Process"));
-        order.setDate(AppContext.getInstance().getFiscalYear().getFromDate());
-        order.setQuantity(1);
-        order.setRemarks(remarks);
-        order.setInputDetails(new Vector(List.of(detail(FABRIC, quantity))));
-        order.setOutputDetails(new Vector(List.of(detail(SHIRT, quantity / 10))));
-        send(order);
+        MasterWindows.runNode("Work Order");
+        PrdWorkOrderPanel panel = awaitShown(PrdWorkOrderPanel.class);
+        onSwing(() -> {
+            panel.reset();
+            panel.workOrderSelector.setDate(AppContext.getInstance().getWorkingDate());
+            panel.processSelector.setText("Rep Process");
+            panel.remarksField.setText(remarks);
+        });
+        detailLine(panel, InputDetailClickListener.class, "Cotton Fabric", quantity);
+        detailLine(panel, OutputDetailClickListener.class, "Shirt", quantity / 10);
+        run.takeMessages();
+        onSwing(() -> panel.submitButton.doClick());
+        run.awaitMessage("Work order Submission Success");
     }
 
-    private static WorkOrderItem detail(long itemId, int quantity) {
-        WorkOrderItem detail = new WorkOrderItem();
-        detail.setItemId(itemId);
-        detail.setVariantId(5);
-        detail.setSizeId(8);
-        detail.setQty(new BigDecimal(quantity));
-        return detail;
+    /** A line of the item, in the detail dialog a double click opens on the work order's details of the listener's side. */
+    private static void detailLine(PrdWorkOrderPanel panel, Class<?> side, String item, int quantity) throws Exception {
+        onSwing(() -> {
+            JScrollPane details = find(panel, JScrollPane.class, pane -> java.util.Arrays.stream(pane.getMouseListeners()).anyMatch(side::isInstance));
+            details.dispatchEvent(new MouseEvent(details, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 5, 5, 2, false));
+        });
+        DetailSelectionDialog dialog = awaitShown(DetailSelectionDialog.class);
+        onSwing(() -> {
+            dialog.itemBox.setSelectedName(item);
+            dialog.quantityField.setText(String.valueOf(quantity));
+            button(dialog, "Add").doClick();
+            dialog.submitButton.doClick();
+        });
+        run.await("the detail dialog closed", () -> !dialog.isShowing());
     }
 
     /** The rows of the test lot. */
