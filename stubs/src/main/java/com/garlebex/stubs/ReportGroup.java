@@ -488,7 +488,7 @@ final class ReportGroup implements RequestGroup {
                 row.setIssueRate(line.jobRate);
                 Fields.set(row, "userRate", masterRate(line));
                 Fields.set(row, "clearRate", line.cleared ? line.jobRate : null);
-                Fields.set(row, "standardRate", job != null ? job.getJobRate() : null);
+                Fields.set(row, "standardRate", job != null ? job.getProductionRate() : null);
                 rows.add(row);
             }
         }
@@ -507,8 +507,10 @@ final class ReportGroup implements RequestGroup {
     /** The job rate master's rate for the line's job and item, or null when it has none. */
     private BigDecimal masterRate(Batch line) {
         for (JobRateMessage rate : store.jobRates) {
-            if (rate.getJobId() == line.jobId && rate.getItemId() == line.itemId && rate.getTypeId() == line.typeId
-                    && rate.getStyleId() == line.styleId) {
+            // an entry for all items, types or styles (0) fits every line, as the Job Rate master keeps it
+            if (rate.getJobId() == line.jobId && (rate.getItemId() == 0 || rate.getItemId() == line.itemId)
+                    && (rate.getTypeId() == 0 || rate.getTypeId() == line.typeId)
+                    && (rate.getStyleId() == 0 || rate.getStyleId() == line.styleId)) {
                 return rate.getRate();
             }
         }

@@ -376,9 +376,9 @@ public class ReportJobsTest {
     // ------------------------------------------------------------------ E25, E26 job rates
 
     /**
-     * E25: each job line of the lot with the rate it was issued at: the fabric the cutting's
-     * shirts were adjusted from at the cutting's rate, the thread at none. (The job's standard
-     * rate beside it is set by no window the stand-in reads.)
+     * E25: each job line of the lot with the rate it was issued at (the fabric the cutting's
+     * shirts were adjusted from at the cutting's rate, the thread at none), the Job Rate master's
+     * rate for all items and the job's standard (production) rate, left 0 in its Job master.
      */
     @Test
     public void jobRateComparisonListsTheRatesTheLinesWereIssuedAt() throws Exception {
@@ -389,9 +389,9 @@ public class ReportJobsTest {
         run.await("the table laid out", () -> shown.isShowing() && shown.getWidth() > 0);
         assertTrue(onSwing(() -> !shown.getScrollableTracksViewportWidth() && java.util.Collections.list(shown.getColumnModel()
                 .getColumns()).stream().allMatch(c -> c.getWidth() >= c.getPreferredWidth())));
-        assertEquals("[12:2.5, 13:0]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
+        assertEquals("[12:2.5/2.5/0, 13:0/2.5/0]", ((List<Object>) rows).stream().map(r -> (BatchItem) r)
                 .filter(r -> r.getLotName() != null && r.getLotName().equals(LOT))
-                .map(r -> r.getItemId() + ":" + plain(r.getIssueRate()))
+                .map(r -> r.getItemId() + ":" + plain(r.getIssueRate()) + "/" + plain(r.getUserRate()) + "/" + plain(r.getStandardRate()))
                 .collect(Collectors.toList()).toString());
     }
 
