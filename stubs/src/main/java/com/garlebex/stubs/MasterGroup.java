@@ -265,10 +265,8 @@ final class MasterGroup implements RequestGroup {
                     }
                 }
             }
-            line.setJobRateId(store.jobRates.stream().filter(rate -> rate.getJobId() == job.getId()
-                    && (rate.getItemId() == 0 || rate.getItemId() == line.getOutputItemId())
-                    && (rate.getTypeId() == 0 || rate.getTypeId() == line.getTypeId())
-                    && (rate.getStyleId() == 0 || rate.getStyleId() == line.getStyleId()))
+            line.setJobRateId(store.jobRates.stream()
+                    .filter(rate -> Store.fits(rate, job.getId(), line.getOutputItemId(), line.getTypeId(), line.getStyleId()))
                     .mapToLong(JobRateMessage::getJobRateId).findFirst().orElse(0));
         }
     }

@@ -504,13 +504,10 @@ final class ReportGroup implements RequestGroup {
         exchange.reply(reply);
     }
 
-    /** The job rate master's rate for the line's job and item, or null when it has none. */
+    /** The job rate master's rate that fits the line's job, item, type and style, or null when it has none. */
     private BigDecimal masterRate(Batch line) {
         for (JobRateMessage rate : store.jobRates) {
-            // an entry for all items, types or styles (0) fits every line, as the Job Rate master keeps it
-            if (rate.getJobId() == line.jobId && (rate.getItemId() == 0 || rate.getItemId() == line.itemId)
-                    && (rate.getTypeId() == 0 || rate.getTypeId() == line.typeId)
-                    && (rate.getStyleId() == 0 || rate.getStyleId() == line.styleId)) {
+            if (Store.fits(rate, line.jobId, line.itemId, line.typeId, line.styleId)) {
                 return rate.getRate();
             }
         }

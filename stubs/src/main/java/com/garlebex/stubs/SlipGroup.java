@@ -43,6 +43,7 @@ import com.as.common.messages.SlipRequest;
 import com.as.common.messages.StockCheckRequest;
 import com.as.common.messages.WorkOrderMessage;
 import java.math.BigDecimal;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -2126,13 +2127,7 @@ final class SlipGroup implements RequestGroup {
 
     /** The date's day (today when none is sent), as the server's database keeps slip and batch dates. */
     private Date dayOf(Date date) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTime(date != null ? date : today());
-        calendar.set(Calendar.HOUR_OF_DAY, 0);
-        calendar.set(Calendar.MINUTE, 0);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
-        return calendar.getTime();
+        return Store.date((date != null ? date : today()).toInstant().atZone(ZoneId.systemDefault()).toLocalDate());
     }
 
     private static BigDecimal nz(BigDecimal value) {

@@ -215,8 +215,19 @@ final class Store {
         return store;
     }
 
-    private static Date date(LocalDate day) {
+    /** The start of the day, as the server's database keeps dates. */
+    static Date date(LocalDate day) {
         return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+    }
+
+    /**
+     * Whether the Job Rate master entry is the job's and fits the item, type and style: an entry
+     * for all items, types or styles (0) fits every one.
+     */
+    static boolean fits(JobRateMessage rate, long jobId, long itemId, long typeId, long styleId) {
+        return rate.getJobId() == jobId && (rate.getItemId() == 0 || rate.getItemId() == itemId)
+                && (rate.getTypeId() == 0 || rate.getTypeId() == typeId)
+                && (rate.getStyleId() == 0 || rate.getStyleId() == styleId);
     }
 
     private static Map<String, String> fields(String text) {

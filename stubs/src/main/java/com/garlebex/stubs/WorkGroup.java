@@ -938,15 +938,17 @@ final class WorkGroup implements RequestGroup {
     private void disallow(WagesSubmission request, Exchange exchange) {
         MaterialClearRequest reply = new MaterialClearRequest();
         reply.setRequestType("DBW");
-        reply.setBatchId(number(request, "batchId"));
-        Batch line = store.batches.stream().filter(b -> b.batchNo == number(request, "batchId") && b.jobId > 0
-                && b.workerId == number(request, "workerId")).findFirst().orElse(null);
+        long batchNo = number(request, "batchId");
+        long workerId = number(request, "workerId");
+        reply.setBatchId(batchNo);
+        Batch line = store.batches.stream().filter(b -> b.batchNo == batchNo && b.jobId > 0 && b.workerId == workerId)
+                .findFirst().orElse(null);
         Vector items = (Vector) Fields.get(request, "items");
         BigDecimal amount = ZERO;
         for (Object o : items != null ? items : new Vector()) {
             amount = amount.add(nz((BigDecimal) Fields.get(o, "disallowAmount")));
         }
-        if (line == null || line.workerId != number(request, "workerId")) {
+        if (line == null) {
             Fields.set(reply, "responseType", DISALLOW_REFUSED);
             Fields.set(reply, "failMessage", "The batch is not the worker's.");
         } else if (amount.signum() <= 0) {
