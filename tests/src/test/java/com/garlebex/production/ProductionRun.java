@@ -3,6 +3,7 @@ package com.garlebex.production;
 import com.as.actions.IssueSlipAction;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.AsuiReportPanelTopComponent;
+import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.MainExplorerTopComponent;
 import com.as.interfaces.cellRenderer.ExplorerNode;
 import com.garlebex.stubs.TestServer;
@@ -26,7 +27,10 @@ import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.MenuElement;
 import javax.swing.tree.TreeNode;
 import org.openide.awt.ToolbarPool;
 import org.openide.filesystems.XMLFileSystem;
@@ -197,6 +201,40 @@ public final class ProductionRun {
     /** The button in the container with that text, or null. */
     public static AbstractButton button(Container container, String text) {
         return find(container, AbstractButton.class, button -> text.equals(button.getText()));
+    }
+
+    /**
+     * Selects the row (-1: keeps the selection) and runs the command of the table's popup menu
+     * (in a submenu too).
+     */
+    public static void popup(DataTable table, int row, String command) throws Exception {
+        onSwing(() -> {
+            JTable component = table.getTableComponent();
+            if (row >= 0) {
+                component.setRowSelectionInterval(row, row);
+            }
+            for (JPopupMenu menu : new JPopupMenu[]{component.getComponentPopupMenu(), table.getPopupMenu()}) {
+                AbstractButton item = menu == null ? null : menuItem(menu, command);
+                if (item != null) {
+                    item.doClick();
+                    return null;
+                }
+            }
+            throw new AssertionError("no command " + command);
+        });
+    }
+
+    private static AbstractButton menuItem(MenuElement menu, String text) {
+        for (MenuElement element : menu.getSubElements()) {
+            if (element instanceof AbstractButton && text.equals(((AbstractButton) element).getText())) {
+                return (AbstractButton) element;
+            }
+            AbstractButton inner = menuItem(element, text);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
     }
 
     /** The first shown component of the class, a window or inside one. */

@@ -9,6 +9,7 @@ import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.plain;
+import static com.garlebex.production.ProductionRun.popup;
 import static com.garlebex.production.ProductionRun.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -622,15 +623,7 @@ public class RegisterJobsTest {
 
     /** Runs the command of the popup menu on the first row of the report window of the type. */
     private static void registerCommand(String type, String command) throws Exception {
-        onSwing(() -> {
-            DataTable table = reports(type).get(0).getPanel().getTable();
-            table.getTableComponent().setRowSelectionInterval(0, 0);
-            for (Component item : table.getTableComponent().getComponentPopupMenu().getComponents()) {
-                if (item instanceof AbstractButton && command.equals(((AbstractButton) item).getText())) {
-                    ((AbstractButton) item).doClick();
-                }
-            }
-        });
+        popup(onSwing(() -> reports(type).get(0).getPanel().getTable()), 0, command);
     }
 
     /** Opens the batch register of the department for the lot with the lots choice, once it shows. */

@@ -8,6 +8,7 @@ import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
 import static com.garlebex.production.ProductionRun.panel;
 import static com.garlebex.production.ProductionRun.plain;
+import static com.garlebex.production.ProductionRun.popup;
 import static com.garlebex.production.ProductionRun.reports;
 import static com.garlebex.production.ProductionRun.type;
 import static org.junit.Assert.assertEquals;
@@ -43,12 +44,9 @@ import java.util.List;
 import java.util.Vector;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import javax.swing.AbstractButton;
 import javax.swing.JOptionPane;
-import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
-import javax.swing.MenuElement;
 import javax.swing.tree.TreeNode;
 import net.sf.jasperreports.engine.JRPrintElement;
 import net.sf.jasperreports.engine.JRPrintPage;
@@ -186,7 +184,7 @@ public class ReportJobsTest {
                 && card.contains("Issued to Finished Stock"));
 
         // a disallow view open, in a dialog of the same title, is not where the job card detail goes
-        popup(batchRegister("Cutting", CUTTING, FABRIC), "Disallow Wages");
+        popup(batchRegister("Cutting", CUTTING, FABRIC), -1, "Disallow Wages");
         ReportTableDialog disallow = shown(ReportTableDialog.class, d -> "DBW".equals(d.getName()));
         DataTable sold = reportTable("Lot Sold Report");
         selectLot(sold);
@@ -248,7 +246,7 @@ public class ReportJobsTest {
             rows.setRowSelectionInterval(a, a);
             rows.addRowSelectionInterval(b, b);
         });
-        popup(table, "Print");
+        popup(table, -1, "Print");
         List<String> pages = previewPages("Work Order");
         assertEquals(2, pages.size());
         assertTrue(pages.toString(), pages.get(0).contains("Remarks : Rep WO 1") && pages.get(1).contains("Remarks : Rep WO 2"));
@@ -263,7 +261,7 @@ public class ReportJobsTest {
     @Test
     public void disallowDetailsListsAndPrintsTheWagesDisallowed() throws Exception {
         long line = RegisterStoreView.line(lotId, SHIRT, STITCHING);
-        popup(batchRegister("Stitching", STITCHING, SHIRT), "Disallow Wages");
+        popup(batchRegister("Stitching", STITCHING, SHIRT), -1, "Disallow Wages");
         ReportTableDialog disallow = shown(ReportTableDialog.class, d -> "DBW".equals(d.getName()));
         run.await("the batch's wages", () -> !disallow.getPanel().getTable().getRows().isEmpty());
         onSwing(() -> disallow.getPanel().getActionButton().doClick());
@@ -283,7 +281,7 @@ public class ReportJobsTest {
         BatchItem row = onSwing(() -> (BatchItem) table.getRows().get(row(table, r -> ((BatchItem) r).getBatchId() == line)));
         assertEquals("4 x 3", plain(row.getQuantity()) + " x " + plain(row.getRate()));
         onSwing(() -> table.getTableComponent().setRowSelectionInterval(0, 0));
-        popup(table, "Print Disallow");
+        popup(table, -1, "Print Disallow");
         String print = preview("Disallow Details");
         assertTrue(print, print.contains("Worker : Geeta") && print.contains("|Shirt|4.000|3.00|12.00|"));
     }
@@ -368,7 +366,7 @@ public class ReportJobsTest {
             int row = rows.convertRowIndexToView(row(table, r -> ((BatchItem) r).getLotId() == lotId));
             rows.setRowSelectionInterval(row, row);
         });
-        popup(table, "Print Job Card");
+        popup(table, -1, "Print Job Card");
         String card = preview("Job Card");
         assertTrue(card, card.contains("Lot Name : " + LOT) && card.contains("|Rep Stitching|Geeta|6.000|"));
     }
@@ -452,7 +450,7 @@ public class ReportJobsTest {
     @Test
     public void supplyInfoShowsWhatCameIntoTheBatch() throws Exception {
         closeReports("Supply Report");
-        popup(batchRegister("Cutting", CUTTING, FABRIC), "Supply Info");
+        popup(batchRegister("Cutting", CUTTING, FABRIC), -1, "Supply Info");
         DataTable table = reportTable("Supply Report");
         assertEquals("[12:10:6 Store, 13:12:0 Store]", onSwing(() -> ((List<Object>) table.getRows()).stream()
                 .map(r -> (com.as.common.ConsumptionLine) r).map(r -> r.getItemId() + ":" + plain(r.getInQty()) + ":"
@@ -696,33 +694,6 @@ public class ReportJobsTest {
     /** Presses the report's button of that text (the action panel of the table). */
     private static void click(DataTable table, String text) throws Exception {
         onSwing(() -> button(table, text).doClick());
-    }
-
-    /** Runs the command of the table's popup menu on the selected rows. */
-    private static void popup(DataTable table, String command) throws Exception {
-        onSwing(() -> {
-            for (JPopupMenu menu : new JPopupMenu[]{table.getTableComponent().getComponentPopupMenu(), table.getPopupMenu()}) {
-                AbstractButton item = menu == null ? null : menuItem(menu, command);
-                if (item != null) {
-                    item.doClick();
-                    return;
-                }
-            }
-            throw new AssertionError("no command " + command);
-        });
-    }
-
-    private static AbstractButton menuItem(MenuElement menu, String text) {
-        for (MenuElement element : menu.getSubElements()) {
-            if (element instanceof AbstractButton && text.equals(((AbstractButton) element).getText())) {
-                return (AbstractButton) element;
-            }
-            AbstractButton inner = menuItem(element, text);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
     }
 
     /** The table of the report window of that type, once it shows rows. */

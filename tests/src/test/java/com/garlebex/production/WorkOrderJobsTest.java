@@ -3,6 +3,7 @@ package com.garlebex.production;
 import static com.garlebex.production.ProductionRun.awaitShown;
 import static com.garlebex.production.ProductionRun.find;
 import static com.garlebex.production.ProductionRun.onSwing;
+import static com.garlebex.production.ProductionRun.popup;
 import static com.garlebex.production.ProductionRun.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,7 +40,6 @@ import java.util.List;
 import java.util.Vector;
 import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
-import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.JTree;
@@ -770,24 +770,6 @@ public class WorkOrderJobsTest {
             return tc != null && tc.getPanel().getTable().getRows() != null && !tc.getPanel().getTable().getRows().isEmpty();
         });
         return onSwing(() -> ((AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name)).getPanel().getTable());
-    }
-
-    /** Selects the row (-1: keeps the selection) and runs the command of the table's popup menu. */
-    private static void popup(DataTable table, int row, String command) throws Exception {
-        onSwing(() -> {
-            if (row >= 0) {
-                table.getTableComponent().setRowSelectionInterval(row, row);
-            }
-            JTable component = table.getTableComponent();
-            for (JPopupMenu menu : new JPopupMenu[]{component.getComponentPopupMenu(), table.getPopupMenu()}) {
-                AbstractButton item = menu == null ? null : find(menu, AbstractButton.class, b -> command.equals(b.getText()));
-                if (item != null) {
-                    item.doClick();
-                    return null;
-                }
-            }
-            throw new AssertionError("no command " + command);
-        });
     }
 
     private static <T extends Component> List<T> all(Container container, Class<T> type) {
