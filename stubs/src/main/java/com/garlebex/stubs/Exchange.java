@@ -25,4 +25,9 @@ final class Exchange {
     void broadcast(Message reply) {
         server.broadcast(sender, reply);
     }
+
+    /** Master data the request changed goes to every client, after the reply. */
+    void sendAll(Object data) {
+        server.sendAll(data);
+    }
 }

@@ -423,6 +423,7 @@ final class MasterGroup implements RequestGroup {
         }
         request.setResponse_id(stored == null ? 158 : 214);
         exchange.broadcast(request);
+        exchange.sendAll(SessionStart.ledgers(store));
     }
 
     private static BigDecimal balance(BigDecimal value) {

@@ -136,7 +136,14 @@ public final class ServerStandIn {
         }
     }
 
-    private void sendTo(ClientLink client, Message reply, String note) {
+    /** Sends master data a request changed, which is no reply, to every connected client. */
+    synchronized void sendAll(Object data) {
+        for (ClientLink client : new ArrayList<>(clients)) {
+            sendTo(client, data, "");
+        }
+    }
+
+    private void sendTo(ClientLink client, Object reply, String note) {
         try {
             client.send(reply);
             if (note != null) {

@@ -37,7 +37,7 @@ final class SessionStart {
     }
 
     static MasterData masterData(Store store) {
-        MasterData data = new MasterData();
+        MasterData data = ledgers(store);
         data.setAccounts(new Vector<>(store.accounts));
         data.setWorkers(new Vector<>(store.workers));
         data.setDepartments(new Vector<>(store.departments));
@@ -56,7 +56,26 @@ final class SessionStart {
         data.setReferenceLists(store.referenceLists);
         data.setDocuments(new Vector<>(store.documents));
         data.setBarcodeConfigs(new Vector<>(store.barcodeSettings));
-        // the reports name the worker of a line by the worker's ledger: its name under its department
+        // the employees are the workers' ledger accounts, which the batch audit names a worker by
+        Hashtable<Long, AccountMessage> employeesById = new Hashtable<>();
+        Hashtable<String, AccountMessage> employeesByName = new Hashtable<>();
+        for (AccountMessage account : store.accounts) {
+            if ("W".equals(Fields.get(account, "accountType"))) {
+                employeesById.put(account.getId(), account);
+                employeesByName.put(account.getName(), account);
+            }
+        }
+        data.setEmployeesById(employeesById);
+        data.setEmployeesByName(employeesByName);
+        return data;
+    }
+
+    /**
+     * The workers' ledgers alone, which the reports name the worker of a line by (its name under
+     * its department); sent again to every client after a worker is created or changed.
+     */
+    static MasterData ledgers(Store store) {
+        MasterData data = new MasterData();
         Hashtable<Long, LotMessage> ledgers = new Hashtable<>();
         Hashtable<String, LotMessage> ledgersByName = new Hashtable<>();
         for (CostRecord worker : store.workers) {
@@ -70,17 +89,6 @@ final class SessionStart {
         }
         data.setLotsById(ledgers);
         data.setLotsByName(ledgersByName);
-        // the employees are the workers' ledger accounts, which the batch audit names a worker by
-        Hashtable<Long, AccountMessage> employeesById = new Hashtable<>();
-        Hashtable<String, AccountMessage> employeesByName = new Hashtable<>();
-        for (AccountMessage account : store.accounts) {
-            if ("W".equals(Fields.get(account, "accountType"))) {
-                employeesById.put(account.getId(), account);
-                employeesByName.put(account.getName(), account);
-            }
-        }
-        data.setEmployeesById(employeesById);
-        data.setEmployeesByName(employeesByName);
         return data;
     }
 

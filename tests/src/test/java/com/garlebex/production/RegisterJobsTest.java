@@ -292,12 +292,16 @@ public class RegisterJobsTest {
         assertEquals("[15:6:2, 12:2:2]", lines(ofLot(rows)));
     }
 
-    /** E7: worker production lists the worker's lines with production and pay quantity. */
+    /**
+     * E7: worker production lists the worker's lines with production and pay quantity, named by
+     * the worker made in this session (not "Store").
+     */
     @Test
     public void workerProductionListsTheWorkersLines() throws Exception {
         Vector rows = register("Worker Production", "Cutting", "Reg Worker A", "Work Production");
-        assertEquals("[12:6, 14:0, 13:0, 15:0]", rows.stream().map(r -> ((BatchItem) r).getItemId() + ":"
-                + ((BatchItem) r).getPayQty().stripTrailingZeros().toPlainString()).collect(Collectors.toList()).toString());
+        assertEquals("[12:6 Reg Worker A, 14:0 Reg Worker A, 13:0 Reg Worker A, 15:0 Reg Worker A]",
+                rows.stream().map(r -> ((BatchItem) r).getItemId() + ":" + ((BatchItem) r).getPayQty().stripTrailingZeros()
+                        .toPlainString() + " " + ((BatchItem) r).getWorkerName()).collect(Collectors.toList()).toString());
     }
 
     /** E8: item in production lists what the worker still holds of the lot. */
