@@ -50,6 +50,7 @@ public final class ProductionRun {
     private final TestServer server;
     private final List<String> messages = new ArrayList<>();
     private volatile int answer = JOptionPane.YES_OPTION;
+    private volatile Window closedOwner;
 
     private ProductionRun(TestServer server) {
         this.server = server;
@@ -132,6 +133,12 @@ public final class ProductionRun {
                 return false;
             }
         });
+        // as before a user's next click, the box's window has the focus back: its late activation
+        // would deactivate a window opened next, and a slip window clears its form then
+        long end = System.currentTimeMillis() + 1000;
+        while (System.currentTimeMillis() < end && !onSwing(() -> closedOwner == null || !closedOwner.isShowing() || closedOwner.isFocused())) {
+            Thread.sleep(20);
+        }
         return found[0];
     }
 
@@ -350,6 +357,7 @@ public final class ProductionRun {
                     Object[] options = pane.getOptions();
                     pane.setValue(options == null ? Integer.valueOf(pane.getOptionType() == JOptionPane.DEFAULT_OPTION
                             ? JOptionPane.OK_OPTION : answer) : options[answer == JOptionPane.YES_OPTION ? 0 : 1]);
+                    closedOwner = window.getOwner();
                     window.dispose();
                 }
             }
