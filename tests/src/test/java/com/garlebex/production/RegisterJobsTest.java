@@ -300,8 +300,8 @@ public class RegisterJobsTest {
     public void workerProductionListsTheWorkersLines() throws Exception {
         Vector rows = register("Worker Production", "Cutting", "Reg Worker A", "Work Production");
         assertEquals("[12:6 Reg Worker A, 14:0 Reg Worker A, 13:0 Reg Worker A, 15:0 Reg Worker A]",
-                rows.stream().map(r -> ((BatchItem) r).getItemId() + ":" + ((BatchItem) r).getPayQty().stripTrailingZeros()
-                        .toPlainString() + " " + ((BatchItem) r).getWorkerName()).collect(Collectors.toList()).toString());
+                as(rows, BatchItem.class).stream().map(r -> r.getItemId() + ":" + plain(r.getPayQty()) + " " + r.getWorkerName())
+                        .collect(Collectors.toList()).toString());
     }
 
     /** E8: item in production lists what the worker still holds of the lot. */
