@@ -37,6 +37,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.Window;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.math.BigDecimal;
@@ -338,6 +339,8 @@ public final class AppContext {
     private void read(Socket from) {
         try {
             ObjectInputStream in = new ObjectInputStream(from.getInputStream());
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                    "com.as.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.time.*;!*"));
             while (true) {
                 Object received = in.readObject();
                 SwingUtilities.invokeLater(() -> receive(received));
