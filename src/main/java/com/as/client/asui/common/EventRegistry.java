@@ -84,7 +84,10 @@ public final class EventRegistry {
             {"Rename", "PrdRenameMenuProcess", 4}});
     }
 
-    /** What was registered with each component, and the entries added for it. */
+    /**
+     * What was registered with each component that is not a Swing component, and the entries added
+     * for it; a Swing component keeps its own as a client property.
+     */
     private final Map<Component, Registration> registrations = new WeakHashMap<>();
 
     private static final class Registration {
@@ -113,7 +116,11 @@ public final class EventRegistry {
     public void register(int menuId, Component component, ActionListener listener) {
         Registration registration = new Registration(menuId, listener);
         removeEntries(component);
-        registrations.put(component, registration);
+        if (component instanceof JComponent) {
+            ((JComponent) component).putClientProperty(Registration.class, registration);
+        } else {
+            registrations.put(component, registration);
+        }
         addEntries(component, registration);
     }
 
@@ -144,7 +151,7 @@ public final class EventRegistry {
 
     /** Puts back the registered entries of the component, as they were when registered. */
     public void refreshPopupMenu(Component component) {
-        Registration registration = registrations.get(component);
+        Registration registration = registrationOf(component);
         if (registration != null) {
             register(registration.menuId, component, registration.listener);
         }
@@ -165,7 +172,7 @@ public final class EventRegistry {
         JPopupMenu menu = component instanceof JPopupMenu ? (JPopupMenu) component
                 : component instanceof JComponent ? ((JComponent) component).getComponentPopupMenu() : null;
         PointerInfo pointer = MouseInfo.getPointerInfo();
-        if (menu == null || pointer == null || !component.isShowing()) {
+        if (menu == null || pointer == null) {
             return;
         }
         Component invoker = component instanceof JPopupMenu ? menu.getInvoker() : component;
@@ -218,7 +225,11 @@ public final class EventRegistry {
     }
 
     private void removeEntries(Component component) {
-        Registration old = registrations.remove(component);
+        Registration old = registrationOf(component);
+        registrations.remove(component);
+        if (component instanceof JComponent) {
+            ((JComponent) component).putClientProperty(Registration.class, null);
+        }
         if (old == null) {
             return;
         }
@@ -228,5 +239,11 @@ public final class EventRegistry {
             }
         }
         component.revalidate();
+    }
+
+    private Registration registrationOf(Component component) {
+        return component instanceof JComponent
+                ? (Registration) ((JComponent) component).getClientProperty(Registration.class)
+                : registrations.get(component);
     }
 }
