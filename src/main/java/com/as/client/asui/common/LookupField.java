@@ -460,6 +460,10 @@ public class LookupField extends JComboBox<Object> {
         SwingUtilities.invokeLater(() -> {
             String typedText = textField.getText().trim().toLowerCase();
             if (typedText.isEmpty() || !isShowing()) {
+                JList<?> list = popupList();
+                if (list != null) {
+                    list.clearSelection();
+                }
                 return;
             }
             int match = -1;
@@ -479,6 +483,11 @@ public class LookupField extends JComboBox<Object> {
                 if (list != null) {
                     list.setSelectedIndex(match);
                     list.ensureIndexIsVisible(match);
+                }
+            } else {
+                JList<?> list = popupList();
+                if (list != null) {
+                    list.clearSelection();
                 }
             }
         });
