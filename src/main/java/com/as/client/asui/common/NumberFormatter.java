@@ -408,7 +408,7 @@ public class NumberFormatter {
         if (start == null || to == null) {
             return 0L;
         }
-        return TimeUnit.MILLISECONDS.toDays(startOfDay(to).getTime() - startOfDay(start).getTime());
+        return Math.round((startOfDay(to).getTime() - startOfDay(start).getTime()) / (double) TimeUnit.DAYS.toMillis(1));
     }
 
     public static int ageInDays(Object from, Date to) {
