@@ -76,6 +76,7 @@ public class QuantitySplitDialog extends JDialog {
         setContentPane(content);
         setSize(320, 300);
         setLocationRelativeTo(getOwner());
+        readParts();
     }
 
     /** Puts the parts typed so far (e.g. "10;12;") into the field. */
