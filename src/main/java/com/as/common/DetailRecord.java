@@ -362,7 +362,9 @@ public class DetailRecord implements Serializable, Cloneable {
     @Override
     public DetailRecord clone() {
         try {
-            return (DetailRecord) super.clone();
+            DetailRecord copy = (DetailRecord) super.clone();
+            copy.accessRules = new Vector(accessRules);
+            return copy;
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
