@@ -21,8 +21,9 @@ final class AscendingRowComparator implements Comparator {
             return 0;
         }
         try {
-            // Equal order numbers yield -1. Non-record arguments and any exception yield 0.
-            return ((NewRecordResponse) arg0).getOrderNo() > ((NewRecordResponse) arg1).getOrderNo() ? 1 : -1;
+            // Equal order numbers yield 0. Non-record arguments and any exception yield 0.
+            return ((NewRecordResponse) arg0).getOrderNo() > ((NewRecordResponse) arg1).getOrderNo() ? 1
+                    : ((NewRecordResponse) arg0).getOrderNo() < ((NewRecordResponse) arg1).getOrderNo() ? -1 : 0;
         } catch (Exception e) {
             return 0;
         }
