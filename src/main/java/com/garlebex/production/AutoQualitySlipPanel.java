@@ -439,9 +439,9 @@ public class AutoQualitySlipPanel extends JPanel implements ReportTableModel {
     public void setValueAt(Object value, int row, int col) {
 
 
-        // The model row index is converted to a view index before the lookup in the table's row
-        // list. Changing this mapping breaks edits once the table is sorted or filtered.
-        LotRecord lotRecord = (LotRecord) table.getRows().elementAt(table.getTable().convertRowIndexToView(row));
+        // The row index is a model index and is used directly for the lookup in the table's row
+        // list, so edits stay on the right record once the table is sorted or filtered.
+        LotRecord lotRecord = (LotRecord) table.getRows().elementAt(row);
         CostItem ci = (CostItem) lotRecord.getCostItems().elementAt(0);
         final ItemMaster product = service.getItemMasterById(ci.getItemId());
         // Precision comes from the unit of the edited item and is also used by the pay-quantity
