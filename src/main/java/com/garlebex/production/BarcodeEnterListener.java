@@ -32,8 +32,18 @@ final class BarcodeEnterListener implements ActionListener {
          BarcodeCheckEntry newEntry = new BarcodeCheckEntry();
          // The id part and the text after the two-character prefix must be numeric, e.g.
          // "AB12#345#7" gives lot 12, id 345, serial 7.
-         long barcodeId = Long.parseLong(ids[1]);
-         long lotId = Long.parseLong(ids[0].substring(2));
+         long barcodeId;
+         long lotId;
+         long serialNo;
+         try {
+            barcodeId = Long.parseLong(ids[1]);
+            lotId = Long.parseLong(ids[0].substring(2));
+            serialNo = Long.parseLong(ids[2]);
+         } catch (NumberFormatException | IndexOutOfBoundsException e) {
+            Dialogs.showMessage(AppContext.getInstance().getMainFrame(), "Error in barcode scanned.");
+            this.owner.barcodeField.requestFocus();
+            return;
+         }
          // Lot 0 is always refused, so no scan is accepted until setLot gives a nonzero lot.
          if (lotId == 0L || lotId != this.owner.lotId) {
             Dialogs.showMessage(AppContext.getInstance().getMainFrame(), "Please Select Entry from Same Lot.");
@@ -57,7 +67,7 @@ final class BarcodeEnterListener implements ActionListener {
          newEntry.setShadeId(link.getShadeId());
          newEntry.setEntryId(0L);
          newEntry.setMemoId(0L);
-         newEntry.setSerialNo(Long.parseLong(ids[2]));
+         newEntry.setSerialNo(serialNo);
          // A scan matching an entry on all four fields, whether in the list or in savedEntries, is
          // refused and the field keeps focus.
          for (BarcodeCheckEntry existing : (Vector<BarcodeCheckEntry>) this.owner.entries) {
