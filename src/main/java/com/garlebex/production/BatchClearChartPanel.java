@@ -411,8 +411,6 @@ public final class BatchClearChartPanel extends JPanel implements ReportTableMod
                     CostItem reference=(CostItem)rows.elementAt(i);
                     if(reference.getItemId()==ref.getItemId()&&reference.getPrimaryAttributeId()==ref.getPrimaryAttributeId()&&reference.getSecondaryAttributeId()==ref.getSecondaryAttributeId()){
                         reference.setRateQuantity(formatter.round(decimalPlaces,rateQty));
-                        rows.removeElementAt(i);
-                        rows.add(reference);
                     }
                 }
             }
@@ -456,6 +454,11 @@ public final class BatchClearChartPanel extends JPanel implements ReportTableMod
                 Dialogs.showMessage(frame,"Dot cannot be entered twice ");
                 return;
             }
+            if(cnt==length)
+            {
+                Dialogs.showMessage(frame,"Please set the numeric value ");
+                return;
+            }
             //Set accepted value as job rate
             if(col==4){
                 ref.setJobRate(new BigDecimal(Acc));
@@ -469,8 +472,6 @@ public final class BatchClearChartPanel extends JPanel implements ReportTableMod
                         // of 0 gives a rate quantity of 1.
                         if (reference.getJobRate().compareTo(BigDecimal.ZERO) == 1 && reference.getRateQuantity().compareTo(BigDecimal.ZERO) <= 0) {
                         reference.setRateQuantity(formatter.round(decimalPlaces, BigDecimal.ONE));// Rate Qty
-                            rows.removeElementAt(i);
-                            rows.add(reference);
                         }
                     }
                 }
