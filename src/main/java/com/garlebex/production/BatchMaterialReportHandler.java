@@ -317,6 +317,7 @@ public final class BatchMaterialReportHandler
                 BatchItem item = (BatchItem) v.elementAt(i);
                 BatchItem report = new BatchItem();
                 report.setProcessId(item.getProcessId());
+                report.setWorkerId(item.getWorkerId());
                 // Rows with no item (item id 0 or less) are left out of the printed report.
                 if (item.getItemId() > 0L) {
                     report.setOldName(item.getLotNo() + (item.getLotName() != null
@@ -461,12 +462,14 @@ public final class BatchMaterialReportHandler
                         .append(item.getLotNo()).append("#").append(item.getBatchNo()).toString();
                 BatchItem item1;
                 if ((item1 = (BatchItem) conTable.get(keyString)) != null) {
-                    item1.setQtyIn(item1.getQtyIn().add(item.getQtyIn()));
-                    item1.setBalanceQty(item1.getBalanceQty().add(item.getBalanceQty()));
-                    // For a key that is already present, the return quantity is replaced by this
-                    // row's value; qty in and balance are added.
-                    item1.setReturnQty(NumberFormatter
-                            .nvl(item.getReturnQty()));
+                    item1.setQtyIn(item1.getQtyIn().add(NumberFormatter.nvl(item.getQtyIn())));
+                    item1.setBalanceQty(item1.getBalanceQty().add(NumberFormatter.nvl(item.getBalanceQty())));
+                    // For a key that is already present, this row's qty in minus balance minus
+                    // return is added to the return quantity; qty in and balance are added.
+                    item1.setReturnQty(NumberFormatter.nvl(item1.getReturnQty()).add(NumberFormatter
+                            .nvl(item.getQtyIn())
+                            .subtract(NumberFormatter.nvl(item.getBalanceQty()))
+                            .subtract(NumberFormatter.nvl(item.getReturnQty()))));
                 } else {
                     item1 = new BatchItem();
                     item1.setItemName(this.formatter.describeItem(item.getItemId(), 0L, 0L, true, true));
@@ -1092,7 +1095,7 @@ public final class BatchMaterialReportHandler
                 // Balance as a percentage of qty in, to 2 decimals, rounded half up. For example,
                 // balance 3 of qty in 8 gives 37.50. A qty in of zero shows 100.
                 case 21:
-                    if (ecItem.getQtyIn().doubleValue() != 0.0D) {
+                    if (NumberFormatter.nvl(ecItem.getQtyIn()).doubleValue() != 0.0D) {
                         return NumberFormatter
                                 .nvl(ecItem.getBalanceQty())
                                 .multiply(new BigDecimal(100))
@@ -1127,7 +1130,7 @@ public final class BatchMaterialReportHandler
                                     .getBatchRecordById(cer.getDepartmentId())).getManagerName();
                         }
                     }
-                    break;
+                    return "";
                 // Column 28 leaves the switch and returns the challan number below.
                 case 28:
                     break;
@@ -1163,12 +1166,12 @@ public final class BatchMaterialReportHandler
                 case 36:
                     return this.formatter.formatQuantity(ecItem.getItemId(), ecItem.getOrderQty());
                 case 37:
+                    return this.formatter.formatQuantity(ecItem.getItemId(), ecItem.getSentQty());
+                case 38:
                     BigDecimal qty = NumberFormatter
                             .nvl(ecItem.getOrderQty());
                     return this.formatter.formatQuantity(ecItem.getItemId(), qty.subtract(NumberFormatter
                             .nvl(ecItem.getSentQty())));
-                case 38:
-                    return this.formatter.formatQuantity(ecItem.getItemId(), ecItem.getSentQty());
                 default:
                     return "";
             }
