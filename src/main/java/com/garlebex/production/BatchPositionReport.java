@@ -399,7 +399,7 @@ public final class BatchPositionReport implements ReportView , FlagActionHandler
                 {
                     // Balance percent is balance × 100 / qty in, rounded half-up to 2 places. For
                     // example, 1 of 3 gives 33.33. A zero qty in shows 100.
-                    if (r.getQtyIn().doubleValue() != 0) {
+                    if (NumberFormatter.nullToZero(r.getQtyIn()).doubleValue() != 0) {
                         return NumberFormatter.nullToZero(r.getBalanceQty()).multiply(new BigDecimal(100)).divide(NumberFormatter.nullToZero(r.getQtyIn()), 2, RoundingMode.HALF_UP);
                     } else {
                         return new BigDecimal(100);
@@ -431,6 +431,7 @@ public final class BatchPositionReport implements ReportView , FlagActionHandler
                         return (batch = this.service.getBatchRecordById(cost.getDepartmentId())).getManagerName();
                     }
                 }
+                return "";
             case 28:
                 return r.getChallanNo();
             case 29: 
@@ -448,11 +449,11 @@ public final class BatchPositionReport implements ReportView , FlagActionHandler
                 case 33:
                 return formatter.formatQuantity(r.getItemId(), r.getOrderQty());
                 case 34:
+                return formatter.formatQuantity(r.getItemId(),r.getSentQty());
+            case 35:
                 // Order quantity minus sent quantity, with nulls taken as zero, formatted for the
                 // item.
                 return formatter.formatQuantity(r.getItemId(),NumberFormatter.nullToZero(r.getOrderQty()).subtract(NumberFormatter.nullToZero(r.getSentQty())));
-            case 35:
-                return formatter.formatQuantity(r.getItemId(),r.getSentQty());
                 
         }
         return "";
@@ -475,6 +476,9 @@ public final class BatchPositionReport implements ReportView , FlagActionHandler
     public void refreshTable() {
         // The old items are dropped before resubmitting. Fresh rows arrive later through
         // onMessage.
+        if (request == null) {
+            return;
+        }
         request.setItems((Vector) null);
         service.sendMessage(request);
     }
