@@ -92,8 +92,8 @@ public final class BatchReportController
   }
 
   /**
-   * Reconfigures the shared dialog for one report mode. Every label, check box and quantity label
-   * is made visible first, and each branch then hides what it does not use. Mode strings are
+   * Reconfigures the shared dialog for one report mode. Every label, lookup, date field, check box
+   * and quantity input is made visible first, and each branch then hides what it does not use. Mode strings are
    * compared after trim, and an unknown mode leaves only that common reset applied.
    */
   public final void setupForMode(String mode) {
@@ -111,6 +111,14 @@ public final class BatchReportController
       .setVisible(true);
     this.dialog.getQuantityLabel()
       .setVisible(true);
+    this.dialog.getQuantityField().setVisible(true);
+    this.dialog.getFirstLookup().setVisible(true);
+    this.dialog.getSecondLookup().setVisible(true);
+    this.dialog.getThirdLookup().setVisible(true);
+    this.dialog.getFromDateField().setVisible(true);
+    this.dialog.getToDateField().setVisible(true);
+    this.dialog.getFromDateLabel().setVisible(true);
+    this.dialog.getToDateLabel().setVisible(true);
 
     this.dialog.requestFocus();
     this.dialog.getFromDateField().editor.requestFocus();
