@@ -3,6 +3,7 @@ package com.garlebex.production;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.Vector;
 
 import com.as.client.asui.common.Dialogs;
 
@@ -29,9 +30,9 @@ final class CloseButtonListener2 implements ActionListener {
             dialog.saveButton.setEnabled(true);
             ExpenseTableModel model = dialog.tableModel;
             if (model.rows != null) {
-                // Clearing the row vector also empties any vector the parent form was given at
-                // save time, since it is the same object.
-                model.rows.clear();
+                // A new row vector is set, so any vector the parent form was given at save time
+                // is left intact.
+                model.rows = new Vector();
             }
             model.fireTableChanged(null);
             dialog.dispose();
