@@ -171,12 +171,12 @@ public final class ConsolidateReportDialog implements com.as.interfaces.ReportDi
 
             // A pack size above 1 turns the item total into packs. For example, 25 items with pack
             // size 10 give 2.5.
-            if (parent.getPackSize().doubleValue() > 1.0d) {
+            if (parent != null && parent.getPackSize().doubleValue() > 1.0d) {
                 qty = qty.divide(parent.getPackSize(), 1, RoundingMode.HALF_UP);
             }
 
             // A non-zero print mode, or a total below one, always yields a single label.
-            if (parent.getPrintMode() != 0 || qty.doubleValue() < 1) {
+            if ((parent != null && parent.getPrintMode() != 0) || qty.doubleValue() < 1) {
                 qty = BigDecimal.ONE;
             }
 
