@@ -112,7 +112,7 @@ public final class ConsolidationReport implements ReportView
 				if ( (lotItem = (BatchItem)allItems.get( itemKey )) != null ){
 		            BigDecimal qtyIn = lotItem.getQtyIn();
 		            qtyIn = NumberFormatter.normalizeAmount(qtyIn); 
-		            lotItem.setQtyIn( qtyIn.add(item.getQtyIn()) );
+		            lotItem.setQtyIn( qtyIn.add(NumberFormatter.normalizeAmount(item.getQtyIn())) );
 		            
 		            BigDecimal consumedValue = lotItem.getConsumed();
 		            consumedValue = AdcNumberFormatter.getDefault().setAmount(consumedValue);
@@ -124,7 +124,7 @@ public final class ConsolidationReport implements ReportView
 		            
 		            BigDecimal balance = lotItem.getBalance();
 		            balance = AdcNumberFormatter.getDefault().setAmount(balance);
-		            lotItem.setBalance( balance.add(item.getBalance()));
+		            lotItem.setBalance( balance.add(NumberFormatter.normalizeAmount(item.getBalance())));
 		            
 		            // Keeps the later of the two balance dates, so both dates must be non-null
 		            // here.
