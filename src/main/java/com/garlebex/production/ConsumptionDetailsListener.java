@@ -21,13 +21,14 @@ final class ConsumptionDetailsListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         Vector ids = new Vector();
         Vector details = new Vector();
-        // A selection is required before anything is sent; the request then covers every row of
-        // the table data.
+        // A selection is required before anything is sent; the request then covers only the
+        // selected rows of the table data.
         if (this.panel.table.getTable().getSelectedRowCount() <= 0) {
             Dialogs.showMessage(this.panel.topComponent, "Please select at least One row");
         } else {
-            for (int i = 0; i < this.panel.table.getRowData().size(); i++) {
-                ConsumptionDetail row = (ConsumptionDetail) this.panel.table.getRowData().elementAt(i);
+            int[] selected = this.panel.table.getTable().getSelectedRows();
+            for (int i = 0; i < selected.length; i++) {
+                ConsumptionDetail row = (ConsumptionDetail) this.panel.table.getRowData().elementAt(this.panel.table.getTable().convertRowIndexToModel(selected[i]));
                 EcMessage detail;
                 (detail = new EcMessage()).setLotLabel(this.panel.formatter.formatLotNumber(row.getLotNo(), row.getLotId(), row.getBatchId(), row.getBatchNo()));
                 detail.setQuantityText(this.panel.formatter.formatQuantity(this.panel.owner.getCountById(row.getItemId()), NumberFormatter.zeroIfNull(row.getQuantity())).toString());
@@ -36,7 +37,7 @@ final class ConsumptionDetailsListener implements ActionListener {
                 details.add(detail);
             }
 
-            // The ids and details vectors are in row order, one entry per row, and the details are
+            // The ids and details vectors are in row order, one entry per selected row, and the details are
             // cached before the request is sent.
             BatchSlipCache.getInstance().put("productionCost", details);
             EcMessage request;
