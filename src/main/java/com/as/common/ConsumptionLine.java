@@ -196,6 +196,10 @@ public class ConsumptionLine implements Serializable {
         this.relationId = relationId;
     }
 
+    public int getRelationId() {
+        return relationId;
+    }
+
     public BigDecimal getReturnQty() {
         return returnQty;
     }

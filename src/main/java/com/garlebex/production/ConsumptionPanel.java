@@ -370,18 +370,17 @@ public final class ConsumptionPanel extends JPanel{
             BigDecimal wasteQty = new BigDecimal("0.00");
             String itemName = null;
             // Scans every line, but only lines of the current transaction contribute to the sums.
-            // The rate checks above apply to every line, and breaking out of them skips the rest
-            // of the scan.
+            // The rate checks above apply to every line, and a failed check stops the save.
             for (int j = 0; j < panel.inputRows.size(); ++j) {
                 ConsumptionLine se = (ConsumptionLine)panel.inputRows.elementAt(j);
                 if (se.getAbnormalQty() != null && se.getAbnormalQty().compareTo(wasteQty) != 0) {
                     if (se.getAbnormalRate() == null || se.getAbnormalRate().compareTo(wasteQty) == 0 || se.getAbnormalRate().compareTo(wasteQty) == -1) {
                         Dialogs.showMessage(panel, "Abnormal rate should be added for the abnormal Waste Qty");
-                        break;
+                        return;
                     }
                     if (se.getDisallowedQty() != null && se.getDisallowedQty().compareTo(wasteQty) != 0 && se.getDisallowedQty().compareTo(wasteQty) != -1 && (se.getDisallowRate() == null || se.getDisallowRate().compareTo(wasteQty) == 0 || se.getDisallowRate().compareTo(wasteQty) == -1)) {
                         Dialogs.showMessage(panel, "Disallow rate should be added for the Disallow Waste Qty");
-                        break;
+                        return;
                     }
                 }
                 if (id != se.getTranId()) continue;
@@ -438,6 +437,10 @@ public final class ConsumptionPanel extends JPanel{
            record.setAdjustmentId(se.getAdjustmentId());
             record.setInGradeId(se.getInGradeId());
             record.setInQualityId(se.getInQualityId());
+            record.setOutputId(se.getOutputId());
+            record.setOutGradeId(se.getOutGradeId());
+            record.setOutQualityId(se.getOutQualityId());
+            record.setRelationId(se.getRelationId());
            rows.add(record);
         }
         MaterialClearRequest message = new MaterialClearRequest();
@@ -594,9 +597,8 @@ public final class ConsumptionPanel extends JPanel{
                 } else {
                     rate = NumberFormatter.normalize(panel.selectedEntry.getStandardRate());
                 }
-                // The amount is computed from consumedQty as it was read before the top-up above,
-                // not from the new value.
-                selected.setAmount(consumedQty.multiply(NumberFormatter.normalize(rate)));
+                // The amount is computed from the consumed quantity after the top-up above.
+                selected.setAmount(selected.getConsumedQty().multiply(NumberFormatter.normalize(rate)));
                 selected.setRelationId(panel.selectedEntry.getId());
             }
             // a line not yet adjusted is linked to the selected output
