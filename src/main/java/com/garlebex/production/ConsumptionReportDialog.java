@@ -191,7 +191,7 @@ public class ConsumptionReportDialog extends javax.swing.JDialog implements Repo
                                     // Total = rate × (issued − returned), with nulls as zero; e.g.
                                     // 2.50 × (10 − 4) = 15.00.
                                     detail.setTotalAmount(NumberFormatter.nullToZero(rate.getRate()).multiply(
-                                            NumberFormatter.nullToZero(rate.getIssuedQty()).subtract(NumberFormatter.nullToZero(rate.getReturnedQty()))));
+                                            NumberFormatter.nullToZero(detail.getIssuedQty()).subtract(NumberFormatter.nullToZero(detail.getReturnedQty()))));
                                 }
                             }
                         }
@@ -351,8 +351,7 @@ public class ConsumptionReportDialog extends javax.swing.JDialog implements Repo
             }
         }
 
-        // Rows are rebuilt from the request afterwards, so saved rates are reapplied only when the
-        // remember preference is on.
-        loadConsumptionRows();
+        // Rows were updated in place above, so the table is only refreshed with them.
+        refreshTable();
     }
 }
