@@ -525,6 +525,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
         if (s.trim().equals("from")) {
             if (vector != null) {
                 ArrayList al = new ArrayList();
+                Vector listed = new Vector();
                 for (Iterator iterator = vector.iterator(); iterator.hasNext();) {
                     StockBatch stockbatch = (StockBatch) iterator.next();
                     if (ArrayUtils.isNotEmpty(stockbatch.getExtra().get("CH"))) {
@@ -532,6 +533,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                     }
                     CostRecord costrecord = service.getCostRecordById(stockbatch.getCostRecordId());
                     if (costrecord != null) {
+                        listed.add(stockbatch);
                         if (stockbatch.getMachineId() != 0L) {
                             MachineRecord machicedata = service.getEntryById(stockbatch.getMachineId());
                             al.add(stockbatch.getBatchNumber() + " " + costrecord.getName() + " " + machicedata.getName());
@@ -541,6 +543,7 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
                     }
                 }
 
+                fromRecords = listed;
                 batchNoField.setItems(al);
             } else {
                 batchNoField.setItems(new ArrayList());
@@ -873,18 +876,18 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
     }
 
     /**
-     * A blank name, "Store" or an unknown department returns early, leaving the previous id, lots
-     * and rows in place. Otherwise the lot, batch and rows are cleared before new lots are
+     * A blank name or an unknown department returns early, leaving the previous id, lots and rows
+     * in place. "Store" sets the id to zero. Otherwise the lot, batch and rows are cleared before new lots are
      * requested, so stale choices from the old department cannot be submitted.
      */
     void fromDeptFieldActionPerformed(ActionEvent evt) {
         try {
             String deptName = fromDeptField.getText();
-            BatchRecord department;
-            if (deptName.trim().length() == 0 || deptName.equals("Store") || (department = service.getBatchRecordByName(deptName.trim())) == null) {
+            BatchRecord department = null;
+            if (deptName.trim().length() == 0 || (!deptName.equals("Store") && (department = service.getBatchRecordByName(deptName.trim())) == null)) {
                 return;
             }
-            fromDeptId = department.getId();
+            fromDeptId = department == null ? 0L : department.getId();
             lotNoField.setText("");
             lotNoField.setItems(new ArrayList());
             batchNoField.setText("");
@@ -958,9 +961,8 @@ public final class ConversionSlipPanel extends JPanel implements ReportTableMode
     void batchNoFieldActionPerformed(ActionEvent evt) {
         try {
             if (fromRecords != null && batchNoField.getSelectedIndex() != -1) {
-                // The selected list index is used directly as an index into fromRecords, so it
-                // lines up only while setFromItems added one list entry per record. Any record
-                // skipped there for a missing cost record shifts every later index.
+                // The selected list index is used directly as an index into fromRecords, which
+                // setFromItems fills with exactly the records it lists.
                 StockBatch stockbatch = (StockBatch) fromRecords.elementAt(batchNoField.getSelectedIndex());
                 if (stockbatch != null) {
                     // challanNo takes the batch code, and on any failure falls back to "0".
