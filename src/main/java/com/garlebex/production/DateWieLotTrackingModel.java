@@ -24,7 +24,7 @@ public final class DateWieLotTrackingModel implements ReportView {
     private String reportTitle;
     private Vector rows;
     private com.as.client.asui.common.NumberFormatter translator = null;
-    private RowColumnTable<LotTrackingRow, String, String> grouping = null;
+    private RowColumnTable<LotTrackingRow, String, String> grouping = new RowColumnTable<>();
 
     public DateWieLotTrackingModel(MessageHub controller, com.as.client.asui.common.ReportTablePanel panel) {
         this.controller = controller;
@@ -185,6 +185,9 @@ public final class DateWieLotTrackingModel implements ReportView {
     public void refreshTable() {
         // Refreshing resends the last report request, and its reply rebuilds the rows through
         // onMessage.
+        if (lastMessage == null) {
+            return;
+        }
         controller.sendMessage(lastMessage);
     }
 

@@ -616,8 +616,8 @@ public class DataTable extends JPanel {
         try {
             names = model.getColumnNames();
         } catch (NullPointerException e) {
-            // a report whose columns follow its first reply (the batch position report, the date
-            // wise lot track) has none when it is bound; they come with the rows
+            // a report whose columns follow its first reply (the batch position report) has none
+            // when it is bound; they come with the rows
             return new String[0];
         }
         if (names == null) {
