@@ -49,7 +49,7 @@ final class EntryTableModel extends AbstractTableModel {
 			this.rows = new Vector();
 		}
 		this.rows.add(itemRecord);
-		fireTableRowsInserted(rows.size(), rows.size());
+		fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
 	}
 
 	public final void clearRows() {
@@ -62,7 +62,7 @@ final class EntryTableModel extends AbstractTableModel {
 
 	public final void removeRow(int index) {
 		this.rows.remove(index);
-		fireTableRowsDeleted(rows.size(), rows.size());
+		fireTableRowsDeleted(index, index);
 	}
 
 	public final Object getValueAt(int row, int col) {
