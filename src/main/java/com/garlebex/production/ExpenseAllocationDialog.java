@@ -470,9 +470,7 @@ public final class ExpenseAllocationDialog extends JDialog {
             if (dialog.expenseTable.isRowSelected(dialog.selectedRow)) {
                 ExpenseTableModel model = dialog.tableModel;
                 model.rows.remove(dialog.selectedRow);
-                // The event reports the index just past the new last row rather than the removed
-                // one, and the table refreshes from it.
-                model.fireTableRowsDeleted(model.rows.size(), model.rows.size());
+                model.fireTableRowsDeleted(dialog.selectedRow, dialog.selectedRow);
                 return;
             }
             Dialogs.showError(dialog, "The Delete operation Cannot be performed");
@@ -552,15 +550,15 @@ public final class ExpenseAllocationDialog extends JDialog {
                 dialog.expenseNameField.requestFocus();
                 return;
             }
-            // In Modify mode a matching account id only shows the message and does not stop the
-            // update; the row being edited matches itself.
+            // In Modify mode a matching account id on another row shows the message and stops the
+            // update; the row being edited is skipped.
             if (dialog.tableModel.rows != null && dialog.tableModel.rows.size() > 1) {
                 Iterator iterator = dialog.tableModel.rows.iterator();
                 while (iterator.hasNext()) {
                     ExpenseEntry other = (ExpenseEntry) iterator.next();
-                    if (dialog.expenseId == other.getAccountId()) {
+                    if (other != entry && dialog.expenseId == other.getAccountId()) {
                         Dialogs.showInfo(dialog, "Two similar expenses cannot be entered");
-                        break;
+                        return;
                     }
                 }
             }
