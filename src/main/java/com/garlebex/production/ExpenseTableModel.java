@@ -46,7 +46,7 @@ final class ExpenseTableModel extends AbstractTableModel{
 
         rows.add(object);
 
-        fireTableRowsInserted(rows.size(),rows.size());
+        fireTableRowsInserted(rows.size()-1,rows.size()-1);
     }
 
     /**
@@ -99,7 +99,7 @@ final class ExpenseTableModel extends AbstractTableModel{
         return null;
     }
     public void limitColumns(int columnCount){
-        this.columnCount=3;
+        this.columnCount=columnCount;
     }
     
     /**
