@@ -29,7 +29,7 @@ final class ExpenseTableModel2 extends AbstractTableModel
         if(rows == null)
             rows = new Vector();
         rows.add(rowa);
-        fireTableRowsInserted(rows.size(), rows.size());
+        fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
     }
 
     public final Object getValueAt(int row, int column)
