@@ -1517,6 +1517,7 @@ public final class InputOutputRelationPanel extends javax.swing.JPanel {
                 DetailRecord detail = (DetailRecord) outputItemModel.getRow(selectedOutputRow);
                 detail.getOutputItemId();
                 if (editingInputRow != -1) {
+                    inputItemModel.clear();
                     if (otherSpecsButton.isVisible()) {
                         // With Other Specifications visible, the record's own relation objects go
                         // into the input table, so edits change them in place. Otherwise each
