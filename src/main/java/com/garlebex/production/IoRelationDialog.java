@@ -60,7 +60,6 @@ public IoRelationDialog(MessageHub messageBus, JobMasterPanel callback) {
     setTitle("Items Input-Output Relation Master : www.ledgerbook.example");
     pack();
     this.messageBus.addClientUpdateListener("IORelationDialog", this);
-    this.messageBus.removeClientUpdateListener("IORelationDialog", this);
     this.messageBus.addDepartmentListener("IORelationDialog", this);
     this.messageBus.addJobListener("IORelationDialog", this);
 }
@@ -82,7 +81,6 @@ public IoRelationDialog(MessageHub messageBus)
     setTitle("Items Input-Output Relation Master : www.ledgerbook.example");
     pack();
     this.messageBus.addClientUpdateListener("IORelationDialog", this);
-    this.messageBus.removeClientUpdateListener("IORelationDialog", this);
     this.messageBus.addDepartmentListener("IORelationDialog", this);
     this.messageBus.addJobListener("IORelationDialog", this);
 }
