@@ -24,6 +24,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -1193,10 +1194,12 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         batchNoField.setItems((ArrayList) null);
         batchId = 0;
         batchName = null;
-        // Issued rows depend on the item and job context, so they are dropped with it.
+        // Issued rows depend on the item and job context, so they are dropped with it, and the
+        // batch field they locked is enabled again.
         if (issuedItems != null) {
             issuedItems.clear();
         }
+        batchNoField.setEnabled(true);
         clearIssueFields();
     }
 
@@ -1424,18 +1427,20 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
         if (rows != null) {
             for (int i = 0; i < rows.size(); i++) {
                 com.as.common.BatchReference lot;
-                // A lot whose job reference is 0 gets no label. Label positions then match
-                // positions in lots only while every lot has a job reference, because
-                // loadLotDetails indexes lots with the lot field's selection index.
+                // Each non-null lot gets a label, so label positions match positions in lots,
+                // because loadLotDetails indexes lots with the lot field's selection index. A lot
+                // whose job reference is 0 shows no job name.
                 if ((lot = (com.as.common.BatchReference) rows.elementAt(i)) != null) {
                     lot.setLotName(lot.getLotName() == null ? "" : lot.getLotName());
+                    String jobName = "";
                     if (lot.getJobRef() > 0L) {
                         com.as.common.messages.JobCreatedMessage job = service.findItem(lot.getJobRef());
-                        if (slipId > 0L) {
-                            labels.add((lot.getStockId() + "[" + job.getName() + "]" + lot.getLotName()).trim());
-                        } else {
-                            labels.add(formatter.lotLabel(lot.getLotName(), Long.valueOf(lot.getStockId()), Long.valueOf(lot.getItemRef()), lot.getArtNo()));
-                        }
+                        jobName = job.getName();
+                    }
+                    if (slipId > 0L) {
+                        labels.add((lot.getStockId() + "[" + jobName + "]" + lot.getLotName()).trim());
+                    } else {
+                        labels.add(formatter.lotLabel(lot.getLotName(), Long.valueOf(lot.getStockId()), Long.valueOf(lot.getItemRef()), lot.getArtNo()));
                     }
                 }
             }
@@ -2050,8 +2055,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     return;
                 }
                 // For a Store lot picked from existing lots, the issued quantity may not exceed
-                // the required quantity. For a manual or new lot, the two must match exactly as
-                // typed text, so "5" and "5.00" differ.
+                // the required quantity. For a manual or new lot, the two must be equal in value.
                 if (panel.slipId == 0L) {
                     if (!panel.manualLotCheckBox.isSelected() && !panel.newCheckBox.isSelected()) {
                         if (NumberFormatter.compare(NumberFormatter.parse(panel.issueQtyField.getText()),
@@ -2061,7 +2065,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                             panel.issueQtyField.requestFocus();
                             return;
                         }
-                    } else if (!panel.issueQtyField.getText().trim().equals(panel.payQtyField.getText().trim())) {
+                    } else if (NumberFormatter.compare(NumberFormatter.parse(panel.issueQtyField.getText()),
+                            NumberFormatter.parse(panel.payQtyField.getText())) != 0) {
                         Dialogs.showError(panel.parentWindow, "Issued Qty is not equals required Qty");
                         panel.issueQtyField.setText(panel.payQtyField.getText().trim());
                         panel.issueQtyField.requestFocus();
@@ -2221,6 +2226,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                                 check.setStyleId(panel.service.getStyleIdByName(panel.styleField.getText()));
                                 check.setModuleName("PRD");
                                 panel.service.sendMessage(check);
+                                return;
                             } else {
                                 panel.duplicateRequested = true;
                                 panel.addIssueItem();
@@ -2239,7 +2245,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 e.printStackTrace();
             }
         }
-        // The button always returns to "Add", even when validation stopped early.
+        // The button returns to "Add", even when validation stopped early, except while a
+        // duplicate check awaits the server's reply.
         panel.addButton.setText("Add");
     }
 
@@ -2515,7 +2522,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     ArrayList typeNames = new ArrayList();
                     for (int i = 0; panel.batchMessage.getBatches().size() > i; i++) {
                         com.as.common.StoreBatch batch = (com.as.common.StoreBatch) panel.batchMessage.getBatches().elementAt(i);
-                        if (panel.service.getItemByName(panel.itemNameField.getText()).getId() == batch.getItemId()
+                        if (panel.service.getItemMasterByName(panel.itemNameField.getText()).getId() == batch.getItemId()
                                 && !typeNames.contains(panel.service.getTypeById(batch.getTypeId()).getName())) {
                             typeNames.add(panel.service.getTypeById(batch.getTypeId()).getName());
                         }
@@ -2536,7 +2543,7 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                     com.as.common.StoreBatch batch = (com.as.common.StoreBatch) panel.batchMessage.getBatches().elementAt(i);
                     // For Store, styles are offered only from batches matching both the item and
                     // the type.
-                    if (panel.service.getItemByName(panel.itemNameField.getText()).getId() == batch.getItemId()
+                    if (panel.service.getItemMasterByName(panel.itemNameField.getText()).getId() == batch.getItemId()
                             && panel.service.getTypeIdByName(panel.typeField.getText()) == batch.getTypeId()
                             && !styleNames.contains(panel.service.getStyleById(batch.getStyleId()).getName())) {
                         styleNames.add(panel.service.getStyleById(batch.getStyleId()).getName());
@@ -2608,8 +2615,8 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                         } else {
                             com.as.common.BatchReference order = (com.as.common.BatchReference) panel.lots.elementAt(panel.processField.getSelectionIndex());
                             // batch quantity per ordered unit, times the quantity being issued
-                            qty = batch.getQty().divide(order.getAvailableQty(), 0)
-                                    .multiply(NumberFormatter.parse(panel.issuedQtyField.getText()));
+                            qty = batch.getQty().multiply(NumberFormatter.parse(panel.issuedQtyField.getText()))
+                                    .divide(order.getAvailableQty(), MathContext.DECIMAL128);
                         }
                         panel.batchQty = panel.formatter.scale(panel.decimalPlaces, qty);
                         panel.issueQtyField.setText(panel.batchQty.toString());
@@ -2712,10 +2719,16 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 return;
             }
             if (panel.itemId > 0L) {
-                // orderLines and the order field's labels must share one order for this index.
-                // loadBatchOrders leaves out entries with no pending quantity, so the two line up
-                // only when every entry has some pending.
-                com.as.common.BatchItem entry = (com.as.common.BatchItem) panel.orderLines.elementAt(panel.orderField.getSelectionIndex());
+                // loadBatchOrders leaves out entries with no pending quantity, so the selection
+                // index counts only the entries of orderLines that have some pending.
+                int wanted = panel.orderField.getSelectionIndex();
+                com.as.common.BatchItem entry = null;
+                for (int i = 0, n = -1; entry == null && i < panel.orderLines.size(); i++) {
+                    com.as.common.BatchItem candidate = (com.as.common.BatchItem) panel.orderLines.elementAt(i);
+                    if (candidate.getPendingQty().compareTo(BigDecimal.ZERO) == 1 && ++n == wanted) {
+                        entry = candidate;
+                    }
+                }
                 panel.orderLineId = entry.getEntryId();
                 panel.issueQtyField.setText(panel.formatter.scale(panel.service.getItemDecimalPlaces(panel.itemId), entry.getPendingQty()).toString());
                 if (panel.slipId > 0L) {
