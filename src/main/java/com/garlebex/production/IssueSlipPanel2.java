@@ -1135,6 +1135,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         }
         lotSeq = 0L;
         departmentId = -1L;
+        departmentCombo.setEnabled(true);
         departmentCombo.setItems(ProductionRules.getInstance().getDepartments(false, true));
         resetLot();
         unitsLabel.setText("Units");
@@ -1439,6 +1440,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                     // constructor set to issueItems.
                     issueTable.getData().remove(issueTable.getSelectedRow());
                     issueTable.setData(this.issueItems);
+                    updateTotalQty();
                 } else {
                     Dialogs.showError(this, "The delete operation cannot be performed.");
                 }
@@ -1856,6 +1858,8 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         if (issueItems != null) {
             issueItems.clear();
         }
+        // the rows dropped here no longer lock the batch
+        batchCombo.setEnabled(true);
         resetEntry();
     }
 
@@ -2244,6 +2248,7 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
         departmentId = service.getWorkerById(entry.getWorkerId()).getDepartmentId();
         departmentCombo.setValue(service.getBatchRecordById(departmentId).getName());
         departmentCombo.setEditable(false);
+        departmentCombo.setEnabled(false);
         entry.setLotName(entry.getLotName() == null ? "" : entry.getLotName());
         lotNoCombo.setValue((entry.getLotNo() + "[" + service.findItem(entry.getJobId()).getName() + "]" + entry.getLotName()).trim());
         lotId = entry.getLotId();
@@ -2446,11 +2451,13 @@ public final class IssueSlipPanel2 extends JPanel implements ReportTableModel, M
                         part.setSourceBatchNo(openingBalanceId);
                         part.setQuantity(openingBalance);
                         remaining = remaining.subtract(openingBalance);
+                        openingBalance = BigDecimal.ZERO;
                         issueItems.add(part);
                     } else {
                         part.setSourceType("O");
                         part.setSourceBatchNo(openingBalanceId);
                         part.setQuantity(remaining);
+                        openingBalance = openingBalance.subtract(remaining);
                         remaining = BigDecimal.ZERO;
                         issueItems.add(part);
                     }
