@@ -146,6 +146,7 @@ final public class JobItemTopComponent extends TopComponent
 
     @Override
     public void prd_modify_sucessfully(Boolean isMaster, String oldName, long id, String newName, long newId) {
+        this.contentPanel.loadJob(this.getJobId());
     }
 
     @Override
