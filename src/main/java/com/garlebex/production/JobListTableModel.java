@@ -84,6 +84,7 @@ public final class JobListTableModel implements ReportView
                         execute.setModuleName(batchRecord.getManagerName());
                         execute.setDepartmentName(batchRecord.getDepartmentName());
                         execute.setPrintRequest(sis.isPrintRequest());
+                        execute.setSis_id(sis.getSis_id());
                         jobRows.add(execute);
                     }
                 }
