@@ -265,6 +265,10 @@ public final class JobMasterPanel extends JPanel {
      * become null, so Submit requires them again before creating.
      */
     public final void resetForm() {
+        this.editing = false;
+        this.jobNameField.setEnabled(true);
+        this.setDepartmentEnabled(true);
+        this.deleteButton.setEnabled(true);
         this.jobNameField.setText("");
         this.qualityCheckField.setText("");
         this.qualityCheckField.setEnabled(true);
