@@ -61,8 +61,8 @@ public final class JobRateInputTableModel implements ReportView
     }
 
     /**
-     * The rows vector is cleared in place. When the message has no items, setRows is not called
-     * again, and the emptied vector stays in place.
+     * The rows vector is cleared in place, refilled from the message items, and then passed to
+     * setRows, even when the message has no items.
      */
     public final void onMessage(Message message)
     {
@@ -84,8 +84,8 @@ public final class JobRateInputTableModel implements ReportView
                     BatchItem b = (BatchItem)reportData.getItems().elementAt(count);
                     rows.add(b);
                 }
-                view.getTable().setRows(rows);
             }
+            view.getTable().setRows(rows);
         }
     }
 
@@ -234,17 +234,14 @@ public final class JobRateInputTableModel implements ReportView
                     // Rates are stored as the absolute value of the normalized entry, so an entry
                     // of -12 is stored as the normalized form of 12.
                     b.setIssueRate(NumberFormatter.normalize((BigDecimal)aValue).abs());
-                    // The edited item is removed and appended, so it moves to the last row. With
-                    // five rows, editing row 1 moves that item to row 4.
-                    rows.removeElementAt(rowIndex);
-                    rows.add(b);
+                    // The edited item stays at its own row.
+                    rows.setElementAt(b, rowIndex);
                 }
             }
             else if(columnIndex == 3 && aValue instanceof BigDecimal )
             {
                 b.setRateQty(NumberFormatter.normalize((BigDecimal)aValue).abs());
-                rows.removeElementAt(rowIndex);
-                rows.add(b);
+                rows.setElementAt(b, rowIndex);
             }
             // Runs even when the value is not a BigDecimal, which leaves the item unchanged.
             view.getTable().updateCell(rowIndex, columnIndex);
