@@ -21,12 +21,14 @@ final class JobRateListener implements ActionListener {
     public final void actionPerformed(ActionEvent event) {
         Vector ids = new Vector();
         Vector details = new Vector();
-        // A selection is required before anything is sent; the request then covers every row of
-        // the table data.
+        // A selection is required before anything is sent; the request then covers the selected
+        // rows of the table data.
         if (this.panel.table.getTable().getSelectedRowCount() <= 0) {
             Dialogs.showMessage(this.panel.topComponent, "Please select at least One row");
         } else {
-            for (int i = 0; i < this.panel.table.getRowData().size(); i++) {
+            int[] selected = this.panel.table.getTable().getSelectedRows();
+            for (int k = 0; k < selected.length; k++) {
+                int i = this.panel.table.getTable().convertRowIndexToModel(selected[k]);
                 ConsumptionDetail row = (ConsumptionDetail) this.panel.table.getRowData().elementAt(i);
                 EcMessage detail;
                 (detail = new EcMessage()).setLotLabel(this.panel.formatter.formatLotNumber(row.getLotNo(), row.getLotId(), row.getBatchId(), row.getBatchNo()));
