@@ -109,7 +109,7 @@ final public class JobRate_MasterTopComponent extends TopComponent implements Jo
         AppContext pAppContext = AppContext.getInstance();
         pAppContext.removeRateListener("JobRate");
 
-        messageBus.removeClientUpdateListener("StyleMaster", this);
+        messageBus.removeClientUpdateListener("JobRate", this);
 
     }
 
