@@ -56,7 +56,7 @@ final class JobTableModel extends AbstractTableModel {
         if (rows == null)
             rows = new Vector();
         rows.add(obj);
-        fireTableRowsInserted(rows.size(), rows.size());
+        fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
     }
 
     /**
@@ -72,7 +72,7 @@ final class JobTableModel extends AbstractTableModel {
 
     public final void removeRow(int index) {
         rows.remove(index);
-        fireTableRowsDeleted(rows.size(), rows.size());
+        fireTableRowsDeleted(index, index);
     }
 
     public final Object getValueAt(int row, int col) {
@@ -86,9 +86,9 @@ final class JobTableModel extends AbstractTableModel {
             case 0:
                 return (rec.getItemName());
             case 1:
-                return (owner.service.getTypeById(rec.getTypeId()).getName());
+                return (rec.getTypeId() == 0L ? "General" : owner.service.getTypeById(rec.getTypeId()).getName());
             case 2:
-                return (owner.service.getStyleById(rec.getStyleId()).getName());
+                return (rec.getStyleId() == 0L ? "General" : owner.service.getStyleById(rec.getStyleId()).getName());
             case 3:
                 return (rec.getRate());
             case 4:
@@ -139,7 +139,7 @@ final class JobTableModel extends AbstractTableModel {
     }
 
     public final void setFixedColumnCount(int count) {
-        this.fixedColumnCount = 4;
+        this.fixedColumnCount = count;
     }
 
     public final void setColumnNames(String[] columnNames) {
