@@ -273,7 +273,7 @@ public final class JobWagesRegisterPanel implements ReportView {
                         CostRecord worker = sender.getCostRecordById(rate.getWorkerId());
                         row.setDepartmentId(rate.getDepartmentId());
                         row.setWorkerId(rate.getWorkerId());
-                        row.setWorkerName(worker.getName());
+                        row.setWorkerName(worker != null ? worker.getName() : rate.getWorkerName());
                         row.setPayQuantity(rate.getPayQuantity());
                         row.setRateQuantity(rate.getRateQuantity());
                         row.setRate(rate.getRate());
@@ -282,7 +282,7 @@ public final class JobWagesRegisterPanel implements ReportView {
 
                         // Pay quantity is rounded to the row's unit before the amount is computed,
                         // so the amount follows the rounded figure.
-                        row.setPayQuantity(formatter.roundQuantity(row.getUnit(), row.getPayQuantity()));
+                        row.setPayQuantity(formatter.roundQuantity(rate.getUnit(), row.getPayQuantity()));
                         // A rate quantity that compares equal to null, taken as zero, gives an
                         // amount of zero instead of dividing by it.
                         if (NumberFormatter.compare(row.getRateQuantity(), null) == 0) {
@@ -319,6 +319,9 @@ public final class JobWagesRegisterPanel implements ReportView {
      */
     public final void onFlagChanged(Boolean value) {
         PreferenceStore.getInstance().setBoolean("JobWagesRegisterReport_Hide", value);
+        if (request == null) {
+            return;
+        }
         loadWages(request);
     }
 
