@@ -85,8 +85,7 @@ public final class JobWorkerPanel extends JPanel {
     private long ledgerId;
     /**
      * editing, editingId, originalName and ledgerId are set only by loadWorkerForEdit; reset()
-     * clears ledgerId but leaves editing as it was, so a panel once used for an edit stays in edit
-     * mode.
+     * clears ledgerId, editing and editingId, so the panel returns to new-entry mode.
      */
     private boolean editing;
     private long editingId;
@@ -118,6 +117,8 @@ public final class JobWorkerPanel extends JPanel {
     public final void reset() {
         nameField.setText("");
         ledgerId = 0;
+        editing = false;
+        editingId = 0;
         workerName = "";
         fatherNameField.setText("");
         motherNameField.setText("");
@@ -639,10 +640,10 @@ public final class JobWorkerPanel extends JPanel {
                         // The names are looked up from each row's ids; a row whose type or style
                         // id has no record gives a null here.
                         TypeRecord itemType = panel.service.getTypeById(list.getTypeId());
-                        String itemType1 = itemType.getName().trim();
+                        String itemType1 = list.getTypeId() == 0L ? "General" : itemType.getName().trim();
                         if (itemType1.equals(typeCode)) {
                             StyleRecord itemStyle = panel.service.getStyleById(list.getStyleId());
-                            String itemStyle1 = itemStyle.getName().trim();
+                            String itemStyle1 = list.getStyleId() == 0L ? "General" : itemStyle.getName().trim();
                             if (itemStyle1.equals(styleCode)) {
                                 duplicate = true;
 
