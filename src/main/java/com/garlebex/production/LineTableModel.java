@@ -38,7 +38,9 @@ abstract class LineTableModel extends AbstractTableModel {
     }
 
     public final void clearRows() {
-        rows.clear();
+        if (rows != null) {
+            rows.clear();
+        }
         fireTableDataChanged();
     }
 
