@@ -604,6 +604,7 @@ public final class MachineMasterForm extends JPanel {
         this.capacityField.setText("");
         this.machineHrsField.setText("");
         this.addButton.setText("Add");
+        this.itemTable.setEnabled(true);
         this.setSubmitEnabled(true);
         MessageHub serviceRef = this.service;
         ParentWindow windowRef = this.parentWindow;
