@@ -305,7 +305,7 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
             precision = hub.getItemStockById(m.getUnitId()).getDecimalPlaces();
 
             // Remove the lot from the table, check and readd
-            rows.removeElementAt(table.getTable().convertRowIndexToView(row));
+            rows.removeElementAt(row);
             table.setRows(rows);
 
             switch (column) {
@@ -503,14 +503,13 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
       }
 
       /**
-       * Sends every lot with a non-zero return quantity as one AUTO_FILL_RETURN_SLIP action. The
-       * selected worker name must be a key of the cost record map, because this lookup runs before
-       * the try block.
+       * Sends every lot with a non-zero return quantity as one AUTO_FILL_RETURN_SLIP action. A
+       * selected worker name that is not a key of the cost record map is taken as worker id 0.
        */
       final void submit() {
             MessageHub hub = this.hub;
             CostRecord worker = (CostRecord) AppContext.getInstance().getCostRecordMap().get(workerCombo.getSelectedName());
-            long workerid = worker.getId();
+            long workerid = worker != null ? worker.getId() : 0L;
             Vector finalRows = new Vector();
             int i, j;
             LotRecord row;
@@ -671,12 +670,18 @@ public class MainWindow extends javax.swing.JPanel implements ReportTableModel {
 
       // Item selected: requests the lots of department, worker and item.
       static void itemComboActionPerformed(MainWindow panel, ActionEvent evt) {
-            // Unlike the worker handler, this looks up all three names in the AppContext maps
-            // without null checks, so each combo must hold a known name.
+            // Unlike the worker handler, this looks up all three names in the AppContext maps, and
+            // nothing is requested unless each combo holds a known name.
+            BatchRecord department = (BatchRecord) AppContext.getInstance().getDepartmentMap().get(panel.departmentCombo.getSelectedName());
+            CostRecord worker = (CostRecord) AppContext.getInstance().getCostRecordMap().get(panel.workerCombo.getSelectedName());
+            ItemMaster item = (ItemMaster) AppContext.getInstance().getItemMasterMap().get(panel.itemCombo.getSelectedName());
+            if (department == null || worker == null || item == null) {
+                  return;
+            }
             LotQueryMessage request = new LotQueryMessage();
-            request.setDepartmentId(((BatchRecord) AppContext.getInstance().getDepartmentMap().get(panel.departmentCombo.getSelectedName())).getId());
-            request.setWorkerId(((CostRecord) AppContext.getInstance().getCostRecordMap().get(panel.workerCombo.getSelectedName())).getId());
-            request.setItemId(((ItemMaster) AppContext.getInstance().getItemMasterMap().get(panel.itemCombo.getSelectedName())).getId());
+            request.setDepartmentId(department.getId());
+            request.setWorkerId(worker.getId());
+            request.setItemId(item.getId());
             request.setAction("AutoReturnSlip");
             request.setFy_from_date(NumberFormatter.convertDate(panel.fromDateField.getSelectedDate()));
             request.setModuleName("PRD");
