@@ -278,7 +278,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
                       // The lot is found by rebuilding each label the same way as in the Lot list
                       // and matching the chosen text. If nothing matches, orderID stays 0 and the
                       // warning below is shown.
-                      if(formatLotLabel(quantityItem).trim().equals(orderNumber)){
+                      if(formatLotLabel(quantityItem).trim().equals(orderNumber.trim())){
 						orderID = quantityItem.getLotId();
 						break;
 					}
@@ -457,7 +457,7 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
                                     // The order is found by matching the label built by
                                     // formatOrderLabel, which is the same text setLookupResults
                                     // put in the Department list.
-                                    if(formatOrderLabel(quantityItem).trim().equals(orderNumber)){
+                                    if(formatOrderLabel(quantityItem).trim().equals(orderNumber.trim())){
                                         orderID = quantityItem.getId();
                                         break;
 				}
@@ -481,9 +481,9 @@ public final class MessageBuilder implements MessageHandler, ReportDialogHandler
 
     	 reportDialog.getLot().setItems(true, ItemListFactory.getInstance().createItemList(null, true));
 	     
-	     // This test can never pass, because one value cannot equal both "All" and "Store". The
-	     // else branch always runs.
-	     if(reportDialog.getDepartment().getValue().trim().equals("All") && reportDialog.getDepartment().getValue().trim().equals("Store"))
+	     // "All" and "Store" ask for the lots of all stores. Any other name is looked up as a
+	     // department.
+	     if(reportDialog.getDepartment().getValue().trim().equals("All") || reportDialog.getDepartment().getValue().trim().equals("Store"))
 	    		sendBmcRequest(0);
 	     else{
 	    	BatchRecord record = app.getDepartmentByName(reportDialog.getDepartment().getValue());
