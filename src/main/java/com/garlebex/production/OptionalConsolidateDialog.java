@@ -20,6 +20,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.util.HashMap;
 import java.util.Vector;
 
@@ -193,17 +194,19 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
     @Override
     public void setValueAt(Object aValue, int row, int col) {
         final PayRecord payRecord = (PayRecord) items.elementAt(row);
-        // Sums the percentages already stored on all rows; the incoming value is not part of this
-        // total.
+        // Sums the percentages stored on the other rows; the incoming percentage is added before
+        // each check.
         BigDecimal Total = BigDecimal.ZERO;
         for (int i = 0; i < items.size(); i++) {
             PayRecord record = (PayRecord) items.elementAt(i);
-            Total = Total.add(formatter.parseAmount(record.getOldName()));
+            if (i != row) {
+                Total = Total.add(formatter.parseAmount(record.getOldName()));
+            }
         }
         BigDecimal hundred = NumberFormatter.toDecimal("100");
         // compare returning 1 means the total is above 100, so a total of exactly 100 is let
         // through.
-        if (NumberFormatter.compare(Total, hundred) == 1) {
+        if (col == 5 && NumberFormatter.compare(Total.add(NumberFormatter.toDecimal(aValue.toString())), hundred) == 1) {
             Dialogs.showError(AppContext.current().getMainFrame(), "Total Percentage greater then 100% \n Please enter Valid %");
             return;
         }
@@ -227,11 +230,27 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
             // Percentage is quantity times 100 over order quantity, e.g. 50 of an order of 200
             // gives 25.
             BigDecimal Ans = NumberFormatter.toDecimal(aValue.toString()).multiply(NumberFormatter.toDecimal("100"));
-            // BigDecimal.divide without a MathContext throws ArithmeticException for a zero order
-            // quantity or a quotient with no exact decimal form, e.g. 100 over 3.
-            Ans = Ans.divide(order.getQuantity());
+            // A zero order quantity has no percentage; the quotient is kept to DECIMAL128 precision
+            // so one with no exact decimal form, e.g. 100 over 3, is rounded.
+            if (order.getQuantity().signum() == 0) {
+                Dialogs.showError(AppContext.current().getMainFrame(), "Order Qty is zero \n Please enter Valid Qty");
+                return;
+            }
+            Ans = Ans.divide(order.getQuantity(), MathContext.DECIMAL128);
+            // The quantities are summed, not the rounded percentages, so a split such as 2 and 1
+            // of 3 makes exactly 100%.
+            BigDecimal otherQty = BigDecimal.ZERO;
+            for (int i = 0; i < items.size(); i++) {
+                if (i != row) {
+                    otherQty = otherQty.add(formatter.parseAmount(((PayRecord) items.elementAt(i)).getFailMessage()));
+                }
+            }
+            if (NumberFormatter.compare(otherQty.add(NumberFormatter.toDecimal(aValue.toString())), order.getQuantity()) == 1) {
+                Dialogs.showError(AppContext.current().getMainFrame(), "Total Percentage greater then 100% \n Please enter Valid Qty");
+                return;
+            }
 
-            // This check runs after the division, so a division that throws is reached first.
+            // This check runs after the division.
             if (NumberFormatter.compare(NumberFormatter.toDecimal(aValue.toString()), payRecord.getAvailableQty()) == 1) {
                 Dialogs.showError(AppContext.current().getMainFrame(), "Qty Greater then Available Qty \n Please enter Valid Qty");
                 return;
