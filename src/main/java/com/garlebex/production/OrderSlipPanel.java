@@ -211,9 +211,13 @@ public final class OrderSlipPanel extends JPanel {
     }
 
     /**
-     * Re-enables the output-side fields that loadSlip locks for a slip with status "Y".
+     * Re-enables the process and output-side fields that loadSlip locks for a slip with status "Y".
      */
     private void enableFields(boolean editable) {
+        this.process.setInputEnabled(true);
+        this.orderItem.setInputEnabled(true);
+        this.outputType.setInputEnabled(true);
+        this.outputStyle.setInputEnabled(true);
         this.orderItem.textField.setEnabled(true);
         this.orderItem.button.setEnabled(true);
         this.outputType.textField.setEnabled(true);
@@ -1263,7 +1267,7 @@ public final class OrderSlipPanel extends JPanel {
                     line.setQuantity(new BigDecimal(useQtyField.getText().trim()));
                     line.setTypeId(service.getTypeIdByName(inputType.getValue()));
                     line.setStyleId(service.getStyleIdByName(inputStyle.getValue()));
-                    line.setLineId(issueLineId);
+                    line.setLineId(0L);
                     issueModel.addLine(line);
                     issueTable.setModel(issueModel);
                 } else if (inputAddButton.getText().equalsIgnoreCase("Modify")) {
@@ -1283,7 +1287,6 @@ public final class OrderSlipPanel extends JPanel {
                     line.setQuantity(new BigDecimal(useQtyField.getText().trim()));
                     line.setTypeId(service.getTypeIdByName(inputType.getValue()));
                     line.setStyleId(service.getStyleIdByName(inputStyle.getValue()));
-                    line.setLineId(issueLineId);
                     line.setItemId(itemId);
                     // The line was changed in place, so the table is only told to repaint. Putting
                     // the label back to "Add" and re-enabling the table ends the modify state that
@@ -1352,7 +1355,7 @@ public final class OrderSlipPanel extends JPanel {
                     line.setTypeId(service.getTypeIdByName(outputType.getValue()));
                     line.setStyleId(service.getStyleIdByName(outputStyle.getValue()));
                     line.setQuantity(outputQty);
-                    line.setLineId(orderLineId);
+                    line.setLineId(0L);
                     orderModel.addLine(line);
                 } else {
                     // outputSelectedRow comes from the double-click that set "Modify". The line is
@@ -1362,7 +1365,6 @@ public final class OrderSlipPanel extends JPanel {
                     line.setTypeId(service.getTypeIdByName(outputType.getValue().trim()));
                     line.setStyleId(service.getStyleIdByName(outputStyle.getValue().trim()));
                     line.setQuantity(outputQty);
-                    line.setLineId(orderLineId);
                     orderModel.fireTableChanged(null);
                     outputAddButton.setText("Add");
                     orderTable.setEnabled(true);

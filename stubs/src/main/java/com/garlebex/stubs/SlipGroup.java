@@ -991,7 +991,6 @@ final class SlipGroup implements RequestGroup {
         order.date = dayOf(request.getDate());
         order.orderLines = request.getOrderLines() != null ? request.getOrderLines() : new Vector();
         // a line gets an id of its own when it has none, or one an earlier line of the slip has
-        // (a line added to a loaded slip carries the id of the last line loaded)
         Set<Long> orderIds = new LinkedHashSet<>();
         for (OrderLine line : order.orderLines) {
             if (line.getLineId() == 0 || !orderIds.add(line.getLineId())) {
