@@ -142,7 +142,7 @@ public final class OrderSlipReportView implements ReportView {
 
 	@Override
 	public final Class getcolumnClass(int column) {
-		Class[] classes = { Date.class, String.class, Long.class, String.class, String.class, String.class,
+		Class[] classes = { Object.class, Date.class, Long.class, String.class, String.class, String.class,
 				Vector.class, Long.class, String.class, Vector.class, Long.class, String.class };
 		return classes[column];
 	}
@@ -210,13 +210,16 @@ public final class OrderSlipReportView implements ReportView {
 
 	@Override
 	public final void setTableAttributes() {
-		// Only column 0 gets a custom renderer.
-		this.panel.getTable().setColumnRenderer(0, new DateCellRenderer());
+		// Only column 1, the date column, gets a custom renderer.
+		this.panel.getTable().setColumnRenderer(1, new DateCellRenderer());
 	}
 
 	@Override
 	public final void refreshTable() {
 		// Replays the last request received; no new data is fetched.
+		if (this.request == null) {
+			return;
+		}
 		loadRequest(this.request);
 	}
 
