@@ -54,6 +54,9 @@ public final class PendingMandatoryReport implements ReportView {
 
     @Override
     public void onFlagChanged(Boolean sumBy) {
+        if (reportData == null) {
+            return;
+        }
         rebuildRows();
     }
 
@@ -122,6 +125,7 @@ maxAmounts=new Hashtable();
             header =entry.getValue();
             // A lot with no stored maximum gets zero.
             header.setMaxQuantity(NumberFormatter.nullToZero(maxAmounts.get(header.getLotNo())));
+            header.setFailMessage(null);
             for (Map.Entry subEntry : (Set<Map.Entry>) (Set) header.getExtra().entrySet()) {
                String column = (String) subEntry.getKey();
                 BigDecimal amount;
