@@ -19,10 +19,9 @@ final class PrintDisallowListener implements ActionListener {
         if (this.owner.panel.getTable().getSelectedRow() < 0) {
             com.as.client.asui.common.Dialogs.showWarning(com.as.client.asui.common.AppContext.getInstance().getMainFrame(), "Please select a row first.");
         } else {
-            // The item passed to the print is element 0 of the table's row items, whichever row is
-            // selected.
+            // The item passed to the print is the selected row's element of the table's rows.
             com.as.productionprint.DisallowPrint print = new com.as.productionprint.DisallowPrint(this.owner.report);
-            print.print((com.as.common.BatchItem) this.owner.panel.getTable().getRowItems().elementAt(0));
+            print.print((com.as.common.BatchItem) this.owner.panel.getTable().getRows().elementAt(this.owner.panel.getTable().getSelectedRow()));
         }
     }
 }
