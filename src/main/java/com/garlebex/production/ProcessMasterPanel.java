@@ -758,7 +758,8 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
             dataService.sendModuleMessage(ir, true);
         } catch (Exception e) {
             e.printStackTrace();
-
+            setSubmitEnabled(true);
+            Dialogs.showError(topComponent, "The process could not be saved. Please check the entered values.");
         }
 
     }
@@ -857,7 +858,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
             }
             ji.setJobId(selectedJob.getId());
             // BigDecimal throws on an empty or non-numeric rate or units text. The catch below
-            // only prints the error, so the row is silently not added.
+            // reports the error, and the row is not added.
             ji.setJobRate(new BigDecimal(jobRateField.getText().trim()));
             ji.setForQty(new BigDecimal(unitsField.getText().trim()));
             ji.setJobType(selectedJob.getType());
@@ -867,7 +868,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
             }
             if (this.jobWorkerField.getText().length() > 0) {
                 // If the job worker name has no ledger, getId is called on null and the resulting
-                // error is swallowed by the catch.
+                // error is reported by the catch.
                 ji.setJobWorkerId(dataService.getWorkerByName(this.jobWorkerField.getText().trim()).getId());
             } else {
                 ji.setJobWorkerId(0L);
@@ -932,6 +933,7 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
             selectedId = 0L;
         } catch (Exception e) {
             e.printStackTrace();
+            Dialogs.showError(topComponent, "The row could not be added. Please check the entered values.");
         }
     }
 
@@ -1294,10 +1296,9 @@ public final class ProcessMasterPanel extends javax.swing.JPanel
                     .buildList(dataService.getItemsByGroup(selectedJob.getDepartmentId()), false));
             return;
         }
-        // An unknown job name empties the job lookup list. reloadLookups or validateJobName fills
-        // it again.
+        // An unknown job name reloads the job lookup list so a valid job can still be picked.
         Dialogs.showMessage(this, "Select a valid Job Name.");
-        jobField.setItems((ArrayList) null);
+        jobField.setItems(getLookupItems());
         selectedJob = null;
         outItemField.setItems((ArrayList) null);
     }
