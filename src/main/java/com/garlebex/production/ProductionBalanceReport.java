@@ -105,7 +105,7 @@ public final class ProductionBalanceReport implements ReportView {
                     com.as.common.messages.ItemRecord record = this.context
                             .getMessageById(datum.getProcessId());
 
-                    if (datum != null) {
+                    if (record != null) {
                         datum.setFailMessage(record.getName());
                     }
                     // A set quantity above 1 turns the lot size into sets at 3 decimals. For
@@ -113,7 +113,7 @@ public final class ProductionBalanceReport implements ReportView {
                     if (NumberFormatter.compare(
                             datum.getSetQty(),
                             BigDecimal.ONE) == 1) {
-                        datum.setLotSize(datum.getLotSize().divide(
+                        datum.setLotSize(NumberFormatter.nullToZero(datum.getLotSize()).divide(
                                 datum.getSetQty(), 3,
                                 RoundingMode.HALF_UP));
                     }
@@ -147,8 +147,8 @@ public final class ProductionBalanceReport implements ReportView {
                     if (datum == null) {
                         datum = newDatum;
                     } else {
-                        datum.setLotSize(datum.getLotSize().add(
-                                newDatum.getLotSize()));
+                        datum.setLotSize(NumberFormatter.nullToZero(datum.getLotSize()).add(
+                                NumberFormatter.nullToZero(newDatum.getLotSize())));
                         datum.setProduction(
                                 NumberFormatter.nullToZero(datum.getProduction())
                                         .add(NumberFormatter.nullToZero(newDatum
@@ -187,6 +187,9 @@ public final class ProductionBalanceReport implements ReportView {
     public final void refreshTable() {
         // Only valid after onMessage has stored a request. The last request is resent with its
         // items cleared.
+        if (this.parameters == null) {
+            return;
+        }
         this.parameters.setItems((Vector) null);
         this.context.sendMessage(this.parameters);
     }
