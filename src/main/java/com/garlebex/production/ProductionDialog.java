@@ -208,8 +208,13 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
                 if (this.job.getType().equals("J")) {
 
                     // The label must be one collected by setSelectedItems; typed text not in
-                    // lotByLabel gives null and the next line throws.
+                    // lotByLabel gives null and the user is asked to pick again.
                     this.selectedLot = (lotByLabel.get(dialog.getLookupField().field.getText()));
+                    if (this.selectedLot == null) {
+                        Dialogs.showMessage(AppContext.getContext().getFrame(), "Please select any Out Item");
+                        dialog.getLookupField().field.requestFocus();
+                        return;
+                    }
                     this.lotId = this.selectedLot.getLotId();
                     this.lotQty = item.getQuantity();
                 }
@@ -371,7 +376,7 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
         if (action != null && action.trim().equals("EC")) {
             dialog.getLookupField().setItems(ItemListFactory.getInstance().createItems(this.selectedItems, false));
         } else if (action != null && action.equals("ATTACH_LOT")) {
-            // The converted references are built, but the list is filled from the original selection
+            // The converted references are built and the list is filled from them
             Vector vector = new Vector();
             for (Object obj : this.selectedItems) {
                 SelectedLot lot = (SelectedLot) obj;
@@ -383,7 +388,7 @@ public final class ProductionDialog implements GroupListener, RenameListener, It
                 reference.setJobId(lot.getJobId());
                 vector.add(reference);
             }
-            dialog.getLookupField().setItems(ItemListFactory.getInstance().createItems(this.selectedItems, false));
+            dialog.getLookupField().setItems(ItemListFactory.getInstance().createItems(vector, false));
         }
     }
 
