@@ -409,10 +409,6 @@ public final class ProductionDialogPanel extends javax.swing.JPanel implements R
                 // Consumption may equal the available qty but not exceed it.
                 if (qty.doubleValue() <= record.getAvailableQty().doubleValue()) {
                     record.setConsumption(qty);
-                    // Moves the edited record to the end of rows. Row numbers in column 0 then
-                    // shift, and index row afterwards holds the following record.
-                    rows.removeElementAt(row);
-                    rows.add(record);
                 } else {
                     Dialogs.showError(dialog, "Consumption Qty cannot be greater than available Qty");
                 }
