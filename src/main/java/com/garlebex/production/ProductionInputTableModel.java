@@ -77,8 +77,7 @@ final class ProductionInputTableModel extends AbstractTableModel
 	{
 		if ( rows == null ) rows = new Vector();
 		rows.add ( thing );
-		// Reports the index one past the new last row, since size is read after the add.
-		fireTableRowsInserted ( rows.size(), rows.size() );
+		fireTableRowsInserted ( rows.size() - 1, rows.size() - 1 );
 	}
 
 	public final void clearRows()
@@ -132,15 +131,14 @@ final class ProductionInputTableModel extends AbstractTableModel
 				return form.utils.round ( s.getDecimalPlaces() , d.getPrimaryQuantity() );
 			}
 			case 7: {
-				// Amounts round with form.headerId as the decimal count, not the stock's decimal
-				// places.
-				return form.utils.round ( form.headerId, d.getPrimaryAmount() );
+				// Amounts round with the stock's decimal places.
+				return form.utils.round ( s.getDecimalPlaces(), d.getPrimaryAmount() );
 			}
 			case 8: {
 				return form.utils.round ( s.getDecimalPlaces() , d.getSecondaryQuantity() );
 			}
 			case 9: {
-				return form.utils.round ( form.headerId, d.getSecondaryAmount() );
+				return form.utils.round ( s.getDecimalPlaces(), d.getSecondaryAmount() );
 			}
 			case 10: {
 				return d.getRemarks();
@@ -221,15 +219,15 @@ final class ProductionInputTableModel extends AbstractTableModel
 						d.setRateEntryId ( form.selectedEntry.getId() );
 					}
 					else {
-						if ( d.getId() > 0 && com.as.client.asui.common.NumberFormatter.compare ( d.getLotQuantity(), null ) == 1 ) {
-							// Saved rows keep their existing ratio, quantity over lot quantity to
+						if ( d.getId() > 0 && com.as.client.asui.common.NumberFormatter.compare ( d.getLotQuantity(), null ) == 1 && com.as.client.asui.common.NumberFormatter.compare ( d.getQuantity(), null ) == 1 ) {
+							// Saved rows keep their existing ratio, lot quantity over quantity to
 							// six places, e.g. 12 / 4 = 3.000000.
-							qty = d.getQuantity().divide ( d.getLotQuantity(), 6, RoundingMode.HALF_UP );
+							qty = d.getLotQuantity().divide ( d.getQuantity(), 6, RoundingMode.HALF_UP );
 						}
 					}
 				}	else {
-					if ( d.getId() > 0 && com.as.client.asui.common.NumberFormatter.compare ( d.getLotQuantity(), null ) == 1 ) {
-						qty = d.getQuantity().divide ( d.getLotQuantity(), 6, RoundingMode.HALF_UP );
+					if ( d.getId() > 0 && com.as.client.asui.common.NumberFormatter.compare ( d.getLotQuantity(), null ) == 1 && com.as.client.asui.common.NumberFormatter.compare ( d.getQuantity(), null ) == 1 ) {
+						qty = d.getLotQuantity().divide ( d.getQuantity(), 6, RoundingMode.HALF_UP );
 					}
 				}
 				d.setQuantity ( value );
