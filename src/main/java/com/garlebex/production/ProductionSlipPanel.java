@@ -568,7 +568,7 @@ public final class ProductionSlipPanel extends JPanel
 
             try
             {
-                ((Vector) null).clear();
+                model.issuedRows.clear();
             }
             catch (Exception ex)
             {
@@ -1609,6 +1609,10 @@ public final class ProductionSlipPanel extends JPanel
                 }
                 long rowWorkerId = rowValue(this.jobIndex, this.jobRows, "W");
                 long rowMachineId = rowValue(this.jobIndex, this.jobRows, "M");
+                this.workerId = 0L;
+                this.machineId = 0L;
+                this.workerField.setText("");
+                this.machineField.setText("");
                 try
                 {
                     CostRecord worker = this.service.getWorkerById(rowWorkerId);
@@ -1639,10 +1643,13 @@ public final class ProductionSlipPanel extends JPanel
                 }
                 // Worker and machine come from the chosen job row, so they are made read-only.
                 // clearForm or a new job selection unlocks them.
-                this.workerField.textField.setEnabled(false);
-                this.machineField.textField.setEnabled(false);
-                this.workerField.listButton.setEnabled(false);
-                this.machineField.listButton.setEnabled(false);
+                if (this.workerId != 0L)
+                {
+                    this.workerField.textField.setEnabled(false);
+                    this.machineField.textField.setEnabled(false);
+                    this.workerField.listButton.setEnabled(false);
+                    this.machineField.listButton.setEnabled(false);
+                }
             }
             else
             {
