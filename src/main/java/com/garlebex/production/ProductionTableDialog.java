@@ -204,6 +204,7 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
             }
             if (mode != null && mode.trim().equals("PROCESS")) {
                 Vector records = controller.getMessageList();
+                Hashtable seen = new Hashtable();
 
                 for (int i = 0; i < records.size(); i++) {
                     com.as.common.messages.ItemRecord record = (com.as.common.messages.ItemRecord) records
@@ -218,10 +219,16 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
                                 .getRequestId()) {
                             // The name lookup through messagesById assumes every listed record id
                             // is present there; a missing id throws a NullPointerException.
-                            if (!rows.contains(controller.messagesById.get(
+                            if (!seen.containsKey(controller.messagesById.get(
                                     record.getId()).getName())) {
-                                rows.add(controller.messagesById.get(
+                                com.as.common.messages.ItemRecord clone = new com.as.common.messages.ItemRecord();
+
+                                clone.setName(controller.messagesById.get(
                                         record.getId()).getName());
+                                clone.setStatus(controller.messagesById.get(
+                                        record.getId()).getStatus());
+                                seen.put(clone.getName(), clone);
+                                rows.add(clone);
                             }
                         }
                     }
@@ -668,8 +675,8 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
     }
     /**
      * Built-up requirement-sheet state: detail records grouped by item, party and branch key, job
-     * items by request id, and the scaled input rows. None of these are cleared between calls, so
-     * building a second sheet on the same instance adds to the earlier results.
+     * items by request id, and the scaled input rows. All three are cleared at the start of each
+     * build.
      */
     private Hashtable<String, Vector> outItems = new Hashtable();
     private Hashtable<Long, com.as.common.JobItem> dateByRequest = new Hashtable();
@@ -711,7 +718,7 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
                     // which limits how deep the recursion goes.
                     if (jobItem1.getDate() < jobItem2.getDate()) {
                         //recursive call
-                        scaleItems(dRecord, (dRecord.getQuantity().multiply(aFactor)).divide(aRecord.getQuantity(), 3, RoundingMode.HALF_UP));
+                        scaleItems(dRecord, (i2g.getQuantity().multiply(aFactor)).divide(aRecord.getQuantity(), 3, RoundingMode.HALF_UP));
                     } else {
                         //add the scaled inputs of this record directly
                         Vector iRecords = dRecord.getInputs();
@@ -748,6 +755,10 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
     public final void buildRequirementSheet(String strChoice,
             BigDecimal factor) {
         Vector items = processRow.getItems();
+
+        outItems.clear();
+        dateByRequest.clear();
+        outRows.clear();
 
         StringBuilder reportTitleBuilder = new StringBuilder();
 
@@ -842,8 +853,9 @@ public final class ProductionTableDialog implements TextTableDialogModel, Messag
 
                     if ((jir.getItemId() == existing_i2g.getItemId()) && (jir.getPartyId() == existing_i2g.getPartyId()) && (jir.getBranchId() == existing_i2g.getBranchId())) {
                         // A later duplicate replaces the stored quantity rather than adding to it,
-                        // and the amount computed at first insert is not recalculated.
+                        // and the amount is recalculated from the stored rate.
                         existing_i2g.setQuantity(jir.getQuantity());
+                        existing_i2g.setAmount(existing_i2g.getRate().multiply(existing_i2g.getQuantity()));
                         matchNotFound = false;
                         break;
                     } else {
