@@ -44,7 +44,7 @@ final class QualityCheckTableModel extends AbstractTableModel
   public void addItem(Object item) {
     if (items == null) { items = new Vector(); }
     items.add(item);
-    fireTableRowsInserted(items.size(), items.size());
+    fireTableRowsInserted(items.size() - 1, items.size() - 1);
   }
 
   public void clearItems()
@@ -59,7 +59,7 @@ final class QualityCheckTableModel extends AbstractTableModel
   public void removeItem(int row)
   {
     items.remove(row);
-    fireTableRowsDeleted(items.size(), items.size());
+    fireTableRowsDeleted(row, row);
   }
 
   public Object getValueAt(int row, int column)
