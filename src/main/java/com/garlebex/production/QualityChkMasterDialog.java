@@ -27,9 +27,9 @@ public QualityChkMasterDialog(MessageHub substitude) {
 super(AppContext.getInstance().getMainFrame());
 this.connection = substitude;
 this.panel = new QualityChkMasterPanel(substitude, this);
-// 2 is DISPOSE_ON_CLOSE. The close listener still runs first, but the window is disposed even if
-// the user declines the confirm prompt.
-this.setDefaultCloseOperation(2);
+// 0 is DO_NOTHING_ON_CLOSE. The close listener decides, through its confirm prompt, whether the
+// window is disposed.
+this.setDefaultCloseOperation(0);
 this.setCursor(new Cursor(0));
 this.setResizable(false);
 this.addWindowFocusListener(new QualityChkFocusListener(this));
