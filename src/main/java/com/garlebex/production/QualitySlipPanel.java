@@ -186,9 +186,9 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 	 * Each check-pass item counts as one unit of its item#type#style key, so three entries with
 	 * the same key give a count of 3. The counts are then spread over the table rows of that key
 	 * in row order. A row whose in-quantity is at least the remaining count takes all of it, and
-	 * the key is dropped. Otherwise the code sets the row to in-quantity minus the surplus and
-	 * carries the surplus to the next row. For example, with a count of 4 and rows of 3 and 5, the
-	 * first row gets 3 - (4 - 3) = 2 and the second gets the carried 1. Every row is reset to zero
+	 * the key is dropped. Otherwise the row takes its full in-quantity and the rest of the count
+	 * is carried to the next row. For example, with a count of 4 and rows of 3 and 5, the first
+	 * row gets 3 and the second gets the carried 1. Every row is reset to zero
 	 * first, so rows whose key has no entries end at zero.
 	 */
 	public final void setCheckPassItems(Vector checkPassItems) {
@@ -213,7 +213,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				if (qty.compareTo(checkedQty) == -1) {
 					BigDecimal remainingQty = checkedQty.subtract(qty);
 					BigDecimal remainingQty2 = qty.subtract(remainingQty);
-					row2.setCheckPassQty(remainingQty2);
+					row2.setCheckPassQty(qty);
 					hashTable.put(itemKey, remainingQty);
 				} else {
 					row2.setCheckPassQty(checkedQty);
@@ -234,19 +234,22 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 	}
 
 	/**
-	 * Keeps the full batch list for printQualitySlip. Batches whose job cannot be found get no
+	 * Keeps the batches shown in the lookup, in lookup order, for printQualitySlip. Batches whose job cannot be found get no
 	 * entry in the lookup.
 	 */
 	public final void showBatches(@SuppressWarnings("rawtypes") Vector batchList) {
 		this.batchList = batchList;
 		if (batchList != null) {
 			ArrayList batchNames = new ArrayList();
+			Vector shownBatches = new Vector();
 			for (StockBatch batch : (Vector<StockBatch>) batchList) {
 				JobCreatedMessage job = controller.findItem(batch.getJobId());
 				if (job != null) {
 					batchNames.add(batch.getNumber() + " " + job.getName());
+					shownBatches.add(batch);
 				}
 			}
+			this.batchList = shownBatches;
 			batchField.setItems(batchNames);
 		} else {
 			Dialogs.showWarning(getParent(), "No batch available for this lot.");
@@ -678,6 +681,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 						// from being skipped.
 						rows.removeElementAt(i);
 						--i;
+						continue;
 					} else {
 						quantitySum = quantitySum.add(item.getCheckPassQty());
 						if (!controller.isAllowedForJob(jobId, item.getItemId(), item.getTypeId(), item.getStyleId())) {
