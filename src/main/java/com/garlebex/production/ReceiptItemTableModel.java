@@ -52,7 +52,7 @@ final class ReceiptItemTableModel extends AbstractTableModel {
 			this.rows = new Vector();
 		}
 		this.rows.add(row);
-		fireTableRowsInserted(this.rows.size(), this.rows.size());
+		fireTableRowsInserted(this.rows.size() - 1, this.rows.size() - 1);
 	}
 
 	/**
@@ -69,7 +69,7 @@ final class ReceiptItemTableModel extends AbstractTableModel {
 
 	public final void removeRow(int row) {
 		this.rows.remove(row);
-		fireTableRowsDeleted(this.rows.size(), this.rows.size());
+		fireTableRowsDeleted(row, row);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ final class ReceiptItemTableModel extends AbstractTableModel {
 	}
 
 	public final void limitColumns(int columns) {
-		this.columnCount = 2;
+		this.columnCount = columns;
 	}
 
 	public final void setColumnNames(String[] columnNames) {
