@@ -106,8 +106,8 @@ public final class ReceiptSlipPanel extends JPanel {
         deleteButton = new JButton();
         receivedButton = new JButton();
         itemField = new com.as.client.asui.common.LookupField();
-        typeField = new com.as.client.asui.common.LookupField();
-        styleField = new com.as.client.asui.common.LookupField();
+        typeField = new com.as.client.asui.common.LookupField(com.as.client.asui.common.AppContext.getInstance().getMainFrame(), com.as.client.asui.common.AppContext.getInstance().getTypeNames());
+        styleField = new com.as.client.asui.common.LookupField(com.as.client.asui.common.AppContext.getInstance().getMainFrame(), com.as.client.asui.common.AppContext.getInstance().getStyleNames());
         bottomPanel = new JPanel();
         processNameLabel = new JLabel();
         workerLabel = new JLabel();
@@ -231,7 +231,7 @@ public final class ReceiptSlipPanel extends JPanel {
 
     /**
      * Clears the rows and puts the lookups back to their defaults. The worker and machine lookups
-     * are not re-enabled here; only deleting the last row does that.
+     * are re-enabled as when the last row is deleted, and their ids are cleared.
      */
     public final void reset() {
         itemTableModel.clearRows();
@@ -241,6 +241,14 @@ public final class ReceiptSlipPanel extends JPanel {
 
         workerField.setSelectedText("");
         machineField.setSelectedText("");
+        workerId = 0L;
+        machineId = 0L;
+        if (workerRowCount > 0) {
+            workerField.setLookupEnabled(true);
+        }
+        if (machineRowCount > 0) {
+            machineField.setLookupEnabled(true);
+        }
     }
 
     public final void enableReceived(boolean enabled) {
@@ -416,7 +424,10 @@ public final class ReceiptSlipPanel extends JPanel {
             return;
         }
         // Both the parsed quantity and the field text must be present. The value is parsed on
-        // focus loss, so the text alone is not enough.
+        // focus loss, or here while the quantity field still has focus.
+        if (panel.quantityField.isFocusOwner()) {
+            quantityFocusLost(panel, null);
+        }
         if (panel.quantity.compareTo(new BigDecimal("0.00")) != 0 && panel.quantityField.getText().length() != 0) {
             if (panel.itemTableModel.rows != null && panel.itemTableModel.rows.size() > 0) {
                 for (int i = 0; i < panel.itemTableModel.rows.size(); i++) {
