@@ -52,7 +52,7 @@ extends AbstractTableModel {
             this.rows = new Vector();
         }
         this.rows.add(obj);
-        this.fireTableRowsInserted(this.rows.size(), this.rows.size());
+        this.fireTableRowsInserted(this.rows.size() - 1, this.rows.size() - 1);
     }
 
     /**
@@ -70,7 +70,7 @@ extends AbstractTableModel {
 
     public final void removeRow(int row) {
         this.rows.remove(row);
-        this.fireTableRowsDeleted(this.rows.size(), this.rows.size());
+        this.fireTableRowsDeleted(row, row);
     }
 
     @Override
