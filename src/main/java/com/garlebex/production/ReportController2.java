@@ -203,6 +203,8 @@ public final class ReportController2 implements ReportWindowListener
 			// seventh and worker rows.
 			reportWindow.setSize(reportWindow.getLayoutPanel().getSize());
 			reportWindow.getOptionCheckBox().setText("Include Inactive Process");
+			reportWindow.getSixthLabel().setVisible(true);
+			reportWindow.getSixthField().setVisible(true);
 			reportWindow.getExtraCheckBox().setVisible(true);
 			reportWindow.getSeventhLabel().setVisible(true);
 			reportWindow.getSeventhField().setVisible(true);
