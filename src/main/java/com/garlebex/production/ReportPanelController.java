@@ -29,7 +29,7 @@ public final class ReportPanelController implements ReportOptionsListener{
  private FieldValidator validator=new FieldValidator();
 
  private static ReportPanelController instance =null;
- private LotInfoRequest request=null;
+ private LotInfoRequest request=new LotInfoRequest();
 
  public static ReportPanelController getInstance(){
   // The instance is created lazily on first use, and creating it also shows the report window.
@@ -310,7 +310,7 @@ public final class ReportPanelController implements ReportOptionsListener{
    if(reportType.trim().equals("BA_ALL")){
     window.getFourthLookup().reloadItems( true,ItemListFactory.getInstance().createLotList( null , true ));//lot nos
 
-   if( ! window.getFourthLookup().getSelectedText().trim().equals("All") ){
+   if( ! window.getFirstLookup().getSelectedText().trim().equals("All") ){
       // The order number is taken from the entry found by the selected department name and is used
       // both for the request and for the worker list.
       long orderNo=app.getDepartmentByName(window.getFirstLookup().getSelectedText()).getId();
