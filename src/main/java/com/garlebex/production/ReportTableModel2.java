@@ -82,9 +82,8 @@ public final class ReportTableModel2 implements ReportView {
                return new HashMap();
             });
             BigDecimal quantity = item.getQuantity();
-            // putIfAbsent keeps the first quantity seen for a row and rate; later items with the
-            // same row and rate are not added to it.
-            colMap.putIfAbsent(itemRad, AdcNumberFormatter.getDefault().setAmount(quantity));
+            // merge adds each quantity for a row and rate to any quantity already stored there.
+            colMap.merge(itemRad, AdcNumberFormatter.getDefault().setAmount(quantity), (a, b) -> ((BigDecimal)a).add((BigDecimal)b));
          }
 
          // Each row total is the sum of its rate cells, e.g. 2.5 and 4 give 6.5.
@@ -124,8 +123,8 @@ public final class ReportTableModel2 implements ReportView {
    }
 
    public final boolean showTotalForColumn(int column) {
-      // Columns 1 to 4 show no total; column 0 and every column from 5 on do.
-      return column != 0 && column <= 4 ? false : true;
+      // Columns 1 to 3 show no total; column 0 (the row count) and every column from 4 on do.
+      return column != 0 && column < 4 ? false : true;
    }
 
    /**
