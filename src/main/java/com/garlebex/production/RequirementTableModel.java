@@ -48,9 +48,9 @@ final class RequirementTableModel extends AbstractTableModel {
         }
 
         rows.add(row);
-        // Reports the index as rows.size(), one past the last row; for example the first row added
-        // is reported as index 1, not 0.
-        fireTableRowsInserted(rows.size(), rows.size());
+        // Reports the index as rows.size() - 1, the last row; for example the first row added
+        // is reported as index 0.
+        fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
     }
 
     public final void clearRows() {
