@@ -232,12 +232,14 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
         if (moode.trim().equals("from")) {
             this.batchItems = batchItems;
             if (batchItems != null) {
+                this.batchItems = new java.util.Vector();
 
                 java.util.ArrayList batchList = new java.util.ArrayList();
                 if (batchItems != null) {
                     for (com.as.common.StockBatch batch : (java.util.Vector<com.as.common.StockBatch>) batchItems) {
                         com.as.common.messages.CostRecord costRecord;
                         if ((costRecord = service.getCostRecordById(batch.getCostRecordId())) != null) {
+                            this.batchItems.add(batch);
                             // A machine id of 0 means no machine. Otherwise the entry reads
                             // "<batch code> <cost name> <machine name>".
                             if (batch.getMachineId() != 0) {
@@ -621,12 +623,13 @@ public final class ShiftSlipPanel extends javax.swing.JPanel implements com.as.i
             if (panel.issueRows != null && panel.issueRows.size() > 0) {
                 for (com.as.common.CostItem row : (java.util.Vector<com.as.common.CostItem>) panel.issueRows) {
                     if (row != null) {
-                        row.setStockQuantity(com.as.client.asui.common.AppContext.getInstance().getUiHelper().roundQuantity(panel.decimalPlaces, row.getStockQuantity()));
+                        int places = panel.service.getItemStockById(panel.service.getItemMasterById(row.getItemId()).getUnitId()).getDecimalPlaces();
+                        row.setStockQuantity(com.as.client.asui.common.AppContext.getInstance().getUiHelper().roundQuantity(places, row.getStockQuantity()));
                         if (panel.autoFillCheck.isSelected()) {
-                            row.setIssueQuantity(com.as.client.asui.common.AppContext.getInstance().getUiHelper().roundQuantity(panel.decimalPlaces, row.getStockQuantity()));
+                            row.setIssueQuantity(com.as.client.asui.common.AppContext.getInstance().getUiHelper().roundQuantity(places, row.getStockQuantity()));
                             continue;
                         }
-                        row.setIssueQuantity(com.as.client.asui.common.AppContext.getInstance().getUiHelper().roundQuantity(panel.decimalPlaces, new java.math.BigDecimal(0.0)));
+                        row.setIssueQuantity(com.as.client.asui.common.AppContext.getInstance().getUiHelper().roundQuantity(places, new java.math.BigDecimal(0.0)));
                     }
                 }
             }
