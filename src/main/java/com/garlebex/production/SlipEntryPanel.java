@@ -647,7 +647,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
                     // from the chosen to batch row.
                     if (slipType.equals("ReturnSlip")) {
                         slip.setLotCode(fromLot.getLotCode());
-                    } else if (toRows != null) {
+                    } else if (toRows != null && toBatchField.getSelectionIndex() != -1) {
                         // The selection index matches toRows because buildBatchLabels adds a label
                         // and a row in one step.
                         slip.setLotCode(((StockBatch) toRows.elementAt(toBatchField.getSelectionIndex())).getLotCode());
@@ -714,6 +714,7 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
             Dialogs.showError(this, "There is no data to process.");
         } catch (Exception e) {
             e.printStackTrace();
+            Dialogs.showError(this, "Slip could not be submitted.");
         }
     }
 
@@ -1181,12 +1182,10 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
      */
     public final void setBatches(Vector batches, String whichLot) {
         if (whichLot.trim().equals("from")) {
-            // The unfiltered batches are kept, so a selection index or a machine change can be
-            // resolved against them.
+            // Building the labels replaces fromItems with the listed batches in label order, so a
+            // selection index can be resolved against it.
             fromItems = batches;
             if (batches != null) {
-                // Building the from labels also resets toRows, because buildBatchLabels always
-                // starts a new toRows.
                 fromBatchField.setItems(buildBatchLabels(batches, whichLot));
             } else {
                 fromBatchField.setItems(new ArrayList());
@@ -1229,8 +1228,13 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
      */
     final ArrayList buildBatchLabels(Vector items, String whichLot) {
         ArrayList batchLabels = new ArrayList();
-        // toRows is rebuilt on every call and is filled only for "to" lists.
-        toRows = new Vector();
+        // toRows is rebuilt only for "to" lists. Other lists refill fromItems in label order.
+        Vector fromRows = new Vector();
+        if (whichLot.trim().equals("to")) {
+            toRows = new Vector();
+        } else {
+            fromItems = fromRows;
+        }
         if (items != null) {
             com.as.common.messages.CostRecord lotInfo = null;
             for (StockBatch item : (Vector<StockBatch>) items) {
@@ -1249,6 +1253,8 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
                                 batchLabels.add(item.getBatchNumber() + " " + lotInfo.getName() + " " + mi.getName());
                                 if (whichLot.trim().equals("to")) {
                                     toRows.add(item);
+                                } else {
+                                    fromRows.add(item);
                                 }
                             }
                         }
@@ -1261,6 +1267,8 @@ public final class SlipEntryPanel extends JPanel implements ReportTableModel {
                         }
                         if (whichLot.trim().equals("to")) {
                             toRows.add(item);
+                        } else {
+                            fromRows.add(item);
                         }
                     }
                 }
