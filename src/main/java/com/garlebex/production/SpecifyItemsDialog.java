@@ -701,7 +701,9 @@ submitButton.setMnemonic('I');
                 return;
             }
             // the batch list starts with the opening stock entry, so batch entries are shifted by one
-            BigDecimal available = dialog.qtyFormatter.round(dialog.scale,
+            BigDecimal available = dialog.batchBox.getText().trim().startsWith("Opening Stock")
+                    ? dialog.qtyFormatter.round(dialog.scale, dialog.balanceQty)
+                    : dialog.qtyFormatter.round(dialog.scale,
                     ((StockBatch) dialog.batches.elementAt(dialog.batchBox.getSelectedIndex() - 1)).getQuantity());
             // The entered quantity is rounded to the same scale as the batch quantity before
             // comparing, so "greater than available" is judged at equal precision.
