@@ -28,6 +28,9 @@ final class SubmitShortcutListener
         } else if (panel.processSelector.getText().isEmpty() || panel.processSelector.getText().length() == 0) {
             Dialogs.showMessage(panel.topComponent, "Process cannot be left empty");
             panel.processSelector.requestFocus();
+        } else if (panel.controller.messagesByName.get(panel.processSelector.getText()) == null) {
+            Dialogs.showMessage(panel.topComponent, "Process is not valid");
+            panel.processSelector.requestFocus();
         } else {
             WorkOrderMessage workOrder = new WorkOrderMessage();
             workOrder.setDate(NumberFormatter.parseDate(panel.workOrderSelector.getValue()));
