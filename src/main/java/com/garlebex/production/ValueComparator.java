@@ -5,7 +5,7 @@ import com.as.common.CostItem;
 import java.util.Comparator;
 
 /**
- * Orders CostItems by value. Differences between -1 and 1 cast to 0 and count as equal.
+ * Orders CostItems by value. Only equal values count as equal.
  */
 final class ValueComparator
   implements Comparator
@@ -20,7 +20,7 @@ final class ValueComparator
     CostItem b1 = (CostItem)obj1;
     CostItem b2 = (CostItem)obj2;
 
-    // The cast drops the fraction, and very large differences can overflow the int result.
-    return (int)(b1.getValue() - b2.getValue());
+    // Compare the values directly so that fractions count and large differences cannot overflow.
+    return Double.compare(b1.getValue(), b2.getValue());
   }
 }
