@@ -23,7 +23,11 @@ final class WageFieldFocusHandler extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        PayRecord record = (PayRecord) view.parentPanel.rows.elementAt(view.parentPanel.table.getSelectedRow());
+        int selectedRow = view.parentPanel.table.getSelectedRow();
+        if (selectedRow < 0) {
+            return;
+        }
+        PayRecord record = (PayRecord) view.parentPanel.rows.elementAt(selectedRow);
         // A null line at the selected index leaves the field unchanged.
         if (record == null) {
             return;
