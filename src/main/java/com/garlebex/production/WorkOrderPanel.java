@@ -305,7 +305,13 @@ public final class WorkOrderPanel extends JPanel implements
 					break;
 				}
 			}
-			setRows(rows);
+			Vector entries = new Vector();
+			for (Object row : rows) {
+				if (((NewRecordResponse) row).getDate() != null) {
+					entries.add(row);
+				}
+			}
+			setRows(entries);
 		}
 	}
 
