@@ -182,6 +182,11 @@ public final class WorkOrderReport implements ReportView {
             }
         } else if (ae.getActionCommand().equalsIgnoreCase("Add New")) {
             // Opens the modification dialog for the work order of the first selected row.
+            if (this.panel.getTable().getSelectedRow() < 0) {
+                Dialogs.showMessage(AppContext.getInstance().getMainFrame(),
+                        "Please select at least One row");
+                return;
+            }
             BatchItem bi = (BatchItem) this.panel.getTable().getSelectedItems().elementAt(0);
             WorkOrderModificationDialog wdiag
                     = WorkOrderModificationDialog.getInstance();
