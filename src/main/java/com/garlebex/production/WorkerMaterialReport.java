@@ -271,7 +271,7 @@ public final class WorkerMaterialReport implements ReportView,CellColorProvider
 			case 17: {
 				// Bal % = balance × 100 / qty in, at 2 decimals with HALF_UP. For example, 1 of 3
 				// gives 33.33. A zero qty in shows 100.
-				if(item.getQtyIn().doubleValue()!=0)
+				if(NumberFormatter.toBigDecimal(item.getQtyIn()).doubleValue()!=0)
 					return NumberFormatter.toBigDecimal(item.getBalanceQty()).multiply(new BigDecimal(100)).divide(NumberFormatter.toBigDecimal(item.getQtyIn()),2, RoundingMode.HALF_UP);
 					
 				else
