@@ -44,7 +44,7 @@ final class ItemTableModel extends AbstractTableModel {
             rows = new Vector();
         
         rows.add(o);
-        this.fireTableRowsInserted(rows.size(), rows.size());
+        this.fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
     }
 
     public final void clearRows() {
@@ -57,7 +57,7 @@ final class ItemTableModel extends AbstractTableModel {
 
     public final void removeRow(int index) {
         rows.remove(index);
-        this.fireTableRowsDeleted(rows.size(), rows.size());
+        this.fireTableRowsDeleted(index, index);
     }
 
     @Override
