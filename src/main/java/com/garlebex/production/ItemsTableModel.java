@@ -49,7 +49,7 @@ final class ItemsTableModel extends AbstractTableModel {
             rows = new Vector();
         }
         rows.add(bo);
-        fireTableRowsInserted(rows.size(), rows.size());
+        fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
     }
 
     public final void clearRows() {
@@ -65,7 +65,7 @@ final class ItemsTableModel extends AbstractTableModel {
 
     public final void removeRow(int rowIndex) {
         rows.remove(rowIndex);
-        fireTableRowsDeleted(rows.size(), rows.size());
+        fireTableRowsDeleted(rowIndex, rowIndex);
     }
 
     public final Object getValueAt(int rowIndex, int columnIndex) {
