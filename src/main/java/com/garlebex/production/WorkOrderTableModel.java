@@ -79,15 +79,12 @@ final class WorkOrderTableModel extends AbstractTableModel {
 	           }
 	           rows.add(obj);
 
-	         // The event reports index size, one past the added row; with one row it reports 1,
-	         // not 0.
-	         this.fireTableRowsInserted(rows.size(), rows.size());
+	         this.fireTableRowsInserted(rows.size() - 1, rows.size() - 1);
 	     }
 
 	     public final void removeRow(final int row) {
 	           rows.remove(row);
-	 		 // Reports the new size rather than the removed index.
-	 		 this.fireTableRowsDeleted(rows.size(), rows.size());
+	 		 this.fireTableRowsDeleted(row, row);
 	     }
 
 	     @Override
