@@ -1,6 +1,7 @@
 package com.garlebex.stubs;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
@@ -38,6 +39,8 @@ final class ClientLink {
             out = new ObjectOutputStream(socket.getOutputStream());
             out.flush();
             ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
+                    "com.as.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.time.*;!*"));
             server.connected(this);
             while (true) {
                 server.received(this, in.readObject());
