@@ -218,6 +218,16 @@ public class OrderSlipJobsTest {
     public void orderSlipIsEnteredAndModifiedFromTheReport() throws Exception {
         orderSlip("OSJ Order", "OSJ-PO", "Shirt", "40");
         OrderSlipPanel panel = openOrderSlip("OSJ Order");
+        // the cotton line opened for a change and put back keeps its own id: nothing is issued again
+        onSwing(() -> {
+            panel.issueTable.setRowSelectionInterval(0, 0);
+            Rectangle cell = panel.issueTable.getCellRect(0, 0, true);
+            panel.issueTable.dispatchEvent(new MouseEvent(panel.issueTable, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                    cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+            return null;
+        });
+        run.await("the cotton line to change", () -> "Modify".equals(panel.inputAddButton.getText()) && panel.openingStockId != 0);
+        click(panel.inputAddButton);
         choose(panel.orderItem, "Shirt");
         type(panel.outputQtyField, "0");
         click(panel.outputAddButton);
@@ -231,6 +241,7 @@ public class OrderSlipJobsTest {
 
         assertEquals(0, SlipStoreView.orders("OSJ Order"));
         assertEquals("15/5 40 0, 15/6 25 0", SlipStoreView.orderLines("OSJ Order A"));
+        assertEquals("20", SlipStoreView.balance("OSJ Order", 0, 0, BUTTONS).toPlainString());
     }
 
     /**
