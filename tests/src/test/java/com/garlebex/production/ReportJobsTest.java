@@ -342,6 +342,12 @@ public class ReportJobsTest {
             run.await("the lot", () -> row(table, r -> LOT.equals(((LotRecord) r).getLotName())) >= 0);
             LotRecord row = onSwing(() -> (LotRecord) table.getRows().get(row(table, r -> LOT.equals(((LotRecord) r).getLotName()))));
             assertEquals(node, "Buttons", row.getFailMessage());
+            // the rows are built again when "Show discrepencies" is ticked: the lot lacks the same
+            onSwing(() -> {
+                reports("Mandatory Item Report").get(0).getPanel().getOptionCheckBox().doClick();
+                return null;
+            });
+            assertEquals(node, "Buttons", onSwing(() -> ((LotRecord) table.getRows().get(row(table, r -> LOT.equals(((LotRecord) r).getLotName())))).getFailMessage()));
         }
     }
 
