@@ -40,7 +40,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * The registers and reports of part 1: batch register, wages and job-wages registers (and pending
+ * The registers and reports of the batches, wages, slips and lots: batch register, wages and job-wages registers (and pending
  * vouchers), daily (slip) register, batch material and worker material reports, worker
  * production, item in production, output costs, consumption, lot information, expense sheet,
  * worker account, unclear stock, transfer slips and batch audit, with the lot lists their dialogs
@@ -209,7 +209,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E1: the job lines not cleared yet of a department (-1 all) or lot issued in the period;
+     * The job lines not cleared yet of a department (-1 all) or lot issued in the period;
      * without zero balances unless asked; "Delayed Lots" only the lines of lots past their
      * process's days; "With Delivery Mode" only the lines a saved delivery mode names. Each row
      * carries the wages its line earned.
@@ -241,7 +241,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E5/E6: the lines in the departments (of the department code sent, none for all) of the
+     * The lines in the departments (of the department code sent, none for all) of the
      * period and lot whose balance compares with the quantity as asked (2 greater, 3 less, 1
      * equal), of processes of the status asked (Y active, N inactive, none both); the worker
      * material report lists the lines held by workers, worker by worker.
@@ -268,7 +268,7 @@ final class RegisterGroup implements RequestGroup {
         request.setDepartmentId(Math.max(0, department));
     }
 
-    /** E16: every line of the departments (code), lot, worker and process (filter code) of the period. */
+    /** Every line of the departments (code), lot, worker and process (filter code) of the period. */
     private void batchAudit(ReportRequest request) {
         long department = departmentOfCode(text(request, "department"));
         long processId = number(request, "filterCode");
@@ -289,7 +289,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E14: the finished stock of lots waiting in the store (lot lines of the store with a balance,
+     * The finished stock of lots waiting in the store (lot lines of the store with a balance,
      * not cleared), of the item group sent (0: all groups).
      */
     private void unclearStock(ReportRequest request) {
@@ -315,7 +315,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E8: what is still in production (lot lines with a balance) that entered in the period, of
+     * What is still in production (lot lines with a balance) that entered in the period, of
      * the item, type and style ([item, type, style], 0 all), department and worker (-1 all, 0
      * store), of active processes unless inactive ones are included; status "Delayed" or "Time
      * left" against the process's days. Data type "Lot Wise" sums a lot's lines of one item.
@@ -357,7 +357,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E2, E3, E7: the work of the job lines of the period (by issue date, or by the date the work
+     * The work of the job lines of the period (by issue date, or by the date the work
      * was passed on when the production date is asked), department and worker (0: all). TWR one
      * row a worker with the wages earned and those disallowed on the lines; JWR and PV one row a
      * worker and rate with the pay quantity, generated when a generated-wages credit of the
@@ -467,7 +467,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E4: the slip lines of the period, of one slip type (null: all), a department (node id; -1
+     * The slip lines of the period, of one slip type (null: all), a department (node id; -1
      * all, 0 store: the slip's from or to department), worker (-1 all, 0 store) and lot (0 all).
      */
     private void slipRegister(EcMessage request, String type) {
@@ -504,7 +504,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E10: what the conversions of the period consumed, of a department, input item, type and
+     * What the conversions of the period consumed, of a department, input item, type and
      * style (0 all; only open lots when current only), one row an input and output (item-wise),
      * with their types (type-wise) and styles (style-wise): the quantity consumed against the
      * standard the job's input-output relation sets for the output made.
@@ -576,7 +576,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E12: one row a lot of a department (-1 all, 0 store), art number (none: all) and lot (0
+     * One row a lot of a department (-1 all, 0 store), art number (none: all) and lot (0
      * all) begun in the period: the wages of its job lines and the cost of the material issued
      * into it from the store.
      */
@@ -607,7 +607,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E13: the material account of a worker (store id: the worker's id; 0: the store) for the
+     * The material account of a worker (store id: the worker's id; 0: the store) for the
      * period, one row a line with what came in, went back, was used and is left.
      */
     private void workerAccount(EcMessage request) {
@@ -622,7 +622,7 @@ final class RegisterGroup implements RequestGroup {
         request.setRows(rows);
     }
 
-    /** E15: the lines of the transfer slips of the period from a department (-1 all, 0 store). */
+    /** The lines of the transfer slips of the period from a department (-1 all, 0 store). */
     private void transferSlips(EcMessage request) {
         long department = request.getDepartmentId();
         Vector rows = new Vector();
@@ -647,7 +647,7 @@ final class RegisterGroup implements RequestGroup {
     // ------------------------------------------------------------------ output costs, lot information
 
     /**
-     * E9: the cost of the job lines of a department (target id; -1 all) and lot (0 all) of the
+     * The cost of the job lines of a department (target id; -1 all) and lot (0 all) of the
      * period: the material at its rate (received and used) and the wages.
      */
     private void outputCosts(JobFilterMessage request, Exchange exchange) {
@@ -678,7 +678,7 @@ final class RegisterGroup implements RequestGroup {
     }
 
     /**
-     * E11: one row a lot and job: when the lot reached the job; for the process, lot number, art
+     * One row a lot and job: when the lot reached the job; for the process, lot number, art
      * number ("All": any), work order, department (-1 all) and status (1 closed, 2 current) asked,
      * of lots begun in the period.
      */

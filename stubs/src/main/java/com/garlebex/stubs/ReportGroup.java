@@ -39,7 +39,7 @@ import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
 /**
- * The registers and reports of the second part and the job card prints: lot sold (LSR), units
+ * The other registers and reports and the job card prints: lot sold (LSR), units
  * movement (UMR), batch position (BPR), order slip detail (OB), disallow details
  * (TWRDetails_DISALLOW), production balance (PB), job rate comparison (JRCR) and input (JRIR,
  * answered item-wise as JRI), worker material tracking (WMT), the lots missing mandatory items, a
@@ -198,7 +198,7 @@ final class ReportGroup implements RequestGroup {
         return reply;
     }
 
-    // ------------------------------------------------------------------ E17 lot sold
+    // ------------------------------------------------------------------ lot sold
 
     /**
      * A lot's finished goods that left the store are its sold quantity; a lot is listed when the last of them left in the
@@ -261,7 +261,7 @@ final class ReportGroup implements RequestGroup {
         return worker != null ? worker.getAccountId() : 0;
     }
 
-    // ------------------------------------------------------------------ E18 units movement, E24 batch position, E27 worker material
+    // ------------------------------------------------------------------ units movement, batch position, worker material
 
     /**
      * BPR: the lines of the department (-1 all, 0 the store) and lot (0 all) made in the period,
@@ -364,7 +364,7 @@ final class ReportGroup implements RequestGroup {
         return row;
     }
 
-    // ------------------------------------------------------------------ E20 disallow details
+    // ------------------------------------------------------------------ disallow details
 
     /**
      * TWRDetails_DISALLOW: the wages disallowed in the period on the batches of the department
@@ -406,7 +406,7 @@ final class ReportGroup implements RequestGroup {
         reply.setItems(rows);
     }
 
-    // ------------------------------------------------------------------ E22 production balance
+    // ------------------------------------------------------------------ production balance
 
     /**
      * PB: the lots worked on in the period, each with its size, its production (what reached
@@ -441,7 +441,7 @@ final class ReportGroup implements RequestGroup {
         exchange.reply(reply);
     }
 
-    // ------------------------------------------------------------------ E25, E26 job rates
+    // ------------------------------------------------------------------ job rates
 
     /**
      * JRCR: each job line of the department (-1 all) and job (0 all) made in the period, with the
@@ -514,7 +514,7 @@ final class ReportGroup implements RequestGroup {
         return null;
     }
 
-    // ------------------------------------------------------------------ E23 mandatory items
+    // ------------------------------------------------------------------ mandatory items
 
     /**
      * MAND_ITEMS: for each open lot of a process that names mandatory items, one record a
@@ -555,7 +555,7 @@ final class ReportGroup implements RequestGroup {
         exchange.reply(reply);
     }
 
-    // ------------------------------------------------------------------ E29 order slip detail
+    // ------------------------------------------------------------------ order slip detail
 
     /** OB: the order slips dated in the period, with their process and ordered items. */
     private Vector orderSlips(Date from, Date to) {
@@ -586,7 +586,7 @@ final class ReportGroup implements RequestGroup {
         return rows;
     }
 
-    // ------------------------------------------------------------------ E32 job cards
+    // ------------------------------------------------------------------ job cards
 
     /** The lot a job card request names: by its job number (the lot number), record or lot id. */
     private Lot lotOf(EcMessage request) {
@@ -643,7 +643,7 @@ final class ReportGroup implements RequestGroup {
         exchange.reply(reply);
     }
 
-    // ------------------------------------------------------------------ E33 lot track, supply
+    // ------------------------------------------------------------------ lot track, supply
 
     /** GET_DATE_LOT_TRACK: the day each lot reached each job, from the slips dated in the period. */
     private Vector lotTrack(Date from, Date to) {

@@ -389,7 +389,7 @@ final class SlipGroup implements RequestGroup {
                 + line.batchNo + " of " + itemName(line.itemId);
     }
 
-    // ------------------------------------------------------------------ B1 issue slip
+    // ------------------------------------------------------------------ issue slip
 
     /**
      * I: material of a lot (a new lot for a first issue from the store) goes from the store or a
@@ -549,7 +549,7 @@ final class SlipGroup implements RequestGroup {
         return lot;
     }
 
-    // ------------------------------------------------------------------ B2 quality slip, B9 auto quality
+    // ------------------------------------------------------------------ quality slip, auto quality
 
     /**
      * Q: the check-pass quantities of a batch's lines go on to the next job and worker as a new
@@ -674,7 +674,7 @@ final class SlipGroup implements RequestGroup {
         exchange.reply(reply);
     }
 
-    // ------------------------------------------------------------------ B4, B5, B6 return, transfer, rejection
+    // ------------------------------------------------------------------ return, transfer, rejection
 
     /**
      * N returns the rows' quantities to the store (the lot's store lines of a new batch); T and R
@@ -763,7 +763,7 @@ final class SlipGroup implements RequestGroup {
         exchange.broadcast(reply);
     }
 
-    // ------------------------------------------------------------------ B7 shift, B8 conversion
+    // ------------------------------------------------------------------ shift, conversion
 
     /** S: the rows' quantities of a batch move to a new batch of the same job for another worker. */
     private void shiftSlip(ShiftSlipMessage request, Exchange exchange) {
@@ -870,7 +870,7 @@ final class SlipGroup implements RequestGroup {
         exchange.broadcast(reply);
     }
 
-    // ------------------------------------------------------------------ B10 auto return
+    // ------------------------------------------------------------------ auto return
 
     /** AUTO_FILL_RETURN_SLIP: an N slip for each lot sent, of its lines' return quantities. */
     private void autoReturnSlips(LotActionMessage request, Exchange exchange) {
@@ -930,7 +930,7 @@ final class SlipGroup implements RequestGroup {
         exchange.reply(request);
     }
 
-    // ------------------------------------------------------------------ B12 order slip, B13 receipt, B14 production
+    // ------------------------------------------------------------------ order slip, receipt, production
 
     /**
      * Order slip: mode P answers the process's first and last job (the issue and order item

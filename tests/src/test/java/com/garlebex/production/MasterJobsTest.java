@@ -41,8 +41,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs C1, C2, C4-C10 and C12 (the masters, made from the explorer's menus and the control lists)
- * and D1-D7 (the control lists), through the windows the explorer and the lists open, against the
+ * The masters, made from the explorer's menus and the control lists, and the control lists,
+ * through the windows the explorer and the lists open, against the
  * stand-in; each test names its masters with its own prefix.
  */
 public class MasterJobsTest {
@@ -54,7 +54,7 @@ public class MasterJobsTest {
         run = ProductionRun.start();
     }
 
-    /** C8, D1: a department made from the Departments menu shows in the tree and the list; modified. */
+    /** A department made from the Departments menu shows in the tree and the list; modified. */
     @Test
     public void departmentCreatedAndModifiedFromExplorer() throws Exception {
         runNode("Departments List");
@@ -85,7 +85,7 @@ public class MasterJobsTest {
         assertEquals("Kiran Rao", MasterStoreView.department("MJT Packing").getManagerName());
     }
 
-    /** C8: a name another department has is refused before anything is sent. */
+    /** A name another department has is refused before anything is sent. */
     @Test
     public void departmentNameTakenIsRefused() throws Exception {
         explorerMenu("Departments", "Create Department");
@@ -104,7 +104,7 @@ public class MasterJobsTest {
     }
 
     /**
-     * C6, D6: a worker made from a department's menu is stored with its ledger account, shows under
+     * A worker made from a department's menu is stored with its ledger account, shows under
      * the department and is listed; Modify Worker shows its department and moves it to another.
      */
     @Test
@@ -148,7 +148,7 @@ public class MasterJobsTest {
                 && node("MJT Ravi").getParent().toString().equals("Finishing"));
     }
 
-    /** C5, C12: a machine made from a department's menu shows under it; renamed from its menu. */
+    /** A machine made from a department's menu shows under it; renamed from its menu. */
     @Test
     public void machineCreatedAndRenamedFromExplorer() throws Exception {
         explorerMenu("Finishing", "Create Machine");
@@ -174,7 +174,7 @@ public class MasterJobsTest {
         assertNotNull(MasterStoreView.machine("MJT Steam Press"));
     }
 
-    /** C1, C4, C12: a new quality check and job show at once under their tree nodes; renamed from their menus. */
+    /** A new quality check and job show at once under their tree nodes; renamed from their menus. */
     @Test
     public void qualityCheckAndJobShowInTreeAndRename() throws Exception {
         qualityCheck("MJT Shade", "Finishing");
@@ -196,7 +196,7 @@ public class MasterJobsTest {
         assertNotNull(MasterStoreView.job("MJT Pressing"));
     }
 
-    /** C4, D2: a quality check is listed with its department; Date Track sets and clears the mark. */
+    /** A quality check is listed with its department; Date Track sets and clears the mark. */
     @Test
     public void qualityCheckCreatedAndDateTracked() throws Exception {
         runNode("Quality Checks List");
@@ -221,7 +221,7 @@ public class MasterJobsTest {
     }
 
     /**
-     * C1, C2, D3: a job needs an input/output relation; made with two outputs and a check, it is
+     * A job needs an input/output relation; made with two outputs and a check, it is
      * listed; Modify Master keeps its checks, its node and changes its max rate, with no other form
      * answering.
      */
@@ -283,7 +283,7 @@ public class MasterJobsTest {
         assertFalse(shown.toString(), shown.stream().anyMatch(m -> m.contains("IO Relation")));
     }
 
-    /** C2, D7: a relation added from the Jobs list is stored and shows once in the job's outputs. */
+    /** A relation added from the Jobs list is stored and shows once in the job's outputs. */
     @Test
     public void relationAddedShowsInJobOutputs() throws Exception {
         job("MJT Stitch", "Stitching", "Thread", "Shirt");
@@ -315,7 +315,7 @@ public class MasterJobsTest {
         });
     }
 
-    /** C2, D7: a relation modified and one duplicated from the job outputs are stored and shown once each. */
+    /** A relation modified and one duplicated from the job outputs are stored and shown once each. */
     @Test
     public void relationModifiedAndDuplicatedFromJobOutputs() throws Exception {
         job("MJT Collar", "Stitching", "Thread", "Shirt");
@@ -339,7 +339,7 @@ public class MasterJobsTest {
         });
     }
 
-    /** B32: an item added from the job outputs as an input of an output shows in the job's outputs. */
+    /** An item added from the job outputs as an input of an output shows in the job's outputs. */
     @Test
     public void itemRelationAddedShowsInJobOutputs() throws Exception {
         job("MJT Pocket", "Stitching", "Cotton Fabric", "Shirt");
@@ -364,7 +364,7 @@ public class MasterJobsTest {
         });
     }
 
-    /** D3: Show Uses in Process lists the process a job is a step of. */
+    /** Show Uses in Process lists the process a job is a step of. */
     @Test
     public void jobUsesListTheProcess() throws Exception {
         job("MJT Seam Job", "Stitching", "Thread", "Shirt");
@@ -380,7 +380,7 @@ public class MasterJobsTest {
     }
 
     /**
-     * B30: the requirement sheet of a process whose second step takes the first step's output
+     * The requirement sheet of a process whose second step takes the first step's output
      * lists the inputs for the quantity asked (two of each input make ten, so five take one).
      */
     @Test
@@ -410,7 +410,7 @@ public class MasterJobsTest {
     }
 
     /**
-     * B26, C7: Define Out Item on a process's job line lists the job's outputs and stores the one
+     * Define Out Item on a process's job line lists the job's outputs and stores the one
      * chosen; the process submitted so is modified, with no other form (the job's relation dialog
      * among them) answering.
      */
@@ -452,7 +452,7 @@ public class MasterJobsTest {
     }
 
     /**
-     * C7, D4, D5: a process of two jobs shows its out item's inputs and rate while entered, shows
+     * A process of two jobs shows its out item's inputs and rate while entered, shows
      * in the tree, is listed and detailed under its name, and can be set inactive; a job it uses
      * cannot be deleted.
      */
@@ -521,7 +521,7 @@ public class MasterJobsTest {
         assertNotNull(MasterStoreView.job("MJT Iron"));
     }
 
-    /** D3, C12: a job renamed and its max rate changed from the Jobs list; the list follows. */
+    /** A job renamed and its max rate changed from the Jobs list; the list follows. */
     @Test
     public void jobRenamedAndMaxRateChangedFromList() throws Exception {
         job("MJT Hem", "Stitching", "Thread", "Trouser");
@@ -551,7 +551,7 @@ public class MasterJobsTest {
         });
     }
 
-    /** C3: the expenses of a job's output, entered from the job outputs menu, are stored on the output. */
+    /** The expenses of a job's output, entered from the job outputs menu, are stored on the output. */
     @Test
     public void expensesAllocatedToJobOutput() throws Exception {
         job("MJT Trim", "Finishing", "Thread", "Shirt");
@@ -583,7 +583,7 @@ public class MasterJobsTest {
         assertEquals(0, new BigDecimal("0.50").compareTo(output.getAmount()));
     }
 
-    /** C9: a job rate is refused at zero, stored when given, and refused again as a duplicate. */
+    /** A job rate is refused at zero, stored when given, and refused again as a duplicate. */
     @Test
     public void jobRateEnteredOnceAndNotTwice() throws Exception {
         job("MJT Bind", "Stitching", "Thread", "Trouser");
@@ -629,7 +629,7 @@ public class MasterJobsTest {
     }
 
     /**
-     * C10, E30: a composition entered from the consumption report's Add (its Submit inside the
+     * A composition entered from the consumption report's Add (its Submit inside the
      * packed dialog) is stored and listed once the report is refreshed; one of its rows deleted
      * from the report's menu.
      */

@@ -42,7 +42,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs B8–B13: the conversion slip, the auto quality and auto return slips, the job card of a lot
+ * The conversion slip, the auto quality and auto return slips, the job card of a lot
  * (Enter Card), the order slip entered in its window and changed from the Order Slip Detail
  * report, and the order receipt, each with the mistake its form checks first. The masters they
  * work on are made beforehand through the master windows, the lots through the issue slip.
@@ -83,7 +83,7 @@ public class OrderSlipJobsTest {
         MasterWindows.machine("OSJ Machine", "Stitching");
     }
 
-    /** B8: the chosen batch's items become the item converted into, in the same batch. */
+    /** The chosen batch's items become the item converted into, in the same batch. */
     @Test
     public void conversionSlipConvertsABatchsItems() throws Exception {
         issue("OSJ Conversion Lot");
@@ -120,7 +120,7 @@ public class OrderSlipJobsTest {
         assertEquals(new BigDecimal("8"), SlipStoreView.balance("OSJ Conversion Lot", CUTTING, MOHAN, TROUSER));
     }
 
-    /** B9: a lot's checked quantities go on to the next job, which takes them, and its worker. */
+    /** A lot's checked quantities go on to the next job, which takes them, and its worker. */
     @Test
     public void autoQualitySlipPassesTheCheckedQuantities() throws Exception {
         issue("OSJ Quality Lot");
@@ -154,7 +154,7 @@ public class OrderSlipJobsTest {
         assertEquals(BigDecimal.ONE, SlipStoreView.balance("OSJ Quality Lot", STITCHING, GEETA, THREAD));
     }
 
-    /** B10: the return quantities of a worker's lines go back to the store. */
+    /** The return quantities of a worker's lines go back to the store. */
     @Test
     public void autoReturnSlipReturnsToTheStore() throws Exception {
         issue("OSJ Return Lot");
@@ -181,7 +181,7 @@ public class OrderSlipJobsTest {
         assertEquals(new BigDecimal("5"), SlipStoreView.balance("OSJ Return Lot", 0, 0, BUTTONS));
     }
 
-    /** B11: Enter Card lists the open lots; the chosen lot's card shows each job of its process. */
+    /** Enter Card lists the open lots; the chosen lot's card shows each job of its process. */
     @Test
     public void enterCardShowsTheJobCardOfTheLot() throws Exception {
         issue("OSJ Card Lot");
@@ -211,7 +211,7 @@ public class OrderSlipJobsTest {
     }
 
     /**
-     * B12: an order slip entered in its window, opened from the Production menu, shows in the
+     * An order slip entered in its window, opened from the Production menu, shows in the
      * Order Slip Detail report, whose row opens it to be changed and saved.
      */
     @Test
@@ -245,7 +245,7 @@ public class OrderSlipJobsTest {
     }
 
     /**
-     * B12, refused: an issue line above the store's stock is refused by the server; no slip is
+     * Refused: an issue line above the store's stock is refused by the server; no slip is
      * saved and the form can send again.
      */
     @Test
@@ -270,7 +270,7 @@ public class OrderSlipJobsTest {
     }
 
     /**
-     * B13: Pending Stock Reciepts lists the orders to receive; the chosen order opens in the
+     * Pending Stock Reciepts lists the orders to receive; the chosen order opens in the
      * receipt window and its items are received.
      */
     @Test
@@ -307,7 +307,7 @@ public class OrderSlipJobsTest {
         assertEquals("15/5 30 10, 16/5 20 20", SlipStoreView.orderLines("OSJ Receipt Order"));
     }
 
-    /** B30: a process's requirement sheet lists the inputs of the chosen output for the quantity. */
+    /** A process's requirement sheet lists the inputs of the chosen output for the quantity. */
     @Test
     public void requirementSheetListsTheInputsOfTheChosenItem() throws Exception {
         MasterWindows.job("OSJ Sheet Tailoring", "Stitching", null, new String[]{"Shirt", "Cotton Fabric", "15", "Buttons", "40"});

@@ -50,7 +50,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs E1–E16: the registers and reports of part 1, each opened from its explorer node, asked for
+ * The registers and reports of the batches, wages, slips and lots, each opened from its explorer node, asked for
  * through its dialog and shown from the rows the stand-in computes from one lot's slips (issue
  * of three items, quality pass, return, transfer and conversion), with the rules they rest on.
  */
@@ -161,7 +161,7 @@ public class RegisterJobsTest {
 
     // ------------------------------------------------------------------ the jobs
 
-    /** E1: the batch register lists the lot's lines in the department with what is left of each. */
+    /** The batch register lists the lot's lines in the department with what is left of each. */
     @Test
     public void batchRegisterShowsTheLinesOfTheLot() throws Exception {
         ReportOptionsDialog dialog = open("Batch Register");
@@ -181,7 +181,7 @@ public class RegisterJobsTest {
         assertEquals("[12:10:1, 14:20:20, 15:1:1]", lines(rows));
     }
 
-    /** B21: the wages of a batch disallowed from the batch register come off its worker's wages. */
+    /** The wages of a batch disallowed from the batch register come off its worker's wages. */
     @Test
     public void batchRegisterDisallowsTheWagesOfABatch() throws Exception {
         BatchRegisterTopComponent register = batchRegister("Cutting", "All Lots");
@@ -194,7 +194,7 @@ public class RegisterJobsTest {
         assertEquals("30:30", plain(entry.getGrossWages()) + ":" + plain(entry.getDisallowed()));
     }
 
-    /** B4: Return Slip on a batch of the register opens on its lot and items and returns them to the store. */
+    /** Return Slip on a batch of the register opens on its lot and items and returns them to the store. */
     @Test
     public void returnSlipFromTheBatchRegisterReturnsTheBatch() throws Exception {
         MasterWindows.worker("Reg Worker D", "Cutting");
@@ -216,7 +216,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * C11: a delivery mode saved on batches from the register brings them, and no others, into
+     * A delivery mode saved on batches from the register brings them, and no others, into
      * "With Delivery Mode"; one mode name serves each batch it is saved on.
      */
     @Test
@@ -234,7 +234,7 @@ public class RegisterJobsTest {
         assertEquals("[12:10:1, 14:20:20]", lines(ofLot(tableRows(batchRegister("Cutting", "With Delivery Mode")))));
     }
 
-    /** E2: the wages register gives each worker the wages of the work done. */
+    /** The wages register gives each worker the wages of the work done. */
     @Test
     public void wagesRegisterTotalsTheWorkersWages() throws Exception {
         Vector rows = register("Wages Register", "Cutting", "Reg Worker A", "Wages Register");
@@ -243,14 +243,14 @@ public class RegisterJobsTest {
         assertEquals(0, new BigDecimal("30").compareTo(entry.getGrossWages()));
     }
 
-    /** E3: the job-wages register gives a worker one row a rate with the pay quantity. */
+    /** The job-wages register gives a worker one row a rate with the pay quantity. */
     @Test
     public void jobWagesRegisterListsTheRatesOfTheWorker() throws Exception {
         Vector rows = register("Job-Wages Register", "Stitching", "Reg Worker B", "Job Wages Register");
         assertEquals("[4x4 Not Generated, 0x0 Not Generated]", rates(rows));
     }
 
-    /** E4: the daily register lists the lines of the lot's issue slips in the department. */
+    /** The daily register lists the lines of the lot's issue slips in the department. */
     @Test
     public void dailyRegisterListsTheSlipLines() throws Exception {
         ReportOptionsDialog dialog = open("Daily Register");
@@ -267,7 +267,7 @@ public class RegisterJobsTest {
                 + ((BatchItem) r).getQuantity().stripTrailingZeros().toPlainString()).collect(Collectors.toList()).toString());
     }
 
-    /** E5: the batch material report lists the lines with a balance above the quantity. */
+    /** The batch material report lists the lines with a balance above the quantity. */
     @Test
     public void batchMaterialReportListsTheLotsMaterial() throws Exception {
         ReportOptionsDialog dialog = open("Batch Material Report");
@@ -281,7 +281,7 @@ public class RegisterJobsTest {
         assertEquals("[12:10:1, 14:20:20, 15:1:1]", lines(reportRows("Batch Material Report")));
     }
 
-    /** E6: the worker material report lists the lines the workers hold, worker by worker. */
+    /** The worker material report lists the lines the workers hold, worker by worker. */
     @Test
     public void workerMaterialReportListsTheWorkersLines() throws Exception {
         ReportOptionsDialog dialog = open("Worker Material Report");
@@ -293,7 +293,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * E7: worker production lists the worker's lines with production and pay quantity, named by
+     * Worker production lists the worker's lines with production and pay quantity, named by
      * the worker made in this session (not "Store").
      */
     @Test
@@ -304,7 +304,7 @@ public class RegisterJobsTest {
                         .collect(Collectors.toList()).toString());
     }
 
-    /** E8: item in production lists what the worker still holds of the lot. */
+    /** Item in production lists what the worker still holds of the lot. */
     @Test
     public void itemInProductionListsWhatIsStillInProduction() throws Exception {
         ReportOptionsDialog dialog = open("Item In Production");
@@ -317,7 +317,7 @@ public class RegisterJobsTest {
         assertEquals("[12:10:1, 14:20:20, 15:1:1]", lines(reportRows("Item In Production Report")));
     }
 
-    /** E9: output costs give the lot's lines their material cost at rate and their wages. */
+    /** Output costs give the lot's lines their material cost at rate and their wages. */
     @Test
     public void outputCostsValueTheLotsLines() throws Exception {
         ReportOptionsDialog dialog = open("Output Costs");
@@ -331,7 +331,7 @@ public class RegisterJobsTest {
         assertEquals("[15:720:16, 12:240:0]", costs.toString());
     }
 
-    /** E10: the consumption report sets the fabric converted against the shirts made. */
+    /** The consumption report sets the fabric converted against the shirts made. */
     @Test
     public void consumptionReportShowsWhatTheConversionUsed() throws Exception {
         ReportOptionsDialog dialog = open("Consumption Report");
@@ -345,7 +345,7 @@ public class RegisterJobsTest {
         assertEquals("[12>15:1]", rows.toString());
     }
 
-    /** E11: lot information lists the jobs the lot has reached. */
+    /** Lot information lists the jobs the lot has reached. */
     @Test
     public void lotInformationListsTheJobsOfTheLot() throws Exception {
         ReportOptionsDialog dialog = open("Lot Information");
@@ -357,7 +357,7 @@ public class RegisterJobsTest {
                 rows.stream().map(r -> ((LotDetailRecord) r).getJobId()).collect(Collectors.toList()));
     }
 
-    /** E12: the expense sheet gives the lot its wages and the cost of its material. */
+    /** The expense sheet gives the lot its wages and the cost of its material. */
     @Test
     public void expenseSheetCostsTheLot() throws Exception {
         ReportOptionsDialog dialog = open("Expense Sheet");
@@ -372,7 +372,7 @@ public class RegisterJobsTest {
                 + detail.getMaterialCost().stripTrailingZeros().toPlainString());
     }
 
-    /** E13: the worker account gives what the worker got, returned, used and holds. */
+    /** The worker account gives what the worker got, returned, used and holds. */
     @Test
     public void workerAccountShowsTheWorkersMaterial() throws Exception {
         ReportOptionsDialog dialog = open("Worker Account");
@@ -385,7 +385,7 @@ public class RegisterJobsTest {
                 .collect(Collectors.toList()).toString());
     }
 
-    /** E14: unclear stock lists the lot's goods returned to the store and not yet cleared. */
+    /** Unclear stock lists the lot's goods returned to the store and not yet cleared. */
     @Test
     public void unclearStockListsTheReturnedThread() throws Exception {
         closeReports("Unclear Stock Report");
@@ -399,7 +399,7 @@ public class RegisterJobsTest {
         assertEquals("[1 from Reg Worker A]", rows.toString());
     }
 
-    /** E15: the transfer slip report lists the transfers from the department. */
+    /** The transfer slip report lists the transfers from the department. */
     @Test
     public void transferSlipReportListsTheLotsTransfer() throws Exception {
         ReportOptionsDialog dialog = open("Transfer Slip Report");
@@ -414,7 +414,7 @@ public class RegisterJobsTest {
         assertEquals("Transfer Slip Report for Cutting", onSwing(() -> heading("Transfer Slip Report")));
     }
 
-    /** E16: the batch audit lists every line of the lot in the department, the used-up ones too. */
+    /** The batch audit lists every line of the lot in the department, the used-up ones too. */
     @Test
     public void batchAuditListsTheWorkersLines() throws Exception {
         ReportOptionsDialog dialog = open("Batch Audit");
@@ -431,7 +431,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * B24: the material of a batch, opened from the batch register ("Material Info"), is
+     * The material of a batch, opened from the batch register ("Material Info"), is
      * allocated to the outputs the batch passed on and saved on its lines.
      */
     @Test
@@ -551,7 +551,7 @@ public class RegisterJobsTest {
     }
 
     /**
-     * B29: a job rate changed on a worker's production details, opened from the job-wages
+     * A job rate changed on a worker's production details, opened from the job-wages
      * register, is stored on the job lines and the register's wages follow.
      */
     @Test

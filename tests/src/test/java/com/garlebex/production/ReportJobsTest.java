@@ -60,7 +60,7 @@ import org.junit.Test;
 import org.openide.util.actions.SystemAction;
 
 /**
- * Jobs E17–E34 and the prints they reach: the registers and reports of part 2, each opened from
+ * The other registers and reports and the prints they reach, each opened from
  * its explorer node, asked for through its dialog and shown from the rows the stand-in computes
  * from one lot's slips, each made in its window (issued from the store to the cutting, on to the
  * stitching, passed to finished stock by a quality slip, and one piece of that issued for an order
@@ -144,9 +144,9 @@ public class ReportJobsTest {
         run.awaitMessage("Order Slip created successfully");
     }
 
-    // ------------------------------------------------------------------ E17 lot sold, E32 job cards
+    // ------------------------------------------------------------------ lot sold, job cards
 
-    /** E17: a lot whose finished goods left the store is listed with what was sold and what is left. */
+    /** A lot whose finished goods left the store is listed with what was sold and what is left. */
     @Test
     public void lotSoldReportListsWhatLeftTheStore() throws Exception {
         SelectedLot lot = lotSold();
@@ -157,7 +157,7 @@ public class ReportJobsTest {
         assertEquals("Geeta", MessageHub.getInstance().getAccountById(lot.getAccountId()).getName());
     }
 
-    /** E17 rule: the lot sold report covers seven days at most, from the chosen day to today. */
+    /** Rule: the lot sold report covers seven days at most, from the chosen day to today. */
     @Test
     public void lotSoldReportRefusesMoreThanSevenDays() throws Exception {
         ReportOptionsDialog dialog = open("Lot Sold Report");
@@ -169,7 +169,7 @@ public class ReportJobsTest {
     }
 
     /**
-     * E32: the lot sold report's Print Job Card prints the lot's job card, one line a job the lot
+     * The lot sold report's Print Job Card prints the lot's job card, one line a job the lot
      * went through; Track Report shows the job card detail in its own dialog (a disallow view of
      * the batch register open beside it), which prints its rows.
      */
@@ -199,7 +199,7 @@ public class ReportJobsTest {
         assertTrue(print, print.contains("Rep Cutting") && print.contains("Geeta Batch: ") && print.contains("|Total|32.000|"));
     }
 
-    /** E32 rule: a job card is printed for a chosen row only. */
+    /** Rule: a job card is printed for a chosen row only. */
     @Test
     public void jobCardNeedsARow() throws Exception {
         lotSold();
@@ -209,9 +209,9 @@ public class ReportJobsTest {
         run.awaitMessage("Please select a row first");
     }
 
-    // ------------------------------------------------------------------ E18 units movement
+    // ------------------------------------------------------------------ units movement
 
-    /** E18: the units movement report prints every line the period's slips made, the lot's among them. */
+    /** The units movement report prints every line the period's slips made, the lot's among them. */
     @Test
     public void unitsMovementReportPrintsTheLinesOfThePeriod() throws Exception {
         ReportOptionsDialog dialog = open("Units Movement Report");
@@ -221,9 +221,9 @@ public class ReportJobsTest {
         assertTrue(print, print.contains("Geeta|Stitching|6.000|2.000"));
     }
 
-    // ------------------------------------------------------------------ E19 work order report
+    // ------------------------------------------------------------------ work order report
 
-    /** E19: the chosen orders of the work order report print one after the other. */
+    /** The chosen orders of the work order report print one after the other. */
     @Test
     public void workOrderReportPrintsTheChosenOrders() throws Exception {
         workOrder("Rep WO 1", 30);
@@ -252,10 +252,10 @@ public class ReportJobsTest {
         assertTrue(pages.toString(), pages.get(0).contains("Remarks : Rep WO 1") && pages.get(1).contains("Remarks : Rep WO 2"));
     }
 
-    // ------------------------------------------------------------------ E20 disallow details
+    // ------------------------------------------------------------------ disallow details
 
     /**
-     * E20: the wages of a batch disallowed from the batch register ("Disallow Wages", Submit) show
+     * The wages of a batch disallowed from the batch register ("Disallow Wages", Submit) show
      * as its quantity at the job rate, and print by worker.
      */
     @Test
@@ -286,9 +286,9 @@ public class ReportJobsTest {
         assertTrue(print, print.contains("Worker : Geeta") && print.contains("|Shirt|4.000|3.00|12.00|"));
     }
 
-    // ------------------------------------------------------------------ E28, E31 finance
+    // ------------------------------------------------------------------ finance
 
-    /** E28: the excise challan report needs an item; with one chosen it goes to the finance module. */
+    /** The excise challan report needs an item; with one chosen it goes to the finance module. */
     @Test
     public void exciseChallanReportNeedsAnItem() throws Exception {
         ReportOptionsDialog dialog = open("Excise Challan Report");
@@ -300,7 +300,7 @@ public class ReportJobsTest {
         run.await("the request sent", () -> !dialog.isShowing());
     }
 
-    /** E31: the stock reports ask first; a declined question sends nothing and shows nothing else. */
+    /** The stock reports ask first; a declined question sends nothing and shows nothing else. */
     @Test
     public void stockReportAsksBeforeItGoes() throws Exception {
         run.answerQuestions(javax.swing.JOptionPane.NO_OPTION);
@@ -312,9 +312,9 @@ public class ReportJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ E22 production balance
+    // ------------------------------------------------------------------ production balance
 
-    /** E22: the lot's size, what reached finished stock and what of that is still in the store. */
+    /** The lot's size, what reached finished stock and what of that is still in the store. */
     @Test
     public void productionBalanceGivesTheLotsProductionAndBalance() throws Exception {
         ReportOptionsDialog dialog = open("Production Balance");
@@ -327,10 +327,10 @@ public class ReportJobsTest {
                 + plain(row.getBalanceQty()) + " " + plain(row.getTotalBalance()) + " " + row.getFailMessage());
     }
 
-    // ------------------------------------------------------------------ E23, E34 mandatory items
+    // ------------------------------------------------------------------ mandatory items
 
     /**
-     * E23, E34: a lot lacks a mandatory item it was issued less of than its size: the thread (12
+     * A lot lacks a mandatory item it was issued less of than its size: the thread (12
      * for 10) is enough, the buttons (none) are not; the default view (698) shows the same.
      */
     @Test
@@ -351,9 +351,9 @@ public class ReportJobsTest {
         }
     }
 
-    // ------------------------------------------------------------------ E24 batch position
+    // ------------------------------------------------------------------ batch position
 
-    /** E24: the department's lines of the lot with what is left, and the job card of a line printed. */
+    /** The department's lines of the lot with what is left, and the job card of a line printed. */
     @Test
     public void batchPositionReportShowsTheLinesAndPrintsTheirJobCard() throws Exception {
         ReportOptionsDialog dialog = open("Batch Position Report");
@@ -377,10 +377,10 @@ public class ReportJobsTest {
         assertTrue(card, card.contains("Lot Name : " + LOT) && card.contains("|Rep Stitching|Geeta|6.000|"));
     }
 
-    // ------------------------------------------------------------------ E25, E26 job rates
+    // ------------------------------------------------------------------ job rates
 
     /**
-     * E25: each job line of the lot with the rate it was issued at (the fabric the cutting's
+     * Each job line of the lot with the rate it was issued at (the fabric the cutting's
      * shirts were adjusted from at the cutting's rate, the thread at none), the Job Rate master's
      * rate for all items and the job's standard (production) rate, left 0 in its Job master.
      */
@@ -399,7 +399,7 @@ public class ReportJobsTest {
                 .collect(Collectors.toList()).toString());
     }
 
-    /** E26: the items a job worked on, each with the job rate and rate quantity it was given. */
+    /** The items a job worked on, each with the job rate and rate quantity it was given. */
     @Test
     public void jobRateInputListsTheItemsOfTheJob() throws Exception {
         Vector rows = jobRates("Job Rate Input Report", "Rep Stitching", "Job Rate Input Report");
@@ -408,9 +408,9 @@ public class ReportJobsTest {
                 .collect(Collectors.toList()).toString());
     }
 
-    // ------------------------------------------------------------------ E27 worker material tracking
+    // ------------------------------------------------------------------ worker material tracking
 
-    /** E27: a worker's lines of the period with what came in, went on and is left. */
+    /** A worker's lines of the period with what came in, went on and is left. */
     @Test
     public void workerMaterialTrackingListsTheWorkersLines() throws Exception {
         ReportOptionsDialog dialog = open("Worker Material Tracking");
@@ -427,9 +427,9 @@ public class ReportJobsTest {
                 + table.getTableComponent().getModel().getValueAt(0, 14)).collect(Collectors.toList()).toString()));
     }
 
-    // ------------------------------------------------------------------ E29 order slip detail
+    // ------------------------------------------------------------------ order slip detail
 
-    /** E29: the order slips of the period; the one entered today in the Order Slip window is not in yesterday's list. */
+    /** The order slips of the period; the one entered today in the Order Slip window is not in yesterday's list. */
     @Test
     public void orderSlipDetailListsTheOrdersOfThePeriod() throws Exception {
         Date yesterday = new Date(System.currentTimeMillis() - 86400000L);
@@ -450,9 +450,9 @@ public class ReportJobsTest {
         assertEquals("REP-PO", onSwing(() -> table.getTableComponent().getModel().getValueAt(shown, 2)));
     }
 
-    // ------------------------------------------------------------------ E33 supply, lot track
+    // ------------------------------------------------------------------ supply, lot track
 
-    /** E33: the batch register's Supply Info shows what came into the batch and where it went. */
+    /** The batch register's Supply Info shows what came into the batch and where it went. */
     @Test
     public void supplyInfoShowsWhatCameIntoTheBatch() throws Exception {
         closeReports("Supply Report");
@@ -463,7 +463,7 @@ public class ReportJobsTest {
                 + plain(r.getConsumedQty()) + " " + r.getIssuedFromName()).collect(Collectors.toList()).toString()));
     }
 
-    /** E33: the date wise lot track sets each lot against the day it reached each job. */
+    /** The date wise lot track sets each lot against the day it reached each job. */
     @Test
     public void dateWiseLotTrackShowsTheDayTheLotReachedEachJob() throws Exception {
         // no node, menu or window of the module asks for this report, it only shows the reply

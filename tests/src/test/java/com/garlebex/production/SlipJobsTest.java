@@ -49,7 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs B1–B7: the issue slip from the store and from a department, the quality slip, the quality
+ * The issue slip from the store and from a department, the quality slip, the quality
  * memo of a batch material row, and the return, transfer, rejection and shift slips, each through
  * its window, with the mistake its form or the server refuses. The masters and lots they work on
  * are made beforehand through the master windows and the issue slip.
@@ -90,7 +90,7 @@ public class SlipJobsTest {
         ravi = onSwing(() -> MessageHub.getInstance().getWorkerByName("SJ Ravi").getId());
     }
 
-    /** B1: a store issue makes the lot and moves the rows' items from the store to the job's worker. */
+    /** A store issue makes the lot and moves the rows' items from the store to the job's worker. */
     @Test
     public void issueSlipIssuesFromTheStoreToAJob() throws Exception {
         BigDecimal cottonInStore = SlipJobsView.storeStock(COTTON);
@@ -114,7 +114,7 @@ public class SlipJobsTest {
     }
 
     /**
-     * B1, refused: an item the job takes only for an output the process does not make is refused
+     * Refused: an item the job takes only for an output the process does not make is refused
      * before anything is sent; with it deleted, more than the store holds is refused with the
      * server's reason, and Issue works again.
      */
@@ -141,7 +141,7 @@ public class SlipJobsTest {
         assertTrue(onSwing(() -> button(panel, "Issue").isEnabled()));
     }
 
-    /** B1 from a department: the cutting job's shirts, adjusted from the batch's cotton, issued on to the next job's worker. */
+    /** From a department: the cutting job's shirts, adjusted from the batch's cotton, issued on to the next job's worker. */
     @Test
     public void issueSlipIssuesFromADepartmentToTheNextJob() throws Exception {
         issue("SJ Department Lot", "SJ Cut", "Mohan");
@@ -151,7 +151,7 @@ public class SlipJobsTest {
         assertEquals("1", SlipStoreView.balance("SJ Department Lot", CUTTING, MOHAN, COTTON).toPlainString());
     }
 
-    /** B2: the checked quantity of a worker's batch goes on to the next job's worker. */
+    /** The checked quantity of a worker's batch goes on to the next job's worker. */
     @Test
     public void qualitySlipPassesTheCheckedQuantityOn() throws Exception {
         issue("SJ Quality Lot", "SJ Cut", "Mohan");
@@ -171,7 +171,7 @@ public class SlipJobsTest {
         assertEquals("1", SlipStoreView.balance("SJ Quality Lot", CUTTING, MOHAN, COTTON).toPlainString());
     }
 
-    /** B2, refused: a quality slip dated before the batch's slip is refused and may be sent again. */
+    /** Refused: a quality slip dated before the batch's slip is refused and may be sent again. */
     @Test
     public void qualitySlipDatedBeforeTheBatchIsRefused() throws Exception {
         issue("SJ Early Lot", "SJ Cut", "Mohan");
@@ -192,7 +192,7 @@ public class SlipJobsTest {
         onSwing(panel::clearFields);
     }
 
-    /** B3: "Issue" on a quality job's row of the batch material report opens its slip, which passes it on. */
+    /** "Issue" on a quality job's row of the batch material report opens its slip, which passes it on. */
     @Test
     public void qualityMemoOfABatchMaterialRowPassesItOn() throws Exception {
         issue("SJ Memo Lot", "SJ Cut", "Mohan");
@@ -237,7 +237,7 @@ public class SlipJobsTest {
         assertEquals("5", SlipStoreView.balance("SJ Memo Lot", 0, 0, SHIRT).toPlainString());
     }
 
-    /** B4: the issued quantities of a batch go back to the store as the lot's store stock. */
+    /** The issued quantities of a batch go back to the store as the lot's store stock. */
     @Test
     public void returnSlipReturnsABatchsItemsToTheStore() throws Exception {
         issue("SJ Return Lot", "SJ Cut", "Mohan");
@@ -258,7 +258,7 @@ public class SlipJobsTest {
     }
 
     /**
-     * B31: after an admin's return, with the company's "PR" document and the slip cache on, the
+     * After an admin's return, with the company's "PR" document and the slip cache on, the
      * barcode dialog offers the barcode settings for the returned item and prints its labels.
      */
     @Test
@@ -301,7 +301,7 @@ public class SlipJobsTest {
         return null;
     }
 
-    /** B2 at the process's last step: the one way on is to finished stock, where the checked quantity goes. */
+    /** At the process's last step: the one way on is to finished stock, where the checked quantity goes. */
     @Test
     public void qualitySlipAtTheLastStepPassesToFinishedStock() throws Exception {
         issue("SJ Last Step Lot", "SJ Press", "Imran");
@@ -316,7 +316,7 @@ public class SlipJobsTest {
         assertEquals("5", SlipStoreView.balance("SJ Last Step Lot", 0, 0, COTTON).toPlainString());
     }
 
-    /** B5: the chosen quantity of a batch moves to the lot's batch in another department. */
+    /** The chosen quantity of a batch moves to the lot's batch in another department. */
     @Test
     public void transferSlipMovesItemsToAnotherBatch() throws Exception {
         issue("SJ Transfer Lot", "SJ Cut", "Mohan");
@@ -339,7 +339,7 @@ public class SlipJobsTest {
         assertEquals("2", SlipStoreView.balance("SJ Transfer Lot", STITCHING, GEETA, COTTON).toPlainString());
     }
 
-    /** B6: the rejection slip opens from its Production menu entry and moves the rejected items. */
+    /** The rejection slip opens from its Production menu entry and moves the rejected items. */
     @Test
     public void rejectionSlipOpensFromTheMenuAndMovesItems() throws Exception {
         issue("SJ Rejection Lot", "SJ Cut", "Mohan");
@@ -362,7 +362,7 @@ public class SlipJobsTest {
     }
 
     /**
-     * B14: the production slip opens from its Production menu entry and issues a job row the
+     * The production slip opens from its Production menu entry and issues a job row the
      * store's opening stock of one item and a store batch of another, each picked in the form's
      * batch field.
      */
@@ -397,7 +397,7 @@ public class SlipJobsTest {
         assertEquals("4", SlipStoreView.balance("SJ Production Lot", 0, 0, BUTTONS).toPlainString());
     }
 
-    /** B7: a batch's items shift to another worker of the department, as a new batch of the job. */
+    /** A batch's items shift to another worker of the department, as a new batch of the job. */
     @Test
     public void shiftSlipShiftsABatchToAnotherWorker() throws Exception {
         issue("SJ Shift Lot", "SJ Cut", "Mohan");

@@ -16,7 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.util.actions.SystemAction;
 
-/** Jobs A1–A3: the module's start, its production data and the explorer tree. */
+/** The module's start, its production data and the explorer tree. */
 public class StartJobsTest {
 
     private static ProductionRun run;
@@ -26,7 +26,7 @@ public class StartJobsTest {
         run = ProductionRun.start();
     }
 
-    /** A1: the installer registers the hub and the explorer under the module id 5002. */
+    /** The installer registers the hub and the explorer under the module id 5002. */
     @Test
     public void installerRegistersTheModule() {
         AppContext context = run.getContext();
@@ -34,14 +34,14 @@ public class StartJobsTest {
         assertSame(ProductionExplorer.getInstance(), context.getExplorers().get(5002));
     }
 
-    /** A2: the production data enables the actions the user's permissions allow. */
+    /** The production data enables the actions the user's permissions allow. */
     @Test
     public void productionDataEnablesPermittedActions() {
         assertTrue(SystemAction.get(IssueSlipAction.class).isEnabled());
         assertTrue(SystemAction.get(UnclearStockAction.class).isEnabled());
     }
 
-    /** A3: the explorer window shows the "Production Module" tree with the seeded departments. */
+    /** The explorer window shows the "Production Module" tree with the seeded departments. */
     @Test
     public void explorerShowsTheProductionTree() throws Exception {
         List<String> branches = ProductionRun.onSwing(() -> {

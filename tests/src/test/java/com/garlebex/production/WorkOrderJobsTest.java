@@ -49,7 +49,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Jobs B15-B20, B22, B27 and B28: work order entry, the work order report with its in items and
+ * Work order entry, the work order report with its in items and
  * the stock it issues, work order details with stock work orders, batch clearance, batch merge,
  * value changes of process jobs and job rates, and batch and lot remarks; each through the window
  * its explorer node or menu opens, against the stand-in with the company in work-order mode
@@ -87,9 +87,9 @@ public class WorkOrderJobsTest {
         process = MasterStoreView.process(PROCESS).getId();
     }
 
-    // ------------------------------------------------------------------ B15 work order entry
+    // ------------------------------------------------------------------ work order entry
 
-    /** B15: the order with its in and out details is stored for the process. */
+    /** The order with its in and out details is stored for the process. */
     @Test
     public void workOrderEntryStoresTheOrder() throws Exception {
         enterWorkOrder("WOT entry", true);
@@ -97,7 +97,7 @@ public class WorkOrderJobsTest {
         assertEquals("priority 2 in 12:100:0 13:5:0 / out 15:20:0 16:10:0", WorkStoreView.workOrder("WOT entry"));
     }
 
-    /** B15: an order without out details is not sent. */
+    /** An order without out details is not sent. */
     @Test
     public void workOrderNeedsOutDetails() throws Exception {
         enterWorkOrder("WOT no out", false);
@@ -150,9 +150,9 @@ public class WorkOrderJobsTest {
         run.await("the detail dialog closed", () -> shown(DetailSelectionDialog.class) == null);
     }
 
-    // ------------------------------------------------------------------ E19, B18, B19 report
+    // ------------------------------------------------------------------ report
 
-    /** B18: the report's Add New, Modify In Item and Remove In Item change the order's in items. */
+    /** The report's Add New, Modify In Item and Remove In Item change the order's in items. */
     @Test
     public void workOrderReportChangesInItems() throws Exception {
         enterWorkOrder("WOT items", true);
@@ -185,7 +185,7 @@ public class WorkOrderJobsTest {
     }
 
     /**
-     * B19: FIFO proposes an in item's balance from the oldest store batch of its item first, LIFO
+     * FIFO proposes an in item's balance from the oldest store batch of its item first, LIFO
      * from the newest: here the 10 cotton of a lot returned to the store from its cutting batch.
      */
     @Test
@@ -207,7 +207,7 @@ public class WorkOrderJobsTest {
     }
 
     /**
-     * B19: the rows FIFO ticks go with Issue to the open issue slip, which issues them from the
+     * The rows FIFO ticks go with Issue to the open issue slip, which issues them from the
      * store to the job's worker, as issued on the work order's in item.
      */
     @Test
@@ -319,10 +319,10 @@ public class WorkOrderJobsTest {
         });
     }
 
-    // ------------------------------------------------------------------ B17, B16 work order details
+    // ------------------------------------------------------------------ work order details
 
     /**
-     * B17, B16: the details list the order's out lines still to make; a stock work order placed
+     * The details list the order's out lines still to make; a stock work order placed
      * from one of them with stock of the store completes that line, which then leaves the list.
      * With the form kept open, more stock is added to the stock work order placed.
      */
@@ -446,9 +446,9 @@ public class WorkOrderJobsTest {
         return onSwing(find);
     }
 
-    // ------------------------------------------------------------------ B20, B22, B28 batches
+    // ------------------------------------------------------------------ batches
 
-    /** B20: a batch still holding stock is refused; an emptied one is cleared at its rates. */
+    /** A batch still holding stock is refused; an emptied one is cleared at its rates. */
     @Test
     public void batchClearanceClearsAnEmptiedBatch() throws Exception {
         long lot = lot("WOT-CLR", "30", "10");
@@ -468,7 +468,7 @@ public class WorkOrderJobsTest {
         assertTrue(onSwing(() -> register.getRows().stream().noneMatch(row -> ((BatchItem) row).getId() == cut)));
     }
 
-    /** B26: Change Worker gives the batch to another worker of the worker's department. */
+    /** Change Worker gives the batch to another worker of the worker's department. */
     @Test
     public void changeWorkerMovesTheBatch() throws Exception {
         MasterWindows.worker("WOT Ravi", "Stitching");
@@ -492,7 +492,7 @@ public class WorkOrderJobsTest {
         assertEquals(ravi, WorkStoreView.worker(held));
     }
 
-    /** B22: two batches of a lot held by one worker become one batch, on the date the merge offers: their own day, today. */
+    /** Two batches of a lot held by one worker become one batch, on the date the merge offers: their own day, today. */
     @Test
     public void mergeBatchesJoinsTheWorkersBatches() throws Exception {
         long lot = lot("WOT-MRG", "30", "10");
@@ -518,7 +518,7 @@ public class WorkOrderJobsTest {
         assertEquals(WorkStoreView.batchNo(first), WorkStoreView.batchNo(second));
     }
 
-    /** B28: Change Remarks writes the remarks on the chosen batch line, Change Master Remarks on its lot. */
+    /** Change Remarks writes the remarks on the chosen batch line, Change Master Remarks on its lot. */
     @Test
     public void changeRemarksOfABatch() throws Exception {
         long lot = lot("WOT-RMK", "30");
@@ -544,10 +544,10 @@ public class WorkOrderJobsTest {
         assertEquals("WOT lot note", WorkStoreView.lotRemarks(lot));
     }
 
-    // ------------------------------------------------------------------ B27 value changes
+    // ------------------------------------------------------------------ value changes
 
     /**
-     * B27: Change Hrs. on a job of the process master stores the hours on the process's job; the
+     * Change Hrs. on a job of the process master stores the hours on the process's job; the
      * program's own copy of the process and the master's Hrs. column follow.
      */
     @Test
@@ -579,7 +579,7 @@ public class WorkOrderJobsTest {
         onSwing(() -> Process_MasterTopComponent.findInstance().close());
     }
 
-    /** B27: Modify Job Rate & Qty on a row of the job rate master changes the stored rate. */
+    /** Modify Job Rate & Qty on a row of the job rate master changes the stored rate. */
     @Test
     public void modifyJobRateAndQuantity() throws Exception {
         MasterWindows.jobRate("WOT Cut Job", "4");
@@ -601,10 +601,10 @@ public class WorkOrderJobsTest {
                 + stored.getQuantity().stripTrailingZeros().toPlainString());
     }
 
-    // ------------------------------------------------------------------ B25 wages, B32 relation
+    // ------------------------------------------------------------------ wages, relation
 
     /**
-     * B25: Generate Wages on a job-wages register row refuses a voucher date after the business
+     * Generate Wages on a job-wages register row refuses a voucher date after the business
      * date, then posts the row's pay quantity at its job rate to the worker's account.
      */
     @Test

@@ -3,7 +3,7 @@ package com.garlebex.stubs;
 import java.math.BigDecimal;
 
 /**
- * What the slip tests (B1–B7) read on the stand-in beyond SlipStoreView: a lot's id, and the
+ * What the slip tests read on the stand-in beyond SlipStoreView: a lot's id, and the
  * store's own stock of an item.
  */
 public final class SlipJobsView {
