@@ -211,7 +211,6 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
             return;
         }
         if (col == 5) {
-            BigDecimal Two = NumberFormatter.toDecimal("0");
             // Quantity is percentage times order quantity over 100, e.g. 25% of an order of 200
             // gives 50.
             BigDecimal Ans = NumberFormatter.toDecimal(aValue.toString()).multiply(order.getQuantity()).divide(NumberFormatter.toDecimal("100"));
@@ -226,7 +225,6 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
             payRecord.setFailMessage(NumberFormatter.round(Ans).toString());
 
         } else if (col == 6) {
-            BigDecimal Two = NumberFormatter.toDecimal("0");
             // Percentage is quantity times 100 over order quantity, e.g. 50 of an order of 200
             // gives 25.
             BigDecimal Ans = NumberFormatter.toDecimal(aValue.toString()).multiply(NumberFormatter.toDecimal("100"));

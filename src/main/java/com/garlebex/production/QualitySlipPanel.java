@@ -212,7 +212,6 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 				BigDecimal qty = row2.getInQty();
 				if (qty.compareTo(checkedQty) == -1) {
 					BigDecimal remainingQty = checkedQty.subtract(qty);
-					BigDecimal remainingQty2 = qty.subtract(remainingQty);
 					row2.setCheckPassQty(qty);
 					hashTable.put(itemKey, remainingQty);
 				} else {
