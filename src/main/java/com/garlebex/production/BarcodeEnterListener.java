@@ -56,7 +56,7 @@ final class BarcodeEnterListener implements ActionListener {
          }
 
          ParentLookup.getInstance();
-         TypeStyleLink link = ParentLookup.findLink(Long.parseLong(ids[1]), isJob);
+         TypeStyleLink link = ParentLookup.findLink(barcodeId, isJob);
          if (link == null) {
             Dialogs.showMessage(AppContext.getInstance().getMainFrame(), "Error in Getting " + LabelTexts.firstLevelName() + " Information.");
             return;
