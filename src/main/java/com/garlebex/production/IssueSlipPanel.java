@@ -941,8 +941,10 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
      * Only entries with a pending quantity above zero are listed.
      */
     private ArrayList loadBatchOrders(Vector rows) {
-        //lists the adjustable entries that still have a pending quantity
+        //lists the adjustable entries that still have a pending quantity; orderLines keeps those
+        //entries, in list order
         ArrayList items = new ArrayList();
+        Vector listed = new Vector();
         com.as.common.BatchItem br;
         BigDecimal pendingQty;
         if (rows != null) {
@@ -951,9 +953,11 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 pendingQty = br.getPendingQty();
                 if (pendingQty.compareTo(BigDecimal.ZERO) == 1) {
                     items.add(formatter.describeItem(br.getItemId(), br.getTypeId(), br.getStyleId()) + " Qty " + br.getPendingQty());
+                    listed.add(br);
                 }
             }
         }
+        orderLines = listed;
         return items;
     }
 
@@ -2719,16 +2723,9 @@ public final class IssueSlipPanel extends javax.swing.JPanel implements com.as.i
                 return;
             }
             if (panel.itemId > 0L) {
-                // loadBatchOrders leaves out entries with no pending quantity, so the selection
-                // index counts only the entries of orderLines that have some pending.
-                int wanted = panel.orderField.getSelectionIndex();
-                com.as.common.BatchItem entry = null;
-                for (int i = 0, n = -1; entry == null && i < panel.orderLines.size(); i++) {
-                    com.as.common.BatchItem candidate = (com.as.common.BatchItem) panel.orderLines.elementAt(i);
-                    if (candidate.getPendingQty().compareTo(BigDecimal.ZERO) == 1 && ++n == wanted) {
-                        entry = candidate;
-                    }
-                }
+                // orderLines holds the entries loadBatchOrders listed, in the order field's order,
+                // so the selection index finds its entry.
+                com.as.common.BatchItem entry = (com.as.common.BatchItem) panel.orderLines.elementAt(panel.orderField.getSelectionIndex());
                 panel.orderLineId = entry.getEntryId();
                 panel.issueQtyField.setText(panel.formatter.scale(panel.service.getItemDecimalPlaces(panel.itemId), entry.getPendingQty()).toString());
                 if (panel.slipId > 0L) {
