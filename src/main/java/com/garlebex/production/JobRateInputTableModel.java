@@ -234,14 +234,11 @@ public final class JobRateInputTableModel implements ReportView
                     // Rates are stored as the absolute value of the normalized entry, so an entry
                     // of -12 is stored as the normalized form of 12.
                     b.setIssueRate(NumberFormatter.normalize((BigDecimal)aValue).abs());
-                    // The edited item stays at its own row.
-                    rows.setElementAt(b, rowIndex);
                 }
             }
             else if(columnIndex == 3 && aValue instanceof BigDecimal )
             {
                 b.setRateQty(NumberFormatter.normalize((BigDecimal)aValue).abs());
-                rows.setElementAt(b, rowIndex);
             }
             // Runs even when the value is not a BigDecimal, which leaves the item unchanged.
             view.getTable().updateCell(rowIndex, columnIndex);
