@@ -194,13 +194,15 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
     @Override
     public void setValueAt(Object aValue, int row, int col) {
         final PayRecord payRecord = (PayRecord) items.elementAt(row);
-        // Sums the percentages stored on the other rows; the incoming percentage is added before
-        // each check.
+        // Sums the percentages and the quantities stored on the other rows; the incoming value is
+        // added before each check.
         BigDecimal Total = BigDecimal.ZERO;
+        BigDecimal otherQty = BigDecimal.ZERO;
         for (int i = 0; i < items.size(); i++) {
             PayRecord record = (PayRecord) items.elementAt(i);
             if (i != row) {
                 Total = Total.add(formatter.parseAmount(record.getOldName()));
+                otherQty = otherQty.add(formatter.parseAmount(record.getFailMessage()));
             }
         }
         BigDecimal hundred = NumberFormatter.toDecimal("100");
@@ -235,14 +237,8 @@ public class OptionalConsolidateDialog extends JDialog implements ReportTableMod
                 return;
             }
             Ans = Ans.divide(order.getQuantity(), MathContext.DECIMAL128);
-            // The quantities are summed, not the rounded percentages, so a split such as 2 and 1
+            // The quantities are compared, not the rounded percentages, so a split such as 2 and 1
             // of 3 makes exactly 100%.
-            BigDecimal otherQty = BigDecimal.ZERO;
-            for (int i = 0; i < items.size(); i++) {
-                if (i != row) {
-                    otherQty = otherQty.add(formatter.parseAmount(((PayRecord) items.elementAt(i)).getFailMessage()));
-                }
-            }
             if (NumberFormatter.compare(otherQty.add(NumberFormatter.toDecimal(aValue.toString())), order.getQuantity()) == 1) {
                 Dialogs.showError(AppContext.current().getMainFrame(), "Total Percentage greater then 100% \n Please enter Valid Qty");
                 return;
