@@ -459,11 +459,12 @@ public class LookupField extends JComboBox<Object> {
     private void typed() {
         SwingUtilities.invokeLater(() -> {
             String typedText = textField.getText().trim().toLowerCase();
+            // no entry stays highlighted for Enter to take unless the text matches one
+            JList<?> list = popupList();
+            if (list != null) {
+                list.clearSelection();
+            }
             if (typedText.isEmpty() || !isShowing()) {
-                JList<?> list = popupList();
-                if (list != null) {
-                    list.clearSelection();
-                }
                 return;
             }
             int match = -1;
@@ -479,15 +480,9 @@ public class LookupField extends JComboBox<Object> {
                 if (!isPopupVisible()) {
                     setPopupVisible(true);
                 }
-                JList<?> list = popupList();
                 if (list != null) {
                     list.setSelectedIndex(match);
                     list.ensureIndexIsVisible(match);
-                }
-            } else {
-                JList<?> list = popupList();
-                if (list != null) {
-                    list.clearSelection();
                 }
             }
         });
