@@ -1,5 +1,6 @@
 package com.garlebex.stubs;
 
+import com.as.client.asui.common.AppContext;
 import java.io.IOException;
 import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
@@ -39,8 +40,7 @@ final class ClientLink {
             out = new ObjectOutputStream(socket.getOutputStream());
             out.flush();
             ObjectInputStream in = new ObjectInputStream(socket.getInputStream());
-            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                    "com.as.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.time.*;!*"));
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(AppContext.MESSAGE_CLASSES));
             server.connected(this);
             while (true) {
                 server.received(this, in.readObject());

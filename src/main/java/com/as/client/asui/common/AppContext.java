@@ -85,6 +85,8 @@ public final class AppContext {
     private static final String HOST_KEY = "asui.server.host";
     private static final String PORT_KEY = "asui.server.port";
     private static final int CONNECT_TIMEOUT = 5000;
+    /** The classes client and server send each other; a stream holding any other is refused. */
+    public static final String MESSAGE_CLASSES = "com.as.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.time.*;!*";
 
     private static AppContext instance;
 
@@ -339,8 +341,7 @@ public final class AppContext {
     private void read(Socket from) {
         try {
             ObjectInputStream in = new ObjectInputStream(from.getInputStream());
-            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(
-                    "com.as.**;java.lang.*;java.util.*;java.math.*;java.sql.*;java.time.*;!*"));
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter(MESSAGE_CLASSES));
             while (true) {
                 Object received = in.readObject();
                 SwingUtilities.invokeLater(() -> receive(received));
