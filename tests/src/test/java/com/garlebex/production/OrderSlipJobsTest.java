@@ -220,10 +220,7 @@ public class OrderSlipJobsTest {
         OrderSlipPanel panel = openOrderSlip("OSJ Order");
         // the cotton line opened for a change and put back keeps its own id: nothing is issued again
         onSwing(() -> {
-            panel.issueTable.setRowSelectionInterval(0, 0);
-            Rectangle cell = panel.issueTable.getCellRect(0, 0, true);
-            panel.issueTable.dispatchEvent(new MouseEvent(panel.issueTable, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
-                    cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+            doubleClick(panel.issueTable, 0, 0);
             return null;
         });
         run.await("the cotton line to change", () -> "Modify".equals(panel.inputAddButton.getText()) && panel.openingStockId != 0);
@@ -366,11 +363,7 @@ public class OrderSlipJobsTest {
         JTable rows = report.getPanel().getTable().getTable();
         run.await("the order in the report", () -> row(report, name) >= 0);
         onSwing(() -> {
-            int row = row(report, name);
-            rows.setRowSelectionInterval(row, row);
-            Rectangle cell = rows.getCellRect(row, 1, true);
-            rows.dispatchEvent(new MouseEvent(rows, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
-                    cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
+            doubleClick(rows, row(report, name), 1);
             return null;
         });
         OrderSlipPanel panel = panel(OrderSlipTopComponent.findInstance(), OrderSlipPanel.class);
@@ -378,6 +371,14 @@ public class OrderSlipJobsTest {
                 && panel.orderModel.getRowCount() == 1 && panel.issueModel.getRowCount() == 2);
 
         return panel;
+    }
+
+    /** Selects the row and double-clicks its cell of the column, as a user opens a row. */
+    private static void doubleClick(JTable table, int row, int column) {
+        table.setRowSelectionInterval(row, row);
+        Rectangle cell = table.getCellRect(row, column, true);
+        table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0,
+                cell.x + 2, cell.y + 2, 2, false, MouseEvent.BUTTON1));
     }
 
     // ------------------------------------------------------------------ what the jobs work on
