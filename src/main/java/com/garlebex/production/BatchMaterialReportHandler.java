@@ -599,8 +599,8 @@ public final class BatchMaterialReportHandler
                 } else {
                     this.buildReport(false, reportType - 4);
                 }
-            // Cases 0–8 all end by leaving the switch. They then print the group department
-            // summary below, in addition to any report built above.
+                return;
+            // Only case 8 leaves the switch, to print the group department summary below.
             case 8:
                 break;
             // The chart title uses the date range of the current request, so a request must

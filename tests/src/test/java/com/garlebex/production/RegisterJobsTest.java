@@ -46,6 +46,7 @@ import java.util.Vector;
 import java.util.stream.Collectors;
 import javax.swing.AbstractButton;
 import javax.swing.tree.TreeNode;
+import net.sf.jasperreports.view.JasperViewer;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -279,6 +280,17 @@ public class RegisterJobsTest {
         closeReports("Batch Material Report");
         ok(dialog);
         assertEquals("[12:10:1, 14:20:20, 15:1:1]", lines(reportRows("Batch Material Report")));
+
+        // a summary of the chosen rows prints alone: the group department summary is an option of its own
+        AsuiReportPanelTopComponent report = reports("Batch Material Report").get(0);
+        onSwing(() -> {
+            report.getPanel().getTable().getTableComponent().selectAll();
+            report.getPanel().getView().onIndexChanged(3);
+        });
+        run.await("the summary", () -> !previews(false).isEmpty());
+        List<String> titles = onSwing(() -> previews(true));
+        assertTrue(titles.toString(), titles.stream().anyMatch(title -> title.endsWith(" Summary") && !title.startsWith("Group"))
+                && !titles.contains("Group Department Summary"));
     }
 
     /** The worker material report lists the lines the workers hold, worker by worker. */
@@ -683,6 +695,20 @@ public class RegisterJobsTest {
         closeReports(report);
         ok(dialog);
         return reportRows(report);
+    }
+
+    /** The titles of the print previews open; closed when asked. */
+    private static List<String> previews(boolean close) {
+        List<String> titles = new ArrayList<>();
+        for (Window window : Window.getWindows()) {
+            if (window instanceof JasperViewer && window.isShowing()) {
+                titles.add(((JasperViewer) window).getTitle());
+                if (close) {
+                    window.dispose();
+                }
+            }
+        }
+        return titles;
     }
 
     private static String rates(Vector rows) {
