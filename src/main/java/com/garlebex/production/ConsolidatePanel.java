@@ -706,12 +706,12 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 
 	private Vector groupRows(String ref)
 	{
-		Vector entries=ComponentUtil.copyOf(this.view.getTable().getSelectedRows());
+		Vector entries=ComponentUtil.copyRows(this.view.getTable().getSelectedRows());
 		
 		HashMap<String,BatchItem> map = new HashMap<String,BatchItem>();
 		
-		// The list is copied, but the BatchItem objects are the ones shown in the table, so
-		// changes to remarks and amounts also show up in the table rows.
+		// The rows are copied, so the changes to remarks and amounts below stay out of the
+		// table rows.
 		entries.forEach((Consumer<BatchItem>) c->{
 			String key="";
 	// Each ref picks which fields must match for rows to merge. DLITS also splits by date and lot,
@@ -720,7 +720,7 @@ public final class ConsolidatePanel implements com.as.interfaces.UiFiles.ReportV
 		key=c.getWorkerId()+"#"+c.getSectionId()+"#"+c.getOperationId()+"#"+c.getProcessId()+"#"+c.getItemId()+"#"+c.getTypeId()+"#"+c.getStyleId()+"#"+c.getRemarks()+"#"+c.getJobRate()+"#"+c.getRateQty();
 	}else if(ref.equals("ITR")){
 		key=c.getWorkerId()+"#"+c.getSectionId()+"#"+c.getOperationId()+"#"+c.getProcessId()+"#"+c.getItemId()+"#"+c.getTypeId()+"#"+c.getStyleId()+"#"+c.getJobRate()+"#"+c.getRateQty();
-		// Remarks are cleared on the row itself so that grouped ITR rows do not carry one
+		// Remarks are cleared on the copied row so that grouped ITR rows do not carry one
 		// arbitrary row's remark.
 		c.setRemarks((String)null);//remark null
 	}else if(ref.equals("DLITS")){

@@ -316,6 +316,27 @@ public class RegisterJobsTest {
                         .collect(Collectors.toList()).toString());
     }
 
+    /**
+     * Worker production's consolidations group copies of the chosen rows: a worker's two lines of
+     * one item, grouped twice, leave the report's rows as they were.
+     */
+    @Test
+    public void workerProductionConsolidationLeavesTheRows() throws Exception {
+        MasterWindows.worker("Reg Worker E", "Cutting");
+        MasterWindows.issue("Reg Process", "Reg Group Lot 1", "Reg Cutting", "Reg Worker E", "Cotton Fabric", "3");
+        MasterWindows.issue("Reg Process", "Reg Group Lot 2", "Reg Cutting", "Reg Worker E", "Cotton Fabric", "4");
+        Vector rows = register("Worker Production", "Cutting", "Reg Worker E", "Work Production");
+        AsuiReportPanelTopComponent report = reports("Work Production").get(0);
+        for (int time = 0; time < 2; time++) {
+            onSwing(() -> {
+                report.getPanel().getTable().getTableComponent().selectAll();
+                report.getPanel().getView().onIndexChanged(3);
+            });
+        }
+        assertEquals("[12:3, 12:4]", onSwing(() -> as(rows, BatchItem.class).stream()
+                .map(r -> r.getItemId() + ":" + plain(r.getProduction())).collect(Collectors.toList()).toString()));
+    }
+
     /** Item in production lists what the worker still holds of the lot. */
     @Test
     public void itemInProductionListsWhatIsStillInProduction() throws Exception {
