@@ -21,7 +21,7 @@ public class BatchRecord implements Serializable {
     private long departmentId;
     private String description;
     private String email;
-    private HashMap extra;
+    private HashMap extra = new HashMap();
     private int firstCount;
     private BigDecimal firstNumber;
     private BigDecimal fourthNumber;

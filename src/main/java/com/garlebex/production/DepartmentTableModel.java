@@ -113,11 +113,11 @@ public final class DepartmentTableModel implements ReportView {
             case 3:
                 return department.getContactNo();
             case 4:
-                return department.getEmail();
-            case 5:
                 // A missing TARGET entry is formatted as "0".
                 Object v = department.getExtra().getOrDefault("TARGET", "0");
                 return formatter.format(v.toString());
+            case 5:
+                return department.getEmail();
             default:
                 return "";
         }

@@ -64,6 +64,7 @@ public class MasterJobsTest {
         onSwing(() -> {
             dialog.getNameField().setText("MJT Packing");
             dialog.getManagerField().setText("Kiran");
+            dialog.getEmailField().setText("kiran@packing.example");
             button(dialog, "Save").doClick();
             return null;
         });
@@ -71,7 +72,10 @@ public class MasterJobsTest {
         run.answerQuestions(JOptionPane.YES_OPTION);
         assertEquals("Kiran", MasterStoreView.department("MJT Packing").getManagerName());
         run.await("the department node", () -> node("MJT Packing") != null);
-        run.await("the department in the list", () -> reportNames("Production Department List Report").contains("MJT Packing"));
+        run.await("the department in the list", () -> reportNames("Production Department List Report", 1).contains("MJT Packing"));
+        // the list's Target column shows the target (none set: 0), not the e-mail
+        assertEquals("0.00", onSwing(() -> reportNames("Production Department List Report", 4)
+                .get(reportNames("Production Department List Report", 1).indexOf("MJT Packing"))));
 
         explorerMenu("MJT Packing", "Modify Department");
         DepartmentDialog modify = awaitShown(DepartmentDialog.class);
@@ -126,7 +130,7 @@ public class MasterJobsTest {
         CostRecord worker = MasterStoreView.worker("MJT Ravi");
         assertEquals(20, worker.getDepartmentId());
         assertEquals("MJT Ravi", MasterStoreView.workerAccountName("MJT Ravi"));
-        run.await("the worker in the list", () -> reportNames("WorkerList").contains("MJT Ravi"));
+        run.await("the worker in the list", () -> reportNames("WorkerList", 1).contains("MJT Ravi"));
         run.await("the worker under Stitching", () -> node("MJT Ravi") != null
                 && node("MJT Ravi").getParent().toString().equals("Stitching"));
 
@@ -761,14 +765,14 @@ public class MasterJobsTest {
         });
     }
 
-    /** The texts of column 1 of the report window of that name. */
-    private static List<String> reportNames(String name) throws Exception {
+    /** The texts of the column of the report window of that name. */
+    private static List<String> reportNames(String name, int column) throws Exception {
         List<String> names = new ArrayList<>();
         AsuiReportPanelTopComponent report = (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent(name);
         if (report != null) {
             JTable table = report.getPanel().getTable().getTableComponent();
             for (int r = 0; r < table.getRowCount(); r++) {
-                names.add(String.valueOf(table.getValueAt(r, 1)));
+                names.add(String.valueOf(table.getValueAt(r, column)));
             }
         }
         return names;
