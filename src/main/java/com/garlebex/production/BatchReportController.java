@@ -633,7 +633,7 @@ public final class BatchReportController
         _request.setModuleName("PRD");
         this.controller.sendMessage(_request);
       }
-    } else if (this.mode.trim().equals("BR")) {
+    } else if (this.mode.trim().equals("BR") || this.mode.trim().equals("BPR")) {
       this.dialog.getSecondLookup().setValues(true, 
         ItemListFactory.getInstance().buildLotList(null, true));
       if (!this.dialog.getFirstLookup().getSelectedText().trim().equals("All")) {

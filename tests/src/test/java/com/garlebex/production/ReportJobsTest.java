@@ -359,8 +359,11 @@ public class ReportJobsTest {
         ReportOptionsDialog dialog = open("Batch Position Report");
         onSwing(() -> {
             dialog.getFirstLookup().setSelectedText("Cutting");
+            BatchReportController.getInstance().refreshReport();
             dialog.getThirdLookup().setSelectedText("All Lots");
         });
+        // the department's lots are listed to choose from
+        choose(dialog.getSecondLookup(), String.valueOf(RegisterStoreView.lotNo(lotId)));
         ok(dialog);
         DataTable table = reportTable("Batch Position Report");
         run.await("the lot's lines", () -> ofLot(table.getRows()).size() == 2);
