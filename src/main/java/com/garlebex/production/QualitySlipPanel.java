@@ -37,6 +37,7 @@ import com.as.interfaces.UiFiles.LimitedTextField;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.SerialNumberRenderer;
 import com.as.interfaces.cellRenderer.NumberCellEditor;
+import com.as.interfaces.cellRenderer.TextCellEditor;
 import com.as.interfaces.cellRenderer.BarcodeTarget;
 import com.as.productionprint.SlipPrinter;
 
@@ -1091,7 +1092,7 @@ public final class QualitySlipPanel extends JPanel implements ReportTableModel {
 		NumberCellEditor cellRend = new NumberCellEditor();
 		itemTable.setColumnEditor(3, new TextFieldCellEditor(this));
 		itemTable.getTable().getColumnModel().getColumn(5).setCellEditor(cellRend);
-		itemTable.getTable().getColumnModel().getColumn(6).setCellEditor(cellRend);
+		itemTable.getTable().getColumnModel().getColumn(6).setCellEditor(new TextCellEditor());
 		itemTable.getTable().getColumnModel().getColumn(7).setCellEditor(cellRend);
 		itemTable.getTable().getColumnModel().getColumn(8).setCellEditor(cellRend);
 	}

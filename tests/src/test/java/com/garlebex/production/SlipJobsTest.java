@@ -45,6 +45,7 @@ import java.util.Vector;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -157,6 +158,20 @@ public class SlipJobsTest {
         issue("SJ Quality Lot", "SJ Cut", "Mohan");
         QualitySlipPanel panel = openQualitySlip("SJ Quality Lot", workingDate(), "Cutting", CUTTING, "Mohan", "SJ Cut");
         setCell(panel.itemTable, COTTON, 3, "4");
+        // a remark typed into the Remarks column stays on the line
+        CostItem cotton = onSwing(() -> {
+            Vector rows = panel.itemTable.getRows();
+            int row = 0;
+            while (((CostItem) rows.get(row)).getItemId() != COTTON) {
+                row++;
+            }
+            JTable table = panel.itemTable.getTable();
+            table.editCellAt(row, 6);
+            ((JTextField) table.getEditorComponent()).setText("Torn edge");
+            table.getCellEditor().stopCellEditing();
+            return (CostItem) rows.get(row);
+        });
+        assertEquals("Torn edge", cotton.getRemarks());
         choose(panel.jobField, "SJ Stitch");
         click(panel.issueFurtherButton);
         run.awaitMessage("Issue to a valid Worker or Machine");
