@@ -297,7 +297,7 @@ public final class BatchPositionReport implements ReportView , FlagActionHandler
     public int getVisibleColumnCount() {
         // Needs request to be set. The order-lot report type adds the order columns.
         if(request.getReportType().equals("LJC_ORDER_LOT")) {
-            return 35;
+            return 36;
         }
         return 31;
     }
@@ -305,7 +305,7 @@ public final class BatchPositionReport implements ReportView , FlagActionHandler
     @Override
     public Class getcolumnClass(int column) {
         return new Class[]{SerialNumberRenderer.class, Date.class, Long.class, Long.class, String.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class,
-            BigDecimal.class, BigDecimal.class, String.class, String.class, String.class, String.class, Date.class, Long.class, BigDecimal.class, String.class, BigDecimal.class, String.class,String.class, String.class,String.class,String.class,String.class,BigDecimal.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class}[column];
+            BigDecimal.class, BigDecimal.class, String.class, String.class, String.class, String.class, Date.class, Long.class, BigDecimal.class, String.class, BigDecimal.class, String.class,String.class, String.class,String.class,String.class,String.class,BigDecimal.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class, BigDecimal.class, BigDecimal.class}[column];
     }
     
     @Override
