@@ -20,6 +20,9 @@ final class AddActionListener2 implements ActionListener
     {
         boolean duplicated = false;
         long expenseId = 0L;
+        com.as.common.messages.AccountMessage expense = com.as.client.asui.common.AppContext.getInstance().getAccountsByName().get(panel.expenseField.getText().trim());
+        if (expense != null)
+            expenseId = expense.getId();
         // Validate expense field
         if (expenseId == 0)
         {
@@ -49,7 +52,7 @@ final class AddActionListener2 implements ActionListener
             for (int i=0; i<panel.tableModel.rows.size(); i++)
             {
                 com.as.common.ExpenseBehaviour eb = (com.as.common.ExpenseBehaviour)panel.tableModel.rows.elementAt(i);
-                if (eb.getExpenseId() == 0) // has duplicate
+                if (eb.getExpenseId() == expenseId) // has duplicate
                 {
                     com.as.client.asui.common.Dialogs.showMessage(panel.window , "You cannot enter the expense behaviour twice for a single Expense");
                     duplicated = true;
@@ -65,7 +68,7 @@ final class AddActionListener2 implements ActionListener
             if (!panel.fixedRadio.isSelected() && !panel.variableRadio.isSelected())
                 panel.semiVariableRadio.isSelected();
             panel.expenseField.getSelectedItem().toString();
-            eb.setExpenseId(0L);
+            eb.setExpenseId(expenseId);
             panel.tableModel.addRow(eb);
             panel.table.setModel(panel.tableModel);
         }
