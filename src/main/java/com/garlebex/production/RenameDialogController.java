@@ -426,9 +426,9 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
             }
             if (jobRateMessag_final != null) {
                 jobRateMessag_final.setModifyRequest(true);
+                jobRateMessag_final.setModuleName("PRD");
+                this.application.sendMessage(jobRateMessag_final);
             }
-            jobRateMessag_final.setModuleName("PRD");
-            this.application.sendMessage(jobRateMessag_final);
             dialog.closeDialog();
         }
         else if(this.renameType != null && renameType.trim().equals("CPFQ")){               
@@ -439,21 +439,20 @@ public final class RenameDialogController implements DepartmentDeleteListener, E
                 Dialogs.showInfo(dialog, "Pay  Qty greater than Batch Quantity.");
             }            
             else {
-                LotActionMessage lotInfo = new LotActionMessage();
                 if(this.selectedItems != null && !this.selectedItems.isEmpty()){
-                    // The loop sets lot, process and value on one message, so after the loop it
-                    // holds the data of the last selected lot.
+                    // One message a selected lot, each with its lot, process and value.
                     for(int i = 0; i < this.selectedItems.size(); i++) {                       
                         LotItem bdps = (LotItem)this.selectedItems.elementAt(i);                         
+                        LotActionMessage lotInfo = new LotActionMessage();
                         lotInfo.setLotId(bdps.getLotId());
                         lotInfo.setProcessId(bdps.getProcessId());
                         lotInfo.setValue(AppContext.getInstance().getNumberFormatter().parseQuantity(bdps.getUnit(), dialog.getFirstField().getText()));
+                        lotInfo.setModuleName("PRD");
+                        lotInfo.setAction("CPFQ");
+                        lotInfo.setModifyRequest(true);
+                        this.application.sendModuleMessage(lotInfo, true);
                     }                
                 }
-                lotInfo.setModuleName("PRD");
-                lotInfo.setAction("CPFQ");
-                lotInfo.setModifyRequest(true);
-                this.application.sendModuleMessage(lotInfo, true);
                 dialog.closeDialog();
             }
         }
