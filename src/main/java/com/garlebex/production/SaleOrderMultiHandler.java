@@ -101,9 +101,8 @@ public final class SaleOrderMultiHandler extends javax.swing.JDialog implements 
             // details come back.
             loadInvoiceItems(saleOrder.getLotItems());
         } else if(message instanceof com.as.common.messages.ReportRequest) {            
-            String moduleName = ((com.as.common.messages.ReportRequest) message).getReportName();
-            
-            setOrderTitle(moduleName);
+            // The detail rows of the order picked in invoiceItem.
+            applyDetails(((com.as.common.messages.ReportRequest) message).getRows());
         } else if(message instanceof com.as.common.messages.LotActionMessage) {
             com.as.common.messages.LotActionMessage  response = (com.as.common.messages.LotActionMessage) message;
             
