@@ -96,7 +96,6 @@ public final class WorkOrdersTopComponent extends TopComponent implements Client
     @Override
     public void componentOpened() {
     	    eventHub.addClientUpdateListener("workorder", this);
-    		eventHub.removeClientUpdateListener("workorder", this);
     }
 
     @Override
