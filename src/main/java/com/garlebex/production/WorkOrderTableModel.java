@@ -31,7 +31,7 @@ final class WorkOrderTableModel extends AbstractTableModel {
 
 	 public final Object getRow(final int row) {
            // Out-of-range or missing rows give null instead of throwing.
-           if (rows != null && row < rows.size()) {
+           if (rows != null && row >= 0 && row < rows.size()) {
                    return rows.elementAt(row);
            }
            return null;
