@@ -270,7 +270,12 @@ final class ProductionAttachDialog implements AttachOrderListener {
             BarcodeGenerator generator;
             Vector vector = new Vector();
             for (int i = 0; i < this.selectedItems.size(); i++) {
-                vector.add((BarcodeItem) this.selectedItems.elementAt(i));
+                BarcodeItem item = (BarcodeItem) this.selectedItems.elementAt(i);
+                // In the one-item mode the labels are for the number of pieces entered.
+                if (action.equals("Generate Barcode")) {
+                    item.setQty(AppContext.getContext().getItemCatalog().parse(dialog.getQuantityField().getText().trim()));
+                }
+                vector.add(item);
             }
             BarcodeRecord record = ParentLookup.getInstance().findParent(dialog.getLookupField().getText());
             (generator = new BarcodeGenerator()).generate(vector, record);
