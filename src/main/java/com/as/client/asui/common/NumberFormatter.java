@@ -566,7 +566,7 @@ public class NumberFormatter {
 
     /** The item name, or, when no item is given, the lot label of the other two ids. */
     public String formatCode(Object itemId, Object lotNo, Object batchNo) {
-        return itemId == null ? lotText(lotNo, batchNo, null, null) : getItemName(idOf(itemId), lotNo, batchNo);
+        return itemId == null ? lotText(lotNo, batchNo, null, null) : itemText(idOf(itemId), null, null, false, false);
     }
 
     /** An item's name with the names of its group and sub group. */
